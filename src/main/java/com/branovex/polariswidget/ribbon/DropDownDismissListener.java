@@ -1,0 +1,6 @@
+package com.branovex.polariswidget.ribbon;
+
+public interface DropDownDismissListener {
+    void onDismissRibbonDropDown();
+
+}

@@ -1,0 +1,5 @@
+package com.branovex.polariswidget.ribbon;
+
+public interface DropDownPopBackStackListener {
+
+}

@@ -1,0 +1,7 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Signals the app moved to background, with no payload.
+ */
+object AppIsInBackground : BaseNoDataObservable() {
+}

@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Call log change signal with no payload.
+ */
+object CallLogsUpdated : BaseNoDataObservable()

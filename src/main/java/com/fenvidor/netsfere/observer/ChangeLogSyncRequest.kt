@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Signal with no payload.
+ */
+object ChangeLogSyncRequest: BaseNoDataObservable()

@@ -1,0 +1,7 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Screen-unloaded signal with no payload.
+ */
+object ChatScreenUnLoaded : BaseNoDataObservable() {
+}

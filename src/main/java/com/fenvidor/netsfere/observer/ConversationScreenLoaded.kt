@@ -1,0 +1,7 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Screen-loaded signal with no payload.
+ */
+object ConversationScreenLoaded :BaseNoDataObservable() {
+}

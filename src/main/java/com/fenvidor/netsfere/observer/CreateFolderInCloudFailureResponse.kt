@@ -1,0 +1,7 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Failure signal with no payload, so there are no error details.
+ */
+object CreateFolderInCloudFailureResponse : BaseNoDataObservable() {
+}

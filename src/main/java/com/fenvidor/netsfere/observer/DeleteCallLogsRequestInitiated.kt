@@ -1,0 +1,5 @@
+package com.fenvidor.netsfere.observer
+
+object DeleteCallLogsRequestInitiated : BaseObservable() {
+
+}

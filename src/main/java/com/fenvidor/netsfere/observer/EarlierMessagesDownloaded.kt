@@ -1,0 +1,4 @@
+package com.fenvidor.netsfere.observer
+
+object EarlierMessagesDownloaded: BaseObservable() {
+}

@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Single shared instance; every subscriber observes this same object.
+ */
+object FullSyncCompleted: BaseNoDataObservable()

@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Singleton event built on BaseObservable, so the raise can deliver a payload.
+ */
+object SetSMSNotifyResponseDownloaded : BaseObservable()

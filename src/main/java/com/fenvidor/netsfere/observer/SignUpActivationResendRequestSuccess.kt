@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Built on BaseNoDataObservable: the success is a bare signal with no payload.
+ */
+object SignUpActivationResendRequestSuccess : BaseNoDataObservable()

@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Built on BaseNoDataObservable: the failure carries no payload to subscribers.
+ */
+object UpdateAvatarResponseFailure : BaseNoDataObservable()

@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Built on BaseNoDataObservable: the failure is signalled without any data.
+ */
+object UpdateCommonPreferenceRequestFailure : BaseNoDataObservable()

@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Singleton event built on BaseObservable; one shared instance serves the whole app.
+ */
+object UpdateMeetingPointRequest : BaseObservable()

@@ -1,0 +1,1 @@
+package com.fenvidor.netsfere.service

@@ -1,0 +1,235 @@
+package com.fenvidor.netsfere.webrtc.audiocall;
+
+import android.content.Context;
+
+import com.fenvidor.netsfere.webrtc.SignalingParameters;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+
+import org.webrtc.IceCandidate;
+import org.webrtc.SessionDescription;
+
+public interface ISignalingClient {
+    // Callback interface for messages delivered on signaling channel.
+    public interface SignalingEvents {
+        /**
+         * Callback fired once remote SDP is received.
+         */
+        void onRemoteDescription(final SessionDescription sdp);
+
+        /**
+         * Callback fired once remote Ice candidate is received.
+         */
+        void onRemoteIceCandidate(final IceCandidate candidate);
+
+        /**
+         * Callback fired on call connected
+         */
+        void onCallConnected(boolean isVideo);
+
+        /**
+         * Callback fired on screen share
+         */
+        void onScreenShare(boolean isVideo, boolean isScreenShare);
+
+        /**
+         * Callback fired on mute participant
+         *
+         * @param muted true/false
+         */
+        void onParticipantMuted(boolean muted);
+
+        /**
+         * Callback fired on hang up call
+         * @param callType call type
+         */
+        void onCallHangup(String callType);
+
+        /**
+         * Called with the name of the received network status.
+         */
+        void onNetworkStatusReceived(String name);
+
+        /**
+         * Called when an incoming call is received over the signaling channel.
+         */
+        void onCallReceived();
+
+        /**
+         * Callback fired once channel close.
+         */
+        void onChannelClose(String message);
+
+        /**
+         * Callback fired once channel reconnect.
+         */
+        void onChannelReconnect();
+
+        /**
+         * Callback fired once channel reconnect response.
+         */
+        void onChannelReconnectResponse(String messageId, boolean success);
+
+        /**
+         * Callback fired once channel error occur.
+         */
+        void onChannelError(String description);
+
+        /**
+         * Callback fired once connected to room.
+         */
+        void onConnectedToRoom(final SignalingParameters params, Map groupParticipants);
+
+        /**
+         * Callback fired once connection created.
+         */
+        void onConnectionCreated();
+
+        /**
+         * Callback fired once Media flow changed.
+         */
+        void onMediaFlowChange();
+
+        /**
+         * Callback fired on ping received.
+         */
+        void onPingReceived(boolean isCallEnd);
+
+        /**
+         * Callback fired on avatar data.
+         */
+        void onAvatarDataReceived(long userId, String emailId, String displayName, String avatarDataString);
+
+        /**
+         * Callback fired once change in participant list
+         *
+         * @param participantsList updated participant list
+         */
+        void onParticipantChange(Map participantsList);
+
+        /**
+         * Callback fired on reconnection status update
+         *
+         * @param state    connection state
+         * @param workerId worker Id from where we get response
+         */
+        void onReconnectStatusUpdate(String state, String workerId);
+
+        /**
+         * Callback fired once caller media on
+         * flow change
+         */
+        void onCallerMediaFlowChange();
+
+        /**
+         * Callback invoked when hangup response received
+         */
+        void onCallHangupResponse(String jsonHangupData);
+
+        /**
+         * Called when the participant with this email has been removed from the call.
+         */
+        void onParticipantRemoved(String emailId);
+
+        /**
+         * Callback invoked when an entry authorization request is received.
+         */
+        void onEntryAuthorizationRequestReceived(String fromEmailId, String fromOrgId, String memberName, String connectionId,  String containerId);
+
+        /**
+         * Callback invoked when an entry authorization request is cancelled.
+         */
+        void onCancelEntryAuthorizationRequestReceived(String fromEmailId, String fromOrgId, String memberName, String connectionId, String containerId);
+
+        /**
+         * Called with the server's message when a group call action fails.
+         */
+        void onGroupCallActionError(String message);
+    }
+
+    /**
+     * Parameters for connecting to the signaling host.
+     */
+    public class HostConnectionParameters {
+        /**
+         * orgId and emailId are fixed at construction. Host URL, container, source org and
+         * external participant id can be reassigned after creation.
+         */
+        public final String orgId, emailId;
+        public String hostUrl, containerId, srcOrgId;
+        public long externalUserParticipantId;
+
+        public HostConnectionParameters(String hostUrl, String orgId, String emailId, String containerId, String srcOrgId, long externalUserParticipantId) {
+            this.hostUrl = hostUrl;
+            this.orgId = orgId;
+            this.emailId = emailId;
+            this.containerId = containerId;
+            this.srcOrgId = srcOrgId;
+            this.externalUserParticipantId = externalUserParticipantId;
+        }
+    }
+
+    /**
+     * Opens the signaling connection to the host described by the parameters.
+     */
+    public void createConnection(HostConnectionParameters connectionParameters);
+
+    /**
+     * Joins a call room. calleeSet holds the users being called.
+     */
+    public void connectToRoom(String assetId, Context context, long callConversationId, long conversationId,
+                              Set calleeSet, String fromOrgId, String callerName,
+                              String callType);
+
+    public void disconnectFromRoom();
+
+    /**
+     * isScreenShare marks the offer as a screen-share stream instead of the regular media stream.
+     */
+    public void sendOfferSdp(final SessionDescription sdp, boolean isScreenShare);
+
+    public void sendLocalIceCandidate(final IceCandidate candidate);
+
+    public void sendLocalIceCandidateRemovals(final IceCandidate[] candidates);
+
+    public void sendRemoveParticipantRequest(String emailId);
+
+    /**
+     * reconnect selects whether the socket is reopened after it is closed.
+     */
+    public void reconnectSignalingSocket(boolean reconnect);
+
+    public void sendHangupResponse(ArrayList participantIds);
+
+    /**
+     * participantIds lists the call participants the hangup is addressed to.
+     */
+    public void sendHangUpMessage(String callerName, String fromOrgId, ArrayList participantIds);
+
+    public void sendAnswerCall(String answerSDP);
+
+    /**
+     * Secure Meet variant of connectToRoom. Callee ids are passed as one string, and the external
+     * and local participant ids identify this client.
+     */
+    public void connectToRoomSecureMeet(String hostName, Context context, long callConversationId, long conversationId,
+                                        String calleeIds, String callerName, String callerEmail,
+                                        String callType, long externalUserParticipantId,
+                                        String userTypeHostAddress, long localParticipantId);
+
+    /**
+     * Both arrays are passed so a target can be named by user id or by call-local participant id.
+     * The adapter fills one of them and leaves the other empty.
+     */
+    public void sendGroupCallAction(long[] userId, long[] localParticipantId, String callerName);
+
+    /**
+     * Answers an entry request, where connectionId must be the one given by
+     * onEntryAuthorizationRequestReceived.
+     */
+    public void sendEntryAuthorizationResponseMessage(String emailId, boolean isAdmit, String connectionId);
+
+    public void sendCancelEntryAuthorizationResponseMessage(String connectionId);
+}

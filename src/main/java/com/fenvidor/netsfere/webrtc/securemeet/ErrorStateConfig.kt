@@ -1,0 +1,16 @@
+package com.fenvidor.netsfere.webrtc.securemeet
+
+import com.fenvidor.netsfere.webrtc.StateMachine
+
+/**
+ * Configures the [MeetState.ERROR] state within the meet state machine.
+ * This state is entered when an error event occurs.
+ */
+internal object ErrorStateConfig : (StateMachine.GraphBuilder.StateDefinitionBuilder) -> Unit {
+    /**
+     * No enter action; ERROR only waits for a TERMINATE event.
+     */
+    override fun invoke(state: StateMachine.GraphBuilder.StateDefinitionBuilder) {
+        state.on(StateMachine.Matcher.any(MeetEvent.TERMINATE::class.java), ErrorTerminateTransition(state))
+    }
+}

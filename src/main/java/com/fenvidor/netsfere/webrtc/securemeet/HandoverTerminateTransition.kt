@@ -1,0 +1,17 @@
+package com.fenvidor.netsfere.webrtc.securemeet
+
+import com.fenvidor.netsfere.webrtc.StateMachine
+
+/**
+ * Transition for the [MeetState.HANDOVER] state when a [MeetEvent.TERMINATE] event occurs.
+ * This leads to the [MeetState.TERMINATED] state.
+ *
+ * @param state The [StateMachine.GraphBuilder.StateDefinitionBuilder] for the state machine.
+ */
+internal class HandoverTerminateTransition(private val state: StateMachine.GraphBuilder.StateDefinitionBuilder): (MeetState.HANDOVER, MeetEvent.TERMINATE) -> StateMachine.Graph.State.TransitionTo {
+    /**
+     * Handover can end only through termination, which triggers the TERMINATED enter action and so
+     * disconnects the service.
+     */
+    override fun invoke(handoverState: MeetState.HANDOVER, it: MeetEvent.TERMINATE): StateMachine.Graph.State.TransitionTo = with(state) { handoverState.transitionTo(MeetState.TERMINATED) }
+}

@@ -1,0 +1,12 @@
+package com.fenvidor.netsfere.webrtc.videocall
+
+import com.fenvidor.netsfere.webrtc.StateMachine.Graph.State.TransitionTo
+import com.fenvidor.netsfere.webrtc.StateMachine.GraphBuilder.StateDefinitionBuilder
+
+internal class ConnectingDisconnectTransition(
+    private val builder: StateDefinitionBuilder<State, Event, VideoCallService>
+) : (State.CONNECTING, Event.DISCONNECT) -> TransitionTo<State> {
+    override fun invoke(state: State.CONNECTING, event: Event.DISCONNECT): TransitionTo<State> {
+        return with(builder) { state.transitionTo(State.DISCONNECTING) }
+    }
+}

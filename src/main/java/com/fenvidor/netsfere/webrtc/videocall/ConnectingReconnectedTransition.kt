@@ -1,0 +1,12 @@
+package com.fenvidor.netsfere.webrtc.videocall
+
+import com.fenvidor.netsfere.webrtc.StateMachine.Graph.State.TransitionTo
+import com.fenvidor.netsfere.webrtc.StateMachine.GraphBuilder.StateDefinitionBuilder
+
+internal class ConnectingReconnectedTransition(
+    private val builder: StateDefinitionBuilder<State, Event, VideoCallService>
+) : (State.CONNECTING, Event.RECONNECTED) -> TransitionTo<State> {
+    override fun invoke(state: State.CONNECTING, event: Event.RECONNECTED): TransitionTo<State> {
+        return with(builder) { state.transitionTo(State.CONNECTED) }
+    }
+}

@@ -1,0 +1,204 @@
+package com.fenvidor.netsfere.webrtc.videocall
+
+import android.content.Context
+import androidx.collection.LongSparseArray
+import com.fenvidor.netsfere.webrtc.SignalingParameters
+import org.webrtc.IceCandidate
+import org.webrtc.SessionDescription
+
+/**
+ * Signaling contract for a video call; results come back through SignalingEvents rather than
+ * return values.
+ */
+interface IVideoCallSocketClient {
+
+
+    /**
+     * Parameters used to create the connection to the signaling host.
+     */
+    class HostConnectionParameters(
+        var hostUrl: String,
+        val srcContainerId: String,
+        val srcOrgId: String,
+        val externalUserParticipantId: Long,
+        private val orgId: String,
+        val emailId: String
+    )
+
+    /**
+     * Callback interface for messages delivered on signaling channel.
+     */
+    interface SignalingEvents {
+        /**
+         * Callback fired once the signaling channel is connected.
+         */
+        fun onConnectedToRoom(params: SignalingParameters, mapGroup: Map<*, *>?)
+        fun onRemoteDescription(sdp: SessionDescription?, desc: String?, userId: Long)
+        /**
+         * Unlike onRemoteDescription, the extra data here comes as a LongSparseArray, keyed by
+         * long ids, not as a String.
+         */
+        fun onRemoteSdpOffer(sdp: SessionDescription?, desc: LongSparseArray<*>?, userId: Long)
+        fun onParticipantChange(participant: Map<*, *>?)
+        fun onParticipantRemoved(participantId: String?)
+        fun onCallReceived()
+        fun onCallHangup(message: String?)
+        fun onCallHangupResponse(message: String?)
+        /**
+         * isOneToOneCall lets the listener tell a two-party call from a group call in which
+         * mapGroup holds several entries.
+         */
+        fun onCallConnected(mapGroup: LongSparseArray<*>?, isOneToOneCall: Boolean)
+        fun onConnectionCreated()
+        fun onVideoCallAction(message: String?)
+        fun onMediaFlowChange(key: String?, value: String?)
+        fun onScreenShare(isSharing: Boolean, isOneToOneCall: Boolean)
+        fun onAvatarDataReceived(
+            userId: Long,
+            mediaStreamId: String?,
+            avatarUrl: String?,
+            displayName: String?
+        )
+
+        fun onSocketClose(message: String?)
+        fun onSocketConnectionError(message: String?)
+        /**
+         * Reports reconnect progress as a message plus a key naming which status changed.
+         */
+        fun onReconnectStatusUpdate(message: String?, key: String?)
+        /**
+         * isReconnect tells whether the response belongs to a reconnect rather than a first
+         * connect.
+         */
+        fun onCallReconnectResponse(message: String?, isReconnect: Boolean)
+        fun onSocketReconnect()
+        /**
+         * The model may be null, so listeners must check before reading its fields.
+         */
+        fun onRemoteFeedStatus(remoteFeedStatus: RemoteFeedStatusModel?)
+        fun onVideoMuteInfo(video: Boolean, userId: Long)
+        fun onEntryAuthorizationRequestReceived(
+            participantId: String?,
+            videoCallId: String?,
+            participantName: String?,
+            callType: String?,
+            meetingId: String?
+        )
+
+        /**
+         * Takes the same arguments as the request callback, so a withdrawn request can be matched
+         * to the one shown.
+         */
+        fun onCancelEntryAuthorizationRequestReceived(
+            participantId: String?,
+            videoCallId: String?,
+            participantName: String?,
+            callType: String?,
+            meetingId: String?
+        )
+
+        fun onPingReceived(isActive: Boolean)
+    }
+
+
+    /**
+     * Connects to room.
+     */
+    fun connectToRoom(
+        roomId: String?,
+        context: Context?,
+        userId: Long,
+        videoCallId: Long,
+        participantUserIds: Set<*>,
+        oldConversationId: String?,
+        isTyping: BooleanArray?,
+        hasVoiceNote: BooleanArray?,
+        orgId: String?,
+        name: String?
+    )
+
+    /**
+     * Unlike connectToRoom, this variant takes an auth token, a nickname and the time the call
+     * started.
+     */
+    fun connectToRoomSecureMeet(
+        roomId: String?,
+        context: Context?,
+        videoCallId: Long,
+        userId: Long,
+        authToken: String?,
+        oldConversationId: String?,
+        nickname: String?,
+        orgId: String?,
+        initCallTime: Long,
+        isTyping: BooleanArray?,
+        hasVoiceNote: BooleanArray?,
+        roomId1: String?,
+        search: String?
+    )
+
+    /**
+     * All host details come in one HostConnectionParameters object, whose hostUrl stays mutable.
+     */
+    fun createConnection(hostSocketConnection: HostConnectionParameters)
+
+    /**
+     * Send offer SDP to the other participant.
+     */
+    fun sendOfferSdp(sdp: SessionDescription?, peerId: String?, participantId: Long?)
+
+    /**
+     * Send answer SDP to the other participant.
+     */
+    fun sendAnswerSdp(sdp: SessionDescription?, peerId: String?, participantId: Long)
+
+    /**
+     * Send Ice candidate to the other participant.
+     */
+    fun sendLocalIceCandidate(
+        candidate: IceCandidate?,
+        peerId: String?,
+        participantId: Long
+    )
+
+    /**
+     * Disconnect from the room.
+     */
+    fun disconnectFromRoom()
+
+    /**
+     * The flag marks a reconnect started by toggling a remote camera's status.
+     */
+    fun reconnectSignalingSocket(isFromRemoteCameraStatusToggle: Boolean)
+
+    fun sendAnswerCall(peerId: String?)
+
+    fun sendHangUpMessage(
+        reason: String?,
+        description: String?,
+        userArrayList: ArrayList<*>?
+    )
+
+    fun sendHangUpResponse(userArrayList: ArrayList<*>?)
+
+    /**
+     * Participant ids and pid ids go in two separate long arrays next to the action string.
+     */
+    fun sendVideoAction(
+        participantArray: LongArray?, pidArray: LongArray?,
+        videoAction: String?
+    )
+
+    fun sendRemoveParticipantRequest(peerId: String?)
+
+    /**
+     * isAccepted carries the decision; message is sent along with the response.
+     */
+    fun sendEntryAuthorizationResponseMessage(
+        peerId: String?,
+        isAccepted: Boolean,
+        message: String?
+    )
+
+    fun sendCancelEntryAuthorizationResponseMessage(peerId: String?)
+}

@@ -1,0 +1,12 @@
+package com.fenvidor.netsfere.webrtc.videocall
+
+import com.fenvidor.netsfere.webrtc.StateMachine.Graph.State.TransitionTo
+import com.fenvidor.netsfere.webrtc.StateMachine.GraphBuilder.StateDefinitionBuilder
+
+internal class RingingAcceptTransition(
+    private val builder: StateDefinitionBuilder<State, Event, VideoCallService>
+) : (State.RINGING, Event.ACCEPT) -> TransitionTo<State> {
+    override fun invoke(state: State.RINGING, event: Event.ACCEPT): TransitionTo<State> {
+        return with(builder) { state.transitionTo(State.CONNECTED) }
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenvidor.netsfere.webrtc.videocall
+
+internal class RingingExitAction(
+    private val service: VideoCallService,
+) : (State.RINGING, Event) -> Unit {
+    override fun invoke(state: State.RINGING, event: Event) {
+        service.audioManager?.stopIncomingRinger()
+    }
+}

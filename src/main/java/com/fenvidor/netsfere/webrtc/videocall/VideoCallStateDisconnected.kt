@@ -1,0 +1,17 @@
+package com.fenvidor.netsfere.webrtc.videocall
+
+import com.fenvidor.netsfere.webrtc.StateMachine
+
+/**
+ * A singleton with no service: this state only waits for DISCONNECTED and then returns to IDLE.
+ */
+object VideoCallStateDisconnected :
+    (StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.DISCONNECTED>) -> Unit {
+    override fun invoke(state: StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.DISCONNECTED>) {
+        with(state) {
+            on<Event.DISCONNECTED> {
+                transitionTo(State.IDLE)
+            }
+        }
+    }
+}

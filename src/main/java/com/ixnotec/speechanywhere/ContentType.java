@@ -1,0 +1,13 @@
+package com.ixnotec.speechanywhere;
+
+/**
+ * Selects which screen Session.showForm displays.
+ */
+public enum ContentType
+{
+	Default,
+	VoiceCommands,
+	EndUserHelp,
+	AutoTexts,
+	AddWord;
+}

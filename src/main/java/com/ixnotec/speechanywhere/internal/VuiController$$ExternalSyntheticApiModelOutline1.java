@@ -1,0 +1,7 @@
+package com.ixnotec.speechanywhere.internal;
+
+/**
+ * Holds no members.
+ */
+public abstract class VuiController$$ExternalSyntheticApiModelOutline1 {
+}

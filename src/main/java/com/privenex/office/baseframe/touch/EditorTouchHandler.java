@@ -1,0 +1,1110 @@
+package com.privenex.office.baseframe.touch;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.privenex.office.common.OfficeUtils;
+import com.privenex.office.engine.ViewerSdkHelper;
+import com.privenex.office.evengine.E$EV_EDIT_OBJECT_BASE_TYPE;
+import com.privenex.office.evengine.E$EV_EDIT_OBJECT_TYPE;
+import com.privenex.office.evengine.E$EV_KEY_TYPE;
+import com.privenex.office.evengine.E$EV_MOVE_TYPE;
+import com.privenex.office.evengine.E$EV_SHEET_HYPERLINK;
+import com.privenex.office.evengine.E$EV_SLIDESHOW_PLAY_TYPE;
+import com.privenex.office.evengine.E$EV_STOPINTERNAL_TYPE;
+import com.privenex.office.evengine.E$EV_TEXTMARK_DIRECTION_TYPE;
+import com.privenex.office.evengine.E$EV_ZOOM_TYPE;
+import com.privenex.office.evengine.EV$CONFIG_INFO;
+import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV$MEMO_CMD_DATA;
+import com.privenex.office.evengine.EV$SHEET_CELL_INFO;
+import com.privenex.office.evengine.EV$SHEET_INFO;
+import com.privenex.office.evengine.EvInterface;
+import com.privenex.office.evengine.Utils;
+import com.privenex.viewer.TextSelectionInfo.AnnotationData;
+import com.branovex.polarisviewersdk.R;
+
+/**
+ * Touch gesture controller for the document editor. It turns finger events into engine HID, zoom,
+ * flick and page calls, and it draws the selection overlay. maxIndex holds the current gesture
+ * state and indexes gestureNames, so it must stay within 0..8.
+ */
+public class EditorTouchHandler extends BaseGestureController //
+        implements E$EV_MOVE_TYPE, E$EV_ZOOM_TYPE, E$EV_KEY_TYPE, E$EV_EDIT_OBJECT_TYPE, //
+        E$EV_EDIT_OBJECT_BASE_TYPE, E$EV_SHEET_HYPERLINK, E$EV_SLIDESHOW_PLAY_TYPE, //
+        E$EV_STOPINTERNAL_TYPE, E$EV_TEXTMARK_DIRECTION_TYPE {
+
+    // names of the gesture states held in maxIndex
+    @SuppressWarnings("unused")
+    private String[] gestureNames = new String[] { "GESTURE_NONE",  "GESTURE_DOWN", "GESTURE_DRAG", "GESTURE_PINCH_ZOOM",  "GESTURE_FLING", "GESTURE_LATE_DRAG",
+            "GESTURE_DOUBLE_TAP", "GESTURE_LONG_PRESS", "GESTURE_PINCH_ZOOM_DRAG" };
+
+    // touch data definition.
+    ScrollOffset touchState = null;
+    RenderState selection = null; // selection data
+    private HandlePoints cellHandles;
+
+    private Bitmap startHandleBitmap = null;
+    private Bitmap startHandleAltBitmap = null;
+    private Bitmap endHandleBitmap = null;
+    private Bitmap endHandleAltBitmap = null;
+    private float pinchScaleFactor = 0;
+
+    public EditorTouchHandler(Context context, View view, EventCallback eventCallback) {
+        super(context, view, eventCallback);
+
+        touchState = new ScrollOffset(this);
+        selection = new RenderState(this);
+        cellHandles = new HandlePoints(this);
+
+        Resources res = getView().getContext().getResources();
+        if (res == null) {
+            return;
+        }
+
+        // bitmaps things should be here only.
+        Bitmap temp = BitmapFactory.decodeResource(res, R.drawable.touch_txtselection_bar);
+        if (temp != null) {
+            // Only the selection bar's width is kept, as the marker offset. The bitmap is freed
+            // right away.
+            selection.flags = temp.getWidth();
+            temp.recycle();
+        }
+
+        startHandleBitmap = BitmapFactory.decodeResource(res, R.drawable.touch_txtselection_bottom_start);
+        startHandleAltBitmap = BitmapFactory.decodeResource(res, R.drawable.touch_txtselection_bottom_start);        
+        endHandleBitmap = BitmapFactory.decodeResource(res, R.drawable.touch_txtselection_bottom_end);
+        endHandleAltBitmap = BitmapFactory.decodeResource(res, R.drawable.touch_txtselection_bottom_end);
+        
+        // The handle size used to place the selection handles comes from the start bitmap. This
+        // dereference assumes the decode succeeded.
+        selection.origin.x = startHandleBitmap.getWidth();
+        selection.origin.y = startHandleBitmap.getHeight();
+    }
+
+    @Override
+    public void finalize() {
+        if (startHandleBitmap != null) {
+            startHandleBitmap.recycle();
+        }
+        
+        if (startHandleAltBitmap != null) {
+            startHandleAltBitmap.recycle();
+        }
+
+        if (endHandleBitmap != null) {
+            endHandleBitmap.recycle();
+        }
+        
+        if (endHandleAltBitmap != null) {
+            endHandleAltBitmap.recycle();
+        }
+
+    }
+
+    // finger gesture event handlers.
+    @Override
+    public boolean onTouchDown(MotionEvent e) {
+        // pre is read only for its index. An out-of-range maxIndex would throw here.
+        String pre = gestureNames[this.maxIndex];
+
+        moveDirection = PageDirection.NONE;
+        if (isZoomEnabled() == false) {
+            return true;
+        }
+        
+        if (locked) {
+            return true;
+        }
+
+        // A new down is accepted only from the idle state, so a second finger during a gesture is
+        // not sent to the engine.
+        if (this.maxIndex != 0) {
+            return true;
+        }
+
+        this.maxIndex = 1;
+
+        int x = (int) e.getX();
+        int y = (int) e.getY();
+
+        checkHandleHit(x, y, true);
+        evInterface.IHIDAction(0, x, y, 1, (int) e.getEventTime(), Utils.getPressure(e, -1));
+        return true;
+    }
+
+    @Override
+    public boolean onTouchUp(MotionEvent e) {
+        String pre = gestureNames[this.maxIndex]; 
+
+        int x = (int) e.getX();
+        int y = (int) e.getY();
+
+        // While a handle is held (scale is not 1), a tap without a page move is treated as a
+        // finished drag so the engine gets a key-up.
+        if (touchState.scale != 1) {
+            if ((maxIndex == 1) && (moveDirection == PageDirection.NONE)) {
+                maxIndex = 2;
+            }
+        }
+
+        if ((maxIndex == 1) || (maxIndex == 5)) {
+            maxIndex = 0;
+            moveDirection = PageDirection.NONE;
+        }
+
+        if (maxIndex == 2) {
+            maxIndex = 0;
+            if (moveDirection != PageDirection.NONE) {
+                // Type 20 never turns the page on a fling-release.
+                if (touchState.offsetX != 20) {
+                    if (isScaleEnabled()) {
+
+                        // Slides only move the page. Other formats first send the engine a release
+                        // at the lift point so the drag ends before the page changes.
+                        if (OfficeUtils.isSlideType(getAlpha())) {
+                            evInterface.IMovePage((moveDirection == PageDirection.NEXT) ? 3
+                                    : 2, evInterface.IGetConfig().nCurPage);
+                        } else {
+                            evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e,  -1));
+                            evInterface.IMovePage((moveDirection == PageDirection.NEXT) ? 3
+                                    : 2, evInterface.IGetConfig().nCurPage);
+                        }
+                       
+                    }
+                }
+                moveDirection = PageDirection.NONE;
+
+            } else {
+                // key up, update the handle state
+                evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e,  -1));
+                checkHandleHit(x, y, false);
+
+                // The selection rectangle refresh is posted so it runs after the engine has
+                // handled the release.
+                Handler newHandler = new Handler();
+                newHandler.post(new SelectionRectUpdater(this));
+            }
+
+        } else if (maxIndex == 4) {
+            evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e,  -1));
+        } else if (maxIndex == 7) {
+            // A long press followed by lift reports the marked text along with the handle corners
+            // in screen coordinates, using the view's global offset.
+            if (!OfficeUtils.isSheetType(getAlpha())) {
+                String strTouchString = evInterface.IGetMarkString();
+                if (!strTouchString.isEmpty()) {
+                    Rect rect = new Rect();
+                    Point offset = new Point();
+                    view.getGlobalVisibleRect(rect, offset);
+
+                    AnnotationData touchText = new AnnotationData();
+                    touchText.hasTouchText = true;
+                    touchText.x = selection.visibleRect.left + offset.x;
+                    touchText.y = selection.visibleRect.bottom +  offset.y;
+                    touchText.right = selection.bounds.right + offset.x;
+                    touchText.bottom = selection.bounds.bottom + offset.y;
+                    callBack.dispatch(6, 0, 0, 0, 0, touchText);
+                }
+            } 
+            else if ((touchState.offsetX == 1)) {
+            		AnnotationData touchText = new AnnotationData();
+                touchText.hasTouchText = true;
+                callBack.dispatch(6, 0, 0, 0, 0, touchText);
+            }
+        }
+        // Every path ends idle, whatever branch ran.
+        this.maxIndex = 0;
+        return true;
+    }
+
+    @Override
+    public boolean onTouchCancel(MotionEvent e) {
+        String pre = gestureNames[this.maxIndex];
+
+        int x = (int) e.getX();
+        int y = (int) e.getY();
+
+        evInterface.IHIDAction(5, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e, -1));
+        moveDirection = PageDirection.NONE;
+        maxIndex = 0;
+        return true;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        String pre = gestureNames[this.maxIndex];
+
+        if (isZoomEnabled() == false) {
+            return true;
+        }
+        
+        int x = (int) e2.getX();
+        int y = (int) e2.getY();
+
+        if (maxIndex == 1) {
+            maxIndex = 2;
+        }
+
+        // After a pinch (3) or a finished pinch (5), scroll events are dropped and the state is
+        // reset, so a leftover finger does not pan.
+        if ((maxIndex != 3) && (maxIndex != 5)) {
+            evInterface.IHIDAction(1, x, y, 1, (int) e2.getEventTime(), Utils.getPressure(e2, -1));
+        } else {
+            maxIndex = 0;
+        }
+        return true;
+    }
+    
+    @Override
+    public void onObjectPointArray(EV$EDITOR_OBJECT_POINTARRAY pObjPoint) {
+        updateSelectionRanges(pObjPoint);
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        String pre = gestureNames[this.maxIndex];
+
+        final int x = (int) e.getX();
+        final int y = (int) e.getY();
+
+        // Tap behavior depends on the last selected object type stored in offsetX.
+        if (touchState.offsetX == 1) {
+            if (locked == true) {
+                return true;
+            }
+            boolean existHyperLink = hasHyperLinkAt(x, y);
+            boolean existMemo = hasMemoAt(x, y);
+            if ((existHyperLink == true) || (existMemo == true)) {
+                AnnotationData touchText = new AnnotationData();
+                touchText.x = x;
+                touchText.y = y;
+                touchText.hasHyperLink = existHyperLink;
+                touchText.hasMemo = existMemo;
+                touchText.hasTouchText = false;
+                callBack.dispatch(4, 0, 0, 0, 0, touchText);
+            }
+            else {
+            	callBack.dispatch(0, x, y, 0, 0, null);
+            }
+        }
+        else if (touchState.offsetX == 0) {
+            if (locked != true) {
+                boolean existHyperLink = hasHyperLinkAt(x, y);
+                boolean existMemo = false;
+                int nMemoID = 0;
+                // For non-sheet documents the memo under the tap is also looked up, to get its id.
+                // For sheets the id stays 0.
+                if (hasMemoAt(x, y) == true) {
+                    if (OfficeUtils.isSheetType(getAlpha()) == false) {
+                        EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+                        evInterface.IMemoCommand(0, cmdData);
+                        if (cmdData.bShow == true) {
+                            cmdData.nXPos = x;
+                            cmdData.nYPos = y;
+                            evInterface.IMemoCommand(16, cmdData);
+                        }
+                        nMemoID = cmdData.nMemoId;
+                    } 
+                    existMemo = true;
+                }
+                
+                boolean existTouchString = OfficeUtils.isSheetType(getAlpha()) && !TextUtils.isEmpty(evInterface.IGetTouchString(x, y));
+                
+                if ((existHyperLink == true) ||
+                        (existMemo == true) ||
+                        (existTouchString == true)) {
+                    AnnotationData touchText = new AnnotationData();
+                    touchText.x = x;
+                    touchText.y = y;
+                    touchText.hasHyperLink = existHyperLink;
+                    touchText.hasMemo = existMemo;
+                    touchText.hasTouchText = existTouchString;
+                    callBack.dispatch(4, nMemoID, 0, 0, 0, touchText);
+                } else {
+                    callBack.dispatch(0, 0, 0, 0, 0, 0);
+                }
+            }
+        }
+
+        else if (touchState.offsetX == 3 || touchState.offsetX == 10 || touchState.offsetX == 18
+                || touchState.offsetX == 5 || touchState.offsetX == 6 || touchState.offsetX == 7
+                || touchState.offsetX == 8) {
+            boolean existHyperLink = hasHyperLinkAt(x, y);
+            if (existHyperLink == true) {
+                AnnotationData touchText = new AnnotationData();
+                touchText.x = x;
+                touchText.y = y;
+                touchText.hasHyperLink = true;
+                callBack.dispatch(4, 0, 0, 0, 0, touchText);
+            } else {
+                callBack.dispatch(0, x, y, 0, 0, null);
+            }
+        }
+        else if (touchState.offsetX == 16) {
+        	// If the tap lands inside a playable video's rectangle, the video is reported and the
+        	// method returns. Otherwise a plain tap is dispatched. For presentations that means it
+        	// is sent twice.
+        	if(OfficeUtils.isPresentationType(getAlpha()) == true) {
+	        	Rect videoRect = new Rect();
+	        	evInterface.IGetVideoRect(videoRect);
+	        	ViewerSdkHelper.isDrmEnabled();
+	        	String videoPath = evInterface.IGetVideoPath(false);
+	        	if (TextUtils.isEmpty(videoPath) == false    && 
+	        		videoRect.isEmpty() == false) {
+	        		
+	        		if (videoRect.contains(x, y)) {
+	        			callBack.dispatch(2, videoRect.left, videoRect.top, videoRect.right, videoRect.bottom, videoPath);
+	        			return true;
+	        		}
+	        	}
+	        	callBack.dispatch(0, x, y, 0, 0, null);
+        	}
+    		callBack.dispatch(0, x, y, 0, 0, null);
+        	return true;
+        }
+        else if (touchState.offsetX == 20) {
+            if (hasMemoAt(x, y) == false) {
+                callBack.dispatch(0, x, y, 0, 0, null);
+            } else {
+                int nMemoID = 0;
+                if (OfficeUtils.isSheetType(getAlpha()) == false) {
+	                EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+	                evInterface.IMemoCommand(0, cmdData);
+	                if (cmdData.bShow == true) {
+	                    evInterface.IMemoCommand(7, cmdData);
+	                }
+	                nMemoID = cmdData.nMemoId;
+                }
+                AnnotationData touchText = new AnnotationData();
+                touchText.x = x;
+                touchText.y = y;
+                touchText.hasMemo = true;
+                callBack.dispatch(4, nMemoID, 0, 0, 0, touchText);
+            }
+        } else if (touchState.offsetX == 256) {
+            // do nothing
+        } else {
+            if (hasMemoAt(x, y) == true) {
+                AnnotationData touchText = new AnnotationData();
+                touchText.x = x;
+                touchText.y = y;
+                touchText.hasMemo = true;
+                callBack.dispatch(4, 0, 0, 0, 0, touchText);
+            } else {
+                callBack.dispatch(0, x, y, 0, 0, null);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+
+        String pre = gestureNames[this.maxIndex];
+
+        // drop long press while the slide show is running
+        if (OfficeUtils.isSlideType(getAlpha())
+        		&& evInterface.IIsSlideShowing()) {
+        	return;
+        }
+        
+        final int x = (int) e.getX();
+        final int y = (int) e.getY();
+
+        // Non-PDF documents get a release before the long-press action and their handles are
+        // shown. PDF gets the release afterwards, and then the handle state is updated.
+        if (OfficeUtils.isPdfType(getAlpha()) == false) {
+            evInterface.IHIDAction(2, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
+            selection.dirty = true;
+        }
+
+        evInterface.IHIDAction(3, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
+
+        if (OfficeUtils.isPdfType(getAlpha()) == true) {
+            evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e, -1));
+            checkHandleHit(x, y, false);
+        }
+
+        maxIndex = 7;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        if (isZoomEnabled() == false) {
+            return true;
+        }
+
+        if (maxIndex == 0) {
+            return true;
+        }
+        float dx = e2.getX() - e1.getX();
+        float dy = e2.getY() - e1.getY();
+
+        boolean isContinue = (evInterface.IIsContinuePageView_Editor() != 0);
+        int offset = SelectionRectUpdater.getMinScrollDistance();
+        if (isContinue) {
+            offset = offset * 2;
+        }
+        // A fling is ignored when both axes moved less than the minimum scroll distance. In
+        // continuous page view that distance is doubled.
+        if (offset > (Math.abs(Math.floor(dx))) && offset > (Math.abs(Math.floor(dy)))) {
+            return true;
+        }
+
+        /*
+         * ignore fling when velocity is too small
+         */
+        int nThreshold = 4 * SelectionRectUpdater.getMinFlingVelocity();
+        float absVelocityX = velocityX;
+        if (velocityX < 0) {
+            absVelocityX = -velocityX;
+        }
+        float absVelocityY = velocityY;
+        if (velocityY < 0) {
+            absVelocityY = -velocityY;
+        }
+        // Slow axes are zeroed. If both are below four times the minimum fling velocity, nothing
+        // happens.
+        if ((nThreshold > absVelocityX) && (nThreshold > absVelocityY)) {
+            return true;
+        } else if (nThreshold > absVelocityX) {
+            velocityX = 0;
+        } else if (nThreshold > absVelocityY) {
+            velocityY = 0;
+        }
+
+        int nFlickX = 0;
+        int nFlickY = 0;
+        if (velocityX != 0) {
+            velocityX = -velocityX;
+            if (dx > 500) {
+                // Velocity is inverted and divided into a flick distance. Longer drags (dx over
+                // 500) use a divisor of 13 instead of 15. For example, -1500 becomes 1500/15 =
+                // 100.
+                nFlickX = (int) (velocityX / 13);
+            }
+            else {
+                nFlickX = (int) (velocityX / 15);
+            }
+        }
+        if (velocityY != 0) {
+            velocityY = -velocityY;
+            if (dy > 500) {
+                nFlickY = (int) (velocityY / 13);
+            } else {
+                nFlickY = (int) (velocityY / 15);
+            }
+        }
+
+        if ((isContinue == false) || OfficeUtils.isPdfType(getAlpha())) {
+            if (OfficeUtils.isSheetType(getAlpha()) == false && OfficeUtils.isImageType(getAlpha()) == false) {
+                EV$CONFIG_INFO configInfoA = evInterface.IGetConfig();
+                // A mostly horizontal, short-vertical fling turns the page. The turn is stored in
+                // moveDirection and performed on touch-up, and only when the zoom does not exceed
+                // fit-to-width, which is floored at the minimum zoom.
+                if (Math.abs(dy) < 500 && (Math.abs(dy / dx) < 2.0f)) {
+                    // turn the page only when not zoomed in beyond fit-to-width
+                    if ((velocityX < -500) && (configInfoA.nCurPage > 1)) {
+                        EV$CONFIG_INFO config = getConfigInfo2();
+                        int nComparer = config.nFitToWidthZoomValue;
+                        if (nComparer <= config.nMinZoom) {
+                            nComparer = config.nMinZoom;
+                        }
+                        moveDirection = config.nZoomRatio > nComparer ? PageDirection.NONE : PageDirection.PREV;
+                        return true;
+                    } else if ((velocityX > 500) && (configInfoA.nCurPage < configInfoA.nTotalPages)) {
+                        EV$CONFIG_INFO config = getConfigInfo2();
+                        int nComparer = config.nFitToWidthZoomValue;
+                        if (nComparer <= config.nMinZoom) {
+                            nComparer = config.nMinZoom;
+                        }
+                        moveDirection = config.nZoomRatio > nComparer ? PageDirection.NONE : PageDirection.NEXT;
+                        return true;
+                    }
+                }
+                if (OfficeUtils.isPdfType(getAlpha())) {
+                    return true;
+                }
+                // slow down flicks towards the previous page
+                if ((velocityX < -500) && (configInfoA.nCurPage > 1)) {
+                    if (Math.abs(nFlickX) > 800) {
+                        nFlickX /= 3;
+                    } else {
+                        nFlickX /= 2;
+                    }
+                }
+            } 
+        }
+
+        flickPage(nFlickX, nFlickY);
+        return true;
+    }
+
+	@Override
+	public boolean onScaleBegin(ScaleGestureDetector detector) {
+		String pre = gestureNames[this.maxIndex];
+		
+		if (isFlingEnabled() == false) {
+			return true;
+		}
+
+		int beforeIndex = maxIndex;
+		// A pinch may start only from down, drag, flick or a just-ended pinch. The base zoom is
+		// saved in currentIndex for onScale.
+		if ((beforeIndex == 1) || (beforeIndex == 2) || (beforeIndex == 5) || (beforeIndex == 4)) {
+			pinchScaleFactor = detector.getScaleFactor(); 
+			maxIndex = 3;
+			currentIndex = getConfigInfo2().nZoomRatio;
+			return true;
+		}
+		return false;
+
+	}
+
+	@Override
+	public boolean onDoubleTap(MotionEvent e) {
+		String pre = gestureNames[this.maxIndex];
+
+		maxIndex = 6;
+		if (isFlingEnabled() == false) {
+			return false;
+		}		
+		final float x = e.getX();
+		final float y = e.getY();
+		
+		return false;
+	}
+    @Override
+    public boolean onDoubleTapUp(final MotionEvent e) {
+        String pre = gestureNames[this.maxIndex];
+        
+        maxIndex = 0;
+        if (isFlingEnabled() == false) {
+        	return true;
+        }
+
+        EV$CONFIG_INFO evConfigInfo = getConfigInfo2();
+        int zoomRatio = 10000;
+        if (OfficeUtils.isSheetType(getAlpha()) == false) {
+            // The fit target is the smaller of fit-to-width and fit-to-height, floored at the
+            // minimum zoom. Sheets use 10000.
+            zoomRatio = (evConfigInfo.nFitToWidthZoomValue < evConfigInfo.nFitToHeightZoomValue) ? evConfigInfo.nFitToWidthZoomValue
+                    : evConfigInfo.nFitToHeightZoomValue;
+            if (zoomRatio <= evConfigInfo.nMinZoom) {
+                zoomRatio = evConfigInfo.nMinZoom;
+            }
+        }
+        // If the view is already fitted, double-tap toggles back to the last pinch zoom.
+        if (evConfigInfo.nZoomRatio == zoomRatio) {
+            zoomRatio = longPressTimeout;
+        } // already fitted: go back to the last pinch zoom ratio
+
+        if (evConfigInfo.nZoomRatio != zoomRatio) {
+            // The first call zooms around the tap point and the second one finalizes.
+            evInterface.ISetZoom(0, zoomRatio, 0, 0, 0, 0, 1, 0, 1, (int) e.getX(0),
+                    (int) e.getY(0));
+            evInterface.ISetZoom(0, zoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onScale(ScaleGestureDetector detector) {
+
+        String pre = gestureNames[this.maxIndex];
+
+		if (isFlingEnabled() == false) {
+        	return true;
+        }		
+		
+        int beforeIndex = maxIndex;
+        if ((beforeIndex != 3) && (beforeIndex != 8)) {
+        	return false;
+        }
+
+        // The scale factor is accumulated from the base. For example, base 10000 with a factor of
+        // 1.5 then 1.2 gives 18000, and the result is clamped to the min/max zoom.
+        pinchScaleFactor = pinchScaleFactor * detector.getScaleFactor();
+        int zoomRatio = (int)((float)currentIndex * pinchScaleFactor);
+
+        int nMinZoom = getConfigInfo2().nMinZoom;
+        int nMaxZoom = getConfigInfo2().nMaxZoom;
+
+        if (zoomRatio < nMinZoom) {
+            zoomRatio = nMinZoom;
+        } else if (zoomRatio > nMaxZoom) {
+            zoomRatio = nMaxZoom;
+        }
+      
+        if (getConfigInfo2().nZoomRatio != zoomRatio)
+        {
+            // The last pinch zoom is kept in longPressTimeout, which double-tap restores.
+            this.longPressTimeout = zoomRatio;
+			evInterface.ISetZoom(0, zoomRatio, 0, 0, 0, 0, 1, 0, 1, (int) detector.getFocusX(), (int) detector.getFocusY());
+			this.maxIndex = 8;
+        }            
+
+        return true;
+    }
+
+    @Override
+    public boolean onScaleEnd(ScaleGestureDetector detector) {
+
+        String pre = gestureNames[this.maxIndex];
+
+		if (isFlingEnabled() == false) {
+        	return true;
+        }		
+		
+        if ((maxIndex != 3) && (maxIndex != 8)) {
+        	return false;
+        }
+        
+        pinchScaleFactor = 0;
+
+        if (maxIndex == 8) {
+        	// A finishing zoom call is sent only when the pinch actually changed the zoom (state
+        	// 8).
+        	evInterface.ISetZoom(0, getConfigInfo2().nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
+        }
+        maxIndex = 5;
+
+        return true;
+    }
+
+    private void flickPage(int dx, int dy) {
+        maxIndex = 4;
+        evInterface.IFlick(dx, dy);
+
+    }
+
+    private boolean checkHandleHit(int x, int y, boolean bCheckMode) {
+        // Handle hit tests apply only in modes 1 and 3. A press within 10 px of the start or end
+        // handle sets scale to 1 or 2. Other paths clear it.
+        switch (touchState.offsetY) {
+            case 1:
+            case 3: {
+                if (bCheckMode == true) {
+                    Rect lHandle = new Rect(selection.visibleRect.left - 10, selection.visibleRect.top
+                            - 10, selection.visibleRect.right + 10, selection.visibleRect.bottom
+                            + 10);
+
+                    Rect rHandle = new Rect(selection.bounds.left - 10, selection.bounds.top - 10,
+                            selection.bounds.right + 10, selection.bounds.bottom + 10);
+
+                    if (lHandle.contains(x, y)) {
+                        touchState.scale = 1;
+                        return false;
+                    }
+                    if (rHandle.contains(x, y)) {
+                        touchState.scale = 2;
+                    }
+                    return false;
+                } else if (touchState.scale < 1) {
+                    return false;
+                }
+                break;
+            }
+            case 0: {
+                break;
+            }
+            default: {
+                return false;
+            }
+        }
+        touchState.scale = 0;
+        return false;
+    }
+
+    private boolean hasMemoAt(int xPos, int yPos) {
+        // Each format finds a memo differently. Word uses a position query (16), slides use
+        // command 7 with the position set before the fetch, and sheets check for a comment text.
+        if (OfficeUtils.isWordProcessorType(getAlpha())) {
+            EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+            evInterface.IMemoCommand(0, cmdData);
+            if (cmdData.bShow == true) {
+                cmdData.nXPos = xPos;
+                cmdData.nYPos = yPos;
+                evInterface.IMemoCommand(16, cmdData);
+                if (cmdData.nMemoId != -1) {
+                    return true;
+                }
+            }
+        } else if (OfficeUtils.isSlideType(getAlpha())) {
+            EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
+            cmdData.nXPos = xPos;
+            cmdData.nYPos = yPos;
+            evInterface.IMemoCommand(0, cmdData);
+            if (cmdData.bShow == true) {
+                evInterface.IMemoCommand(7, cmdData);
+                if (cmdData.nMemoId != -1) {
+                    return true;
+                }
+            }
+        } else if (OfficeUtils.isSheetType(getAlpha())) {
+            if (evInterface.IGetCommentText() != null) {
+                return true;
+            }
+
+        }
+        return false;
+    }
+
+    public void updateSelectionRanges(EV$EDITOR_OBJECT_POINTARRAY pObjPoint) {
+        if (selection != null) {
+            if (OfficeUtils.isPdfType(getAlpha())) {
+                if (touchState.offsetY == 3) {
+                    if (pObjPoint != null) {
+                        if(maxIndex != 0) {
+                            selection.dirty = true;
+                        } else {
+                            selection.dirty = false;
+                        }
+                        // For PDF text marking, the range endpoints are rebuilt from the cached
+                        // marking rectangles. Start takes the top-left of the first rectangle and
+                        // end takes the bottom-right of the last. The directions are then forced
+                        // to 4 and 5, which the text branch below turns into both handles.
+                        pObjPoint.ptObjRange.startPoint.x = selection.buffer[0];
+                        pObjPoint.ptObjRange.startPoint.y = selection.buffer[1];
+                        // The end point is read from the last rectangle in the buffer, at offsets
+                        // index*4-2 and index*4-1. When index is 0 the offsets are negative. With
+                        // index 3, for example, the offsets are 10 and 11.
+                        pObjPoint.ptObjRange.endPoint.x = selection.buffer[(selection.index * 4) - 2];
+                        pObjPoint.ptObjRange.endPoint.y = selection.buffer[(selection.index * 4) - 1];
+                        pObjPoint.ptObjRange.startMarkDirection = 4;
+                        pObjPoint.ptObjRange.endMarkDirection = 5;
+                    }
+                }
+            }
+        }
+        // A null point array clears both the text selection and the cell handles. The early return
+        // keeps the fields below from being read.
+        if (pObjPoint == null) {
+            selection.reset();
+            cellHandles.reset();
+            return;
+        }
+
+        // Only the low 12 bits choose the object kind. For example, 0x1003 masks to 3, the text
+        // case.
+        int nObjType = pObjPoint.ptObjRange.nObjectType & 0xfff;
+        int nViewMode = 0;
+
+        switch (nObjType) {
+        case 1:
+        case 2:
+        case 11:
+        case 12:
+        case 32:
+        case 48:
+        case 64:
+        case 80:
+            nViewMode = 1;
+            break;
+        case 3:
+        case 20:
+            nViewMode = 3;
+            break;
+        case 4:
+        case 5:
+        case 6:
+        case 7:
+        case 8:
+        case 10:
+        case 13:
+        case 14:
+        case 15:
+        case 16:
+        case 17:
+        case 18:
+        case 25:
+        case 26:
+        case 27:
+        case 96:
+        case 144:
+        case 196:
+            nViewMode = 2;
+            break;
+        case 9:
+        case 128:
+            nViewMode = 4;
+            break;
+        case 19:
+            nViewMode = 6;
+            break;
+        default:
+            nViewMode = 0;
+            break;
+        }
+
+        // offsetX keeps the masked object type and offsetY keeps the derived view mode. The tap,
+        // touch-up, handle-hit and draw code all branch on these two values.
+        touchState.offsetX = nObjType;
+        touchState.offsetY = nViewMode;
+
+        // rectCount stays 0 unless a marking branch fills it. The cell-handle cases and the
+        // default case return before index is written.
+        int rectCount = 0;
+        switch (nObjType) {
+            case 3: {
+                Point start = pObjPoint.ptObjRange.startPoint;
+                int nSX = start.x, nSY = start.y;
+                int startDir = pObjPoint.ptObjRange.startMarkDirection;
+                Point end = pObjPoint.ptObjRange.endPoint;
+                int nEX = end.x, nEY = end.y;
+                int endDir = pObjPoint.ptObjRange.endMarkDirection;
+
+                /***
+                 * buffer format [sx0][sy0][ex0][ey0], [sx1][sy1][ex1][ey1],
+                 * ...
+                 */
+                int marker = selection.flags;
+                Point origin = selection.origin;
+                int sx = origin.x;
+                int sy = origin.y;
+
+                int wh = sx;
+                int hh = sy;
+
+                if (startDir == 4) {
+                    // Start handle rectangle: the right edge is nSX shifted by the bar width. When
+                    // the direction is 4 the handle hangs below the end point's y (nEY); when it
+                    // is 2 it hangs below the start's y.
+                    selection.visibleRect.set(nSX - wh + marker, nEY, nSX + marker, nEY + hh);
+                } else if (startDir == 2) {
+                    selection.visibleRect.set(nSX - wh + marker, nSY, nSX + marker, nSY + hh);
+                } else {
+                    selection.visibleRect.setEmpty();
+                }
+
+                if ((endDir == 1) || (endDir == 5)) {
+                    // The end handle's left edge is pulled back by the bar width. Its size equals
+                    // the start handle bitmap's width and height.
+                    selection.bounds.set(nEX - marker, nEY, nEX - marker + sx, nEY + sy);
+                } else {
+                    selection.bounds.setEmpty();
+                }
+                int pageType = getAlpha();
+                
+                int nObjectType = 0;
+                
+                // PDF reports the kind on the range itself, while other formats report it on the
+                // first point. A zero kind hides the handles.
+                if (OfficeUtils.isPdfType(pageType) == true) {
+                    nObjectType = pObjPoint.ptObjRange.nObjectType;
+                    
+                } else {
+                    nObjectType = pObjPoint.ptObjPoint[0].nObjectType;
+                }
+                
+                if(nObjectType == 0) {
+                    selection.dirty = false;
+                }
+
+                // The count is capped at 300 rectangles, so 300*4 ints, to match the buffer size
+                // passed to the engine. The engine's return value then becomes the real count.
+                if (pObjPoint.ptObjRange.nMarkingRectCount > 0) {
+                    if (pObjPoint.ptObjRange.nMarkingRectCount > 300) {
+                        rectCount = 300;
+                    }
+                    else{
+                    	rectCount = pObjPoint.ptObjRange.nMarkingRectCount;
+                    }
+                    // The argument is the number of ints, not rectangles. For example, 5
+                    // rectangles means 20.
+                    rectCount = evInterface.IGetTextMarkRectInfo(selection.buffer, rectCount * 4);
+                }
+                break;
+            }
+            case 2: {
+                if (pObjPoint.ptObjRange.nMarkingRectCount > 0) {
+                    if (pObjPoint.ptObjRange.nMarkingRectCount > 300) {
+                        rectCount = 300;
+                    }
+                    else {
+                    	rectCount = pObjPoint.ptObjRange.nMarkingRectCount;
+                    }
+                    // This is the same cap and int-count rule as text marking, but it fills cell
+                    // marking rectangles.
+                    rectCount = evInterface.IGetCellMarkRectInfo(selection.buffer, rectCount * 4);
+                }
+                break;
+            }
+            case 11: {
+            	Point ptObjPoint_0;
+            	Point ptObjPoint_1;
+            	Point ptObjPoint_2;
+                // Row-header resize handles, drawn in drawBackground when the type is 11. The
+                // start point, end point and the first three object points are copied. Indexes
+                // 0..2 of ptObjPoint must exist.
+                cellHandles.origin.set(pObjPoint.ptObjRange.startPoint.x, pObjPoint.ptObjRange.startPoint.y);
+                cellHandles.cursor.set(pObjPoint.ptObjRange.endPoint.x, pObjPoint.ptObjRange.endPoint.y);
+                ptObjPoint_0 = pObjPoint.ptObjPoint[0].point;
+                ptObjPoint_1 = pObjPoint.ptObjPoint[1].point;
+                ptObjPoint_2 = pObjPoint.ptObjPoint[2].point;
+                cellHandles.pivot.set(ptObjPoint_0.x, ptObjPoint_0.y);
+                cellHandles.center.set(ptObjPoint_1.x, ptObjPoint_1.y);
+                cellHandles.corner.set(ptObjPoint_2.x, ptObjPoint_2.y);
+                return;
+            }
+            case 12: {
+            	Point ptObjPoint_0;
+            	Point ptObjPoint_1;
+            	Point ptObjPoint_2;
+                // Column-header resize handles, used by drawBackground when the type is 12. Point
+                // 0 goes to offset instead of pivot.
+                cellHandles.origin.set(pObjPoint.ptObjRange.startPoint.x, pObjPoint.ptObjRange.startPoint.y);
+                cellHandles.cursor.set(pObjPoint.ptObjRange.endPoint.x, pObjPoint.ptObjRange.endPoint.y);
+                ptObjPoint_0 = pObjPoint.ptObjPoint[0].point;
+                ptObjPoint_1 = pObjPoint.ptObjPoint[1].point;
+                ptObjPoint_2 = pObjPoint.ptObjPoint[2].point;
+                cellHandles.offset.set(ptObjPoint_0.x, ptObjPoint_0.y);
+                cellHandles.center.set(ptObjPoint_1.x, ptObjPoint_1.y);
+                cellHandles.corner.set(ptObjPoint_2.x, ptObjPoint_2.y);
+                return;
+            }
+            // Any other object type drops all overlays and hides the handles.
+            default: {
+                selection.reset();
+                cellHandles.reset();
+                selection.dirty = false;
+                return;
+            }
+        }
+        selection.index = rectCount;
+    }
+
+	private boolean isSheetProtected() {
+        EV$SHEET_INFO sheetInfo = EvInterface.getInterface().EV().getSheetInfo();
+        int currentSheet = EvInterface.getInterface().IGetCurrentSheetIndex();
+
+        EvInterface.getInterface().IGetSheetInfo(sheetInfo, currentSheet);
+        return sheetInfo.bProtectSheet == 0 ? false  : true;
+	}
+    
+    @Override
+    public void drawBackground(Canvas canvas, Bitmap bitmapBackground) {
+        switch (touchState.offsetY) {
+            case 1: {
+                if (touchState.offsetX == 12) {
+                    Resources res = view.getContext().getResources();
+                    Resources.Theme theme = view.getContext().getTheme();
+
+                    if (!isSheetProtected()) {
+                        EV$SHEET_CELL_INFO cellInfo = EvInterface.getInterface().IGetCellInfo();
+                        
+                        // The column resize indicator is shown only past the header's left edge.
+                        // Its height is the header's height scaled by the density bucket. The
+                        // divisor is 0 below the default density.
+                        int endColumn = cellInfo.tColumnHeader.nLeft + 1;
+                        
+                        if (cellHandles.offset.x > endColumn) {
+                            Drawable drawable = ResourcesCompat.getDrawable(res, R.drawable.object_indicator_cell_resize_column, theme);
+                            int dpi = ((view.getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+                            int height = cellInfo.tColumnHeader.nBottom / dpi;
+                            int width = drawable.getIntrinsicWidth();
+                            
+                            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            Canvas bitmapCanvas = new Canvas(bitmap);
+
+                            drawable.setBounds(0, 0, width, height);
+                            drawable.draw(bitmapCanvas);
+
+                            if(bitmap != null) {
+                                int y = cellHandles.offset.y - bitmap.getHeight() / 2;
+                                canvas.drawBitmap(bitmap, cellHandles.offset.x - bitmap.getWidth(), y, null);
+                            }
+                        }
+                    }    
+                    
+                } else if (touchState.offsetX == 11) {
+                    Resources res = view.getContext().getResources();
+                    Resources.Theme theme = view.getContext().getTheme();
+
+                    if (!isSheetProtected()) {
+                        EV$SHEET_CELL_INFO cellInfo = EvInterface.getInterface().IGetCellInfo();
+                        
+                        int endRow = cellInfo.tColumnHeader.nBottom + 1;
+                        
+                        if (cellHandles.pivot.y > endRow) {
+                            Drawable drawable = ResourcesCompat.getDrawable(res, R.drawable.object_indicator_cell_resize_row, theme);
+                            int dpi = ((view.getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+                            int width = cellInfo.tRowHeader.nRight / dpi;
+                            int height = drawable.getIntrinsicHeight();
+                            
+                            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                            Canvas bitmapCanvas = new Canvas(bitmap);
+
+                            drawable.setBounds(0, 0, width, height);
+                            drawable.draw(bitmapCanvas);
+
+                            if(bitmap != null) {
+                                // The row indicator is centered at half of origin.x and sits just
+                                // above the pivot row.
+                                int x = (cellHandles.origin.x >> 1) - bitmap.getWidth()/2;
+                                canvas.drawBitmap(bitmap, x, cellHandles.pivot.y - bitmap.getHeight(), null);
+                            }
+                        }
+                    }    
+                }
+                break;
+            }
+               
+            case 3: {
+                if (selection != null) {
+                    Paint p = new Paint();
+                    p.setARGB(0x7f, 0xab, 0xd0, 0xef);
+                    p.setStyle(Paint.Style.FILL);
+
+                    // Each rectangle is four ints in the buffer: left, top, right, bottom.
+                    for (int i = 0; i < selection.index; i++) {
+                        canvas.drawRect(selection.buffer[4 * i + 0], selection.buffer[4 * i + 1], selection.buffer[4 * i + 2],
+                                selection.buffer[4 * i + 3], p);
+                    }
+
+                    if (selection.dirty) {
+                        Bitmap bmp = null;
+                        
+                        // While a handle is being dragged, the alternate bitmaps are drawn.
+                        if(touchState.scale == 1 || touchState.scale == 2) {
+                        	bmp = startHandleAltBitmap;
+                        }
+                        else {
+                        	bmp = startHandleBitmap;
+                        }
+                        canvas.drawBitmap(bmp, selection.visibleRect.left, selection.visibleRect.top, null);
+                        
+                        if(touchState.scale == 1 || touchState.scale == 2) {
+                        	bmp = endHandleAltBitmap;
+                        }
+                        else {
+                        	bmp = endHandleBitmap;
+                        }
+                        canvas.drawBitmap(bmp, selection.bounds.left, selection.bounds.top, null);
+                    }
+
+                }
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+}

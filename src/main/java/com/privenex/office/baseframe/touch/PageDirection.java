@@ -1,0 +1,8 @@
+package com.privenex.office.baseframe.touch;
+
+public enum PageDirection
+{
+	PREV,
+	NEXT,
+	NONE
+}

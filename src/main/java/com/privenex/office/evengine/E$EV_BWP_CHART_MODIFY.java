@@ -1,0 +1,28 @@
+package com.privenex.office.evengine;
+
+public interface E$EV_BWP_CHART_MODIFY {
+	
+	/**
+	 * Every bit is set (-1 as an int), so this value matches every single-bit modify flag below.
+	 */
+	int EV_BWP_MODIFY_CHART_INSERT			= 0xFFFFFFFF;
+	/**
+	 * Each flag is one bit, so several changes can be ORed into a single request.
+	 */
+	int EV_BWP_MODIFY_CHART_TYPE			= 0x00000001;
+	int EV_BWP_MODIFY_CHART_MODE			= 0x00000002;
+	int EV_BWP_MODIFY_CHART_TITLE			= 0x00000004;
+	int EV_BWP_MODIFY_CHART_XTITLE			= 0x00000008;
+	int EV_BWP_MODIFY_CHART_YTITLE			= 0x00000010;
+	int EV_BWP_MODIFY_CHART_LEGEND			= 0x00000020;
+	int EV_BWP_MODIFY_CHART_DIMENSION		= 0x00000040;
+	int EV_BWP_MODIFY_CHART_ITEM			= 0x00000080;
+	int EV_BWP_MODIFY_CHART_COLUMN			= 0x00000100;
+	int EV_BWP_MODIFY_CHART_VALUE_DATA		= 0x00000200;
+	int EV_BWP_MODIFY_CHART_STYLE			= 0x00000400;			
+	int EV_BWP_MODIFY_CHART_BORDER			= 0x00000800;
+	int EV_BWP_MODIFY_CHART_COLROWCHANGE	= 0x00001000;
+	int EV_BWP_MODIFY_CHART_SHOWHIDEDATA	= 0x00002000;
+	int EV_BWP_MODIFY_CHART_FRAME_BORDER	= 0x00004000;	
+	
+}

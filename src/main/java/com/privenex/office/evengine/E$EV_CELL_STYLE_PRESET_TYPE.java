@@ -1,0 +1,74 @@
+package com.privenex.office.evengine;
+
+/**
+ * The numbering has gaps: 1, 2 and 12 to 14 are unused. Don't assume the codes are contiguous.
+ */
+public interface E$EV_CELL_STYLE_PRESET_TYPE {
+	int eEV_CELL_STYLE_STANDARD 		= 0;
+	int eEV_CELL_STYLE_COMMA 			= 3;
+	int eEV_CELL_STYLE_CURRENCY 		= 4;
+	int eEV_CELL_STYLE_PERCENT 		= 5;	
+	int eEV_CELL_STYLE_COMMA_0 		= 6;
+	int eEV_CELL_STYLE_CURRENCY_0 	= 7;
+	int eEV_CELL_STYLE_HYPERLINK 		= 8;
+	int eEV_CELL_STYLE_FOLLOWRED_HYPERLINK = 9;
+	int eEV_CELL_STYLE_MEMO 			= 10;
+	int eEV_CELL_STYLE_WARNNING 		= 11;
+	
+	int eEV_CELL_STYLE_TITLE 			= 15;
+	int eEV_CELL_STYLE_TITLE1 			= 16;
+	int eEV_CELL_STYLE_TITLE2 			= 17;
+	int eEV_CELL_STYLE_TITLE3 			= 18;
+	int eEV_CELL_STYLE_TITLE4 			= 19;
+	int eEV_CELL_STYLE_INPUT 			= 20;
+	int eEV_CELL_STYLE_OUTPUT 			= 21;
+	int eEV_CELL_STYLE_CALC 			= 22;
+	int eEV_CELL_STYLE_CELL_CONFIRM 	= 23;
+	int eEV_CELL_STYLE_LINKED_CELL		= 24;
+	int eEV_CELL_STYLE_SUMMARY 		= 25;	
+	int eEV_CELL_STYLE_GOOD 			= 26;
+	int eEV_CELL_STYLE_BAD 			= 27;
+	int eEV_CELL_STYLE_NORMAL 			= 28;	
+	/**
+	 * Each ACCENTn group takes four consecutive values in the order 100, 20, 40, 60. For example,
+	 * ACCENT2 starts at 29 + 4 = 33.
+	 */
+	int eEV_CELL_STYLE_ACCENT1_EMPHA_100 = 29;
+	int eEV_CELL_STYLE_ACCENT1_EMPHA_20 = 30;
+	int eEV_CELL_STYLE_ACCENT1_EMPHA_40 = 31;
+	int eEV_CELL_STYLE_ACCENT1_EMPHA_60 = 32;
+	
+	int eEV_CELL_STYLE_ACCENT2_EMPHA_100 = 33;
+	int eEV_CELL_STYLE_ACCENT2_EMPHA_20 = 34;
+	int eEV_CELL_STYLE_ACCENT2_EMPHA_40 = 35;
+	int eEV_CELL_STYLE_ACCENT2_EMPHA_60 = 36;
+	
+	int eEV_CELL_STYLE_ACCENT3_EMPHA_100 = 37;
+	int eEV_CELL_STYLE_ACCENT3_EMPHA_20 = 38;
+	int eEV_CELL_STYLE_ACCENT3_EMPHA_40 = 39;
+	int eEV_CELL_STYLE_ACCENT3_EMPHA_60 = 40;
+	
+	int eEV_CELL_STYLE_ACCENT4_EMPHA_100 = 41;
+	int eEV_CELL_STYLE_ACCENT4_EMPHA_20 = 42;
+	int eEV_CELL_STYLE_ACCENT4_EMPHA_40 = 43;
+	int eEV_CELL_STYLE_ACCENT4_EMPHA_60 = 44;
+	
+	int eEV_CELL_STYLE_ACCENT5_EMPHA_100 = 45;
+	int eEV_CELL_STYLE_ACCENT5_EMPHA_20 = 46;
+	int eEV_CELL_STYLE_ACCENT5_EMPHA_40 = 47;
+	int eEV_CELL_STYLE_ACCENT5_EMPHA_60 = 48;
+	
+	int eEV_CELL_STYLE_ACCENT6_EMPHA_100 = 49;
+	int eEV_CELL_STYLE_ACCENT6_EMPHA_20 = 50;
+	int eEV_CELL_STYLE_ACCENT6_EMPHA_40 = 51;
+	int eEV_CELL_STYLE_ACCENT6_EMPHA_60 = 52;
+	
+	/**
+	 * This follows the six accent groups, which end at 52.
+	 */
+	int eEV_CELL_STYLE_INFO_TEXT 		= 53;
+	/**
+	 * Highest preset code.
+	 */
+	int eEV_CELL_STYLE_CUSTOM 			= 54;	
+}

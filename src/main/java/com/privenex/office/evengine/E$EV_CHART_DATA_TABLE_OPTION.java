@@ -1,0 +1,19 @@
+package com.privenex.office.evengine;
+
+/**
+ * ON values are single bits to OR in. OFF values are 8-bit masks to AND with, e.g. 0x00FE clears
+ * bit 0x0001.
+ */
+public interface E$EV_CHART_DATA_TABLE_OPTION {
+
+	int eEV_CHART_DATA_TABLE_ON						= 0x0001;
+	int eEV_CHART_DATA_TABLE_OFF 					= 0x00FE;
+	int eEV_CHART_DATA_TABLE_LEGEND_ON				= 0x0002;
+	int eEV_CHART_DATA_TABLE_LEGEND_OFF				= 0x00FD;
+	int eEV_CHART_DATA_TABLE_HORIZONTAL_BORDER_ON 		= 0x0004;
+	int eEV_CHART_DATA_TABLE_HORIZONTAL_BORDER_OFF		= 0x00FB;
+	int eEV_CHART_DATA_TABLE_VERTICAL_BORDER_ON			= 0x0008;
+	int eEV_CHART_DATA_TABLE_VERTICAL_BORDER_OFF			= 0x00F7;
+	int eEV_CHART_DATA_TABLE_OUTLINE_BORDER_ON			= 0x0010;
+	int eEV_CHART_DATA_TABLE_OUTLINE_BORDER_OFF			= 0x00EF;	
+}

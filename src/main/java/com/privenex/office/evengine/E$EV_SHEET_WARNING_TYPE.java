@@ -1,0 +1,24 @@
+package com.privenex.office.evengine;
+
+/**
+ * Warning kinds as plain int codes, numbered 1 to 15 with no gaps and no zero value. Each name
+ * must keep its number, since callers compare against the raw value.
+ */
+public interface E$EV_SHEET_WARNING_TYPE
+{
+	int eEV_SHEET_REMOVE_DATA_CONNECTION_RANGE = 1;
+	int eEV_SHEET_TABLE_CONVRT_RANGE_RUNNING_TIME_WARNING = 2;
+	int eEV_SHEET_HTML_IMPORT_DATA_OVERFLOW = 3;
+	int eEV_SHEET_CHART_INSERT_RANGE = 4;
+	int eEV_SHEET_SPARKLINE_INSERT_RANGE = 5;
+	int eEV_SHEET_INSERT_TABLE_REMOVE_HEADER_CELL_FORMULA = 6;
+	int eEV_SHEET_MERGECELL_REMOVE_WARNING = 7;
+	int eEV_SHEET_COPY_RANGE_RUNNING_TIME_WARNING = 8;
+	int eEV_SHEET_WARNING_SAVE_TYPE = 9;
+	int	eEV_SHEET_ADVANCEDFILTER_COPY_BODY_EXTENTED = 10;
+	int eEV_SHEET_DIVIDE_TEXT = 11;
+	int eEV_SHEET_COPY_PASTE_IMAGE_SIZE_LIMIT = 12;
+	int eEV_SHEET_MOVE_RANGE = 13;
+	int eEV_SHEET_CANNOT_CHART_MOVETO_CHARTSHEET = 14;
+	int eEV_SHEET_EXCEEDED_OVERLAP_CELLFORMAT = 15;
+}

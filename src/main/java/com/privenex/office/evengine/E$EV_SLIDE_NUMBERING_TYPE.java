@@ -1,0 +1,20 @@
+package com.privenex.office.evengine;
+
+public interface E$EV_SLIDE_NUMBERING_TYPE {
+	int eEV_GUI_PPT_NUMBERING_NONE				= 0x00000000;
+	int eEV_GUI_PPT_NUMBERING_DIGIT_DOT			= 0x00000001;
+	int eEV_GUI_PPT_NUMBERING_CIRCLE_DIGIT		= 0x00000002;
+	/**
+	 * UPPPER and ALPABET are spelled as they stand.
+	 */
+	int eEV_GUI_PPT_NUMBERING_UPPPER_ROMAN		= 0x00000003;
+	int eEV_GUI_PPT_NUMBERING_UPPER_ALPABET		= 0x00000004;
+	int eEV_GUI_PPT_NUMBERING_DIGIT_PARANETHESIS	= 0x00000005;
+	int eEV_GUI_PPT_NUMBERING_LOWER_ALPABET		= 0x00000006;
+	int eEV_GUI_PPT_NUMBERING_CHINESE_NUMBER	= 0x00000007;
+	/**
+	 * 0xFFFFFFFE is -2 as a Java int. It is kept distinct from the bullet table's -1 for
+	 * unsupported values.
+	 */
+	int eEV_GUI_PPT_NUMBERING_NOT_SUPPORT_TYPE	= 0xFFFFFFFE;
+}

@@ -1,0 +1,52 @@
+package com.privenex.office.evengine;
+
+/**
+ * Table pen presets. There are seven colours (BLK, then AC1 to AC6) in each of three groups,
+ * SOLID_30, SOLID_90 and DBL_30. Code = group*7 + colour + 1, with colour 0 for BLK. For example,
+ * AC2 DBL_30 is 2*7 + 2 + 1 = 17.
+ */
+public interface E$EV_TABLEPEN_PRESET {
+
+    int eEV_TABLEPEN_PRESET_BLK_SOLID_30=1;
+
+    int eEV_TABLEPEN_PRESET_AC1_SOLID_30=2;
+
+    int eEV_TABLEPEN_PRESET_AC2_SOLID_30=3;
+
+    int eEV_TABLEPEN_PRESET_AC3_SOLID_30=4;
+
+    int eEV_TABLEPEN_PRESET_AC4_SOLID_30=5;
+
+    int eEV_TABLEPEN_PRESET_AC5_SOLID_30=6;
+
+    int eEV_TABLEPEN_PRESET_AC6_SOLID_30=7;
+
+    int eEV_TABLEPEN_PRESET_BLK_SOLID_90=8;
+
+    int eEV_TABLEPEN_PRESET_AC1_SOLID_90=9;
+
+    int eEV_TABLEPEN_PRESET_AC2_SOLID_90=10;
+
+    int eEV_TABLEPEN_PRESET_AC3_SOLID_90=11;
+
+    int eEV_TABLEPEN_PRESET_AC4_SOLID_90=12;
+
+    int eEV_TABLEPEN_PRESET_AC5_SOLID_90=13;
+
+    int eEV_TABLEPEN_PRESET_AC6_SOLID_90=14;
+
+    int eEV_TABLEPEN_PRESET_BLK_DBL_30=15;
+
+    int eEV_TABLEPEN_PRESET_AC1_DBL_30=16;
+
+    int eEV_TABLEPEN_PRESET_AC2_DBL_30=17;
+
+    int eEV_TABLEPEN_PRESET_AC3_DBL_30=18;
+
+    int eEV_TABLEPEN_PRESET_AC4_DBL_30=19;
+
+    int eEV_TABLEPEN_PRESET_AC5_DBL_30=20;
+
+    int eEV_TABLEPEN_PRESET_AC6_DBL_30=21;
+
+}

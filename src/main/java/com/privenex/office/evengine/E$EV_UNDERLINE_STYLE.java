@@ -1,0 +1,36 @@
+package com.privenex.office.evengine;
+
+// 밑줄 스타일
+public interface E$EV_UNDERLINE_STYLE {
+	/**
+	 * Codes run in sequence from 0x00 to 0x15. The two sheet accounting styles jump to 0x1f and
+	 * 0x20, so 0x16 to 0x1e are unused.
+	 */
+	int eEV_UNDERLINE_STYLE_NONE            = 0x00;
+    int eEV_UNDERLINE_STYLE_SINGLE			= 0x01;
+	int eEV_UNDERLINE_STYLE_WORDS			= 0x02;
+	int eEV_UNDERLINE_STYLE_DOUBLE			= 0x03;
+	int eEV_UNDERLINE_STYLE_DOTTED			= 0x04;
+	int eEV_UNDERLINE_STYLE_DASH			= 0x05;
+	int eEV_UNDERLINE_STYLE_DASHLONG		= 0x06;
+	int eEV_UNDERLINE_STYLE_DOTDASH			= 0x07;
+	int eEV_UNDERLINE_STYLE_DOTDOTDASH		= 0x08;
+	int eEV_UNDERLINE_STYLE_WAVY			= 0x09;
+	int eEV_UNDERLINE_STYLE_WAVYDOUBLE		= 0x0a;
+	int eEV_UNDERLINE_STYLE_THICK			= 0x0b;
+	int eEV_UNDERLINE_STYLE_DOTTEDHEAVY		= 0x0c;
+	int eEV_UNDERLINE_STYLE_DASHHEAVY		= 0x0d;
+	int eEV_UNDERLINE_STYLE_DASHLONGHEAVY	= 0x0e;
+	int eEV_UNDERLINE_STYLE_DOTDASHHEAVY	= 0x0f;
+	int eEV_UNDERLINE_STYLE_DOTDOTDASHHEAVY	= 0x10;
+	int eEV_UNDERLINE_STYLE_WAVYHEAVY		= 0x11;
+	int eEV_UNDERLINE_STYLE_ROUNDDOT		= 0x12;
+	int eEV_UNDERLINE_STYLE_THINTHICK		= 0x13;
+	int eEV_UNDERLINE_STYLE_THICKTHIN		= 0x14;
+	int eEV_UNDERLINE_STYLE_TRIPLE			= 0x15;
+	/**
+	 * The two accounting styles sit apart from the 0x00 to 0x15 run.
+	 */
+	int eEV_UNDERLINE_STYLE_SHEET_ACCOUNTING_SINGLE	= 0x1f;
+	int eEV_UNDERLINE_STYLE_SHEET_ACCOUNTING_DOUBLE	= 0x20;
+}

@@ -1,0 +1,34 @@
+package com.privenex.office.evengine;
+
+/**
+ * Both strings stay null until clear() runs; cloning before that throws because new String(null)
+ * fails.
+ */
+@Deprecated
+public class EV$BOOKMARK_LABEL implements Cloneable {
+	final EV ev;
+
+	public String szLabel;
+	public String szFilePath;
+
+	/**
+	 * Unlike EV$BOOK_CLIP, the constructor leaves szLabel and szFilePath null.
+	 */
+	public EV$BOOKMARK_LABEL(EV ev) {
+		this.ev = ev;
+	}
+
+	void clear() {
+		this.szFilePath = new String();
+		this.szLabel = new String();
+	}
+
+	@Override
+	public EV$BOOKMARK_LABEL clone() throws CloneNotSupportedException {
+		final EV$BOOKMARK_LABEL clone = (EV$BOOKMARK_LABEL) super.clone();
+		clone.szLabel = new String(szLabel);
+		clone.szFilePath = new String(szFilePath);
+
+		return clone;
+	}
+};

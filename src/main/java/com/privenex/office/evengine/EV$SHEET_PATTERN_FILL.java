@@ -1,0 +1,34 @@
+package com.privenex.office.evengine;
+
+public class EV$SHEET_PATTERN_FILL implements Cloneable {
+
+	final EV	ev;
+	public int nPatternType;
+	public EV$COLOR_INFO stBgColor;
+	public EV$COLOR_INFO stFgColor;
+	
+	/**
+	 * Both colors are created here, so clear() can call them without a null check.
+	 */
+	public EV$SHEET_PATTERN_FILL(EV ev) {
+		this.ev = ev;
+		
+		stBgColor = new EV$COLOR_INFO(ev);
+		stFgColor = new EV$COLOR_INFO(ev);
+	}
+	
+	void clear() {
+		nPatternType = 0;
+		stBgColor.clear(); 
+		stFgColor.clear();
+	}
+	
+	@Override
+	protected EV$SHEET_PATTERN_FILL clone() throws CloneNotSupportedException {
+		// This is a shallow copy: the clone shares stBgColor and stFgColor with the original, so
+		// changing a color in one changes it in both.
+		EV$SHEET_PATTERN_FILL Clone = (EV$SHEET_PATTERN_FILL)super.clone();
+		
+		return Clone;
+	}
+}

@@ -1,0 +1,35 @@
+package com.privenex.office.evengine;
+
+public class EV$TABLE_INFO implements Cloneable {
+
+    final EV ev;
+    public int nID;
+    public int nTableStyleAtt;
+    public int nTableStyleID;
+    public String szTableName;
+    public EV$RANGE tableRange;
+
+    public EV$TABLE_INFO(EV ev) {
+        this.ev = ev;
+        this.tableRange = new EV$RANGE(ev);
+    }
+
+    public void clear() {
+        this.nTableStyleAtt = 0;
+        this.nTableStyleID = 0;
+        this.nID = 0;
+        this.szTableName = "";
+        this.tableRange.clear();
+    }
+
+    @Override
+    protected EV$TABLE_INFO clone() throws CloneNotSupportedException {
+        // tableRange is not cloned, so the copy shares one range object with the original, and
+        // clear() on either one resets it for both.
+        EV$TABLE_INFO info = (EV$TABLE_INFO) super.clone();
+        if (this.szTableName != null) {
+            info.szTableName = new String(this.szTableName);
+        }
+        return info;
+    }
+}

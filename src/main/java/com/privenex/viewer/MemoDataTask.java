@@ -1,0 +1,21 @@
+package com.privenex.viewer;
+
+/**
+ * data must be a TextSelectionInfo.AnnotationData, or the cast in run() throws.
+ */
+class MemoDataTask implements Runnable {
+    final DocumentViewer owner;
+    final Object data;
+
+    MemoDataTask(DocumentViewer owner, Object data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        if (owner.viewerListener != null) {
+            owner.viewerListener.onMemoTouched("", ((TextSelectionInfo.AnnotationData) data).text, "");
+        }
+    }
+}

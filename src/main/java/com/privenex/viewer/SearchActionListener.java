@@ -1,0 +1,21 @@
+package com.privenex.viewer;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Starts a search from the keyboard action button.
+ */
+class SearchActionListener implements TextView.OnEditorActionListener {
+   final FindBar search;
+
+   SearchActionListener(FindBar findBar) {
+      this.search = findBar;
+   }
+
+   @Override
+   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+      // 3 is EditorInfo.IME_ACTION_SEARCH; other actions are left unhandled.
+      return actionId == 3 && this.search.startSearch(0);
+   }
+}

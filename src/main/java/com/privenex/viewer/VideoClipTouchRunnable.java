@@ -1,0 +1,26 @@
+package com.privenex.viewer;
+
+import android.graphics.Rect;
+
+/**
+ * Hands a touched video clip's id and rect to the listener, which allows it to be posted to a
+ * thread. Nothing happens if no listener is set.
+ */
+class VideoClipTouchRunnable implements Runnable {
+    final Rect clipRect;
+    final String videoId;
+    final DocumentViewer viewer;
+
+    VideoClipTouchRunnable(DocumentViewer documentViewer, String str, Rect rect) {
+        this.viewer = documentViewer;
+        this.videoId = str;
+        this.clipRect = rect;
+    }
+
+    @Override
+    public void run() {
+        if (this.viewer.viewerListener != null) {
+            this.viewer.viewerListener.onVideoClipTouched(this.videoId, this.clipRect);
+        }
+    }
+}
