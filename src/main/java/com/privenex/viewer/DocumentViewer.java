@@ -258,9 +258,9 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	private void postprocessCommand(String _command) {
 		if (_command.equalsIgnoreCase(Commands.Open)) {
 			if (fullFeatureMode) {
-				actionBarView.init(ViewerSdkHelper.hasSecureFile(), document.name);
-				searchView.reset();
-				searchView.setDocType(OfficeUtils.getFileExtension(docType));
+				actionBarView.setProtectedAndTitle(ViewerSdkHelper.hasSecureFile(), document.name);
+				searchView.resetOptions();
+				searchView.setSheetType(OfficeUtils.getFileExtension(docType));
 				thumbnailView.setTitle(document.name);
 				drawingView.resetMode();
 				memoView.resetMode();
@@ -285,7 +285,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 					View qatLayout = rootLayout.findViewById(R.id.sub_ribbon_bar_layout);
 					ribbonQat = builder.buildRibbonQAT(context, qatLayout, docTypeName, ribbonConfig, this, this);
 					((ViewGroup) qatLayout).addView(ribbonQat.getQATRootView());
-					ribbonObserver.setQat(ribbonQat);
+					ribbonObserver.addListener(ribbonQat);
 					ribbonObserver.sendUpdate("view");
 				}
 				// Observers are registered on every open. The matching removal happens in
@@ -296,8 +296,8 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 				}
 				onCommand(Commands.UiPenColorSetting, new Bundle());
 				if (actionBarView != null && ribbonBar != null) {
-					actionBarView.setMultipleTab(ribbonBar.isMultipleTab());
-					actionBarView.setDocumentLoaded(documentLoaded);
+					actionBarView.setModeFrameVisible(ribbonBar.isMultipleTab());
+					actionBarView.setEnabledState(documentLoaded);
 				}
 				if (OfficeUtils.supportsDrawing(docType) && ribbonBar != null && ribbonBar.isMultipleTab()) {
 					popoverView = LayoutInflater.from(context).inflate(R.layout.layout_viewer_popover_notification,
@@ -492,7 +492,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		docView.onDocumentOpened();
 		// The open-complete UI task runs 50 ms later, after the view has laid out with the new
 		// document.
-		uiHandler.postDelayed(new OpenCompleteTask(this), 50L);
+		uiHandler.postDelayed(new ViewModeApplier(this), 50L);
 		// Memo view mode 1 is applied only to word-processor and slide documents.
 		if (OfficeUtils.isWordProcessorType(docType) || OfficeUtils.isSlideType(docType)) {
 			evInterface.ISetMemoViewMode(1);
@@ -526,12 +526,12 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		if (memoView != null && annotType == 26) {
 			if (viewState == 2) {
 				if (fullFeatureMode) {
-					memoView.editMemo(null, annotId);
+					memoView.openMemoDialog(null, annotId);
 					if (memoEventHandler != null) {
 						Message msg = new Message();
 						msg.what = 268435456;
 						msg.arg1 = 0;
-						memoEventHandler.viewer.uiHandler.sendMessage(msg);
+						memoEventHandler.owner.uiHandler.sendMessage(msg);
 					}
 				} else {
 					Message msg = new Message();
@@ -541,12 +541,12 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 					uiHandler.sendMessage(msg);
 				}
 			} else if (fullFeatureMode) {
-				memoView.showMemo(text, annotId);
+				memoView.openMemoDialog(text, annotId);
 			} else {
 				AnnotationData annotData = new AnnotationData();
 				annotData.left = -1;
 				annotData.top = -1;
-				annotData.memo = true;
+				annotData.hasMemo = true;
 				annotData.text = text;
 				dispatch(4, 0, 0, 0, 0, annotData);
 			}
@@ -563,7 +563,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		// Event 0, a main view touch, also stops inline video.
 		if (event == 0) {
 			if (videoView.isPlaying()) videoView.stopPlayback();
-			uiHandler.post(new MainViewTouchRunnable(this));
+			uiHandler.post(new HideControlsTask(this));
 			return 0;
 		}
 
@@ -577,7 +577,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 					if (!fullFeatureMode) {
 						Rect rect = new Rect(left, top, right, bottom);
 						String pathCopy = new String(path);
-						uiHandler.post(new ExternalVideoClipRunnable(this, pathCopy, rect));
+						uiHandler.post(new VideoClipTask(this, pathCopy, rect));
 						return 0;
 					}
 					if (URLUtil.isNetworkUrl(path)) {
@@ -634,38 +634,38 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		if (event == 4) {
 			if (!(data instanceof AnnotationData)) return 0;
 			AnnotationData annotData = (AnnotationData) data;
-			boolean hyperlink = annotData.hyperlink;
-			boolean memo = annotData.memo;
+			boolean hyperlink = annotData.hasHyperLink;
+			boolean memo = annotData.hasMemo;
 			if (fullFeatureMode) {
 				if (hyperlink) {
-					openHyperlink(annotData.left, annotData.top);
+					openHyperlink(annotData.x, annotData.y);
 					return 0;
 				}
 				if (memo) {
 					if (OfficeUtils.isSheetType(docType)) {
-						memoView.showMemo(memoView.getSelectedText(), -1L);
+						memoView.openMemoDialog(memoView.getCommentText(), -1L);
 						return 0;
 					}
 					if (docType == 12 || left == -1) return 0;
 					String memoText = memoView.getMemoText(left);
-					memoView.showMemo(memoText, left);
+					memoView.openMemoDialog(memoText, left);
 				}
 				return 0;
 			}
 			if (hyperlink) {
-				openHyperlink(annotData.left, annotData.top);
+				openHyperlink(annotData.x, annotData.y);
 				return 0;
 			}
 			if (!memo) return 0;
 			if (OfficeUtils.isSheetType(docType)) {
-				uiHandler.post(new SheetMemoRunnable(this));
+				uiHandler.post(new MemoTouchTask(this));
 			} else if (docType != 12) {
 				if (left != -1) {
 					EV.MEMO_CMD_DATA memoData = memoView.getMemoData(left);
-					uiHandler.post(new MemoDataRunnable(this, memoData));
+					uiHandler.post(new MemoCmdTask(this, memoData));
 				}
 			} else {
-				uiHandler.post(new MemoTouchRunnable(this, data));
+				uiHandler.post(new MemoDataTask(this, data));
 			}
 			return 0;
 		}
@@ -684,7 +684,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 		if (event == 6 && data instanceof AnnotationData) {
 			AnnotationData annotData = (AnnotationData) data;
-			if (annotData.textSelected) {
+			if (annotData.hasTouchText) {
 				// For sheets, the text selection is turned into an engine edit call, and no popup
 				// message is sent.
 				if (OfficeUtils.isSheetType(docType)) {
@@ -1171,7 +1171,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 			evInterface.ISetSlideShowListener(slideShowView);
 			slideShowView.initSurface(scale);
-            rootLayout.addView(slideShowView.getRootView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+            rootLayout.addView(slideShowView.getView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
 			CommandResult result = onCommand(Commands.SlideShowStart, _params);
 			// The slide show starts from the first slide only when the caller did not choose a
 			// start page.
@@ -1329,7 +1329,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	/**
 	 * build the parameters to open the document
 	 */
-	private Bundle buildOpenParams(boolean _forced) {
+	Bundle buildOpenParams(boolean _forced) {
 		Bundle params = new Bundle();
 		params.putInt("doc-type", docType);
 		params.putInt("width", docView.getWidth());
@@ -1375,7 +1375,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
         }
     }
 
-	private int getPopupTheme(int docType) {
+	int getPopupTheme(int docType) {
 		switch (OfficeUtils.getFileExtension(docType)) {
 			case "hwp":
 			case "word":
@@ -1450,7 +1450,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
         onCommand(Commands.NightMode, params);
     }
 
-    private void setViewState(int state) {
+    void setViewState(int state) {
         this.viewState = state;
         if (drawingView != null) drawingView.setToolVisibility(state, fullFeatureMode);
         // memoView must already exist, so this is only safe after initViews.
@@ -1927,7 +1927,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		if (cmdResult.getCode() == 1)
 			return APIResult.values()[cmdResult.getParams().getInt("result", 0)];
 
-		return thumbnailManager.render(_degree, _id, _scale);
+		return thumbnailManager.requestThumbnail(_id, _scale, _degree);
 	}
 
 	/**
@@ -2036,7 +2036,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
         // document closed or the save prompt shown.
         if (saving) return;
 
-		if (slideShowView.getRootView().getParent() != null) {
+		if (slideShowView.getView().getParent() != null) {
             slideShowView.notifyUiSlideShow();
 		} else if (fullFeatureMode && thumbnailView.getRootView().getParent() != null) {
             setThumbnailVisible(false);
@@ -2051,7 +2051,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
         }
     }
 
-    public void reopen(int _mode, int _option) {
+    public void showResult(int _mode, int _option) {
         // Modes 1 and 2 reopen directly. A failure is reported as load error -3. Other modes are
         // handed to the UI thread.
         if (_mode != 2 && _mode != 1) {
@@ -2308,7 +2308,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 		evInterface.ISetSlideShowListener(slideShowView);
 		slideShowView.initSurface(scale);
-		rootLayout.addView(slideShowView.getRootView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+		rootLayout.addView(slideShowView.getView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
 
 		Bundle params = new Bundle();
 		params.putInt("slide-show-start-page", _start);
@@ -2642,14 +2642,14 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		evInterface.ISetSlideShowListener(null);
 
 		Bundle params = new Bundle();
-		params.putInt("width", slideShowView.getRootView().getWidth());
-		params.putInt("height", slideShowView.getRootView().getHeight());
+		params.putInt("width", slideShowView.getView().getWidth());
+		params.putInt("height", slideShowView.getView().getHeight());
 		CommandResult result = runCommand(command, params);
 
 		if (result.isHandled() && slideShowView != null) slideShowView.hideSlideShow();
 
 		Handler handler = new Handler(Looper.getMainLooper());
-		handler.post(new SlideShowEndRunnable(this));
+		handler.post(new RemoveViewRunnable(this));
 
 		return APIResult.values()[result.getParams().getInt("result", 0)];
 	}

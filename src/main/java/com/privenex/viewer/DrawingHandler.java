@@ -23,7 +23,7 @@ class DrawingHandler extends Handler {
 
             // The selection is cleared only when the message's tool type, in arg1, matches the
             // current pen's tool type.
-            if (msg.arg1 == drawingView.getToolType(drawingView.getPenType())) {
+            if (msg.arg1 == drawingView.toPenMode(drawingView.getPenType())) {
                 DrawingView.selectNoneIfStylus(drawingView, event);
             }
 

@@ -189,7 +189,7 @@ public class DrawingView extends AppCompatImageView implements EvEngineConstants
     /**
      * Unknown types, including "none", map to mode 0.
      */
-    private int toPenMode(String type) {
+    int toPenMode(String type) {
         switch (type) {
             case "ink":
                 return 1;

@@ -149,7 +149,7 @@ public class FindBar implements View.OnClickListener {
      * Every search sends the full current option set together with the query text; the result is
      * false when there is no viewer or the command was not handled.
      */
-    private boolean performSearch(int direction) {
+    boolean performSearch(int direction) {
         if (viewer == null) {
             return false;
         }

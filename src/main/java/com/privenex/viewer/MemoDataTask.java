@@ -1,7 +1,7 @@
 package com.privenex.viewer;
 
 /**
- * data must be a TextSelectionInfo.AnnotationData, or the cast in run() throws.
+ * data must be an AnnotationData, or the cast in run() throws.
  */
 class MemoDataTask implements Runnable {
     final DocumentViewer owner;
@@ -15,7 +15,7 @@ class MemoDataTask implements Runnable {
     @Override
     public void run() {
         if (owner.viewerListener != null) {
-            owner.viewerListener.onMemoTouched("", ((TextSelectionInfo.AnnotationData) data).text, "");
+            owner.viewerListener.onMemoTouched("", ((AnnotationData) data).text, "");
         }
     }
 }

@@ -317,7 +317,7 @@ public class MemoView extends AppCompatImageView implements
         }
 
         if (viewer != null)
-            viewer.documentViewer.updateMemoInfo(0);
+            viewer.owner.setViewState(0);
     }
 
     private void deleteMemo () {
@@ -328,7 +328,7 @@ public class MemoView extends AppCompatImageView implements
         data.clear();
 
         if (viewer != null)
-            viewer.documentViewer.updateMemoInfo(0);
+            viewer.owner.setViewState(0);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class MemoView extends AppCompatImageView implements
                 // the dialog opens.
                 message.what = 268435456;
                 message.arg1 = 0;
-                viewer.documentViewer.uiHandler.sendMessage(message);
+                viewer.owner.uiHandler.sendMessage(message);
             }
 
         }

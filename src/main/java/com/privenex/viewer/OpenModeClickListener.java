@@ -31,7 +31,7 @@ class OpenModeClickListener implements View.OnClickListener {
             switch (authority) {
                 case 1:
                     if (tag.equalsIgnoreCase("positive")) {
-                        viewer.onCommand(Commands.Open, viewer.buildOpenBundle(true));
+                        viewer.onCommand(Commands.Open, viewer.buildOpenParams(true));
                     } else if (tag.equalsIgnoreCase("negative")) {
                         bundle = new Bundle();
                         bundle.putString("path", viewer.document.path);
@@ -51,7 +51,7 @@ class OpenModeClickListener implements View.OnClickListener {
                     bundle.putInt("type", 0);
                     bundle.putString("path", viewer.document.path);
                     bundle.putString("name", viewer.document.name);
-                    bundle.putByteArray("data", viewer.document.data);
+                    bundle.putByteArray("data", viewer.document.bytes);
                     bundle.putString("temp-path", viewer.docView.getTempPath());
                     bundle.putBoolean("remove-font", !viewer.readOnly);
                     bundle.putBoolean("read-only", viewer.readOnly);
@@ -67,7 +67,7 @@ class OpenModeClickListener implements View.OnClickListener {
                         bundle.putInt("type", z ? 4 : 5);
                         bundle.putString("path", viewer.document.path);
                         bundle.putString("name", viewer.document.name);
-                        bundle.putByteArray("data", viewer.document.data);
+                        bundle.putByteArray("data", viewer.document.bytes);
                         bundle.putString("temp-path", viewer.docView.getTempPath());
                         bundle.putBoolean("remove-font", false);
                         bundle.putBoolean("read-only", z);

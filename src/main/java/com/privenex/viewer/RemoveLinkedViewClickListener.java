@@ -18,6 +18,6 @@ class RemoveLinkedViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.container.removeView(this.viewer.popoverView);
-        this.viewer.setTypeFaceView(null);
+        this.viewer.popoverView = null;
     }
 }

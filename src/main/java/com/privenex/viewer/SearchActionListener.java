@@ -16,6 +16,6 @@ class SearchActionListener implements TextView.OnEditorActionListener {
    @Override
    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       // 3 is EditorInfo.IME_ACTION_SEARCH; other actions are left unhandled.
-      return actionId == 3 && this.search.startSearch(0);
+      return actionId == 3 && this.search.performSearch(0);
    }
 }

@@ -11,6 +11,6 @@ class ThirdOptionCheckListener implements CompoundButton.OnCheckedChangeListener
 
    @Override
    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-      FindBar.thirdOption = isChecked;
+      FindBar.halfFullWidth = isChecked;
    }
 }

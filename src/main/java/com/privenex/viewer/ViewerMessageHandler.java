@@ -108,7 +108,7 @@ class ViewerMessageHandler extends Handler {
                 return;
             // This is the only case that does not depend on a listener being set.
             case 268435456:
-                this.viewer.OutPutMessage(msg.arg1);
+                this.viewer.setViewState(msg.arg1);
                 return;
             default:
                 switch (msg.what) {
@@ -129,7 +129,7 @@ class ViewerMessageHandler extends Handler {
                         // itself. Only false, with a listener set, falls through to the built-in
                         // popup.
                         if (this.viewer.viewerListener != null && !this.viewer.viewerListener.onNeedPassword(1)) {
-                            passwordPopup = new PasswordPopup(this.viewer.context, this.viewer.toPopupDocType(this.viewer.docType));
+                            passwordPopup = new PasswordPopup(this.viewer.context, this.viewer.getPopupTheme(this.viewer.docType));
                             passwordMode = 1;
                             break;
                         } else {
@@ -137,7 +137,7 @@ class ViewerMessageHandler extends Handler {
                         }
                     case 536870915:
                         if (this.viewer.viewerListener != null && !this.viewer.viewerListener.onNeedPassword(2)) {
-                            passwordPopup = new PasswordPopup(this.viewer.context, this.viewer.toPopupDocType(this.viewer.docType));
+                            passwordPopup = new PasswordPopup(this.viewer.context, this.viewer.getPopupTheme(this.viewer.docType));
                             passwordMode = 2;
                             break;
                         } else {
@@ -147,7 +147,7 @@ class ViewerMessageHandler extends Handler {
                         // With no listener nothing is shown, since the built-in confirmation runs
                         // only when the listener declines.
                         if (this.viewer.viewerListener != null && !this.viewer.viewerListener.onNeedOpenConfirmation(msg.arg1)) {
-                            DocumentViewer.showOpenConfirmation(this.viewer, msg.arg1);
+                            DocumentViewer.showLoadErrorDialog(this.viewer, msg.arg1);
                             return;
                         }
                         return;
@@ -155,7 +155,7 @@ class ViewerMessageHandler extends Handler {
                         switch (msg.what) {
                             case 536870927:
                                 if (this.viewer.viewerListener != null && !this.viewer.viewerListener.onNeedSaveConfirmation(0)) {
-                                    DocumentViewer.showSaveConfirmation(this.viewer, 0);
+                                    DocumentViewer.showSaveChangesDialog(this.viewer, 0);
                                     return;
                                 }
                                 return;
@@ -166,7 +166,7 @@ class ViewerMessageHandler extends Handler {
         }
         // Only the two password cases reach this point. Both set passwordPopup and passwordMode
         // before breaking, and every other path returns.
-        passwordPopup.setup(passwordMode, this.viewer.document.path, this.viewer.document.name, this.viewer.document.data, this.viewer.docView.getTempPath());
+        passwordPopup.showPasswordDialog(passwordMode, this.viewer.document.path, this.viewer.document.name, this.viewer.document.bytes, this.viewer.docView.getTempPath());
         passwordPopup.show();
     }
 }

@@ -123,13 +123,13 @@ public class PolarisViewer {
 		// Without a byte array, path is a real file path and only the file name is split out of
 		// it.
 		if(byteArray == null) {
-			attachment.fileName = OfficeUtils.getFileName(path);
-			attachment.filePath = path;
+			attachment.name = OfficeUtils.getFileName(path);
+			attachment.path = path;
 		} else {
 			// With a byte array, path is used only as a name; the bytes are the content.
-			attachment.fileName = path;
-			attachment.filePath = path;
-			attachment.data = byteArray;
+			attachment.name = path;
+			attachment.path = path;
+			attachment.bytes = byteArray;
 		}
 
 		// The return value is discarded, so the call is kept only for its side effects.

@@ -34,7 +34,7 @@ public class RibbonTab {
     private RibbonActionListener mRibbonActionListener;
     private RibbonControlClickListener mRibbonControlClickListener;
     private RibbonBar.OnKeyListener mOnKeyListener;
-    private RibbonDefine.TabType mType;
+    private RibbonDefine$TabType mType;
     private int mUiMode = 0;
 
     public void createTab(Context tabContext, View tabParent) {
@@ -229,7 +229,7 @@ public class RibbonTab {
             return false;
     }
 
-    public RibbonDefine.TabType getTabType() {
+    public RibbonDefine$TabType getTabType() {
         // Never assigned here, so this stays null.
         return mType;
     }

@@ -83,7 +83,7 @@ public class UIRibbonCategories extends ConstraintLayout {
      * decided by the category name instead; both must share the prefix for a tab to start hidden
      * and be styled to match.
      */
-    public void addCategory(String id, String category, String shortcut, RibbonDefine.TabType tabType) {
+    public void addCategory(String id, String category, String shortcut, RibbonDefine$TabType tabType) {
         View categoryTabView = LayoutInflater.from(mContext).inflate(R.layout.ribbon_category_tab, mCategoriesContainer, false);
 
         AppCompatTextView categoriesTextView = categoryTabView.findViewById(R.id.category);

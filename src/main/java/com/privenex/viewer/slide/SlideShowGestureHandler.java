@@ -12,7 +12,7 @@ import com.privenex.office.baseframe.touch.EventCallback;
 import com.privenex.office.baseframe.touch.PageDirection;
 import com.privenex.office.engine.ViewerSdkHelper;
 import com.privenex.office.evengine.Utils;
-import com.privenex.viewer.TextSelectionInfo;
+import com.privenex.viewer.AnnotationData;
 
 /**
  * Slide-show gestures: tap, link and video hits, and fling-to-page. maxIndex tracks the current
@@ -53,7 +53,7 @@ public class SlideShowGestureHandler extends BaseGestureController {
 		if (hasHyperLinkAt(xPos, yPos)) {
 			
 			// 링크 좌표를 보낸다. 
-			TextSelectionInfo.AnnotationData annotationData = new TextSelectionInfo.AnnotationData();
+			AnnotationData annotationData = new AnnotationData();
 			annotationData.isLink = true;
 			annotationData.x = xPos;
 			annotationData.y = yPos;

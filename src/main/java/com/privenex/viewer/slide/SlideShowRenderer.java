@@ -23,6 +23,8 @@ public class SlideShowRenderer implements GLSurfaceView.Renderer {
 	private int viewHeight;
 	private SlideShowView listener;
 	public static boolean skipSurfaceChange;
+	/** Set when the show is hidden: frames draw nothing until setViewSize starts it again. */
+	boolean paused;
 	
 	public SlideShowRenderer()
     {
@@ -77,6 +79,7 @@ public class SlideShowRenderer implements GLSurfaceView.Renderer {
 	 */
 	public void setViewSize(int width, int height) {
 		state = 1;
+		paused = false;
 		viewWidth = width;
 		viewHeight = height;
 	}
@@ -86,7 +89,7 @@ public class SlideShowRenderer implements GLSurfaceView.Renderer {
     {
 		// Drawing is skipped when no EGL context is current on this thread.
 		boolean isGLContextCurrent = isGlContextCurrent();
-		if(!isGLContextCurrent)
+		if(!isGLContextCurrent || paused)
 		{
 			return;
 		}

@@ -31,7 +31,7 @@ import com.privenex.office.evengine.EvCommandManager;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvListener;
 import com.privenex.viewer.DocumentViewer;
-import com.privenex.viewer.HyperlinkInfo;
+import com.privenex.viewer.AnnotationData;
 import com.branovex.polarisviewersdk.R;
 
 /**
@@ -189,6 +189,14 @@ public class SlideShowView implements EvListener.SlideShowListener, EventCallbac
         useExternalVideo = use;
     }
 
+    /**
+     * The slide show draws through its own EvViewerBaseView, which follows the document's loaded
+     * state like the main doc view.
+     */
+    public void onDocumentLoaded(boolean loaded) {
+        surfaceView.setDocumentLoaded(loaded);
+    }
+
     public View getView() {
         return rootView;
     }
@@ -247,7 +255,7 @@ public class SlideShowView implements EvListener.SlideShowListener, EventCallbac
         glSurfaceView.setZOrderMediaOverlay(true);
         glSurfaceView.setEvInterface(EvInterface.getInterface());
         glSurfaceView.setSlideShowListener(this);
-        glSurfaceView.renderer.setRendererListener(this);
+        glSurfaceView.renderer.setListener(this);
         glSurfaceView.onResume();
     }
 
@@ -410,7 +418,7 @@ public class SlideShowView implements EvListener.SlideShowListener, EventCallbac
                 if (videoView.isPlaying()) {
                     videoView.stopPlayback();
                 }
-                handler.post(new StopVideoTask(this));
+                handler.post(new HideControlsRunnable(this));
                 break;
 
             case 1:
@@ -522,12 +530,12 @@ public class SlideShowView implements EvListener.SlideShowListener, EventCallbac
                                 playParam.putBoolean("on", true);
                                 commandManager.fire(command, playParam);
                             } else {
-                                glSurfaceView.renderer.startEffect(left, currentPage);
+                                glSurfaceView.renderer.onNavigate(left, currentPage);
                                 setGlVisible(true);
                                 glSurfaceView.requestRender();
                             }
                         } else {
-                            glSurfaceView.renderer.startEffect(left, currentPage);
+                            glSurfaceView.renderer.onNavigate(left, currentPage);
                             setGlVisible(true);
                             glSurfaceView.requestRender();
                         }
@@ -545,7 +553,7 @@ public class SlideShowView implements EvListener.SlideShowListener, EventCallbac
                 Bundle param = new Bundle();
                 // Type 5 expects an AnnotationData object; a different object type throws
                 // ClassCastException.
-                HyperlinkInfo.AnnotationData data = (HyperlinkInfo.AnnotationData) object;
+                AnnotationData data = (AnnotationData) object;
                 param.putInt("position-x", data.x);
                 param.putInt("position-y", data.y);
                 viewerCallback.dispatchUiCommand(Commands.Hyperlink, param);

@@ -36,7 +36,7 @@ import com.privenex.office.evengine.EV$SHEET_CELL_INFO;
 import com.privenex.office.evengine.EV$SHEET_INFO;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.Utils;
-import com.privenex.viewer.TextSelectionInfo.AnnotationData;
+import com.privenex.viewer.AnnotationData;
 import com.branovex.polarisviewersdk.R;
 
 /**
@@ -215,8 +215,8 @@ public class EditorTouchHandler extends BaseGestureController //
 
                     AnnotationData touchText = new AnnotationData();
                     touchText.hasTouchText = true;
-                    touchText.x = selection.visibleRect.left + offset.x;
-                    touchText.y = selection.visibleRect.bottom +  offset.y;
+                    touchText.left = selection.visibleRect.left + offset.x;
+                    touchText.top = selection.visibleRect.bottom +  offset.y;
                     touchText.right = selection.bounds.right + offset.x;
                     touchText.bottom = selection.bounds.bottom + offset.y;
                     callBack.dispatch(6, 0, 0, 0, 0, touchText);
