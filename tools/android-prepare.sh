@@ -9,6 +9,7 @@
 set -euo pipefail
 T=$1; FW=$2
 X="$T/exploded-aars"
+rm -rf "$T/classes" "$T/test-classes"  # no stale class of an excluded source may satisfy a reference
 mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$X"
 
 explode() { # $1 = dir with .aar files, $2 = destination class dir
