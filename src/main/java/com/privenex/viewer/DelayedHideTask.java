@@ -1,7 +1,7 @@
 package com.privenex.viewer;
 
 /**
- * Hides the document view when the task runs.
+ * Pauses the document view's drawing when the task runs.
  */
 class DelayedHideTask implements Runnable {
     final DocumentViewer owner;
@@ -12,6 +12,6 @@ class DelayedHideTask implements Runnable {
 
     @Override
     public void run() {
-        owner.docView.setVisible(false);
+        owner.docView.pauseDrawing();
     }
 }

@@ -81,6 +81,29 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
+import com.privenex.office.evengine.E$EV_BOOKMARK_EDITOR_MODE;
+import com.privenex.office.evengine.E$EV_CLIPBOARD_MODE;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
+import com.privenex.office.evengine.E$EV_ERROR_CODE;
+import com.privenex.office.evengine.E$EV_FILE_LOAD_TYPE;
+import com.privenex.office.evengine.E$EV_GUI_EVENT;
+import com.privenex.office.evengine.E$EV_HYPERLINK_TYPE;
+import com.privenex.office.evengine.E$EV_MOVE_TYPE;
+import com.privenex.office.evengine.E$EV_PDF_PAGE_MODE_TYPE;
+import com.privenex.office.evengine.E$EV_PROGRESS_TYPE;
+import com.privenex.office.evengine.E$EV_SCREENMODE_TYPE;
+import com.privenex.office.evengine.E$EV_SCROLL_COMMAND_TYPE;
+import com.privenex.office.evengine.E$EV_SCROLL_FACTOR_TYPE;
+import com.privenex.office.evengine.E$EV_SEARCH_TYPE;
+import com.privenex.office.evengine.E$EV_SHEET_FIND_REPLACE;
+import com.privenex.office.evengine.E$EV_SHEET_HYPERLINK;
+import com.privenex.office.evengine.E$EV_SLIDESHOW_PLAY_TYPE;
+import com.privenex.office.evengine.EV$CONFIG_INFO;
+import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV$HYPER_LINK_EDITOR;
+import com.privenex.office.evengine.EV$MEMO_CMD_DATA;
+import com.privenex.office.evengine.EV$SHEET_CELL_INFO;
+import com.privenex.office.evengine.EvListener$ViewerListener;
 
 /**
  * Hosts one document view and connects the engine callbacks, the ribbon and the public viewer API.
@@ -88,11 +111,11 @@ import java.util.Locale;
  * engine command manager. Most engine callbacks only post a message to uiHandler, so the UI work
  * runs on the main looper.
  */
-public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, EventCallback,
-		E.EV_SCREENMODE_TYPE, E.EV_ERROR_CODE, E.EV_PROGRESS_TYPE, E.EV_SCROLL_COMMAND_TYPE, E.EV_SCROLL_FACTOR_TYPE,
-		E.EV_FILE_LOAD_TYPE, E.EV_PDF_PAGE_MODE_TYPE, E.EV_GUI_EVENT, E.EV_SHEET_FIND_REPLACE, E.EV_SLIDESHOW_PLAY_TYPE,
-		E.EV_CLIPBOARD_MODE, E.EV_MOVE_TYPE, E.EV_BOOKMARK_EDITOR_MODE, E.EV_HYPERLINK_TYPE, E.EV_SHEET_HYPERLINK,
-		E.EV_SEARCH_TYPE, KeyHandler, RibbonListener, CommandListener, RibbonDropDownListener
+public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, EventCallback,
+		E$EV_SCREENMODE_TYPE, E$EV_ERROR_CODE, E$EV_PROGRESS_TYPE, E$EV_SCROLL_COMMAND_TYPE, E$EV_SCROLL_FACTOR_TYPE,
+		E$EV_FILE_LOAD_TYPE, E$EV_PDF_PAGE_MODE_TYPE, E$EV_GUI_EVENT, E$EV_SHEET_FIND_REPLACE, E$EV_SLIDESHOW_PLAY_TYPE,
+		E$EV_CLIPBOARD_MODE, E$EV_MOVE_TYPE, E$EV_BOOKMARK_EDITOR_MODE, E$EV_HYPERLINK_TYPE, E$EV_SHEET_HYPERLINK,
+		E$EV_SEARCH_TYPE, KeyHandler, RibbonListener, CommandListener, RibbonDropDownListener
 {
     private int viewState = 0;
 
@@ -159,8 +182,6 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		viewerListener = _viewerListener;
 
         if (_props != null) {
-            ViewerSdkHelper.initProperties();
-            ViewerSdkHelper.initPolicies();
             // Scale is clamped: a negative value becomes 1 and anything above 3 becomes 3. A value
             // of 0 is kept as 0, so -2 gives 1, 0 gives 0 and 7 gives 3.
             scale = _props.getInt("scale", 1);
@@ -299,7 +320,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 					actionBarView.setModeFrameVisible(ribbonBar.isMultipleTab());
 					actionBarView.setEnabledState(documentLoaded);
 				}
-				if (OfficeUtils.supportsDrawing(docType) && ribbonBar != null && ribbonBar.isMultipleTab()) {
+				if (OfficeUtils.isViewableType(docType) && ribbonBar != null && ribbonBar.isMultipleTab()) {
 					popoverView = LayoutInflater.from(context).inflate(R.layout.layout_viewer_popover_notification,
 							(ViewGroup) rootLayout.findViewById(R.id.viewer_doc_view_frame), false);
 				}
@@ -352,7 +373,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	@Override
 	public void OnDrawBitmap(int type, int nLeft, int nTop, int nRight, int[] pRegion) {
 		// set page index
-		EV.CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
+		EV$CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
 		// A page change seen while drawing is reported through OnPageMove, which keeps currentPage
 		// in sync.
 		int currentPage = config.nCurPage;
@@ -489,7 +510,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 		docView.setLayoutFlag(true);
 		hideProgress();
-		docView.onDocumentOpened();
+		docView.resumeDrawing();
 		// The open-complete UI task runs 50 ms later, after the view has laid out with the new
 		// document.
 		uiHandler.postDelayed(new ViewModeApplier(this), 50L);
@@ -661,7 +682,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 				uiHandler.post(new MemoTouchTask(this));
 			} else if (docType != 12) {
 				if (left != -1) {
-					EV.MEMO_CMD_DATA memoData = memoView.getMemoData(left);
+					EV$MEMO_CMD_DATA memoData = memoView.getMemoData(left);
 					uiHandler.post(new MemoCmdTask(this, memoData));
 				}
 			} else {
@@ -1259,14 +1280,14 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		CommandResult result;
 		// Before the view is prepared, the view opens the file itself and the call always reports
 		// SUCCEED. Completion then arrives through engine callbacks.
-		if (!docView.isPrepared() && !unitTest) {
+		if (!docView.isInitialized() && !unitTest) {
 			preprocessCommand(command, params);
 			int codePage = viewerListener != null ? viewerListener.onNeedTxtCodePage() : -1;
 			byte[] bytes = _attachment.bytes;
 			if (bytes != null) {
-				docView.openDocument(_attachment.path, bytes, codePage);
+				docView.setDocumentData(_attachment.path, bytes, codePage);
 			} else {
-				docView.openDocument(_attachment.path, codePage);
+				docView.setDocumentPath(_attachment.path, codePage);
 			}
 			postprocessCommand(command);
 			result = null;
@@ -1289,14 +1310,14 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		// Sheet link type 32 is a jump inside the workbook. Any other sheet link target is handed
 		// out as an external link.
 		if (OfficeUtils.isSheetType(docType)) {
-			EV.HYPER_LINK_EDITOR cellHyperLink = evInterface.IGetSheetHyperLinkInfo();
+			EV$HYPER_LINK_EDITOR cellHyperLink = evInterface.IGetSheetHyperLinkInfo();
 			if (cellHyperLink.nLinkType != 32)
 				dispatch(5, 0, 0, 0, 0, cellHyperLink.szHyperLink);
 			else onCommand(Commands.GoToCell, new Bundle());
 			return;
 		}
 
-		EV.HYPER_LINK_EDITOR hyperLink = evInterface.IGetHyperLinkInfo(true, x, y);
+		EV$HYPER_LINK_EDITOR hyperLink = evInterface.IGetHyperLinkInfo(true, x, y);
 		if (hyperLink == null) return;
 
 		// Types 5–9 move within the document. Type 9 goes to the linked page number. Every other
@@ -1545,7 +1566,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 		// init evengine
         evInterface = EvInterface.getInterface(context);
-        evInterface.ISetAppInfo(context, false, ViewerSdkHelper.nCompany.ordinal(), 14);
+        evInterface.ISetAppInfo(context, false, ViewerSdkHelper.company.ordinal(), 14);
         // Handles are created only when they are still 0, so the engine instance can be shared by
         // viewers created later.
         if (evInterface.getJNIInterfaceHandleValue() == 0L)
@@ -1638,7 +1659,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		final Point offset = new Point();
 		docView.getGlobalVisibleRect(rect, offset);
 
-		EV.SHEET_CELL_INFO cellInfo = evInterface.IGetCellInfo();
+		EV$SHEET_CELL_INFO cellInfo = evInterface.IGetCellInfo();
 
 		AnnotationData annotData = new AnnotationData();
 		annotData.textSelected = true;
@@ -1725,7 +1746,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	}
 
 	@Override
-	public void OnObjectPoints(EV.EDITOR_OBJECT_POINTARRAY pointarray) {
+	public void OnObjectPoints(EV$EDITOR_OBJECT_POINTARRAY pointarray) {
 	    int objType = pointarray.ptObjRange.nObjectType;
 		docView.setObjectPoints(pointarray);
 	}

@@ -9,11 +9,11 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.privenex.office.common.OfficeUtils;
-import com.privenex.office.evengine.EV.MEMO_CMD_DATA;
-import com.privenex.office.evengine.EV.SHEET_INFO;
-import com.privenex.office.evengine.E.EV_DOCTYPE;
-import com.privenex.office.evengine.E.EV_HID_ACTION;
-import com.privenex.office.evengine.E.EV_KEY_TYPE;
+import com.privenex.office.evengine.EV$MEMO_CMD_DATA;
+import com.privenex.office.evengine.EV$SHEET_INFO;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
+import com.privenex.office.evengine.E$EV_HID_ACTION;
+import com.privenex.office.evengine.E$EV_KEY_TYPE;
 import com.privenex.office.evengine.EvInterface;
 
 /**
@@ -21,7 +21,7 @@ import com.privenex.office.evengine.EvInterface;
  * command codes, doc types and modes are passed through as the engine expects them.
  */
 public class MemoView extends AppCompatImageView implements
-        EV_DOCTYPE, MemoListener, EV_HID_ACTION, EV_KEY_TYPE {
+        E$EV_DOCTYPE, MemoListener, E$EV_HID_ACTION, E$EV_KEY_TYPE {
     private int mode = 0;
     /**
      * 0xFF matches none of the types setDocType makes visible, so the view stays in its default
@@ -52,8 +52,8 @@ public class MemoView extends AppCompatImageView implements
      * Selects the memo (command 9) before reading it (command 6), so the returned data describes
      * memoId rather than whichever memo was current.
      */
-    public MEMO_CMD_DATA getMemoData (int memoId) {
-        MEMO_CMD_DATA data = evInterface.getMemoCmdData();
+    public EV$MEMO_CMD_DATA getMemoData (int memoId) {
+        EV$MEMO_CMD_DATA data = evInterface.getMemoCmdData();
         data.nMemoId = memoId;
         evInterface.IMemoCommand(9, data);
         evInterface.IMemoCommand(6, data);
@@ -67,7 +67,7 @@ public class MemoView extends AppCompatImageView implements
     }
 
     public String getMemoText(int memoId) {
-        MEMO_CMD_DATA data = evInterface.getMemoCmdData();
+        EV$MEMO_CMD_DATA data = evInterface.getMemoCmdData();
         data.nMemoId = memoId;
         evInterface.IMemoCommand(9, data);
         evInterface.IMemoCommand(6, data);
@@ -75,7 +75,7 @@ public class MemoView extends AppCompatImageView implements
     }
 
     public void selectMemo(int memoId) {
-        MEMO_CMD_DATA data = evInterface.getMemoCmdData();
+        EV$MEMO_CMD_DATA data = evInterface.getMemoCmdData();
         data.nMemoId = memoId;
         evInterface.IMemoCommand(9, data);
     }
@@ -149,7 +149,7 @@ public class MemoView extends AppCompatImageView implements
 
     public void showMemoMode() {
         if( OfficeUtils.isOfficeType(docType)  && !OfficeUtils.isSheetType(docType)) {
-            MEMO_CMD_DATA data = evInterface.getMemoCmdData();
+            EV$MEMO_CMD_DATA data = evInterface.getMemoCmdData();
             data.clear();
             data.bShow = true;
 
@@ -164,7 +164,7 @@ public class MemoView extends AppCompatImageView implements
         if (OfficeUtils.isSheetType(docType)) {
             return -1;
         } else {
-            MEMO_CMD_DATA data = evInterface.getMemoCmdData();
+            EV$MEMO_CMD_DATA data = evInterface.getMemoCmdData();
             evInterface.IMemoCommand(13, data);
             return data.nMemoId;
         }
@@ -174,14 +174,14 @@ public class MemoView extends AppCompatImageView implements
         if (OfficeUtils.isSheetType(docType)) {
             return 1;
         } else {
-            MEMO_CMD_DATA data = evInterface.getMemoCmdData();
+            EV$MEMO_CMD_DATA data = evInterface.getMemoCmdData();
             evInterface.IMemoCommand(14, data);
             return data.nMemoId;
         }
     }
 
     public int getCurrentMemoId() {
-        MEMO_CMD_DATA currMemoData = evInterface.getMemoCmdData();
+        EV$MEMO_CMD_DATA currMemoData = evInterface.getMemoCmdData();
         evInterface.IMemoCommand(8, currMemoData);
         return currMemoData.nMemoId;
     }
@@ -209,7 +209,7 @@ public class MemoView extends AppCompatImageView implements
             }
         }
         else {
-            MEMO_CMD_DATA memo = evInterface.getMemoCmdData();
+            EV$MEMO_CMD_DATA memo = evInterface.getMemoCmdData();
             evInterface.IMemoCommand(13, memo);
             // A previous id equal to the current one, or no current memo, means the start has been
             // reached.
@@ -263,7 +263,7 @@ public class MemoView extends AppCompatImageView implements
             }
         }
         else {
-            MEMO_CMD_DATA memo = evInterface.getMemoCmdData();
+            EV$MEMO_CMD_DATA memo = evInterface.getMemoCmdData();
             evInterface.IMemoCommand(14, memo);
             if(memo.nMemoId == getCurrentMemoId() || getCurrentMemoId() == -1) {
                 memoInfo.memoId = -1;
@@ -309,7 +309,7 @@ public class MemoView extends AppCompatImageView implements
         } else if(OfficeUtils.isSheetType(docType)) {
             evInterface.ISheetInsertCommentText(text);
         } else {
-            MEMO_CMD_DATA memo = evInterface.getMemoCmdData();
+            EV$MEMO_CMD_DATA memo = evInterface.getMemoCmdData();
             memo.strMemo = text;
             memo.nMemoId = (int) memoId;
             evInterface.IMemoCommand(3, memo);
@@ -321,7 +321,7 @@ public class MemoView extends AppCompatImageView implements
     }
 
     private void deleteMemo () {
-        MEMO_CMD_DATA data = evInterface.getMemoCmdData();
+        EV$MEMO_CMD_DATA data = evInterface.getMemoCmdData();
         // Selecting id -1 clears the current memo selection.
         data.nMemoId = -1;
         evInterface.IMemoCommand(9, data);
@@ -366,7 +366,7 @@ public class MemoView extends AppCompatImageView implements
         // On a sheet whose protect flag is 0 no click is sent; the current comment is shown directly
         boolean showExistingComment = false;
         if (OfficeUtils.isSheetType(docType)) {
-            SHEET_INFO sheetInfo = evInterface.EV().getSheetInfo();
+            EV$SHEET_INFO sheetInfo = evInterface.EV().getSheetInfo();
             evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
             showExistingComment = sheetInfo.bProtectSheet == 0;
         }
@@ -389,7 +389,7 @@ public class MemoView extends AppCompatImageView implements
                 } else if (OfficeUtils.isSheetType(docType)) {
                     evInterface.ISheetInsertCommentText(null);
                 } else {
-                    final MEMO_CMD_DATA memo = evInterface.getMemoCmdData();
+                    final EV$MEMO_CMD_DATA memo = evInterface.getMemoCmdData();
                     memo.clear();
                     memo.bShow = true;
 
@@ -411,7 +411,7 @@ public class MemoView extends AppCompatImageView implements
                 if (docType == 12 || OfficeUtils.isSheetType(docType)) {
                     shouldFetchComment = false;
                 } else {
-                    MEMO_CMD_DATA currMemoData = evInterface.getMemoCmdData();
+                    EV$MEMO_CMD_DATA currMemoData = evInterface.getMemoCmdData();
                     evInterface.IMemoCommand(8, currMemoData);
                     // A valid current id means the engine took the tap as a memo, so no existing
                     // comment is fetched.

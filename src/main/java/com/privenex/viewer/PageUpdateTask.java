@@ -12,7 +12,8 @@ class PageUpdateTask implements Runnable {
 
    @Override
    public void run() {
-      viewer.docView.setDocumentLoaded(viewer.documentLoaded);
+      if (viewer.documentLoaded) viewer.docView.resumeDrawing();
+      else viewer.docView.pauseDrawing();
       viewer.slideShowView.onDocumentLoaded(viewer.documentLoaded);
 
       // The action bar buttons are toggled only when the bar exists and is shown.

@@ -32,6 +32,6 @@ class ViewModeApplier implements Runnable {
     }
 
     viewer.memoView.showMemoMode();
-    viewer.docView.redraw();
+    viewer.docView.drawFrame();
   }
 }

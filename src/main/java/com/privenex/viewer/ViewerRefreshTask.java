@@ -11,6 +11,6 @@ class ViewerRefreshTask implements Runnable {
   }
   @Override
   public void run() {
-    DocumentViewer.refresh(viewer);
+    viewer.docView.drawFrame();
   }
 }

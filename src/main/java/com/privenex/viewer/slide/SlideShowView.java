@@ -33,11 +33,12 @@ import com.privenex.office.evengine.EvListener;
 import com.privenex.viewer.DocumentViewer;
 import com.privenex.viewer.AnnotationData;
 import com.branovex.polarisviewersdk.R;
+import com.privenex.office.evengine.EvListener$SlideShowListener;
 
 /**
  * 프리젠테이션 slide show 화면
  */
-public class SlideShowView implements EvListener.SlideShowListener, EventCallback, KeyHandler {
+public class SlideShowView implements EvListener$SlideShowListener, EventCallback, KeyHandler {
 
     /**
      * 현재 gl 화면이 보이고 있는지 여부. 그리기를 gl에 할지 surfaceView에 할지 정한다.
@@ -194,7 +195,8 @@ public class SlideShowView implements EvListener.SlideShowListener, EventCallbac
      * state like the main doc view.
      */
     public void onDocumentLoaded(boolean loaded) {
-        surfaceView.setDocumentLoaded(loaded);
+        if (loaded) surfaceView.resumeDrawing();
+        else surfaceView.pauseDrawing();
     }
 
     public View getView() {

@@ -26,7 +26,7 @@ class ThumbnailObserver implements Observer {
 
         // A failed fetch or an empty response reports a null bitmap to the listener, so the
         // listener must accept null.
-        if (!manager.commandManager.fetch(Commands.Thumbnail, response).isSuccess() || response.isEmpty()) {
+        if (!manager.commandManager.fetch(Commands.Thumbnail, response).isHandled() || response.isEmpty()) {
             if(manager.listener != null) {
                 manager.listener.sendBitmap(null);
             }

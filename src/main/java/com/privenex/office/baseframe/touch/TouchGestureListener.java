@@ -65,6 +65,10 @@ public class TouchGestureListener implements android.view.View.OnTouchListener,
 		touchSlopSquared = touchSlop * touchSlop;
 	}
 
+	public int getTouchSlop() {
+		return touchSlop;
+	}
+
 	public int getMinFlingVelocity()
 	{
 		return minFlingVelocity;
