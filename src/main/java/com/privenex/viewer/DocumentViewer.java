@@ -81,7 +81,6 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
-import com.privenex.office.evengine.E$EV_BOOKMARK_EDITOR_MODE;
 import com.privenex.office.evengine.E$EV_CLIPBOARD_MODE;
 import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.E$EV_ERROR_CODE;
@@ -114,7 +113,7 @@ import com.privenex.office.evengine.EvListener$ViewerListener;
 public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, EventCallback,
 		E$EV_SCREENMODE_TYPE, E$EV_ERROR_CODE, E$EV_PROGRESS_TYPE, E$EV_SCROLL_COMMAND_TYPE, E$EV_SCROLL_FACTOR_TYPE,
 		E$EV_FILE_LOAD_TYPE, E$EV_PDF_PAGE_MODE_TYPE, E$EV_GUI_EVENT, E$EV_SHEET_FIND_REPLACE, E$EV_SLIDESHOW_PLAY_TYPE,
-		E$EV_CLIPBOARD_MODE, E$EV_MOVE_TYPE, E$EV_BOOKMARK_EDITOR_MODE, E$EV_HYPERLINK_TYPE, E$EV_SHEET_HYPERLINK,
+		E$EV_CLIPBOARD_MODE, E$EV_MOVE_TYPE, E.EV_BOOKMARK_EDITOR_MODE, E$EV_HYPERLINK_TYPE, E$EV_SHEET_HYPERLINK,
 		E$EV_SEARCH_TYPE, KeyHandler, RibbonListener, CommandListener, RibbonDropDownListener
 {
     private int viewState = 0;
@@ -1108,7 +1107,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	 * @param _uiCommand the command to handle
 	 * @param _params parameters
 	 */
-	public void handleUiCommand(String _uiCommand, Bundle _params) {
+	public void executeCommand(String _uiCommand, Bundle _params) {
 
 		if (TextUtils.isEmpty(_uiCommand)) return;
 
