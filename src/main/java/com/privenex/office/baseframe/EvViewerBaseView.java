@@ -18,8 +18,9 @@ import com.privenex.office.Commands;
 import com.privenex.office.baseframe.touch.BaseGestureController;
 import com.privenex.office.baseframe.touch.EditorTouchHandler;
 import com.privenex.office.baseframe.touch.EventCallback;
-import com.privenex.office.evengine.E;
-import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
+import com.privenex.office.evengine.E$EV_FILE_LOAD_TYPE;
+import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
 import com.privenex.office.evengine.EvCommandManager;
 import com.privenex.office.evengine.Utils;
 import com.privenex.office.engine.ViewerSdkHelper;
@@ -32,7 +33,7 @@ import java.util.LinkedList;
  * SurfaceView that shows the engine's back buffer and sends OpenProperties and Open on the first
  * surfaceChanged call.
  */
-public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callback, E.EV_DOCTYPE, E.EV_FILE_LOAD_TYPE {
+public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callback, E$EV_DOCTYPE, E$EV_FILE_LOAD_TYPE {
 
 	/**
 	 * Opaque grey in ARGB form, drawn while there is no back buffer and used as the background
@@ -184,7 +185,7 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 		String temp = "";
 		// Only company ordinal 10 uses the engine directory under the app data path. Every other
 		// company uses files-dir parent + "/polarisviewer/temp".
-		if(ViewerSdkHelper.company.ordinal() == 10){
+		if(ViewerSdkHelper.nCompany.ordinal() == 10){
 			temp = "/data/data/" + context.getPackageName() + "/temp_pov_engine";
 		}
 		if (TextUtils.isEmpty(temp)) {
@@ -284,7 +285,7 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 		if (renderer != null) {
 
 			if( renderer instanceof EditorTouchHandler) {
-				((EditorTouchHandler)renderer).updateSelectionRanges((EV.EDITOR_OBJECT_POINTARRAY)null);
+				((EditorTouchHandler)renderer).updateSelectionRanges((EV$EDITOR_OBJECT_POINTARRAY)null);
 			}
 			
 			renderer.setAlpha(page);			
@@ -297,7 +298,7 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 		this.scale = uiScale;
 	}
 	
-	public void setObjectPoints(EV.EDITOR_OBJECT_POINTARRAY pointArray) {
+	public void setObjectPoints(EV$EDITOR_OBJECT_POINTARRAY pointArray) {
 		this.renderer.onObjectPointArray(pointArray);
 	}
 	

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.evengine.EvListener.LicenseKeyListener;
+import com.privenex.office.evengine.EvListener$LicenseKeyListener;
 import com.privenex.viewer.DocumentViewer;
 import com.branovex.polarisviewersdk.R;
 
@@ -39,7 +39,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Singleton that checks the stored license key and, when needed, runs the exchange with the
  * license server; results reach the viewer through handler messages with what = 2002.
  */
-public class LicenseManager implements LicenseKeyListener{
+public class LicenseManager implements EvListener$LicenseKeyListener{
 	
 	private static LicenseManager instance;
 	static Context appContext;
@@ -185,7 +185,7 @@ public class LicenseManager implements LicenseKeyListener{
 	 * Every status goes out under the same what code, 2002. The status goes in arg1 and the extra
 	 * value in arg2, which is the layout onLicenseMessage reads.
 	 */
-	private void sendLicenseMessage(int what, int arg1) {
+	void sendLicenseMessage(int what, int arg1) {
 		Message msg = new Message();
 		msg.what = 2002;
 		msg.arg1 = what;

@@ -8,7 +8,7 @@ public class ViewerSdkHelper {
     /**
      * Fixed per build from BuildConfig, so it cannot change at runtime.
      */
-    public static final ViewerCompany company = BuildConfig.COMPANY;
+    public static final ViewerCompany nCompany = BuildConfig.COMPANY;
 
 
     /**

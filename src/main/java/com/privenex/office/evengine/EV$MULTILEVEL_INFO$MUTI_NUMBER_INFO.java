@@ -9,7 +9,7 @@ public class EV$MULTILEVEL_INFO$MUTI_NUMBER_INFO implements Cloneable
 		// The font attributes are built from the owner's ev, so env must not be null.
 		multilevelInfo = env; 	
 		
-		stFontAtt = new EV$FONT_ATT(env.ev);
+		stFontAtt = new EV$FONT_ATT(env.owner);
 	}
 	
 	public int nMask;

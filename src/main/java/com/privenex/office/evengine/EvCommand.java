@@ -35,7 +35,7 @@ public abstract class EvCommand {
     public CommandResult canUse(int state) {
         // By default a command reports code 2, which is the same code EvCommandManager.isEnabled
         // returns when no command is found.
-        return CommandResult.withResult( 2);
+        return CommandResult.withCode(2);
     }
 
     /**

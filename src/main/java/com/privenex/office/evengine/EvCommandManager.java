@@ -157,7 +157,7 @@ public class EvCommandManager {
 
         EvCommand cmd = findCommand(id);
         if (null == cmd) {
-            ret = CommandResult.withResult(2);
+            ret = CommandResult.withCode(2);
         } else {
             ret = cmd.canUse(state);
         }
@@ -174,15 +174,15 @@ public class EvCommandManager {
         EvCommand cmd = findCommand(id);
 
         if (null == cmd) {
-            ret = CommandResult.withResult(2);
+            ret = CommandResult.withCode(2);
         } else {
             CommandResult res = cmd.fetch();
             BaseBundle bundle = res.getParams();
             if (null != bundle) {
                 boolean flag = bundle.getBoolean("on", false);
-                ret = CommandResult.withResult(flag ? 3 : 4);
+                ret = CommandResult.withCode(flag ? 3 : 4);
             } else {
-                ret = CommandResult.withResult(4);
+                ret = CommandResult.withCode(4);
             }
         }
         return ret;

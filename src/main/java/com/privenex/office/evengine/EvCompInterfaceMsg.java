@@ -75,7 +75,7 @@ class EvCompInterfaceMsg extends EvInterface {
     @Override
     public boolean AddOpenedFileList(String strFilePath, String strTempPath) {
         if (CheckOpenedFileList(strFilePath)) {
-            InterfaceVector.add(new InterfaceBundle(this, Ev.clone(), Native.IGetInterfaceHandleValue(), strFilePath, strTempPath));
+            InterfaceVector.add(new EvInterface$InterfaceBundle(this, Ev.clone(), Native.IGetInterfaceHandleValue(), strFilePath, strTempPath));
             return true;
         }
         return false;

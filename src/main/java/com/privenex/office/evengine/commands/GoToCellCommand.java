@@ -3,7 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
-import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EV$HYPER_LINK_EDITOR;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 
@@ -22,7 +22,7 @@ public class GoToCellCommand extends EvCommand {
 
 	@Override
 	public CommandResult fire(Bundle params) {
-		EV.HYPER_LINK_EDITOR pEV_HLInfo = evInterface.IGetSheetHyperLinkInfo();
+		EV$HYPER_LINK_EDITOR pEV_HLInfo = evInterface.IGetSheetHyperLinkInfo();
 			// Only link type 32, a cell reference, moves the sheet; any other link type does
 			// nothing but still reports handled.
 			if(pEV_HLInfo.nLinkType == 32) {

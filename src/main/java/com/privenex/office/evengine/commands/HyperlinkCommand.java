@@ -3,7 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
-import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EV$HYPER_LINK_EDITOR;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -26,7 +26,7 @@ public class HyperlinkCommand extends EvCommand {
 
 	@Override
 	public CommandResult fire(Bundle params) {
-		EV.HYPER_LINK_EDITOR pEV_HLInfo = null;
+		EV$HYPER_LINK_EDITOR pEV_HLInfo = null;
 		int nPos_x = 0;
 		int nPos_y = 0;
 		

@@ -3,7 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
-import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EV$MEMO_CMD_DATA;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 
@@ -24,7 +24,7 @@ public class MemoShowCommand extends EvCommand {
 		Bundle command = new Bundle();
 		// The engine's own shared memo structure is reused, so fetch and fire both read and write
 		// the same object.
-		EV.MEMO_CMD_DATA memoCmd = evInterface.getMemoCmdData();
+		EV$MEMO_CMD_DATA memoCmd = evInterface.getMemoCmdData();
 		// 0 reads the memo state into memoCmd
 		evInterface.IMemoCommand(0, memoCmd);
 		command.putBoolean("on", memoCmd.bShow);
@@ -34,7 +34,7 @@ public class MemoShowCommand extends EvCommand {
 
 	@Override
 	public CommandResult fire(Bundle params) {
-		EV.MEMO_CMD_DATA memoCmd = evInterface.getMemoCmdData(); 
+		EV$MEMO_CMD_DATA memoCmd = evInterface.getMemoCmdData(); 
 		memoCmd.bShow = params.getBoolean("on");
 		// 1 applies the memo state from memoCmd
 		evInterface.IMemoCommand(1, memoCmd);

@@ -83,7 +83,7 @@ public class PdfBookmarkListCommand extends EvCommand {
 
 		for (int i = 0; i < nCount; i++) {
 			EV$PDF_BOOKMARK_LIST_ITEM bookmarkItem =  evInterface.IGetPDFTOCList(pItem, i);
-			TreeNode<PdfBookmarkItem> element = new TreeNode<>(new PdfBookmarkItem(bookmarkItem.item, bookmarkItem.szTitle, bookmarkItem.HasKids));
+			TreeNode element = new TreeNode(new PdfBookmarkItem(bookmarkItem.item, bookmarkItem.szTitle, bookmarkItem.HasKids));
 
 			// Recurses only when the engine reports children, so the depth of the call stack
 			// follows the depth of the bookmark tree.

@@ -3,7 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
-import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EV$SHEET_INFO;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 
@@ -24,7 +24,7 @@ public class SheetFreezePanesCommand extends EvCommand
 
 		// The shared SHEET_INFO object is filled in place for the current sheet before its bFreeze
 		// flag is read.
-		EV.SHEET_INFO sheetInfo = evInterface.EV().getSheetInfo();
+		EV$SHEET_INFO sheetInfo = evInterface.EV().getSheetInfo();
 		int curSheetIdx = evInterface.IGetCurrentSheetIndex();
 		evInterface.IGetSheetInfo(sheetInfo, curSheetIdx);
 

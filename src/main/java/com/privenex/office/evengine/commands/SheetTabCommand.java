@@ -3,16 +3,16 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
-import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EV$SHEET_INFO;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.evengine.EvListener.SheetViewerListener;
+import com.privenex.office.evengine.EvListener$SheetViewerListener;
 import com.branovex.polarisviewersdk.api.APIResult;
 
 /**
  * 시트 탭 조작 관련 Command
  */
-public class SheetTabCommand extends EvCommand implements SheetViewerListener
+public class SheetTabCommand extends EvCommand implements EvListener$SheetViewerListener
 {
 	private String[] mSheetNameList = null;
 	private boolean[] mProtectedSheet = null;
@@ -53,7 +53,7 @@ public class SheetTabCommand extends EvCommand implements SheetViewerListener
 		// Each sheet's info is read into the shared SHEET_INFO object; a sheet counts as protected
 		// if its flag is above zero or the document has a pivot table.
 		for (int i = 0; i < mSheetNameList.length; i++) {
-			EV.SHEET_INFO sheetinfo = evInterface.EV().getSheetInfo();
+			EV$SHEET_INFO sheetinfo = evInterface.EV().getSheetInfo();
 			evInterface.IGetSheetInfo(sheetinfo, i);
 			mProtectedSheet[i] = sheetinfo.bProtectSheet > 0 || mExistPivotTableInDocument;
 		}

@@ -3,7 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
-import com.privenex.office.evengine.EV;
+import com.privenex.office.evengine.EV$SLIDE_SHOW_SETTING;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -66,7 +66,7 @@ public class SlideShowStartCommand extends EvCommand {
 		/* IGetSlideShowSetting : not default slide */
 		if (!isDefaultSelected) {
 			/* set start page / last page */
-			EV.SLIDE_SHOW_SETTING slideSetting = evInterface.IGetSlideShowSetting();
+			EV$SLIDE_SHOW_SETTING slideSetting = evInterface.IGetSlideShowSetting();
 			slideSetting.nStartPage = startPage;
 			slideSetting.nEndpage = endPage;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.privenex.office.CommandResult;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
-import com.privenex.office.evengine.EvListener.ThumbnailListener;
+import com.privenex.office.evengine.EvListener$ThumbnailListener;
 
 /**
  * Thumbnail Render Command. 
@@ -17,7 +17,7 @@ import com.privenex.office.evengine.EvListener.ThumbnailListener;
  * and onDrawThumbnailBitmap marks the response as ready once that page has been drawn. 
  * After receiving callbacks, fetch is called to put target Bitmap into the Bundle format.
  */
-public class ThumbnailCommand extends EvCommand implements ThumbnailListener {
+public class ThumbnailCommand extends EvCommand implements EvListener$ThumbnailListener {
 	private EvInterface evInterface;
 	private String mType;
 	private Bitmap mThumbnail;

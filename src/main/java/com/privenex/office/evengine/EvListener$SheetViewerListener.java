@@ -1,0 +1,9 @@
+package com.privenex.office.evengine;
+
+/**
+ * Callbacks of a sheet viewer about pivot tables.
+ */
+public interface EvListener$SheetViewerListener extends EvListener {
+	void onSheetPivotTableInDocument(boolean bInDocument, boolean bInSheet);
+	void onSheetPivotTableInDocumentPossible();
+}
