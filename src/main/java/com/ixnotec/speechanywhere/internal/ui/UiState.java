@@ -36,7 +36,7 @@ public class UiState {
 	/**
 	 * Maps menu item id to AndroidSpeechBarMenuItem.
 	 */
-	public HashMap _dynamicSpeechBarMenuList;
+	public HashMap<String, com.ixnotec.speechanywhere.internal.core.AndroidSpeechBarMenuItem> _dynamicSpeechBarMenuList;
 
 	public BluetoothHandler.BluetoothState _bluetoothState;
 
