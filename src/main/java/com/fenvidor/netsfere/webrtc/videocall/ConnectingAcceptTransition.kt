@@ -1,12 +1,12 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine.Graph.State.TransitionTo
-import com.fenvidor.netsfere.webrtc.StateMachine.GraphBuilder.StateDefinitionBuilder
+import com.tinder.StateMachine.Graph.State.TransitionTo
+import com.tinder.StateMachine.GraphBuilder
 
 internal class ConnectingAcceptTransition(
-    private val builder: StateDefinitionBuilder<State, Event, VideoCallService>
-) : (State.CONNECTING, Event.ACCEPT) -> TransitionTo<State> {
-    override fun invoke(state: State.CONNECTING, event: Event.ACCEPT): TransitionTo<State> {
+    private val builder: GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.CONNECTING>
+) : (State.CONNECTING, Event.ACCEPT) -> TransitionTo<State, VideoCallService> {
+    override fun invoke(state: State.CONNECTING, event: Event.ACCEPT): TransitionTo<State, VideoCallService> {
         return with(builder) { state.transitionTo(State.CONNECTED) }
     }
 }

@@ -1,9 +1,9 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine.GraphBuilder.StateDefinitionBuilder
+import com.tinder.StateMachine.GraphBuilder
 
-internal object ConnectingStateDefinition : (StateDefinitionBuilder<State, Event, VideoCallService>) -> Unit {
-    override fun invoke(stateBuilder: StateDefinitionBuilder<State, Event, VideoCallService>) {
+internal object ConnectingStateDefinition : (GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.CONNECTING>) -> Unit {
+    override fun invoke(stateBuilder: GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.CONNECTING>) {
         stateBuilder.on<Event.RING>(ConnectingRingTransition(stateBuilder))
         stateBuilder.on<Event.ACCEPT>(ConnectingAcceptTransition(stateBuilder))
         stateBuilder.on<Event.HANGUP>(ConnectingHangupTransition(stateBuilder))

@@ -1,13 +1,13 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
-internal class ErrorStateSetup(private val service: VideoCallService) : Function1<StateMachine.GraphBuilder.StateDefinitionBuilder, Unit> {
+internal class ErrorStateSetup(private val service: VideoCallService) : Function1<StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.ERROR>, Unit> {
     /**
      * The enter action starts the disconnect, and both DISCONNECT and DISCONNECTED then lead
      * straight to DISCONNECTED.
      */
-    override fun invoke(builder: StateMachine.GraphBuilder.StateDefinitionBuilder) {
+    override fun invoke(builder: StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.ERROR>) {
         builder.onEnter(ErrorEnterAction(service))
         val disconnectTransition: ErrorDisconnectTransition = ErrorDisconnectTransition(builder)
         builder.on(StateMachine.Matcher.any(Event.DISCONNECT::class.java), disconnectTransition)

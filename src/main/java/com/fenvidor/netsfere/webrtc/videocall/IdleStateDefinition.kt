@@ -1,9 +1,9 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine.GraphBuilder.StateDefinitionBuilder
+import com.tinder.StateMachine.GraphBuilder
 
-internal object IdleStateDefinition : (StateDefinitionBuilder<State, Event, VideoCallService>) -> Unit {
-    override fun invoke(stateBuilder: StateDefinitionBuilder<State, Event, VideoCallService>) {
+internal object IdleStateDefinition : (GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.IDLE>) -> Unit {
+    override fun invoke(stateBuilder: GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.IDLE>) {
         stateBuilder.on<Event.CONNECT>(IdleConnectTransition(stateBuilder))
         stateBuilder.on<Event.HANGUP>(IdleHangupTransition(stateBuilder))
         stateBuilder.on<Event.DISCONNECT>(IdleDisconnectTransition(stateBuilder))

@@ -1,12 +1,12 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine.Graph.State.TransitionTo
-import com.fenvidor.netsfere.webrtc.StateMachine.GraphBuilder.StateDefinitionBuilder
+import com.tinder.StateMachine.Graph.State.TransitionTo
+import com.tinder.StateMachine.GraphBuilder
 
 internal class ReceivingConnectTransition(
-    private val builder: StateDefinitionBuilder<State, Event, VideoCallService>
-) : (State.RECEIVING, Event.CONNECT) -> TransitionTo<State> {
-    override fun invoke(state: State.RECEIVING, event: Event.CONNECT): TransitionTo<State> {
+    private val builder: GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.RECEIVING>
+) : (State.RECEIVING, Event.CONNECT) -> TransitionTo<State, VideoCallService> {
+    override fun invoke(state: State.RECEIVING, event: Event.CONNECT): TransitionTo<State, VideoCallService> {
         return with(builder) { state.transitionTo(State.CONNECTING) }
     }
 }

@@ -1,9 +1,9 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine.GraphBuilder.StateDefinitionBuilder
+import com.tinder.StateMachine.GraphBuilder
 
-internal object ReceivingStateDefinition : (StateDefinitionBuilder<State, Event, VideoCallService>) -> Unit {
-    override fun invoke(stateBuilder: StateDefinitionBuilder<State, Event, VideoCallService>) {
+internal object ReceivingStateDefinition : (GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.RECEIVING>) -> Unit {
+    override fun invoke(stateBuilder: GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.RECEIVING>) {
         stateBuilder.on<Event.CONNECT>(ReceivingConnectTransition(stateBuilder))
         stateBuilder.on<Event.BUSY>(ReceivingBusyTransition(stateBuilder))
         stateBuilder.on<Event.ERROR>(ReceivingErrorTransition(stateBuilder))

@@ -2,13 +2,13 @@ package com.fenvidor.netsfere.webrtc.videocall
 
 import com.fenvidor.netsfere.utility.NetsfereLog
 import com.fenvidor.netsfere.utility.getTAG
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
-internal class StateTransitionLogger(private val service: VideoCallService, private val builder: StateMachine.GraphBuilder) : Function1<StateMachine.Transition, Unit> {
+internal class StateTransitionLogger(private val service: VideoCallService, private val builder: StateMachine.GraphBuilder<State, Event, VideoCallService>) : Function1<StateMachine.Transition<State, Event, VideoCallService>, Unit> {
     /**
      * Only valid transitions are handled; invalid ones are neither logged nor sent.
      */
-    override fun invoke(transition: StateMachine.Transition) {
+    override fun invoke(transition: StateMachine.Transition<State, Event, VideoCallService>) {
         when {
             transition is StateMachine.Transition.Valid -> {
                 // With no call model there is nothing to publish, but the transition is still

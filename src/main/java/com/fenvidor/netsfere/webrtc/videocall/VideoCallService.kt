@@ -49,7 +49,7 @@ import com.fenvidor.netsfere.webrtc.CallCache
 import com.fenvidor.netsfere.webrtc.CallParticipantModel
 import com.fenvidor.netsfere.webrtc.NetSfereAudioManager
 import com.fenvidor.netsfere.webrtc.SignalingParameters
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 import com.fenvidor.netsfere.webrtc.audiocall.AudioCallUtility
 import com.fenvidor.netsfere.webrtc.audiocall.CallNotificationBuilder
 import com.fenvidor.netsfere.webrtc.locks.LockManager
@@ -76,7 +76,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
 
     private val serviceExecutor: ScheduledExecutorService
     private val handler: Handler
-    private val stateMachine: StateMachine
+    private val stateMachine: StateMachine<State, Event, VideoCallService>
 
     internal var videoCallModel: VideoCallModel? = null
     private var lockManager: LockManager? = null
@@ -143,7 +143,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
     init {
         serviceExecutor = Executors.newSingleThreadScheduledExecutor()
         handler = Handler(Looper.getMainLooper())
-        stateMachine = StateMachine.create<State, Event, Context> {
+        stateMachine = StateMachine.create<State, Event, VideoCallService> {
             initialState(State.IDLE)
 
             state(StateMachine.Matcher.any(State.IDLE::class.java), idleHandler)
@@ -1628,7 +1628,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
         }
     }
 
-    private fun sendMessage(videoCallModel: VideoCallModel?) {
+    internal fun sendMessage(videoCallModel: VideoCallModel?) {
         EventBusHelper.postSticky(videoCallModel)
     }
 

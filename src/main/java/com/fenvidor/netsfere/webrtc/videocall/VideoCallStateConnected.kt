@@ -1,10 +1,10 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 class VideoCallStateConnected(private val service: VideoCallService) :
-    (StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.CONNECTED>) -> Unit {
-    override fun invoke(state: StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.CONNECTED>) {
+    (StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.CONNECTED>) -> Unit {
+    override fun invoke(state: StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.CONNECTED>) {
         with(state) {
             // Hangup and disconnect both go through DISCONNECTING, whose entry runs the service
             // teardown.

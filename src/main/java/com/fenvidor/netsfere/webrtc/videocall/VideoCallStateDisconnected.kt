@@ -1,13 +1,13 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * A singleton with no service: this state only waits for DISCONNECTED and then returns to IDLE.
  */
 object VideoCallStateDisconnected :
-    (StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.DISCONNECTED>) -> Unit {
-    override fun invoke(state: StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.DISCONNECTED>) {
+    (StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.DISCONNECTED>) -> Unit {
+    override fun invoke(state: StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.DISCONNECTED>) {
         with(state) {
             on<Event.DISCONNECTED> {
                 transitionTo(State.IDLE)

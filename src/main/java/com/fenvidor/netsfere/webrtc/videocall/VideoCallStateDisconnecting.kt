@@ -1,14 +1,14 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Entering this state always calls service.disconnect(); later DISCONNECT or DISCONNECTED events
  * finish the teardown.
  */
 class VideoCallStateDisconnecting(private val service: VideoCallService) :
-    (StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.DISCONNECTING>) -> Unit {
-    override fun invoke(state: StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.DISCONNECTING>) {
+    (StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.DISCONNECTING>) -> Unit {
+    override fun invoke(state: StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.DISCONNECTING>) {
         with(state) {
             onEnter {
                 service.disconnect()

@@ -1,14 +1,14 @@
 package com.fenvidor.netsfere.webrtc.videocall
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Configures the RINGING state; ringingEnter and ringingExit wrap the service so entering and
  * leaving the state run its setup and teardown.
  */
 class VideoCallStateRinging(private val service: VideoCallService) :
-    (StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.RINGING>) -> Unit {
-    override fun invoke(state: StateMachine.GraphBuilder<State, Event, Data>.StateDefinitionBuilder<State.RINGING>) {
+    (StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.RINGING>) -> Unit {
+    override fun invoke(state: StateMachine.GraphBuilder<State, Event, VideoCallService>.StateDefinitionBuilder<State.RINGING>) {
         with(state) {
             onEnter(ringingEnter(service))
             onExit(ringingExit(service))
