@@ -32,26 +32,26 @@ interface IVideoCallSocketClient {
         /**
          * Callback fired once the signaling channel is connected.
          */
-        fun onConnectedToRoom(params: SignalingParameters, mapGroup: Map<*, *>?)
-        fun onRemoteDescription(sdp: SessionDescription?, desc: String?, userId: Long)
+        fun onConnectedToRoom(params: SignalingParameters, mapGroup: Map<Long, VideoCallParticipantModel>)
+        fun onRemoteDescription(sdp: SessionDescription, desc: String, userId: Long)
         /**
          * Unlike onRemoteDescription, the extra data here comes as a LongSparseArray, keyed by
          * long ids, not as a String.
          */
-        fun onRemoteSdpOffer(sdp: SessionDescription?, desc: LongSparseArray<*>?, userId: Long)
-        fun onParticipantChange(participant: Map<*, *>?)
+        fun onRemoteSdpOffer(sdp: SessionDescription, desc: LongSparseArray<RemoteFeedStatusModel>, userId: Long)
+        fun onParticipantChange(participant: Map<Long, VideoCallParticipantModel>)
         fun onParticipantRemoved(participantId: String?)
         fun onCallReceived()
-        fun onCallHangup(message: String?)
-        fun onCallHangupResponse(message: String?)
+        fun onCallHangup(message: String)
+        fun onCallHangupResponse(message: String)
         /**
          * isOneToOneCall lets the listener tell a two-party call from a group call in which
          * mapGroup holds several entries.
          */
-        fun onCallConnected(mapGroup: LongSparseArray<*>?, isOneToOneCall: Boolean)
+        fun onCallConnected(mapGroup: LongSparseArray<RemoteFeedStatusModel>, isOneToOneCall: Boolean)
         fun onConnectionCreated()
-        fun onVideoCallAction(message: String?)
-        fun onMediaFlowChange(key: String?, value: String?)
+        fun onVideoCallAction(message: String)
+        fun onMediaFlowChange(key: String, value: String)
         fun onScreenShare(isSharing: Boolean, isOneToOneCall: Boolean)
         fun onAvatarDataReceived(
             userId: Long,
@@ -60,22 +60,22 @@ interface IVideoCallSocketClient {
             displayName: String?
         )
 
-        fun onSocketClose(message: String?)
-        fun onSocketConnectionError(message: String?)
+        fun onSocketClose(message: String)
+        fun onSocketConnectionError(message: String)
         /**
          * Reports reconnect progress as a message plus a key naming which status changed.
          */
-        fun onReconnectStatusUpdate(message: String?, key: String?)
+        fun onReconnectStatusUpdate(message: String, key: String)
         /**
          * isReconnect tells whether the response belongs to a reconnect rather than a first
          * connect.
          */
-        fun onCallReconnectResponse(message: String?, isReconnect: Boolean)
+        fun onCallReconnectResponse(message: String, isReconnect: Boolean)
         fun onSocketReconnect()
         /**
          * The model may be null, so listeners must check before reading its fields.
          */
-        fun onRemoteFeedStatus(remoteFeedStatus: RemoteFeedStatusModel?)
+        fun onRemoteFeedStatus(remoteFeedStatus: RemoteFeedStatusModel)
         fun onVideoMuteInfo(video: Boolean, userId: Long)
         fun onEntryAuthorizationRequestReceived(
             participantId: String?,
@@ -106,14 +106,14 @@ interface IVideoCallSocketClient {
      */
     fun connectToRoom(
         roomId: String?,
-        context: Context?,
+        context: Context,
         userId: Long,
         videoCallId: Long,
-        participantUserIds: Set<*>,
-        oldConversationId: String?,
-        isTyping: BooleanArray?,
-        hasVoiceNote: BooleanArray?,
-        orgId: String?,
+        participantUserIds: Set<Long>,
+        oldConversationId: String,
+        isTyping: BooleanArray,
+        hasVoiceNote: BooleanArray,
+        orgId: String,
         name: String?
     )
 
@@ -123,17 +123,17 @@ interface IVideoCallSocketClient {
      */
     fun connectToRoomSecureMeet(
         roomId: String?,
-        context: Context?,
+        context: Context,
         videoCallId: Long,
         userId: Long,
         authToken: String?,
         oldConversationId: String?,
         nickname: String?,
-        orgId: String?,
+        orgId: String,
         initCallTime: Long,
-        isTyping: BooleanArray?,
-        hasVoiceNote: BooleanArray?,
-        roomId1: String?,
+        isTyping: BooleanArray,
+        hasVoiceNote: BooleanArray,
+        roomId1: String,
         search: String?
     )
 
@@ -145,19 +145,19 @@ interface IVideoCallSocketClient {
     /**
      * Send offer SDP to the other participant.
      */
-    fun sendOfferSdp(sdp: SessionDescription?, peerId: String?, participantId: Long?)
+    fun sendOfferSdp(sdp: SessionDescription?, peerId: String, participantId: Long?)
 
     /**
      * Send answer SDP to the other participant.
      */
-    fun sendAnswerSdp(sdp: SessionDescription?, peerId: String?, participantId: Long)
+    fun sendAnswerSdp(sdp: SessionDescription?, peerId: String, participantId: Long)
 
     /**
      * Send Ice candidate to the other participant.
      */
     fun sendLocalIceCandidate(
-        candidate: IceCandidate?,
-        peerId: String?,
+        candidate: IceCandidate,
+        peerId: String,
         participantId: Long
     )
 
@@ -171,10 +171,10 @@ interface IVideoCallSocketClient {
      */
     fun reconnectSignalingSocket(isFromRemoteCameraStatusToggle: Boolean)
 
-    fun sendAnswerCall(peerId: String?)
+    fun sendAnswerCall(peerId: String)
 
     fun sendHangUpMessage(
-        reason: String?,
+        reason: String,
         description: String?,
         userArrayList: ArrayList<*>?
     )
@@ -185,8 +185,8 @@ interface IVideoCallSocketClient {
      * Participant ids and pid ids go in two separate long arrays next to the action string.
      */
     fun sendVideoAction(
-        participantArray: LongArray?, pidArray: LongArray?,
-        videoAction: String?
+        participantArray: LongArray, pidArray: LongArray,
+        videoAction: String
     )
 
     fun sendRemoveParticipantRequest(peerId: String?)

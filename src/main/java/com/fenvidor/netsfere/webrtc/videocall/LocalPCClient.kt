@@ -239,7 +239,7 @@ class LocalPCClient(
         }
     }
 
-    fun createVideoTrack(sink: VideoSink){
+    fun createVideoTrack(sink: VideoSink?){
         // The capturer is created on the caller's thread, not on the executor. When no camera can
         // be opened, the error is reported at once and nothing is queued.
         videoCapturer = createCameraVideoCapturer()
@@ -304,7 +304,7 @@ class LocalPCClient(
         }
     }
 
-    override fun enableStatsEvents(enable: Boolean, periodMs: Int) {
+    fun enableStatsEvents(enable: Boolean, periodMs: Int) {
         executor.execute {
             if (enable) {
                 try {

@@ -80,7 +80,7 @@ class VideoBusyCallHandlerService : Service(), IVideoCallSocketClient.SignalingE
 
     override fun onConnectedToRoom(
         signalingParameters: SignalingParameters,
-        callParticipantModelMap: MutableMap<*, *>
+        callParticipantModelMap: Map<Long, VideoCallParticipantModel>
     ) {
         serviceExecutor.execute {
             NetsfereLog.d(getTAG(this),"Connected to room",false)
@@ -94,7 +94,7 @@ class VideoBusyCallHandlerService : Service(), IVideoCallSocketClient.SignalingE
 
     override fun onRemoteDescription(sdp: SessionDescription, webRtcType: String, peerId: Long) {}
 
-    override fun onRemoteSdpOffer(sdp: SessionDescription, remoteFeedStatusMap: LongSparseArray<*>, peerId: Long) {}
+    override fun onRemoteSdpOffer(sdp: SessionDescription, remoteFeedStatusMap: LongSparseArray<RemoteFeedStatusModel>, peerId: Long) {}
 
     override fun onPingReceived(pingReceived: Boolean) {}
 
@@ -102,7 +102,7 @@ class VideoBusyCallHandlerService : Service(), IVideoCallSocketClient.SignalingE
 
     override fun onCallHangup(hangupReason: String) {}
 
-    override fun onParticipantChange(callParticipantModelMap: MutableMap<*, *>) {}
+    override fun onParticipantChange(callParticipantModelMap: Map<Long, VideoCallParticipantModel>) {}
 
     override fun onParticipantRemoved(message: String?) {}
 
@@ -124,7 +124,7 @@ class VideoBusyCallHandlerService : Service(), IVideoCallSocketClient.SignalingE
 
     override fun onAvatarDataReceived(participantId: Long, netStreamId: String?, emailId: String?, avatarDataUri: String?) {}
 
-    override fun onCallConnected(remoteFeedStatusMap: LongSparseArray<*>, isScreenShareStarted: Boolean) {}
+    override fun onCallConnected(remoteFeedStatusMap: LongSparseArray<RemoteFeedStatusModel>, isScreenShareStarted: Boolean) {}
 
     override fun onVideoCallAction(action: String) {}
 

@@ -22,13 +22,13 @@ class VideoCallModel(var isInitiator: Boolean) : Debuggable, Parcelable {
     var isMicrophoneEnabled = false
     var isVideoEnabled = true
     var callId: String? = null
-    lateinit var selectedParticipants: MutableSet<Any>
+    lateinit var selectedParticipants: MutableSet<Long>
     var callerId: Long = 0
     var videoCallServer: String? = null
     var callStartTime: Long = 0
     var errorMsg: String? = null
     private var reconnectStatusMsg: String? = null
-    lateinit var callParticipantModels: MutableMap<Any, Any?>
+    lateinit var callParticipantModels: MutableMap<Long, VideoCallParticipantModel>
     lateinit var videoCallMode: CallMode
     var disconnectReason: String? = "none"
     var containerId: Long = 0
@@ -147,9 +147,8 @@ class VideoCallModel(var isInitiator: Boolean) : Debuggable, Parcelable {
     /**
      * A participantId of 0 marks a call that is not a secure meet call.
      */
-    fun isSecureMeetCall(): Boolean {
-        return participantId != 0L
-    }
+    val isSecureMeetCall: Boolean
+        get() = participantId != 0L
 
     /**
      * The map is created on the first add. A later model with the same email id replaces the

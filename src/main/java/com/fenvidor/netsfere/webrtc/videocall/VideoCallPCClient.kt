@@ -35,13 +35,13 @@ abstract class VideoCallPCClient {
         /**
          * Callback fired once local Ice candidate is generated.
          */
-        fun onIceCandidate(candidate: IceCandidate?, webRtcType: WebRtcType, mderId: Long)
+        fun onIceCandidate(candidate: IceCandidate, webRtcType: WebRtcType, mderId: Long)
 
         fun onIceConnected()
 
         fun onIceDisconnected()
 
-        fun onPeerConnectionStatsReady(report: RTCStatsReport?)
+        fun onPeerConnectionStatsReady(report: RTCStatsReport)
 
         fun onPeerConnectionError(description: String, webRtcType: WebRtcType)
 
@@ -88,6 +88,8 @@ abstract class VideoCallPCClient {
         audioConstraints.mandatory.add(KeyValuePair(type, "true"))
         return audioConstraints
     }
+
+    abstract fun setRemoteDescription(sdp: SessionDescription)
 
     abstract fun close()
 }

@@ -457,7 +457,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
             }
 
             videoCallModel?.disconnectReason = hangupReason
-            signalingClient!!.sendHangUpResponse(CallCache.getBusyListModels())
+            signalingClient!!.sendHangUpResponse(CallCache.busyListModels)
             LocalBroadcastUtility.sendBroadcast(this, "callEndedEvent")
             NetsfereLog.d(getTAG(this), "OnCallHangup reason = $hangupReason", false)
             stateMachine.transition(Event.HANGUP)
@@ -906,7 +906,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
         // responses.
         val busyListModel = BusyListModel.fromJsonString(intent.getStringExtra("callParameters"))
         if (busyListModel != null) {
-            CallCache.getBusyListModels().add(busyListModel)
+            CallCache.busyListModels.add(busyListModel)
         }
     }
 
@@ -1008,7 +1008,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
             // A decline sends both the answer and a hangup, and passes the busy list along with
             // them.
             if ("declined" == action) {
-                signalingClient!!.sendHangUpMessage("declined", null, CallCache.getBusyListModels())
+                signalingClient!!.sendHangUpMessage("declined", null, CallCache.busyListModels)
             }
         }
 
@@ -1037,7 +1037,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
                 hangupAction = "leave"
             }
 
-            signalingClient!!.sendHangUpMessage(hangupAction, null, CallCache.getBusyListModels())
+            signalingClient!!.sendHangUpMessage(hangupAction, null, CallCache.busyListModels)
             playTone(State.DISCONNECTED, 1000)
         }
 
@@ -1291,7 +1291,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
         signalingParameters = params
         videoCallModel?.callId = params.netStreamId
         videoCallModel?.isInitiator = params.initiator
-        videoCallModel?.callParticipantModels = callParticipantModelMap
+        videoCallModel?.callParticipantModels = callParticipantModelMap.toMutableMap()
 
         localAudioPCClient = LocalPCClient(this, VideoCallPCClient.WebRtcType.LocalAudio, this)
         // The audio connection gets no EGL base because it carries no video.

@@ -82,7 +82,7 @@ class VideoCallSignalingSocket(
 
     override fun connectToRoom(roomId: String?, context: Context, userId: Long,
                                participantId: Long, selectedParticipants:
-                               Set<SearchableContact>, videoCallMode:
+                               Set<Long>, videoCallMode:
                                String,
                                H264CodecSupportInfo: BooleanArray, VP8CodecSupportInfo:
         BooleanArray, launchPoint: String,
@@ -663,7 +663,7 @@ class VideoCallSignalingSocket(
             if (json.has("userType"))
             {
                 val userType = json.getString("userType")
-                participantModel.userType = CallParticipantModel.UserType.valueOf(userType)
+                participantModel.setUserType(CallParticipantModel.UserType.valueOf(userType))
             }
             if (json.has("userId"))
             {
@@ -777,7 +777,7 @@ class VideoCallSignalingSocket(
             remoteFeedStatusModel?.isActive = json.getBoolean("isActive")
             remoteFeedStatusModel?.isAudioMuted = json.getBoolean("isAudioMuted")
             remoteFeedStatusModel?.isVideoMuted = json.getBoolean("isVideoMuted")
-            remoteFeedStatusModel?.netStreamId = json.getString("netStreamId")
+            remoteFeedStatusModel?.setNetStreamId(json.getString("netStreamId"))
             remoteFeedStatusModel?.participantId = json.getLong("participantId")
 
             events.onRemoteFeedStatus(remoteFeedStatusModel!!)
@@ -813,7 +813,7 @@ class VideoCallSignalingSocket(
     // "isMuted":false, "canRing":true,"isPoorConnection":false, "isVideoMuted":false,"isOnCall":false,"authStatus":"notVerified","displayName":"..."} }
     // ]}
     private fun processPatchMessage(json: JSONObject) {
-        val participantModels: MutableMap<Long, CallParticipantModel> = LinkedHashMap()
+        val participantModels: MutableMap<Long, VideoCallParticipantModel> = LinkedHashMap()
         try {
             val array = json.getJSONArray("changes")
             val length = array.length()
