@@ -52,7 +52,7 @@ import com.fenvidor.netsfere.view.NSBaseFragment
 import com.fenvidor.netsfere.webrtc.CallParticipantModel
 import com.fenvidor.netsfere.webrtc.ProxyVideoSink
 import com.fenvidor.netsfere.webrtc.audiocall.AddGroupCallParticipantActivity
-import com.fenvidor.netsfere.webrtc.live.messaging.DividerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.fenvidor.netsfere.webrtc.live.slidingView.SlidingUpPanelLayout
 import com.fenvidor.netsfere.webrtc.screenshare.ScreenShareActivity
 import com.fenvidor.netsfere.webrtc.screenshare.ScreenShareModel
