@@ -99,7 +99,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
     private lateinit var binding: FragmentProfileNewLayoutBinding
     private lateinit var headerBinding: ContactInfoHeaderLayoutBinding
     private var alertDialog: AlertDialog? = null
-    private val profileFragmentViewModel: ProfileFragmentViewModel by viewModels()
+    internal val profileFragmentViewModel: ProfileFragmentViewModel by viewModels()
     private var isMe: Boolean = false
     private var saveMenu: MenuItem? = null
     private var clearMenu: MenuItem? = null
@@ -1273,7 +1273,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
      * Finalizes the process of cropping the user's avatar image.
      * Prepares and sends the cropped image if it exists, otherwise shows an error.
      */
-    private fun finishCropAvatar(dstBitmapPath: String?) {
+    internal fun finishCropAvatar(dstBitmapPath: String?) {
         // The path is assumed non-null; a crop that produced no file shows the crop error.
         if (File(dstBitmapPath!!).exists()) {
             prepareAndSendAvatarAsync(dstBitmapPath)

@@ -119,7 +119,7 @@ class VideoViewerActivity : BaseViewerActivity() {
         return when (item.itemId) {
             R.id.action_save_cloud, R.id.action_share, R.id.forward_item -> {
                 //If preparing file not in progress
-                if (!baseViewerViewModel.isDownloading()) {
+                if (!baseViewerViewModel.isDownloading) {
                     //Pause the video
                     binding.videoView.pause()
                 }
