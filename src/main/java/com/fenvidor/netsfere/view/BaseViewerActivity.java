@@ -163,7 +163,7 @@ public abstract class BaseViewerActivity extends NSHomeUpActivity {
         binding.getRoot().setVisibility(View.VISIBLE);
         binding.audioControlsGroup.setVisibility(View.GONE);
         binding.noticeTextView.setVisibility(View.VISIBLE);
-        binding.noticeTextView.setText(R.string.attach_unsupportedFile_label);
+        binding.noticeTextView.setText(R.string.attach_viewFileCannotView_alertText);
         showFileThumb(binding.viewerThumbLayout);
         showFileMetadata(binding.fileMetadataLayout);
     }

@@ -175,7 +175,7 @@ class LoginActivity : NSHomeUpActivity(), BiometricsHelper.BiometricSaveLoginCal
                 is LoginResponseFailed -> {
                     hideProgressDialog()
                     val message = AppUtility.getStringResByName(this, observable.errorCode, R.string.InvLog)
-                    alertDialog = DialogUtility.showAlert(this, R.string.login_failed_alertTitle, message)
+                    alertDialog = DialogUtility.showAlert(this, R.string.failed_alertTitle, message)
                 }
                 is GetAuthTypeResponseFailure, is ErrorOccurredObserver -> hideProgressDialog()
             }
@@ -200,7 +200,7 @@ class LoginActivity : NSHomeUpActivity(), BiometricsHelper.BiometricSaveLoginCal
         hideProgressDialog()
         val responseJson = NotificationModel.getJSONObjectFromResponseData(NotificationModel.getResponseData(data))
         if (responseJson == null) {
-            alertDialog = DialogUtility.showAlert(this, R.string.login_failed_alertTitle, R.string.GenErr)
+            alertDialog = DialogUtility.showAlert(this, R.string.failed_alertTitle, R.string.GenErr)
             return
         }
         if (responseJson.has("mfaToken")) {

@@ -226,7 +226,7 @@ public class MainDrawerActivity extends NSBaseActivity implements Observer,
             if (observable instanceof InternetAvailableObserver) {
                 binding.networkStatusBannerParent.setVisibility(View.GONE);
             } else if (observable instanceof InternetNotAvailableObserver) {
-                binding.networkStatusBanner.setText(R.string.network_noConnection_banner);
+                binding.networkStatusBanner.setText(R.string.noNetwork_alertText);
                 binding.networkStatusBannerParent.setVisibility(View.VISIBLE);
             }
         });
