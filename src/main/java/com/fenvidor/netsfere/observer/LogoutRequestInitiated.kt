@@ -8,7 +8,7 @@ object LogoutRequestInitiated : BaseObservable() {
 
         val dataUserModel = UserModel()
         // The token is read at the moment of raising, so it reflects the current registration.
-        dataUserModel.regId = FCMManager.sharedInstance.getFCMToken()
+        dataUserModel.regId = FCMManager.getSharedInstance().getFCMToken()
 
         raiseWithUser(null, dataUserModel)
     }

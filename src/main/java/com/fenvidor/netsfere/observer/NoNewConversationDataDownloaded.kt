@@ -1,0 +1,6 @@
+package com.fenvidor.netsfere.observer
+
+/**
+ * Raised with no payload.
+ */
+object NoNewConversationDataDownloaded : BaseNoDataObservable()

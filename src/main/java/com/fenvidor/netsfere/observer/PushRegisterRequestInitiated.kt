@@ -1,0 +1,3 @@
+package com.fenvidor.netsfere.observer
+
+object PushRegisterRequestInitiated : BaseObservable()
