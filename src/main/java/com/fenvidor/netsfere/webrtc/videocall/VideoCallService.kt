@@ -49,7 +49,7 @@ import com.fenvidor.netsfere.webrtc.CallCache
 import com.fenvidor.netsfere.webrtc.CallParticipantModel
 import com.fenvidor.netsfere.webrtc.NetSfereAudioManager
 import com.fenvidor.netsfere.webrtc.SignalingParameters
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 import com.fenvidor.netsfere.webrtc.audiocall.AudioCallUtility
 import com.fenvidor.netsfere.webrtc.audiocall.CallNotificationBuilder
 import com.fenvidor.netsfere.webrtc.locks.LockManager
@@ -76,7 +76,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
 
     private val serviceExecutor: ScheduledExecutorService
     private val handler: Handler
-    private val stateMachine: StateMachine
+    private val stateMachine: StateMachine<State, Event, VideoCallService>
 
     internal var videoCallModel: VideoCallModel? = null
     private var lockManager: LockManager? = null
@@ -143,7 +143,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
     init {
         serviceExecutor = Executors.newSingleThreadScheduledExecutor()
         handler = Handler(Looper.getMainLooper())
-        stateMachine = StateMachine.create<State, Event, Context> {
+        stateMachine = StateMachine.create<State, Event, VideoCallService> {
             initialState(State.IDLE)
 
             state(StateMachine.Matcher.any(State.IDLE::class.java), idleHandler)
@@ -457,7 +457,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
             }
 
             videoCallModel?.disconnectReason = hangupReason
-            signalingClient!!.sendHangUpResponse(CallCache.getBusyListModels())
+            signalingClient!!.sendHangUpResponse(CallCache.busyListModels)
             LocalBroadcastUtility.sendBroadcast(this, "callEndedEvent")
             NetsfereLog.d(getTAG(this), "OnCallHangup reason = $hangupReason", false)
             stateMachine.transition(Event.HANGUP)
@@ -906,7 +906,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
         // responses.
         val busyListModel = BusyListModel.fromJsonString(intent.getStringExtra("callParameters"))
         if (busyListModel != null) {
-            CallCache.getBusyListModels().add(busyListModel)
+            CallCache.busyListModels.add(busyListModel)
         }
     }
 
@@ -1008,7 +1008,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
             // A decline sends both the answer and a hangup, and passes the busy list along with
             // them.
             if ("declined" == action) {
-                signalingClient!!.sendHangUpMessage("declined", null, CallCache.getBusyListModels())
+                signalingClient!!.sendHangUpMessage("declined", null, CallCache.busyListModels)
             }
         }
 
@@ -1037,7 +1037,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
                 hangupAction = "leave"
             }
 
-            signalingClient!!.sendHangUpMessage(hangupAction, null, CallCache.getBusyListModels())
+            signalingClient!!.sendHangUpMessage(hangupAction, null, CallCache.busyListModels)
             playTone(State.DISCONNECTED, 1000)
         }
 
@@ -1291,7 +1291,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
         signalingParameters = params
         videoCallModel?.callId = params.netStreamId
         videoCallModel?.isInitiator = params.initiator
-        videoCallModel?.callParticipantModels = callParticipantModelMap
+        videoCallModel?.callParticipantModels = callParticipantModelMap.toMutableMap()
 
         localAudioPCClient = LocalPCClient(this, VideoCallPCClient.WebRtcType.LocalAudio, this)
         // The audio connection gets no EGL base because it carries no video.
@@ -1628,7 +1628,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
         }
     }
 
-    private fun sendMessage(videoCallModel: VideoCallModel?) {
+    internal fun sendMessage(videoCallModel: VideoCallModel?) {
         EventBusHelper.postSticky(videoCallModel)
     }
 
