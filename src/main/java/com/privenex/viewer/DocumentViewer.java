@@ -81,6 +81,28 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
+import com.privenex.office.evengine.E$EV_CLIPBOARD_MODE;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
+import com.privenex.office.evengine.E$EV_ERROR_CODE;
+import com.privenex.office.evengine.E$EV_FILE_LOAD_TYPE;
+import com.privenex.office.evengine.E$EV_GUI_EVENT;
+import com.privenex.office.evengine.E$EV_HYPERLINK_TYPE;
+import com.privenex.office.evengine.E$EV_MOVE_TYPE;
+import com.privenex.office.evengine.E$EV_PDF_PAGE_MODE_TYPE;
+import com.privenex.office.evengine.E$EV_PROGRESS_TYPE;
+import com.privenex.office.evengine.E$EV_SCREENMODE_TYPE;
+import com.privenex.office.evengine.E$EV_SCROLL_COMMAND_TYPE;
+import com.privenex.office.evengine.E$EV_SCROLL_FACTOR_TYPE;
+import com.privenex.office.evengine.E$EV_SEARCH_TYPE;
+import com.privenex.office.evengine.E$EV_SHEET_FIND_REPLACE;
+import com.privenex.office.evengine.E$EV_SHEET_HYPERLINK;
+import com.privenex.office.evengine.E$EV_SLIDESHOW_PLAY_TYPE;
+import com.privenex.office.evengine.EV$CONFIG_INFO;
+import com.privenex.office.evengine.EV$EDITOR_OBJECT_POINTARRAY;
+import com.privenex.office.evengine.EV$HYPER_LINK_EDITOR;
+import com.privenex.office.evengine.EV$MEMO_CMD_DATA;
+import com.privenex.office.evengine.EV$SHEET_CELL_INFO;
+import com.privenex.office.evengine.EvListener$ViewerListener;
 
 /**
  * Hosts one document view and connects the engine callbacks, the ribbon and the public viewer API.
@@ -88,11 +110,11 @@ import java.util.Locale;
  * engine command manager. Most engine callbacks only post a message to uiHandler, so the UI work
  * runs on the main looper.
  */
-public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, EventCallback,
-		E.EV_SCREENMODE_TYPE, E.EV_ERROR_CODE, E.EV_PROGRESS_TYPE, E.EV_SCROLL_COMMAND_TYPE, E.EV_SCROLL_FACTOR_TYPE,
-		E.EV_FILE_LOAD_TYPE, E.EV_PDF_PAGE_MODE_TYPE, E.EV_GUI_EVENT, E.EV_SHEET_FIND_REPLACE, E.EV_SLIDESHOW_PLAY_TYPE,
-		E.EV_CLIPBOARD_MODE, E.EV_MOVE_TYPE, E.EV_BOOKMARK_EDITOR_MODE, E.EV_HYPERLINK_TYPE, E.EV_SHEET_HYPERLINK,
-		E.EV_SEARCH_TYPE, KeyHandler, RibbonListener, CommandListener, RibbonDropDownListener
+public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, EventCallback,
+		E$EV_SCREENMODE_TYPE, E$EV_ERROR_CODE, E$EV_PROGRESS_TYPE, E$EV_SCROLL_COMMAND_TYPE, E$EV_SCROLL_FACTOR_TYPE,
+		E$EV_FILE_LOAD_TYPE, E$EV_PDF_PAGE_MODE_TYPE, E$EV_GUI_EVENT, E$EV_SHEET_FIND_REPLACE, E$EV_SLIDESHOW_PLAY_TYPE,
+		E$EV_CLIPBOARD_MODE, E$EV_MOVE_TYPE, E.EV_BOOKMARK_EDITOR_MODE, E$EV_HYPERLINK_TYPE, E$EV_SHEET_HYPERLINK,
+		E$EV_SEARCH_TYPE, KeyHandler, RibbonListener, CommandListener, RibbonDropDownListener
 {
     private int viewState = 0;
 
@@ -159,8 +181,6 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		viewerListener = _viewerListener;
 
         if (_props != null) {
-            ViewerSdkHelper.initProperties();
-            ViewerSdkHelper.initPolicies();
             // Scale is clamped: a negative value becomes 1 and anything above 3 becomes 3. A value
             // of 0 is kept as 0, so -2 gives 1, 0 gives 0 and 7 gives 3.
             scale = _props.getInt("scale", 1);
@@ -258,9 +278,9 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	private void postprocessCommand(String _command) {
 		if (_command.equalsIgnoreCase(Commands.Open)) {
 			if (fullFeatureMode) {
-				actionBarView.init(ViewerSdkHelper.hasSecureFile(), document.name);
-				searchView.reset();
-				searchView.setDocType(OfficeUtils.getFileExtension(docType));
+				actionBarView.setProtectedAndTitle(ViewerSdkHelper.hasSecureFile(), document.name);
+				searchView.resetOptions();
+				searchView.setSheetType(OfficeUtils.getFileExtension(docType));
 				thumbnailView.setTitle(document.name);
 				drawingView.resetMode();
 				memoView.resetMode();
@@ -285,7 +305,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 					View qatLayout = rootLayout.findViewById(R.id.sub_ribbon_bar_layout);
 					ribbonQat = builder.buildRibbonQAT(context, qatLayout, docTypeName, ribbonConfig, this, this);
 					((ViewGroup) qatLayout).addView(ribbonQat.getQATRootView());
-					ribbonObserver.setQat(ribbonQat);
+					ribbonObserver.addListener(ribbonQat);
 					ribbonObserver.sendUpdate("view");
 				}
 				// Observers are registered on every open. The matching removal happens in
@@ -296,10 +316,10 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 				}
 				onCommand(Commands.UiPenColorSetting, new Bundle());
 				if (actionBarView != null && ribbonBar != null) {
-					actionBarView.setMultipleTab(ribbonBar.isMultipleTab());
-					actionBarView.setDocumentLoaded(documentLoaded);
+					actionBarView.setModeFrameVisible(ribbonBar.isMultipleTab());
+					actionBarView.setEnabledState(documentLoaded);
 				}
-				if (OfficeUtils.supportsDrawing(docType) && ribbonBar != null && ribbonBar.isMultipleTab()) {
+				if (OfficeUtils.isViewableType(docType) && ribbonBar != null && ribbonBar.isMultipleTab()) {
 					popoverView = LayoutInflater.from(context).inflate(R.layout.layout_viewer_popover_notification,
 							(ViewGroup) rootLayout.findViewById(R.id.viewer_doc_view_frame), false);
 				}
@@ -352,7 +372,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	@Override
 	public void OnDrawBitmap(int type, int nLeft, int nTop, int nRight, int[] pRegion) {
 		// set page index
-		EV.CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
+		EV$CONFIG_INFO config = EvInterface.getInterface().IGetConfig();
 		// A page change seen while drawing is reported through OnPageMove, which keeps currentPage
 		// in sync.
 		int currentPage = config.nCurPage;
@@ -489,10 +509,10 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 		docView.setLayoutFlag(true);
 		hideProgress();
-		docView.onDocumentOpened();
+		docView.resumeDrawing();
 		// The open-complete UI task runs 50 ms later, after the view has laid out with the new
 		// document.
-		uiHandler.postDelayed(new OpenCompleteTask(this), 50L);
+		uiHandler.postDelayed(new ViewModeApplier(this), 50L);
 		// Memo view mode 1 is applied only to word-processor and slide documents.
 		if (OfficeUtils.isWordProcessorType(docType) || OfficeUtils.isSlideType(docType)) {
 			evInterface.ISetMemoViewMode(1);
@@ -526,12 +546,12 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		if (memoView != null && annotType == 26) {
 			if (viewState == 2) {
 				if (fullFeatureMode) {
-					memoView.editMemo(null, annotId);
+					memoView.openMemoDialog(null, annotId);
 					if (memoEventHandler != null) {
 						Message msg = new Message();
 						msg.what = 268435456;
 						msg.arg1 = 0;
-						memoEventHandler.viewer.uiHandler.sendMessage(msg);
+						memoEventHandler.owner.uiHandler.sendMessage(msg);
 					}
 				} else {
 					Message msg = new Message();
@@ -541,12 +561,12 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 					uiHandler.sendMessage(msg);
 				}
 			} else if (fullFeatureMode) {
-				memoView.showMemo(text, annotId);
+				memoView.openMemoDialog(text, annotId);
 			} else {
 				AnnotationData annotData = new AnnotationData();
 				annotData.left = -1;
 				annotData.top = -1;
-				annotData.memo = true;
+				annotData.hasMemo = true;
 				annotData.text = text;
 				dispatch(4, 0, 0, 0, 0, annotData);
 			}
@@ -563,7 +583,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		// Event 0, a main view touch, also stops inline video.
 		if (event == 0) {
 			if (videoView.isPlaying()) videoView.stopPlayback();
-			uiHandler.post(new MainViewTouchRunnable(this));
+			uiHandler.post(new HideControlsTask(this));
 			return 0;
 		}
 
@@ -577,7 +597,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 					if (!fullFeatureMode) {
 						Rect rect = new Rect(left, top, right, bottom);
 						String pathCopy = new String(path);
-						uiHandler.post(new ExternalVideoClipRunnable(this, pathCopy, rect));
+						uiHandler.post(new VideoClipTask(this, pathCopy, rect));
 						return 0;
 					}
 					if (URLUtil.isNetworkUrl(path)) {
@@ -634,38 +654,38 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		if (event == 4) {
 			if (!(data instanceof AnnotationData)) return 0;
 			AnnotationData annotData = (AnnotationData) data;
-			boolean hyperlink = annotData.hyperlink;
-			boolean memo = annotData.memo;
+			boolean hyperlink = annotData.hasHyperLink;
+			boolean memo = annotData.hasMemo;
 			if (fullFeatureMode) {
 				if (hyperlink) {
-					openHyperlink(annotData.left, annotData.top);
+					openHyperlink(annotData.x, annotData.y);
 					return 0;
 				}
 				if (memo) {
 					if (OfficeUtils.isSheetType(docType)) {
-						memoView.showMemo(memoView.getSelectedText(), -1L);
+						memoView.openMemoDialog(memoView.getCommentText(), -1L);
 						return 0;
 					}
 					if (docType == 12 || left == -1) return 0;
 					String memoText = memoView.getMemoText(left);
-					memoView.showMemo(memoText, left);
+					memoView.openMemoDialog(memoText, left);
 				}
 				return 0;
 			}
 			if (hyperlink) {
-				openHyperlink(annotData.left, annotData.top);
+				openHyperlink(annotData.x, annotData.y);
 				return 0;
 			}
 			if (!memo) return 0;
 			if (OfficeUtils.isSheetType(docType)) {
-				uiHandler.post(new SheetMemoRunnable(this));
+				uiHandler.post(new MemoTouchTask(this));
 			} else if (docType != 12) {
 				if (left != -1) {
-					EV.MEMO_CMD_DATA memoData = memoView.getMemoData(left);
-					uiHandler.post(new MemoDataRunnable(this, memoData));
+					EV$MEMO_CMD_DATA memoData = memoView.getMemoData(left);
+					uiHandler.post(new MemoCmdTask(this, memoData));
 				}
 			} else {
-				uiHandler.post(new MemoTouchRunnable(this, data));
+				uiHandler.post(new MemoDataTask(this, data));
 			}
 			return 0;
 		}
@@ -684,7 +704,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 		if (event == 6 && data instanceof AnnotationData) {
 			AnnotationData annotData = (AnnotationData) data;
-			if (annotData.textSelected) {
+			if (annotData.hasTouchText) {
 				// For sheets, the text selection is turned into an engine edit call, and no popup
 				// message is sent.
 				if (OfficeUtils.isSheetType(docType)) {
@@ -1087,7 +1107,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	 * @param _uiCommand the command to handle
 	 * @param _params parameters
 	 */
-	public void handleUiCommand(String _uiCommand, Bundle _params) {
+	public void executeCommand(String _uiCommand, Bundle _params) {
 
 		if (TextUtils.isEmpty(_uiCommand)) return;
 
@@ -1171,7 +1191,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 			evInterface.ISetSlideShowListener(slideShowView);
 			slideShowView.initSurface(scale);
-            rootLayout.addView(slideShowView.getRootView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+            rootLayout.addView(slideShowView.getView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
 			CommandResult result = onCommand(Commands.SlideShowStart, _params);
 			// The slide show starts from the first slide only when the caller did not choose a
 			// start page.
@@ -1259,14 +1279,14 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		CommandResult result;
 		// Before the view is prepared, the view opens the file itself and the call always reports
 		// SUCCEED. Completion then arrives through engine callbacks.
-		if (!docView.isPrepared() && !unitTest) {
+		if (!docView.isInitialized() && !unitTest) {
 			preprocessCommand(command, params);
 			int codePage = viewerListener != null ? viewerListener.onNeedTxtCodePage() : -1;
 			byte[] bytes = _attachment.bytes;
 			if (bytes != null) {
-				docView.openDocument(_attachment.path, bytes, codePage);
+				docView.setDocumentData(_attachment.path, bytes, codePage);
 			} else {
-				docView.openDocument(_attachment.path, codePage);
+				docView.setDocumentPath(_attachment.path, codePage);
 			}
 			postprocessCommand(command);
 			result = null;
@@ -1289,14 +1309,14 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		// Sheet link type 32 is a jump inside the workbook. Any other sheet link target is handed
 		// out as an external link.
 		if (OfficeUtils.isSheetType(docType)) {
-			EV.HYPER_LINK_EDITOR cellHyperLink = evInterface.IGetSheetHyperLinkInfo();
+			EV$HYPER_LINK_EDITOR cellHyperLink = evInterface.IGetSheetHyperLinkInfo();
 			if (cellHyperLink.nLinkType != 32)
 				dispatch(5, 0, 0, 0, 0, cellHyperLink.szHyperLink);
 			else onCommand(Commands.GoToCell, new Bundle());
 			return;
 		}
 
-		EV.HYPER_LINK_EDITOR hyperLink = evInterface.IGetHyperLinkInfo(true, x, y);
+		EV$HYPER_LINK_EDITOR hyperLink = evInterface.IGetHyperLinkInfo(true, x, y);
 		if (hyperLink == null) return;
 
 		// Types 5–9 move within the document. Type 9 goes to the linked page number. Every other
@@ -1329,7 +1349,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	/**
 	 * build the parameters to open the document
 	 */
-	private Bundle buildOpenParams(boolean _forced) {
+	Bundle buildOpenParams(boolean _forced) {
 		Bundle params = new Bundle();
 		params.putInt("doc-type", docType);
 		params.putInt("width", docView.getWidth());
@@ -1375,7 +1395,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
         }
     }
 
-	private int getPopupTheme(int docType) {
+	int getPopupTheme(int docType) {
 		switch (OfficeUtils.getFileExtension(docType)) {
 			case "hwp":
 			case "word":
@@ -1450,7 +1470,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
         onCommand(Commands.NightMode, params);
     }
 
-    private void setViewState(int state) {
+    void setViewState(int state) {
         this.viewState = state;
         if (drawingView != null) drawingView.setToolVisibility(state, fullFeatureMode);
         // memoView must already exist, so this is only safe after initViews.
@@ -1545,7 +1565,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 		// init evengine
         evInterface = EvInterface.getInterface(context);
-        evInterface.ISetAppInfo(context, false, ViewerSdkHelper.nCompany.ordinal(), 14);
+        evInterface.ISetAppInfo(context, false, ViewerSdkHelper.company.ordinal(), 14);
         // Handles are created only when they are still 0, so the engine instance can be shared by
         // viewers created later.
         if (evInterface.getJNIInterfaceHandleValue() == 0L)
@@ -1638,7 +1658,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		final Point offset = new Point();
 		docView.getGlobalVisibleRect(rect, offset);
 
-		EV.SHEET_CELL_INFO cellInfo = evInterface.IGetCellInfo();
+		EV$SHEET_CELL_INFO cellInfo = evInterface.IGetCellInfo();
 
 		AnnotationData annotData = new AnnotationData();
 		annotData.textSelected = true;
@@ -1725,7 +1745,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 	}
 
 	@Override
-	public void OnObjectPoints(EV.EDITOR_OBJECT_POINTARRAY pointarray) {
+	public void OnObjectPoints(EV$EDITOR_OBJECT_POINTARRAY pointarray) {
 	    int objType = pointarray.ptObjRange.nObjectType;
 		docView.setObjectPoints(pointarray);
 	}
@@ -1927,7 +1947,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		if (cmdResult.getCode() == 1)
 			return APIResult.values()[cmdResult.getParams().getInt("result", 0)];
 
-		return thumbnailManager.render(_degree, _id, _scale);
+		return thumbnailManager.requestThumbnail(_id, _scale, _degree);
 	}
 
 	/**
@@ -2036,7 +2056,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
         // document closed or the save prompt shown.
         if (saving) return;
 
-		if (slideShowView.getRootView().getParent() != null) {
+		if (slideShowView.getView().getParent() != null) {
             slideShowView.notifyUiSlideShow();
 		} else if (fullFeatureMode && thumbnailView.getRootView().getParent() != null) {
             setThumbnailVisible(false);
@@ -2051,7 +2071,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
         }
     }
 
-    public void reopen(int _mode, int _option) {
+    public void showResult(int _mode, int _option) {
         // Modes 1 and 2 reopen directly. A failure is reported as load error -3. Other modes are
         // handed to the UI thread.
         if (_mode != 2 && _mode != 1) {
@@ -2308,7 +2328,7 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 
 		evInterface.ISetSlideShowListener(slideShowView);
 		slideShowView.initSurface(scale);
-		rootLayout.addView(slideShowView.getRootView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+		rootLayout.addView(slideShowView.getView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
 
 		Bundle params = new Bundle();
 		params.putInt("slide-show-start-page", _start);
@@ -2642,14 +2662,14 @@ public class DocumentViewer implements EvListener.ViewerListener, E.EV_DOCTYPE, 
 		evInterface.ISetSlideShowListener(null);
 
 		Bundle params = new Bundle();
-		params.putInt("width", slideShowView.getRootView().getWidth());
-		params.putInt("height", slideShowView.getRootView().getHeight());
+		params.putInt("width", slideShowView.getView().getWidth());
+		params.putInt("height", slideShowView.getView().getHeight());
 		CommandResult result = runCommand(command, params);
 
 		if (result.isHandled() && slideShowView != null) slideShowView.hideSlideShow();
 
 		Handler handler = new Handler(Looper.getMainLooper());
-		handler.post(new SlideShowEndRunnable(this));
+		handler.post(new RemoveViewRunnable(this));
 
 		return APIResult.values()[result.getParams().getInt("result", 0)];
 	}
