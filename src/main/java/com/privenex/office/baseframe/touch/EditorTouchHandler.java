@@ -64,6 +64,8 @@ public class EditorTouchHandler extends BaseGestureController //
     private Bitmap endHandleBitmap = null;
     private Bitmap endHandleAltBitmap = null;
     private float pinchScaleFactor = 0;
+    // Zoom ratio of the last pinch zoom (10000 = 100 %), which a double tap on a fitted page restores.
+    private int longPressTimeout = 10000;
 
     public EditorTouchHandler(Context context, View view, EventCallback eventCallback) {
         super(context, view, eventCallback);
@@ -219,13 +221,13 @@ public class EditorTouchHandler extends BaseGestureController //
                     touchText.top = selection.visibleRect.bottom +  offset.y;
                     touchText.right = selection.bounds.right + offset.x;
                     touchText.bottom = selection.bounds.bottom + offset.y;
-                    callBack.dispatch(6, 0, 0, 0, 0, touchText);
+                    callback.dispatch(6, 0, 0, 0, 0, touchText);
                 }
             } 
             else if ((touchState.offsetX == 1)) {
             		AnnotationData touchText = new AnnotationData();
                 touchText.hasTouchText = true;
-                callBack.dispatch(6, 0, 0, 0, 0, touchText);
+                callback.dispatch(6, 0, 0, 0, 0, touchText);
             }
         }
         // Every path ends idle, whatever branch ran.
@@ -297,10 +299,10 @@ public class EditorTouchHandler extends BaseGestureController //
                 touchText.hasHyperLink = existHyperLink;
                 touchText.hasMemo = existMemo;
                 touchText.hasTouchText = false;
-                callBack.dispatch(4, 0, 0, 0, 0, touchText);
+                callback.dispatch(4, 0, 0, 0, 0, touchText);
             }
             else {
-            	callBack.dispatch(0, x, y, 0, 0, null);
+            	callback.dispatch(0, x, y, 0, 0, null);
             }
         }
         else if (touchState.offsetX == 0) {
@@ -335,9 +337,9 @@ public class EditorTouchHandler extends BaseGestureController //
                     touchText.hasHyperLink = existHyperLink;
                     touchText.hasMemo = existMemo;
                     touchText.hasTouchText = existTouchString;
-                    callBack.dispatch(4, nMemoID, 0, 0, 0, touchText);
+                    callback.dispatch(4, nMemoID, 0, 0, 0, touchText);
                 } else {
-                    callBack.dispatch(0, 0, 0, 0, 0, 0);
+                    callback.dispatch(0, 0, 0, 0, 0, 0);
                 }
             }
         }
@@ -351,9 +353,9 @@ public class EditorTouchHandler extends BaseGestureController //
                 touchText.x = x;
                 touchText.y = y;
                 touchText.hasHyperLink = true;
-                callBack.dispatch(4, 0, 0, 0, 0, touchText);
+                callback.dispatch(4, 0, 0, 0, 0, touchText);
             } else {
-                callBack.dispatch(0, x, y, 0, 0, null);
+                callback.dispatch(0, x, y, 0, 0, null);
             }
         }
         else if (touchState.offsetX == 16) {
@@ -369,18 +371,18 @@ public class EditorTouchHandler extends BaseGestureController //
 	        		videoRect.isEmpty() == false) {
 	        		
 	        		if (videoRect.contains(x, y)) {
-	        			callBack.dispatch(2, videoRect.left, videoRect.top, videoRect.right, videoRect.bottom, videoPath);
+	        			callback.dispatch(2, videoRect.left, videoRect.top, videoRect.right, videoRect.bottom, videoPath);
 	        			return true;
 	        		}
 	        	}
-	        	callBack.dispatch(0, x, y, 0, 0, null);
+	        	callback.dispatch(0, x, y, 0, 0, null);
         	}
-    		callBack.dispatch(0, x, y, 0, 0, null);
+    		callback.dispatch(0, x, y, 0, 0, null);
         	return true;
         }
         else if (touchState.offsetX == 20) {
             if (hasMemoAt(x, y) == false) {
-                callBack.dispatch(0, x, y, 0, 0, null);
+                callback.dispatch(0, x, y, 0, 0, null);
             } else {
                 int nMemoID = 0;
                 if (OfficeUtils.isSheetType(getAlpha()) == false) {
@@ -395,7 +397,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 touchText.x = x;
                 touchText.y = y;
                 touchText.hasMemo = true;
-                callBack.dispatch(4, nMemoID, 0, 0, 0, touchText);
+                callback.dispatch(4, nMemoID, 0, 0, 0, touchText);
             }
         } else if (touchState.offsetX == 256) {
             // do nothing
@@ -405,9 +407,9 @@ public class EditorTouchHandler extends BaseGestureController //
                 touchText.x = x;
                 touchText.y = y;
                 touchText.hasMemo = true;
-                callBack.dispatch(4, 0, 0, 0, 0, touchText);
+                callback.dispatch(4, 0, 0, 0, 0, touchText);
             } else {
-                callBack.dispatch(0, x, y, 0, 0, null);
+                callback.dispatch(0, x, y, 0, 0, null);
             }
         }
         return true;
@@ -457,7 +459,7 @@ public class EditorTouchHandler extends BaseGestureController //
         float dy = e2.getY() - e1.getY();
 
         boolean isContinue = (evInterface.IIsContinuePageView_Editor() != 0);
-        int offset = SelectionRectUpdater.getMinScrollDistance();
+        int offset = touchListener.getTouchSlop();
         if (isContinue) {
             offset = offset * 2;
         }
@@ -470,7 +472,7 @@ public class EditorTouchHandler extends BaseGestureController //
         /*
          * ignore fling when velocity is too small
          */
-        int nThreshold = 4 * SelectionRectUpdater.getMinFlingVelocity();
+        int nThreshold = 4 * touchListener.getMinFlingVelocity();
         float absVelocityX = velocityX;
         if (velocityX < 0) {
             absVelocityX = -velocityX;
@@ -521,7 +523,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 if (Math.abs(dy) < 500 && (Math.abs(dy / dx) < 2.0f)) {
                     // turn the page only when not zoomed in beyond fit-to-width
                     if ((velocityX < -500) && (configInfoA.nCurPage > 1)) {
-                        EV$CONFIG_INFO config = getConfigInfo2();
+                        EV$CONFIG_INFO config = getConfigInfo();
                         int nComparer = config.nFitToWidthZoomValue;
                         if (nComparer <= config.nMinZoom) {
                             nComparer = config.nMinZoom;
@@ -529,7 +531,7 @@ public class EditorTouchHandler extends BaseGestureController //
                         moveDirection = config.nZoomRatio > nComparer ? PageDirection.NONE : PageDirection.PREV;
                         return true;
                     } else if ((velocityX > 500) && (configInfoA.nCurPage < configInfoA.nTotalPages)) {
-                        EV$CONFIG_INFO config = getConfigInfo2();
+                        EV$CONFIG_INFO config = getConfigInfo();
                         int nComparer = config.nFitToWidthZoomValue;
                         if (nComparer <= config.nMinZoom) {
                             nComparer = config.nMinZoom;
@@ -570,7 +572,7 @@ public class EditorTouchHandler extends BaseGestureController //
 		if ((beforeIndex == 1) || (beforeIndex == 2) || (beforeIndex == 5) || (beforeIndex == 4)) {
 			pinchScaleFactor = detector.getScaleFactor(); 
 			maxIndex = 3;
-			currentIndex = getConfigInfo2().nZoomRatio;
+			currentIndex = getConfigInfo().nZoomRatio;
 			return true;
 		}
 		return false;
@@ -599,7 +601,7 @@ public class EditorTouchHandler extends BaseGestureController //
         	return true;
         }
 
-        EV$CONFIG_INFO evConfigInfo = getConfigInfo2();
+        EV$CONFIG_INFO evConfigInfo = getConfigInfo();
         int zoomRatio = 10000;
         if (OfficeUtils.isSheetType(getAlpha()) == false) {
             // The fit target is the smaller of fit-to-width and fit-to-height, floored at the
@@ -643,8 +645,8 @@ public class EditorTouchHandler extends BaseGestureController //
         pinchScaleFactor = pinchScaleFactor * detector.getScaleFactor();
         int zoomRatio = (int)((float)currentIndex * pinchScaleFactor);
 
-        int nMinZoom = getConfigInfo2().nMinZoom;
-        int nMaxZoom = getConfigInfo2().nMaxZoom;
+        int nMinZoom = getConfigInfo().nMinZoom;
+        int nMaxZoom = getConfigInfo().nMaxZoom;
 
         if (zoomRatio < nMinZoom) {
             zoomRatio = nMinZoom;
@@ -652,7 +654,7 @@ public class EditorTouchHandler extends BaseGestureController //
             zoomRatio = nMaxZoom;
         }
       
-        if (getConfigInfo2().nZoomRatio != zoomRatio)
+        if (getConfigInfo().nZoomRatio != zoomRatio)
         {
             // The last pinch zoom is kept in longPressTimeout, which double-tap restores.
             this.longPressTimeout = zoomRatio;
@@ -681,7 +683,7 @@ public class EditorTouchHandler extends BaseGestureController //
         if (maxIndex == 8) {
         	// A finishing zoom call is sent only when the pinch actually changed the zoom (state
         	// 8).
-        	evInterface.ISetZoom(0, getConfigInfo2().nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
+        	evInterface.ISetZoom(0, getConfigInfo().nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
         }
         maxIndex = 5;
 
