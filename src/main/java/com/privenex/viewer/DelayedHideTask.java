@@ -1,7 +1,8 @@
 package com.privenex.viewer;
 
 /**
- * Pauses the document view's drawing when the task runs.
+ * Unlocks the document view's touch handling, which OnSheetAutoFilterMenuEx locks while the
+ * filter popup opens.
  */
 class DelayedHideTask implements Runnable {
     final DocumentViewer owner;
@@ -12,6 +13,6 @@ class DelayedHideTask implements Runnable {
 
     @Override
     public void run() {
-        owner.docView.pauseDrawing();
+        owner.docView.setRenderFlag(false);
     }
 }

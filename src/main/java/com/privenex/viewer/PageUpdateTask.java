@@ -12,8 +12,7 @@ class PageUpdateTask implements Runnable {
 
    @Override
    public void run() {
-      if (viewer.documentLoaded) viewer.docView.resumeDrawing();
-      else viewer.docView.pauseDrawing();
+      viewer.docView.setLayoutFlag(viewer.documentLoaded);
       viewer.slideShowView.onDocumentLoaded(viewer.documentLoaded);
 
       // The action bar buttons are toggled only when the bar exists and is shown.

@@ -191,12 +191,11 @@ public class SlideShowView implements EvListener$SlideShowListener, EventCallbac
     }
 
     /**
-     * The slide show draws through its own EvViewerBaseView, which follows the document's loaded
-     * state like the main doc view.
+     * The slide show's own EvViewerBaseView takes touches only once the document is loaded, like
+     * the main doc view.
      */
     public void onDocumentLoaded(boolean loaded) {
-        if (loaded) surfaceView.resumeDrawing();
-        else surfaceView.pauseDrawing();
+        surfaceView.setLayoutFlag(loaded);
     }
 
     public View getView() {
