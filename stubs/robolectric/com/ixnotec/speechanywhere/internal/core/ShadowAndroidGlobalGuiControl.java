@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the native side of AndroidGlobalGuiControl in the speech SDK's native core
+ * (libcom_ixnotec_speechanywhere_internal.so, which can't be had); see SpeechCoreStandIn.
+ */
+package com.ixnotec.speechanywhere.internal.core;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+/**
+ * initializeNative gives the Java object a native handle, by which the core later finds it.
+ */
+@Implements(value = AndroidGlobalGuiControl.class, isInAndroidSdk = false)
+public class ShadowAndroidGlobalGuiControl {
+    @RealObject
+    private AndroidGlobalGuiControl realObject;
+
+    @Implementation
+    protected long initializeNative() {
+        return SpeechCoreStandIn.newHandle(realObject);
+    }
+}
