@@ -166,6 +166,16 @@ public class ShadowAndroidSdkCore {
     protected void HideView(long core, boolean animate) {
         core(core).hideView();
     }
+
+    @Implementation
+    protected void ShowErrorMessage(long core, int errorReason) {
+        core(core).showErrorMessage(errorReason);
+    }
+
+    @Implementation
+    protected boolean IsNHIDEnabled(long core) {
+        return core(core).isNhidEnabled();
+    }
     // endregion
 
     // region logging

@@ -146,7 +146,7 @@ public final class SpeechCoreStandIn {
         }
 
         synchronized long registerController(String name, long controllerNative) {
-            Controller controller = new Controller(this, name, object(controllerNative));
+            Controller controller = new Controller(name, object(controllerNative));
             controllers.add(controller);
             return newHandle(controller);
         }
@@ -283,6 +283,18 @@ public final class SpeechCoreStandIn {
         }
         // endregion
 
+        /** Shows the error of a client-core code (ErrorReason.getMappedValueForClientCoreError). */
+        void showErrorMessage(int code) {
+            ErrorReason reason = ErrorReason.values()[code];
+            raiseError(reason, reason.name());
+        }
+
+        /** NHID is on once a zero-config link has been stored on the device (AndroidNhidControl). */
+        boolean isNhidEnabled() {
+            nhid.loadNhidCredentials();
+            return !nhid.getNhidUrl().isEmpty();
+        }
+
         void raiseError(ErrorReason reason, String message) {
             ReflectionHelpers.callInstanceMethod(javaCore, "RaiseOnError",
                     ClassParameter.from(ErrorReason.class, reason),
@@ -300,7 +312,6 @@ public final class SpeechCoreStandIn {
      * One registered VuiController (the handle its Java side keeps in _vcc).
      */
     static final class Controller {
-        final Core core;
         final String name;
         final VuiControllerBase javaController;
         final Map<String, String> documentMetadata = new HashMap<>();
@@ -315,8 +326,7 @@ public final class SpeechCoreStandIn {
         String documentId = "";
         boolean active;
 
-        Controller(Core core, String name, VuiControllerBase javaController) {
-            this.core = core;
+        Controller(String name, VuiControllerBase javaController) {
             this.name = name;
             this.javaController = javaController;
         }
