@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -109,10 +113,48 @@ public class SessionRecordingTest {
         assertEquals("a closed session does not record", 1, events.started);
     }
 
+    @Test
+    public void refusesToRecordDuringAPhoneCall() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        ((AudioManager) application.getSystemService(Context.AUDIO_SERVICE)).setMode(AudioManager.MODE_IN_CALL);
+        Events events = new Events();
+        Session session = Session.getSharedSession();
+        session.addSessionEventListener(events);
+        session.setApplicationContext(application);
+        session.open("dr.smith", "org-token", "partner-guid", "NetSfere");
+
+        session.startRecording();
+
+        assertEquals(0, events.started);
+        assertFalse(SessionImplementation.getSessionImplementationInstance().isRecording());
+        session.removeSessionEventListener(events);
+        session.close();
+    }
+
+    @Test
+    public void asksForTheMicrophonePermissionInsteadOfRecording() {
+        Events events = new Events();
+        Session session = Session.getSharedSession();
+        session.addSessionEventListener(events);
+        session.setApplicationContext(RuntimeEnvironment.getApplication());
+        session.open("dr.smith", "org-token", "partner-guid", "NetSfere");
+
+        session.startRecording();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, events.started);
+        assertTrue(events.permissions.contains(Manifest.permission.RECORD_AUDIO));
+        session.removeSessionEventListener(events);
+        session.close();
+    }
+
     private static class Events implements SessionInternalEventListener {
         int started;
         int stopped;
         volatile int volume;
+        List<String> permissions = new ArrayList<>();
 
         @Override
         public void onRecordingStarted() {
@@ -140,6 +182,7 @@ public class SessionRecordingTest {
 
         @Override
         public void requestAndroidPermission(List<String> androidPermissions) {
+            permissions.addAll(androidPermissions);
         }
     }
 }
