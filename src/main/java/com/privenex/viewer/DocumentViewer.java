@@ -1565,7 +1565,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
 		// init evengine
         evInterface = EvInterface.getInterface(context);
-        evInterface.ISetAppInfo(context, false, ViewerSdkHelper.company.ordinal(), 14);
+        evInterface.ISetAppInfo(context, false, ViewerSdkHelper.nCompany.ordinal(), 14);
         // Handles are created only when they are still 0, so the engine instance can be shared by
         // viewers created later.
         if (evInterface.getJNIInterfaceHandleValue() == 0L)
