@@ -9,7 +9,6 @@ import com.fenvidor.netsfere.model.MessageModel
 import com.fenvidor.netsfere.model.NotificationModel
 import com.fenvidor.netsfere.model.ParticipantModel
 import com.fenvidor.netsfere.model.QuickStringModel
-import com.fenvidor.netsfere.model.QuotedMessageModel
 import com.fenvidor.netsfere.modules.conversation.chat.ChatUtils
 import com.fenvidor.netsfere.observer.CallLogDataAvailable
 import com.fenvidor.netsfere.observer.CallLogsScreenLoaded
@@ -330,7 +329,7 @@ object CachingManager : Observer, AutoCloseable {
             true
         )
         messageDataManagerObj.insertQuotedMessages(
-            responseDataDictionary[AppConstant.GetAPIKeys.QUOTED_MESSAGES.value] as List<QuotedMessageModel>?,
+            responseDataDictionary[AppConstant.GetAPIKeys.QUOTED_MESSAGES.value] as List<MessageModel>?,
             true
         )
 
@@ -342,7 +341,7 @@ object CachingManager : Observer, AutoCloseable {
     private fun onQuotedMessagesDownloaded(data: Any) {
         val responseData = NotificationModel.getResponseData(data) ?: return
 
-        val quotedMessages = responseData as ArrayList<QuotedMessageModel>
+        val quotedMessages = responseData as ArrayList<MessageModel>
         MessageDataManager.getSharedInstance().insertQuotedMessages(quotedMessages, true)
         QuotedMessagesUpdatedInDatabase.raise()
     }

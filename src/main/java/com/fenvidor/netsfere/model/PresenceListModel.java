@@ -12,7 +12,7 @@ import org.json.JSONArray;
  */
 public class PresenceListModel {
 
-    public ArrayList presenceModels = new ArrayList();
+    public ArrayList<PresenceModel> presenceModels = new ArrayList<>();
 
     public PresenceListModel(JSONArray data) {
 

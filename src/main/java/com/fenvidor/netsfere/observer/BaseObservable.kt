@@ -82,7 +82,7 @@ abstract class BaseObservable: Observable() {
     fun raiseForResponse(data: RequestData?, downloadedJson: Any?) {
         // A success response: the downloaded JSON is attached with no error model and no response
         // code.
-        val responseModel = ResponseModel(response = downloadedJson, null)
+        val responseModel = ResponseModel(downloadedJson, null)
         raiseWithModel(NotificationModel(getRequestModel(data), responseModel))
     }
 
@@ -114,7 +114,7 @@ abstract class BaseObservable: Observable() {
     }
 
     private fun getResponseModel(data: Any?): ResponseModel? {
-        return data?.let { ResponseModel(response = it, null) }
+        return data?.let { ResponseModel(it, null) }
     }
 
     fun raiseWithModel(notificationModel: NotificationModel) {
