@@ -16,7 +16,7 @@ import com.fenvidor.netsfere.model.UserModel;
 import com.fenvidor.netsfere.modules.conversation.email.EmailSelectedView;
 import com.fenvidor.netsfere.utility.DebugUtility;
 import com.fenvidor.netsfere.utility.EmailUtility;
-import com.fenvidor.netsfere.utility.token.TokenCompleteTextView;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 import java.util.ArrayList;
 

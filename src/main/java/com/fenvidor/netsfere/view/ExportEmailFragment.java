@@ -34,7 +34,7 @@ import com.fenvidor.netsfere.observer.ExportEmailRequested;
 import com.fenvidor.netsfere.utility.ContactsUtility;
 import com.fenvidor.netsfere.utility.DialogUtility;
 import com.fenvidor.netsfere.utility.EmailUtility;
-import com.fenvidor.netsfere.utility.token.TokenCompleteTextView;
+import com.tokenautocomplete.TokenCompleteTextView;
 import com.fenvidor.netsfere.viewmodel.ExportEmailViewModel;
 
 import java.util.ArrayList;

@@ -49,7 +49,7 @@ import com.fenvidor.netsfere.model.ProfileAttributeModel
 import com.fenvidor.netsfere.model.RequestModel
 import com.fenvidor.netsfere.model.UserModel
 import com.fenvidor.netsfere.modules.user.AvatarCropLauncher
-import com.fenvidor.netsfere.modules.user.CropAvatarLauncherContract
+import com.canhub.cropper.CropImageContractOptions
 import com.fenvidor.netsfere.observer.ContactInfoDataAvailable
 import com.fenvidor.netsfere.observer.ContactsAvailable
 import com.fenvidor.netsfere.observer.GetContactAttrDataDownloaded
@@ -95,7 +95,7 @@ import java.util.Observer
 
 class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
     private lateinit var contactModel: ContactModel
-    private lateinit var cropImageLauncher: ActivityResultLauncher<CropAvatarLauncherContract.Input>
+    private lateinit var cropImageLauncher: ActivityResultLauncher<CropImageContractOptions>
     private lateinit var binding: FragmentProfileNewLayoutBinding
     private lateinit var headerBinding: ContactInfoHeaderLayoutBinding
     private var alertDialog: AlertDialog? = null
