@@ -1,14 +1,13 @@
 package com.fenvidor.netsfere.cloudFileBrowser;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * One page of a cloud folder's items, with the paging the server reported.
+ * One page of a cloud storage folder listing: its entries and the paging values of the reply.
  */
 public class FolderListModel {
 
-    private final List<FileModel> entries = new ArrayList<>();
+    private final ArrayList<FileModel> entries = new ArrayList<>();
     private int totalCount;
     private int offset;
     private int limit;
@@ -17,11 +16,22 @@ public class FolderListModel {
         entries.add(fileModel);
     }
 
-    public List<FileModel> getEntries() { return entries; }
-    public int getTotalCount() { return totalCount; }
-    public void setTotalCount(int totalCount) { this.totalCount = totalCount; }
-    public int getOffset() { return offset; }
-    public void setOffset(int offset) { this.offset = offset; }
-    public int getLimit() { return limit; }
-    public void setLimit(int limit) { this.limit = limit; }
+    public ArrayList<FileModel> getEntries() {
+        return entries;
+    }
+
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
 }
