@@ -1,6 +1,6 @@
 package com.fenvidor.netsfere.webrtc.securemeet
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Configures the connecting state within the meet state machine.
@@ -8,18 +8,18 @@ import com.fenvidor.netsfere.webrtc.StateMachine
  *
  * @param service The [SecureMeetService] instance used for actions.
  */
-internal class ConnectingStateConfig(private val service: SecureMeetService): (StateMachine.GraphBuilder.StateDefinitionBuilder) -> Unit {
+internal class ConnectingStateConfig(private val service: SecureMeetService): (StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.IDENTIFICATION>) -> Unit {
 
     /**
      * Registers one enter action and four transitions; any event type not matched here is left to
      * the state machine's unmatched-event handling, since this state names no other handler.
      */
-    override fun invoke(state: StateMachine.GraphBuilder.StateDefinitionBuilder) {
-        state.onEnter(ConnectingEnterAction(service))
+    override fun invoke(state: StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.IDENTIFICATION>) {
+        state.onEnter(IdentificationEnterHandler(service))
 
-        state.on(StateMachine.Matcher.any(MeetEvent.MFA::class.java), ConnectingMfaTransition(state))
-        state.on(StateMachine.Matcher.any(MeetEvent.ACCEPTED::class.java), ConnectingAcceptedTransition(state))
-        state.on(StateMachine.Matcher.any(MeetEvent.ERROR::class.java), ConnectingErrorTransition(state))
-        state.on(StateMachine.Matcher.any(MeetEvent.TERMINATE::class.java), ConnectingTerminateTransition(state))
+        state.on(StateMachine.Matcher.any(MeetEvent.MFA::class.java), IdentificationMfaTransition(state))
+        state.on(StateMachine.Matcher.any(MeetEvent.ACCEPTED::class.java), IdentificationAcceptedTransition(state))
+        state.on(StateMachine.Matcher.any(MeetEvent.ERROR::class.java), IdentificationErrorTransition(state))
+        state.on(StateMachine.Matcher.any(MeetEvent.TERMINATE::class.java), IdentificationTerminateTransition(state))
     }
 }

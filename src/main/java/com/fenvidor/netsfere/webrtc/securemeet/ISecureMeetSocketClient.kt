@@ -13,16 +13,16 @@ interface ISecureMeetSocketClient {
   fun createConnection(connectionParameters: SecureMeetConnectionParameters,
                        liveServerDataModel: LiveServerDataModel)
 
-  fun validateMeetingURL(context: Context?, connectionParameters: SecureMeetConnectionParameters,
-                         meetingUrl: String?)
+  fun validateMeetingURL(context: Context, connectionParameters: SecureMeetConnectionParameters,
+                         meetingUrl: String)
 
   fun disconnectSocket()
   fun notifyHost()
-  fun identifyUser(userName: String?, userEmail: String?, orgName: String?)
+  fun identifyUser(userName: String, userEmail: String, orgName: String)
 
   fun sendSecurityCodeGcm(gcmIds: Array<String>)
-  fun verifySecurityCode(securityCode: String?)
-  fun admitUserRequest(userId: String?)
+  fun verifySecurityCode(securityCode: String)
+  fun admitUserRequest(userId: String)
   fun endSecureMeetSession()
 
   /**

@@ -1,11 +1,11 @@
 package com.fenvidor.netsfere.webrtc.securemeet
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * From identification, ACCEPTED moves the meeting to VALIDATED.
  */
-class IdentificationAcceptedTransition(private val state: StateMachine.GraphBuilder.StateDefinitionBuilder) : (MeetState.IDENTIFICATION, MeetEvent.ACCEPTED) -> StateMachine.Graph.State.TransitionTo {
+class IdentificationAcceptedTransition(private val state: StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.IDENTIFICATION>) : (MeetState.IDENTIFICATION, MeetEvent.ACCEPTED) -> StateMachine.Graph.State.TransitionTo<MeetState, SecureMeetService> {
     override fun invoke(from: MeetState.IDENTIFICATION, event: MeetEvent.ACCEPTED) =
-        state.transitionTo(from, MeetState.VALIDATED)
+        with(state) { from.transitionTo(MeetState.VALIDATED) }
 }

@@ -1,19 +1,19 @@
 package com.fenvidor.netsfere.webrtc.securemeet
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * From JOIN, VALIDATE starts URL validation and ERROR ends in the error state.
  */
-object JoinStateDefinition : (StateMachine.GraphBuilder.StateDefinitionBuilder) -> Unit {
+object JoinStateDefinition : (StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.JOIN>) -> Unit {
 
-    override fun invoke(state: StateMachine.GraphBuilder.StateDefinitionBuilder) {
-        state.on(StateMachine.Matcher.any(MeetEvent.VALIDATE::class.java)) { from, _ ->
-            state.transitionTo(from, MeetState.INIT_VALIDATION)
+    override fun invoke(state: StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.JOIN>) {
+        state.on(StateMachine.Matcher.any(MeetEvent.VALIDATE::class.java)) {
+            with(state) { transitionTo(MeetState.INIT_VALIDATION) }
         }
         // Any ERROR event, whatever its payload, leads to the ERROR state.
-        state.on(StateMachine.Matcher.any(MeetEvent.ERROR::class.java)) { from, _ ->
-            state.transitionTo(from, MeetState.ERROR)
+        state.on(StateMachine.Matcher.any(MeetEvent.ERROR::class.java)) {
+            with(state) { transitionTo(MeetState.ERROR) }
         }
 
     }

@@ -2,13 +2,13 @@ package com.fenvidor.netsfere.webrtc.securemeet
 
 import com.fenvidor.netsfere.utility.NetsfereLog
 import com.fenvidor.netsfere.utility.TAG
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 class MeetTransitionHandler(
     private val service: SecureMeetService,
-    private val create: StateMachine.GraphBuilder
-) : (StateMachine.Transition) -> Unit {
-    override fun invoke(t: StateMachine.Transition) {
+    private val create: StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>
+) : (StateMachine.Transition<MeetState, MeetEvent, SecureMeetService>) -> Unit {
+    override fun invoke(t: StateMachine.Transition<MeetState, MeetEvent, SecureMeetService>) {
         // Invalid transitions are ignored, so nothing is stored, sent or logged for them.
         val valid = t as? StateMachine.Transition.Valid ?: return
 

@@ -1,6 +1,6 @@
 package com.fenvidor.netsfere.webrtc.securemeet
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Transition for the [MeetState.MFA] state when a [MeetEvent.ACCEPTED] event occurs.
@@ -8,7 +8,7 @@ import com.fenvidor.netsfere.webrtc.StateMachine
  *
  * @param state The [StateMachine.GraphBuilder.StateDefinitionBuilder] for the state machine.
  */
-internal class MfaAcceptedTransition(private val state: StateMachine.GraphBuilder.StateDefinitionBuilder) : (MeetState.MFA, MeetEvent.ACCEPTED) -> StateMachine.Graph.State.TransitionTo {
+internal class MfaAcceptedTransition(private val state: StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.MFA>) : (MeetState.MFA, MeetEvent.ACCEPTED) -> StateMachine.Graph.State.TransitionTo<MeetState, SecureMeetService> {
 
     /**
      * Invoked when a [MeetEvent.ACCEPTED] event occurs in the [MeetState.MFA] state.
@@ -16,7 +16,7 @@ internal class MfaAcceptedTransition(private val state: StateMachine.GraphBuilde
      *
      * @param mfaState The current [MeetState.MFA] state instance.
      * @param it The [MeetEvent.ACCEPTED] event that triggered the transition.
-     * @return A [StateMachine.Graph.State.TransitionTo] object indicating the transition to [MeetState.VALIDATED].
+     * @return A [StateMachine.Graph.State.TransitionTo<MeetState, SecureMeetService>] object indicating the transition to [MeetState.VALIDATED].
      */
-    override fun invoke(mfaState: MeetState.MFA, it: MeetEvent.ACCEPTED): StateMachine.Graph.State.TransitionTo = with(state) { mfaState.transitionTo(MeetState.VALIDATED) }
+    override fun invoke(mfaState: MeetState.MFA, it: MeetEvent.ACCEPTED): StateMachine.Graph.State.TransitionTo<MeetState, SecureMeetService> = with(state) { mfaState.transitionTo(MeetState.VALIDATED) }
 }

@@ -1,6 +1,6 @@
 package com.fenvidor.netsfere.webrtc.securemeet
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Configures the [MeetState.MFA] (Multi-Factor Authentication) state within the meet state machine.
@@ -8,13 +8,13 @@ import com.fenvidor.netsfere.webrtc.StateMachine
  *
  * @param service The [SecureMeetService] instance used for actions.
  */
-internal class MfaStateConfig(private val service: SecureMeetService) : (StateMachine.GraphBuilder.StateDefinitionBuilder) -> Unit {
+internal class MfaStateConfig(private val service: SecureMeetService) : (StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.MFA>) -> Unit {
 
     /**
      * MFA has no HANDOVER handler, so a handover can only follow after ACCEPTED has moved the
      * machine into VALIDATED first.
      */
-    override fun invoke(state: StateMachine.GraphBuilder.StateDefinitionBuilder) {
+    override fun invoke(state: StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.MFA>) {
         state.onEnter(MfaEnterAction(service))
         state.on(StateMachine.Matcher.any(MeetEvent.ACCEPTED::class.java), MfaAcceptedTransition(state))
         state.on(StateMachine.Matcher.any(MeetEvent.ERROR::class.java), MfaErrorTransition(state))

@@ -56,9 +56,8 @@ class SecureMeetModel {
      * Only the exact lowercase "video" counts; any other callType, including the default "audio",
      * is treated as not video.
      */
-    fun isVideoCall(): Boolean {
-        return callType == "video"
-    }
+    val isVideoCall: Boolean
+        get() = callType == "video"
 
     @Serializable
     data class UserInfo(

@@ -1,6 +1,6 @@
 package com.fenvidor.netsfere.webrtc.securemeet
 
-import com.fenvidor.netsfere.webrtc.StateMachine
+import com.tinder.StateMachine
 
 /**
  * Configures the [MeetState.VALIDATED] state within the meet state machine.
@@ -9,13 +9,13 @@ import com.fenvidor.netsfere.webrtc.StateMachine
  *
  * @param service The [SecureMeetService] instance used for actions.
  */
-internal class ValidatedStateConfig(private val service: SecureMeetService) : (StateMachine.GraphBuilder.StateDefinitionBuilder) -> Unit {
+internal class ValidatedStateConfig(private val service: SecureMeetService) : (StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.VALIDATED>) -> Unit {
 
     /**
      * Unlike MFA, this state also accepts HANDOVER; the enter action is registered first so it
      * belongs to the state before any transition can leave it.
      */
-    override fun invoke(state: StateMachine.GraphBuilder.StateDefinitionBuilder) {
+    override fun invoke(state: StateMachine.GraphBuilder<MeetState, MeetEvent, SecureMeetService>.StateDefinitionBuilder<MeetState.VALIDATED>) {
         state.onEnter(ValidatedEnterAction(service))
         state.on(StateMachine.Matcher.any(MeetEvent.HANDOVER::class.java), ValidatedHandoverTransition(state))
         state.on(StateMachine.Matcher.any(MeetEvent.TERMINATE::class.java), ValidatedTerminateTransition(state))
