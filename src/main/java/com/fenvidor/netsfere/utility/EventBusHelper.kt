@@ -53,7 +53,7 @@ object EventBusHelper {
         EventBus.getDefault().post(event)
     }
 
-    fun getStickyEvent(eventType: Class<*>): Any? {
+    fun <T> getStickyEvent(eventType: Class<T>): T? {
         return EventBus.getDefault().getStickyEvent(eventType)
     }
 

@@ -147,12 +147,12 @@ class VideoCallControlFragment : Fragment(), View.OnClickListener {
                 displayCallStatus(R.string.videoCall_dialing_screenTitle)
             }
             State.CONNECTING -> {
-                isCallOwner = videoCallModel.isInitiator()
+                isCallOwner = videoCallModel.isInitiator
                 showHideControls(false)
                 displayCallStatus(R.string.videoCall_connecting_screenTitle)
             }
             State.CONNECTED -> {
-                isCallOwner = videoCallModel.isInitiator()
+                isCallOwner = videoCallModel.isInitiator
                 isCallReconnecting = false
                 showIncomingCallControls(false)
                 videoCallControlBinding.callControlsView.visibility = View.VISIBLE
