@@ -212,9 +212,17 @@ public class ShadowEvNative {
         post(() -> draw(E$EV_GUI_EVENT.eEV_GUI_CHANGESCREEN_EVENT));
     }
 
+    /** PDF: ContinuousPageCommand sets 131073 (continuous bit 0x20000) for on and 2 for off. */
     @Implementation
     protected void ISetPageMode(int mode) {
-        continuous = mode != 0;
+        continuous = (mode & 0x20000) != 0;
+        post(() -> draw(E$EV_GUI_EVENT.eEV_GUI_REDRAW_BITMAP_EVENT));
+    }
+
+    /** Other types: ContinuousPageCommand sets screen mode 0 for continuous and 1 for single page. */
+    @Implementation
+    protected void ISetScreenMode(int screenMode) {
+        continuous = screenMode == 0;
         post(() -> draw(E$EV_GUI_EVENT.eEV_GUI_REDRAW_BITMAP_EVENT));
     }
 
@@ -283,6 +291,14 @@ public class ShadowEvNative {
     protected void ISearchStart(String text, boolean matchCase, boolean wholeWord, boolean b4, boolean b5, boolean b6,
                                 int startPage, int direction, int draw) {
         post(() -> search(text, matchCase, wholeWord, direction == 1));
+    }
+
+    /** Sheets search here (SearchCommand): option bit 2 case, 4 whole word, 8 backward; no replace text. */
+    @Implementation
+    protected void ISheetFindReplace(String find, String replace, EV$SHEET_FORMAT_INFO findFormat,
+                                     EV$SHEET_REPLACE_FORMAT_INFO replaceFormat, int option) {
+        if (replace == null)
+            post(() -> search(find, (option & 2) != 0, (option & 4) != 0, (option & 8) != 0));
     }
 
     @Implementation
@@ -599,7 +615,14 @@ public class ShadowEvNative {
         Pattern p = Pattern.compile(regex, matchCase ? 0 : Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         int page = searchPage;
         int from = searchFrom;
-        while (page >= 1 && page <= pages.size()) {
+        // Until a first match, the search goes round the whole document once from the start page.
+        int steps = searchFound ? Integer.MAX_VALUE : pages.size() + 1;
+        while (steps-- > 0) {
+            if (page < 1 || page > pages.size()) {
+                if (searchFound) break;      // a next search stops at the end of the document
+                page = backward ? pages.size() : 1;
+                from = backward ? Integer.MAX_VALUE : 0;
+            }
             String body = pages.get(page - 1);
             int hit = -1;
             Matcher m = p.matcher(body);
