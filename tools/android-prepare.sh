@@ -45,6 +45,16 @@ find "$T/exploded-aars" -path '*/res/values*/*.xml' -print0 | xargs -0 -r sed -i
 find "$T/exploded-aars" -path '*/res/*/*.xml' ! -path '*/res/values*' -print0 | xargs -0 -r sed -i -E \
   -e 's#"@id/#"@+id/#g'
 
+# BuildConfig of the app, as the Android build writes it (the code reads BUILD_TYPE)
+mkdir -p "$T/generated-sources/r/com/fenvidor/netsfere"
+cat > "$T/generated-sources/r/com/fenvidor/netsfere/BuildConfig.java" <<'JAVA'
+package com.fenvidor.netsfere;
+
+public final class BuildConfig {
+  public static final String BUILD_TYPE = "debug";
+}
+JAVA
+
 RES=(-S src/main/res)
 PKGS=()
 for d in "$T"/exploded-aars/*/; do
