@@ -156,6 +156,12 @@ public class ParticipantDataManager {
         return databaseManagerObj.updateData(TABLE, values, participantWhereClause(), participantWhereArgs(conversationId, userId));
     }
 
+    public int updateParticipantUnreadCount(long conversationId, long userId, int unreadCount) {
+        ContentValues values = new ContentValues();
+        values.put(ConversationParticipantTableFields.UNREAD_COUNT.getValue(), unreadCount);
+        return databaseManagerObj.updateData(TABLE, values, participantWhereClause(), participantWhereArgs(conversationId, userId));
+    }
+
     /**
      * The last delivered message id is what the table keeps as last retrieved message id.
      */

@@ -110,7 +110,7 @@ public class NotificationModel {
      * Uses the response data when present and falls back to the request's message list; a
      * non-ArrayList response throws ClassCastException.
      */
-    public static ArrayList getMessages(Object data) {
+    public static ArrayList<MessageModel> getMessages(Object data) {
         ArrayList messageList = (ArrayList) getResponseData(data);
         if (messageList == null) {
             RequestModel requestModel = getRequestModel(data);
