@@ -353,7 +353,7 @@ object CachingManager : Observer, AutoCloseable {
         // call has to come before clearDatabase() below or there would be nothing left to cancel.
         NotificationUtility.cancelMeetingReminderNotifications(
             AppDelegate.getAppContext(),
-            ConversationDataManager.getSharedInstance().getScheduledMeetingModels()
+            ConversationDataManager.getSharedInstance().getScheduledMeetingModels() as List<ConversationModel>
         )
         clearDatabase()
         // Directory cleanup failure is only logged, so the rest of logout, with the database

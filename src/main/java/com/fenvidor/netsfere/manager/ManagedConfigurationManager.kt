@@ -233,7 +233,7 @@ object ManagedConfigurationManager :
                     onAppConfigurationChanged()
                 }
             }
-            SystemUtility.registerReceiverExported(context!!, restrictionsReceiver, receiverFilter)
+            SystemUtility.registerReceiverExported(context!!, restrictionsReceiver!!, receiverFilter)
         }
     }
 

@@ -140,8 +140,8 @@ class NotificationActionReceiver : BroadcastReceiver() {
             NotificationUtility.createMessagingNotification(context, conversationModel, messageModel, userName, true, notificationMessages, false, timestamp)
         }, { resultNotification ->
             when (intent.action) {
-                "com.fenvidor.netsfere.PERSISTENT_NOTIFICATION_ACTION" -> NotificationUtility.showMessagingNotification(context, conversationId, resultNotification)
-                "com.fenvidor.netsfere.ENCRYPTED_NOTIFICATION_ACTION" -> NotificationUtility.scheduleOtherNotifications(context, resultNotification, conversationModel, messageModel, userName)
+                "com.fenvidor.netsfere.PERSISTENT_NOTIFICATION_ACTION" -> NotificationUtility.showMessagingNotification(context, conversationId, resultNotification as android.app.Notification)
+                "com.fenvidor.netsfere.ENCRYPTED_NOTIFICATION_ACTION" -> NotificationUtility.scheduleOtherNotifications(context, resultNotification as android.app.Notification, conversationModel, messageModel, userName)
             }
         })
     }

@@ -129,7 +129,7 @@ object NotificationManager {
             displayMessage = message
             val contact = contactDataSource.getContactModel(message.userId)
             // Ends with the last message's sender and message, which the notification displays.
-            userName = if (contact == null) "" else contact.displayName
+            userName = if (contact == null) "" else contact.displayName ?: ""
             notificationMessages = NotificationUtility.saveNotificationDataInPreferences(message, userName)
             // updateState 1 counts as a failed encrypt/decrypt; one message in another state
             // clears the flag.

@@ -73,7 +73,7 @@ data class NotificationMessages(
                 val size = parcel.readInt()
                 val messages = mutableListOf<NotificationMessage>()
                 repeat(size) {
-                    messages.add(NotificationMessage.CREATOR.createFromParcel(parcel))
+                    messages.add(kotlinx.parcelize.parcelableCreator<NotificationMessage>().createFromParcel(parcel))
                 }
                 return NotificationMessages(messages)
             }

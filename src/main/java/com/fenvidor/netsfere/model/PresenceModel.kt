@@ -5,18 +5,23 @@ import org.json.JSONArray
 
 /**
  * One row of a presence list: [userId, status, onlineTime, device, customStatus, customStatusExpire].
- * Status 1 is online, 2 away and 0 unknown; -1 means no device and a custom status that never expires
+ * Status 1 is online, 2 away and 0 unknown; -1 means no device, and a custom status that never expires
  * has an expiry of 0 or less.
  */
-class PresenceModel(presenceArray: JSONArray) {
-    val userId: Long = presenceArray.optLong(0, -1L)
-    val status: Int = presenceArray.optInt(1, 0)
-    val onlineTime: Long = presenceArray.optLong(2, 0L)
-    val device: Int = presenceArray.optInt(3, -1)
-    var customStatus: String? = JSONUtility.getStringFromJSONArray(presenceArray, 4)
-    var customStatusExpire: Long = presenceArray.optLong(5, -1L)
-
-    override fun toString(): String {
-        return "PresenceModel(userId=$userId, status=$status, onlineTime=$onlineTime, device=$device, customStatus=$customStatus, customStatusExpire=$customStatusExpire)"
-    }
+data class PresenceModel(
+    val userId: Long,
+    val status: Int,
+    val onlineTime: Long,
+    val device: Int,
+    var customStatus: String?,
+    var customStatusExpire: Long
+) {
+    constructor(presenceArray: JSONArray) : this(
+        presenceArray.optLong(0, -1L),
+        presenceArray.optInt(1, 0),
+        presenceArray.optLong(2, 0L),
+        presenceArray.optInt(3, -1),
+        JSONUtility.getStringFromJSONArray(presenceArray, 4),
+        presenceArray.optLong(5, -1L)
+    )
 }
