@@ -353,7 +353,7 @@ object CachingManager : Observer, AutoCloseable {
         // call has to come before clearDatabase() below or there would be nothing left to cancel.
         NotificationUtility.cancelMeetingReminderNotifications(
             AppDelegate.getAppContext(),
-            ConversationDataManager.getSharedInstance().getScheduledMeetingModels()
+            ConversationDataManager.getSharedInstance().getScheduledMeetingModels() as List<ConversationModel>
         )
         clearDatabase()
         // Directory cleanup failure is only logged, so the rest of logout, with the database
@@ -641,7 +641,7 @@ object CachingManager : Observer, AutoCloseable {
             // conversations.
             val conversations = ConversationDataManager.getSharedInstance()
                 .getAllConversationsModels()
-            for (conversationModelObj in conversations) {
+            for (conversationModelObj in conversations as ArrayList<ConversationModel>) {
                 val isChannel = conversationModelObj.isChannel
                 val isMeeting = conversationModelObj.isMeeting
 

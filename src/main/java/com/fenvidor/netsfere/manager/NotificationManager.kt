@@ -106,7 +106,7 @@ object NotificationManager {
         val participantsDataSource = ParticipantDataManager.getSharedInstance()
         for ((conversationId, messageSet) in defaultNotifications) {
             val conversation = notificationIssuableConversations[conversationId] ?: continue
-            conversation.participants = participantsDataSource.getParticipants(conversationId, false)
+            conversation.setParticipants(participantsDataSource.getParticipants(conversationId, false))
             // When a download was queued, the notification is deferred to the download listener
             // instead of being issued now.
             if (downloadThumbnail(downloadHelper, conversation, messageSet)) continue
@@ -129,7 +129,7 @@ object NotificationManager {
             displayMessage = message
             val contact = contactDataSource.getContactModel(message.userId)
             // Ends with the last message's sender and message, which the notification displays.
-            userName = if (contact == null) "" else contact.displayName
+            userName = if (contact == null) "" else contact.displayName ?: ""
             notificationMessages = NotificationUtility.saveNotificationDataInPreferences(message, userName)
             // updateState 1 counts as a failed encrypt/decrypt; one message in another state
             // clears the flag.
@@ -167,7 +167,7 @@ object NotificationManager {
                     AttachmentUtility.saveDownloadedFile(it, messageModel, destinationPath)
                     val messageSet: MutableSet<MessageModel> = mutableSetOf()
                     messageSet.add(messageModel)
-                    it.participants = ParticipantDataManager.getSharedInstance().getParticipants(messageModel.conversationId, false)
+                    it.setParticipants(ParticipantDataManager.getSharedInstance().getParticipants(messageModel.conversationId, false))
                     issueNotification(context, it, messageSet)
                 }
             }

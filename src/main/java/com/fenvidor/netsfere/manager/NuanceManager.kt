@@ -126,8 +126,8 @@ object NuanceManager : Observer {
         return "sendMessageCommand" == commandId
     }
 
-    val isNuanceEnabled: Boolean
-        get() {
+    fun isNuanceEnabled(): Boolean
+        {
             val sharedPreferenceManager = SharedPreferenceManager.getSharedInstance()
             // Enabled only needs the three values delivered by sync; unlike isNuanceConfigured it
             // does not require a username.

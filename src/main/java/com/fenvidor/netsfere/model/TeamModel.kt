@@ -168,8 +168,6 @@ open class TeamModel: ContactModel {
     /**
      * A team is never a bot and never the current user.
      */
-    override val isBot: Boolean
-        get() = false
-    override val isSelf: Boolean
-        get() = false
+    override fun isBot(): Boolean = false
+    override fun isSelf(): Boolean = false
 }

@@ -21,7 +21,7 @@ object BrowseContactDownloaded : BaseObservable() {
     fun getResponseContacts(data: Any, removeTeamsWithNoMembers: Boolean): ArrayList<ContactModel>? {
         val contactJsonArray = NotificationModel.getResponseAsJSONArray(data) ?: return null
         val contactList = ContactListModel.create(contactJsonArray, true)
-        val contacts = contactList.contacts
+        @Suppress("UNCHECKED_CAST") val contacts = contactList.contacts as ArrayList<ContactModel>
 
         // Team removal is optional per caller. Guest filtering depends only on the shared guest
         // setting.

@@ -61,7 +61,7 @@ class FullSyncTask {
         // The change-log consumer is resumed only in onPostExecute, after the full snapshot is
         // stored, so incremental changes are applied on top of the fresh data rather than into a
         // database that is being cleared.
-        executeAsyncTask(onBackground = {
+        executeAsyncTask(doInBackground = {
             handleFullSyncData(jsonData)
 
         }, onPostExecute = {

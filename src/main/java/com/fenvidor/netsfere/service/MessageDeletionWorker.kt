@@ -43,7 +43,7 @@ class MessageDeletionWorker(context: Context, workerParams: WorkerParameters) : 
     companion object {
         fun getFirstNotExpiredMessageId(): Long {
             val days = SharedPreferenceManager.getSharedInstance().getMsgExpirationTime()
-            return getFirstMessageIdByTime(days, "message expiration time")
+            return getFirstMessageIdByTime(days.toLong(), "message expiration time")
         }
 
         fun getFirstDeviceRetentionMessageId(): Long {
@@ -54,7 +54,7 @@ class MessageDeletionWorker(context: Context, workerParams: WorkerParameters) : 
                 return 0L
             }
             val days = sPref.getMsgRetentionTime()
-            return getFirstMessageIdByTime(days, "device retention time")
+            return getFirstMessageIdByTime(days.toLong(), "device retention time")
         }
 
         /**

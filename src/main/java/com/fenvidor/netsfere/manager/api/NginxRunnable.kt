@@ -262,7 +262,7 @@ class NginxRunnable : Runnable {
             val currentActivity = context.currentActivity
             // The dialog is shown only if there is network, a logged-in user, the app is in the
             // foreground and an activity is available; otherwise retries continue silently.
-            if (SystemUtility.isNetworkConnected() && AppUtility.isLoggedIn() && AppDelegate.isAppInForeground && currentActivity != null) {
+            if (SystemUtility.isNetworkConnected() && AppUtility.isLoggedIn() && AppDelegate.isAppInForeground() && currentActivity != null) {
                 // there is network and app is in foreground - can show dialog now
                 // do this on UI thread only
                 currentActivity.runOnUiThread { showLogoutOrRetryDialog(currentActivity) }
