@@ -39,8 +39,8 @@ import java.util.Observer;
 /**
  * The main screen: a bottom bar switches between the conversation, channel, meeting, contact,
  * document and call-log tabs, which are shown in the nav host container. The floating buttons
- * start a new conversation, meeting or call, and return buttons lead back to a running call or
- * live session.
+ * start a new conversation, meeting or call, return buttons lead back to a running call or
+ * live session, and the toolbar's navigation button opens the account menu.
  */
 public class MainDrawerActivity extends NSBaseActivity implements Observer,
         NewMeetingPointConversationHandler.NewMeetingPointConversationListener {
@@ -73,6 +73,8 @@ public class MainDrawerActivity extends NSBaseActivity implements Observer,
         });
         binding.newConversationFab.setOnClickListener(v -> onNewConversationFabClicked());
         binding.newCallFab.setOnClickListener(v -> startActivity(new Intent(this, NewCallActivity.class)));
+        // The toolbar's navigation button opens the account menu (profile, settings, help, logout).
+        binding.toolbar.setNavigationOnClickListener(v -> AccountOptionsDialogFragment.Companion.showDialog(this));
 
         int tab = getIntent().getIntExtra(EXTRA_SELECTED_TAB, 0);
         if (tab != 0) {
