@@ -641,7 +641,7 @@ object CachingManager : Observer, AutoCloseable {
             // conversations.
             val conversations = ConversationDataManager.getSharedInstance()
                 .getAllConversationsModels()
-            for (conversationModelObj in conversations) {
+            for (conversationModelObj in conversations as ArrayList<ConversationModel>) {
                 val isChannel = conversationModelObj.isChannel
                 val isMeeting = conversationModelObj.isMeeting
 

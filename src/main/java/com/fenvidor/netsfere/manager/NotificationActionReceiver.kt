@@ -120,7 +120,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
         }
         // Participants are reloaded before building the notification, which reads them from the
         // conversation model.
-        conversationModel.participants = ParticipantDataManager.getSharedInstance().getParticipants(conversationId, false)
+        conversationModel.setParticipants(ParticipantDataManager.getSharedInstance().getParticipants(conversationId, false))
 
         val userName = intent.getStringExtra("userName")
         val messageModel = NotificationUtility.getMessageModelFromIntent(intent)

@@ -449,10 +449,10 @@ object PolicyManager : Observer, AutoCloseable {
             // The second notification appears after 60 seconds only if NotificationUtility still
             // allows it; cancelling the Job during the delay skips it.
             delay(60.seconds)
-            if (NotificationUtility.canTriggerDoubleNotification(cid)) {
+            if (NotificationUtility.canTriggerDoubleNotification(cid.toLong())) {
                 NotificationUtility.showMessagingNotification(
                     AppDelegate.getAppContext(),
-                    cid,
+                    cid.toLong(),
                     notification
                 )
             }

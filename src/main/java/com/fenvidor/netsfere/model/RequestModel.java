@@ -22,7 +22,7 @@ public class RequestModel {
     public UserModel userModelObj;
     public ContactListModel contactListModelObj;
     public ConversationListModel conversationListModelObj;
-    public ArrayList messageList;
+    public ArrayList<MessageModel> messageList;
     public EncryptionModel encryptModelObj;
     public ExportEmailModel exportEmailModel;
     public String meetingPoint;

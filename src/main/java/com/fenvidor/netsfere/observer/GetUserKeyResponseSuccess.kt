@@ -10,8 +10,8 @@ object GetUserKeyResponseSuccess : BaseObservable() {
     @JvmStatic
     fun  getConversationModel( data: Any?,  uriNameAsKeyForGuestMeetingPoints: Boolean): ConversationModel?
     {
-        val guestEmails = HashMap<String, String>()
-        val guestMeetingPoints = HashMap<String, String>()
+        val guestEmails = java.util.concurrent.ConcurrentHashMap<Any, Any>()
+        val guestMeetingPoints = java.util.concurrent.ConcurrentHashMap<Any, Any>()
 
         // Without a first conversation in the data there is nothing to fill, so null is returned.
         val conversation = NotificationModel.getFirstConversation(data) ?: return null
@@ -51,7 +51,7 @@ object GetUserKeyResponseSuccess : BaseObservable() {
     fun  isCustomEmailNeeded( conversationModel: ConversationModel): Boolean {
         var flag = false
         for (entry in conversationModel.guestEmails.entries) {
-            if (FormattingUtility.isTextEmpty(entry.value)) {
+            if (FormattingUtility.isTextEmpty((entry as Map.Entry<*, *>).value as String?)) {
                 flag = true
                 break
             }
