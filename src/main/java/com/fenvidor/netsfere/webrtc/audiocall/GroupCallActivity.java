@@ -80,7 +80,7 @@ public class GroupCallActivity extends NSHomeUpActivity implements Observer {
         // stops later sticky updates from replacing the fragment again.
         if (AudioCallModel.isConnectingOrConnected(model.getCallState())) {
             EventBusHelper.INSTANCE.unregister(this);
-            loadFragment(new GroupCallFragment(), model);
+            loadFragment(new GroupInCallFragment(), model);
             addDebugUIFragment();
         }
     }
