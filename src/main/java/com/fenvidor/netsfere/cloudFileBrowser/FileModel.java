@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A file or folder of a cloud storage account, as getFolderItems.php lists it (type "file" or "folder").
+ * One entry of a cloud storage folder listing: a file or a folder ("type"), with its id, name,
+ * size and whether new items may be created in it.
  */
 public class FileModel implements Parcelable {
 
@@ -18,44 +19,12 @@ public class FileModel implements Parcelable {
         this.id = id;
     }
 
-    public String getId() { return id; }
-    public String getType() { return type; }
-    public void setType(String type) { this.type = type; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public long getSize() { return size; }
-    public void setSize(long size) { this.size = size; }
-    public boolean isWritable() { return writable; }
-    public void setWritable(boolean writable) { this.writable = writable; }
-
-    public boolean isFolder() {
-        return "folder".equals(type);
-    }
-
-    public boolean isFile() {
-        return "file".equals(type);
-    }
-
     protected FileModel(Parcel in) {
         id = in.readString();
         type = in.readString();
         name = in.readString();
         size = in.readLong();
         writable = in.readByte() != 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(type);
-        dest.writeString(name);
-        dest.writeLong(size);
-        dest.writeByte((byte) (writable ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<FileModel> CREATOR = new Creator<FileModel>() {
@@ -69,6 +38,60 @@ public class FileModel implements Parcelable {
             return new FileModel[size];
         }
     };
+
+    public String getId() {
+        return id;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public boolean isFile() {
+        return "file".equals(type);
+    }
+
+    public boolean isFolder() {
+        return "folder".equals(type);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public boolean isWritable() {
+        return writable;
+    }
+
+    public void setWritable(boolean writable) {
+        this.writable = writable;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(type);
+        dest.writeString(name);
+        dest.writeLong(size);
+        dest.writeByte((byte) (writable ? 1 : 0));
+    }
 
     @Override
     public String toString() {
