@@ -213,11 +213,11 @@ class SecureMeetSignalingClient(internal val events: ISecureMeetSocketClient.Sig
             }
             try {
                 val sslContext = getSslContext(false)
-                Objects.requireNonNull(
+                Objects.requireNonNull<WebSocketClient>(
                     wsClient,
                     "webSocket connection is not present"
                 ).setSocketFactory(sslContext!!.socketFactory)
-                Objects.requireNonNull(
+                Objects.requireNonNull<WebSocketClient>(
                     wsClient,
                     "webSocket connection is not present"
                 ).connect()
@@ -358,7 +358,7 @@ class SecureMeetSignalingClient(internal val events: ISecureMeetSocketClient.Sig
             NetsfereLog.e(getTAG(this), "mfaEnabled : $mfaEnabled", true)
             val ipLocation = json.getString("ipLocation")
             val meetingTitle = json.getString("meetingTitle")
-            var userInfo: SecureMeetModel.UserInfo
+            var userInfo: SecureMeetModel.UserInfo?
             if (AppUtility.isLoggedIn() && !json.isNull("userInfo")) {
                 val js = json.getJSONObject("userInfo").toString()
                 userInfo = SecureMeetModel.UserInfo.fromJsonString(js)
