@@ -15,7 +15,7 @@ import android.os.IBinder;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class FirebaseMessagingService extends Service {
+public class FirebaseMessagingService extends Service {
 
     @Override
     public void onCreate() {
@@ -42,7 +42,9 @@ public abstract class FirebaseMessagingService extends Service {
         return START_NOT_STICKY;
     }
 
-    public abstract void onMessageReceived(RemoteMessage message);
+    public void onMessageReceived(RemoteMessage message) {
+        android.util.Log.d("FirebaseMessaging", "message without a handler: " + message.getData());
+    }
 
     public void onNewToken(String token) {
         getSharedPreferences(FirebaseMessaging.PREFS, Context.MODE_PRIVATE).edit()
