@@ -312,7 +312,7 @@ public class ConversationDataManager {
         return conversationModelList;
     }
 
-    public ArrayList getAllConversationsModels() {
+    public ArrayList<ConversationModel> getAllConversationsModels() {
         try (Cursor cursor = databaseManagerObj.getData(AppConstant.ConversationTableFields.CONVERSATION_TABLE.getValue(), null, null, null, null)) {
             return DatabaseResponseManager.getConversations(cursor);
         }
@@ -418,7 +418,7 @@ public class ConversationDataManager {
      * match])". The outer parentheses keep the meeting filter applied to every OR branch. For
      * example, "ann lee" gives two LIKE clauses, with args "%ann%" and "%lee%".
      */
-    public ArrayList searchConversationsBySetTitleAndParticipants(String term, Set matchedParticipantsResult) {
+    public ArrayList<ConversationModel> searchConversationsBySetTitleAndParticipants(String term, Set matchedParticipantsResult) {
         //Generate the Query to search terms with conversation title
         List args = new ArrayList();
         String[] terms = SearchHelper.splitSearchTermIntoTokens(term);

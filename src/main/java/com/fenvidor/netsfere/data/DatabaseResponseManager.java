@@ -442,7 +442,7 @@ public abstract class DatabaseResponseManager {
     /**
      * One model per row, even for rows whose read failed partway.
      */
-    public static ArrayList getMessages(Cursor cursor) {
+    public static ArrayList<MessageModel> getMessages(Cursor cursor) {
         ArrayList<MessageModel> messages = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {

@@ -156,7 +156,7 @@ public class MessageDataManager {
      * This uses the same condition as deleteOlderMessages, so it returns exactly the rows that
      * call would delete.
      */
-    public ArrayList getMessagesToDelete(long conversationId, long smemId) {
+    public ArrayList<MessageModel> getMessagesToDelete(long conversationId, long smemId) {
         String whereClause = AppConstant.MessageTableFields.CONVERSATION_ID.getValue() + " = ? AND " + AppConstant.MessageTableFields.MESSAGE_ID.getValue() + " < ?";
         String[] whereArgs = new String[]{"" + conversationId, "" + smemId};
         try (Cursor cursor = databaseManagerObj.getData(AppConstant.MessageTableFields.MESSAGE_TABLE.getValue(), whereClause, whereArgs, null, null)) {
@@ -173,7 +173,7 @@ public class MessageDataManager {
         String deleteQuery = "DELETE FROM " + AppConstant.MessageTableFields.QUOTED_MESSAGE_TABLE.getValue() + " WHERE " + AppConstant.MessageTableFields.CONVERSATION_ID.getValue() + " =" + conversationId + " AND " + AppConstant.MessageTableFields.MESSAGE_ID.getValue() + " NOT IN (" + existingQuotedMessages + ")";
         databaseManagerObj.executeRawQuery(deleteQuery);
     }
-    public ArrayList getOlderQuotedMessagesToDelete(long conversationId) {
+    public ArrayList<MessageModel> getOlderQuotedMessagesToDelete(long conversationId) {
         //to delete only quoted messages no longer needed
         String existingQuotedMessages = "SELECT " + AppConstant.MessageTableFields.QUOTED_MESSAGE_ID.getValue() + " FROM " + AppConstant.MessageTableFields.MESSAGE_TABLE.getValue() + " WHERE " + AppConstant.MessageTableFields.CONVERSATION_ID.getValue() + " =" + conversationId;
         String selectQuery = "SELECT * FROM " + AppConstant.MessageTableFields.QUOTED_MESSAGE_TABLE.getValue() + " WHERE " + AppConstant.MessageTableFields.CONVERSATION_ID.getValue() + " =" + conversationId + " AND " + AppConstant.MessageTableFields.MESSAGE_ID.getValue() + " NOT IN (" + existingQuotedMessages + ")";
@@ -227,11 +227,11 @@ public class MessageDataManager {
         }
     }
 
-    public ArrayList getAllMessages(ConversationModel conversationModel) {
+    public ArrayList<MessageModel> getAllMessages(ConversationModel conversationModel) {
         return getAllMessages(conversationModel, AppConstant.MessageTableFields.MESSAGE_TABLE);
     }
 
-    public ArrayList getAllQuotedMessages(ConversationModel conversationModel) {
+    public ArrayList<MessageModel> getAllQuotedMessages(ConversationModel conversationModel) {
         return getAllMessages(conversationModel, AppConstant.MessageTableFields.QUOTED_MESSAGE_TABLE);
     }
     /**
@@ -322,7 +322,7 @@ public class MessageDataManager {
      * With no types the query becomes IN (), which SQLite rejects. At least one type must be
      * passed.
      */
-    public ArrayList getAllFailedMessages(int ... messageTypes) {
+    public ArrayList<MessageModel> getAllFailedMessages(int ... messageTypes) {
         String typesStr = Arrays.stream(messageTypes).mapToObj(String::valueOf).collect(Collectors.joining(","));
         String query = "SELECT * FROM " + AppConstant.MessageTableFields.MESSAGE_TABLE.getValue() + " WHERE " + AppConstant.MessageTableFields.TYPE.getValue() + " IN ("+ typesStr +") AND " + AppConstant.MessageTableFields.STATUS.getValue() + " = ?" + " ORDER BY " + AppConstant.MessageTableFields.MESSAGE_ID.getValue() + " ASC";
         String[] selectionArgs = new String[]{"3"};
@@ -443,7 +443,7 @@ public class MessageDataManager {
                 " AND " + AppConstant.MessageTableFields.CONVERSATION_ID + " = " + conversationId : countQuery);
     }
 
-    public  ArrayList getAttachments(long conversationId, int limit) {
+    public  ArrayList<MessageModel> getAttachments(long conversationId, int limit) {
         String selectQuery = "SELECT * FROM " +
                 AppConstant.MessageTableFields.MESSAGE_TABLE.getValue() + " WHERE (" + getMediaBrowserMsgTypeCondition() + ")";
         if(conversationId != 0) {
@@ -478,7 +478,7 @@ public class MessageDataManager {
      * The CASE condition yields NULL for rows that fail the filter, and NULL counts as false in
      * WHERE. Tokens in the THEN part are ANDed, so every token must match.
      */
-    public ArrayList searchMessagesAndMatch(String search, Map<String, Set<Long>> userIdsTerms, long conversationId) {
+    public ArrayList<MessageModel> searchMessagesAndMatch(String search, Map<String, Set<Long>> userIdsTerms, long conversationId) {
         ArrayList<String> queryArgs = new ArrayList<>();
         // Placeholders are filled in append order: the conversation ID first, then two LIKE
         // patterns per sub-token. The query text and queryArgs must be built in this same order.
@@ -492,7 +492,7 @@ public class MessageDataManager {
             return DatabaseResponseManager.getMessages(cursor);
         }
     }
-    public ArrayList searchAttachmentsAndMatch(String search, Map<String, Set<Long>> userIdsTerms, long conversationId) {
+    public ArrayList<MessageModel> searchAttachmentsAndMatch(String search, Map<String, Set<Long>> userIdsTerms, long conversationId) {
         ArrayList<String> queryArgs = new ArrayList<>();
         String condition = getAttachmentSearchConditionAndMatch(search, userIdsTerms, queryArgs, conversationId);
         String query = "SELECT * FROM " + AppConstant.MessageTableFields.MESSAGE_TABLE.getValue() + " WHERE " +
@@ -725,7 +725,7 @@ public class MessageDataManager {
         return null;
     }
 
-    public ArrayList getLastMessageModel(ConversationModel conversationModel) {
+    public ArrayList<MessageModel> getLastMessageModel(ConversationModel conversationModel) {
         ArrayList list;
         String whereClause = AppConstant.MessageTableFields.CONVERSATION_ID.getValue() + " = ?";
         String[] whereArgs = new String[]{"" + conversationModel.conversationId};

@@ -490,7 +490,7 @@ public class SharedPreferenceManager implements Observer
      * Turns the stored JSON into a flat String map. Entries whose value can't be read as a string
      * are skipped. A missing or unparsable entry gives an empty map, never null.
      */
-    public Map getManagedAppConfig()
+    public Map<String, String> getManagedAppConfig()
     {
         final JSONObject configJSON = getJSONObject("managedAppConfig");
         final Map<String, String> map = new HashMap<>();
@@ -1695,12 +1695,12 @@ public class SharedPreferenceManager implements Observer
         setString("mfaTypes", jsonString);
     }
 
-    public void setMfaOptions(List mfaOptions) {
+    public void setMfaOptions(List<MfaTargetModel> mfaOptions) {
         String jsonString = MfaTargetModel.listToJsonString(mfaOptions);
         setString("mfaOptions", jsonString);
     }
 
-    public List getMfaOptions() {
+    public List<MfaTargetModel> getMfaOptions() {
         String jsonString = getString("mfaOptions");
         return MfaTargetModel.getListFromJsonString(jsonString);
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.apache.commons.collections4.CollectionUtils;
 
 public class ConversationListModel {
-    public ArrayList conversations;
+    public ArrayList<ConversationModel> conversations;
     public String pushAckId;
     public int pushType;
 

@@ -51,14 +51,14 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
     public long ownerId;
 
     public long participantsVer;
-    public CopyOnWriteArrayList participants;
-    public CopyOnWriteArrayList teams;
-    public ConcurrentHashMap guestEmails;
-    public ConcurrentHashMap guestMeetingPoints;
-    public ConcurrentHashMap optionalParms;
+    public CopyOnWriteArrayList<ParticipantModel> participants;
+    public CopyOnWriteArrayList<TeamModel> teams;
+    public ConcurrentHashMap<String, String> guestEmails;
+    public ConcurrentHashMap<String, String> guestMeetingPoints;
+    public ConcurrentHashMap<String, Object> optionalParms;
     public MeetingModel meetingModel;
 
-    public CopyOnWriteArrayList messages;
+    public CopyOnWriteArrayList<MessageModel> messages;
     public long inviterId;
 
     public long fromMessageId;
@@ -88,14 +88,14 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
     public boolean isSequesteredConversation;
     public boolean isSecured;
 
-    public CopyOnWriteArrayList removedParticipants;
+    public CopyOnWriteArrayList<ParticipantModel> removedParticipants;
 
     public int netsfereLiveStatus;
 
     // Stream Presenter from NetSfere Live
     public int netStreamPresenterId;
-    public CopyOnWriteArrayList quotedMessages;
-    public CopyOnWriteArrayList failedQuotedMessageIds;
+    public CopyOnWriteArrayList<MessageModel> quotedMessages;
+    public CopyOnWriteArrayList<Long> failedQuotedMessageIds;
 
     public int composingState;
     public String containerDesc;
@@ -725,7 +725,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         }
     }
 
-    public List getParticipants() {
+    public List<ParticipantModel> getParticipants() {
         initParticipantsIfNeeded();
         return participants;
     }
@@ -742,7 +742,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         }
     }
 
-    public List getTeams() {
+    public List<TeamModel> getTeams() {
         initTeamsIfNeeded();
         return teams;
     }
@@ -786,7 +786,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         }
     }
 
-    public List getRemovedParticipants() {
+    public List<ParticipantModel> getRemovedParticipants() {
         initRemovedParticipantsIfNeeded();
         return removedParticipants;
     }
@@ -815,7 +815,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         }
     }
 
-    public List getFailedQuotedMessageIds() {
+    public List<Long> getFailedQuotedMessageIds() {
         initFailedQuotedMessageIdsIfNeeded();
         return failedQuotedMessageIds;
     }
@@ -838,7 +838,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         }
     }
 
-    public List getMessages() {
+    public List<MessageModel> getMessages() {
         initMessagesIfNeeded();
         return messages;
     }
@@ -880,7 +880,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         return set;
     }
 
-    public AbstractMap getGuestEmails() {
+    public AbstractMap<String, String> getGuestEmails() {
         initGuestEmailsIfNeeded();
         return guestEmails;
     }
@@ -939,7 +939,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         }
     }
 
-    public List getQuotedMessages() {
+    public List<MessageModel> getQuotedMessages() {
         initQuotedMessagesIfNeeded();
         return quotedMessages;
     }

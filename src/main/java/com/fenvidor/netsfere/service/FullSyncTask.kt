@@ -354,7 +354,7 @@ class FullSyncTask {
 
         for (contact in allContacts) {
             if (contact.isGuestContact) {
-                val contactGuestOrgId = contact.getGuestOrgId()
+                val contactGuestOrgId = contact.guestOrgId
                 if (availableGuestOrgIds.contains(contactGuestOrgId)) {
                     guestContactIdToGuestOrgIdMap[contact.userId] = contactGuestOrgId
                 }

@@ -33,7 +33,7 @@ class MessageHistoryChangeLogTask(private val changeLogDataObject: JSONObject) :
         val cryptoInstance = AESEncryption()
         // Shared across all entries so a conversation key is fetched once per batch rather than
         // once per message.
-        val conversationKeyMap = HashMap<Any?, Any>() // to use cryptoInstance by conversation id
+        val conversationKeyMap = HashMap<Long, String>() // to use cryptoInstance by conversation id
         var minMessageId = Long.MAX_VALUE
         var maxMessageId = -1L
 

@@ -117,7 +117,7 @@ class PrepareAttachmentService : IntentService("PrepareAttachmentService") {
             forwardedMessageModel!!.attachmentFileName
         else
             forwardedMessageModel!!.attachmentMetadata.fileName
-        val filePath = AttachmentUtility.getAttachmentFilePath(forwardedMessageModel)!!
+        val filePath = AttachmentUtility.getAttachmentFilePath(forwardedMessageModel!!)!!
 
         val messageModel = MessageModel.getAttachmentMessageModel(
             conversationModel!!, filePath,

@@ -352,7 +352,7 @@ object AttachmentUtility {
       if (participantModelList != null) {
         for (participantModel in participantModelList) {
           if (participantModel.isGuestContact) {
-            val guestOrganizationId: Int = participantModel.guestOrgId
+            val guestOrganizationId: Long = participantModel.guestOrgId
             val model = GuestOrganizationsDataManager.getSharedInstance().getGuestOrganizationModel(guestOrganizationId)
             if (model != null) {
               val maxAttachSize = model.maxAttachSize
@@ -1023,7 +1023,7 @@ object AttachmentUtility {
       summary += "\n$deletedLocCount location file(s), " +
               "space ${FileUtility.getHumanReadableFileSize(deletedLocBytes)}"
     }
-    NetsfereLog.d(TAG, summary, analytics = true)
+    NetsfereLog.d(TAG, summary, false)
   }
 
   /**
@@ -1041,7 +1041,7 @@ object AttachmentUtility {
       Pair(conversationId, messageId)
     } catch (nfe: java.lang.NumberFormatException) {
       NetsfereLog.d(TAG, "getContainerIdMessageIdFromFileName failed for $fName",
-              analytics = true)
+              false)
       // (0, 0) is the "unparseable" marker. The caller treats it as orphaned and deletes the file.
       Pair(0L, 0L)
     }
@@ -1399,7 +1399,7 @@ object AttachmentUtility {
 
     // Retry case: encrypted file is present.
     if (newFile.exists()) {
-      NetsfereLog.d(TAG, "file already encrypted (possible retry): $newFilePath", analytics = true)
+      NetsfereLog.d(TAG, "file already encrypted (possible retry): $newFilePath", false)
       return true
     }
     var success = false
@@ -1413,7 +1413,7 @@ object AttachmentUtility {
       val originalFileSize = originalFile.length()
       val newFileSize = newFile.length()
       NetsfereLog.d(TAG, "file encrypted: $newFilePath originalSize=$originalFileSize -> encryptedSize=$newFileSize",
-              analytics = true)
+              false)
     } catch (ex: Exception) {
       NetsfereLog.e(TAG, "encrypting file failed:" + ex.message, ex)
     }

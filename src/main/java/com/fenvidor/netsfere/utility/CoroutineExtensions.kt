@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
  *
  * @return `Job` The coroutine encapsulating both IO and UI work.
  */
-fun CoroutineScope.executeAsyncTask(doInBackground: suspend () -> Any?,
-                                    onPostExecute: (Any?) -> Unit
+fun <R> CoroutineScope.executeAsyncTask(doInBackground: suspend () -> R,
+                                    onPostExecute: (R) -> Unit
                                     ) = launch {
 
     // Switch to the IO thread to run the on Background Execute.
@@ -32,8 +32,8 @@ fun CoroutineScope.executeAsyncTask(doInBackground: suspend () -> Any?,
  * Unlike the scope extension, this opens its own Main-dispatcher scope, so the job is not
  * cancelled with any caller lifecycle; cancel the returned Job to stop it.
  */
-fun executeAsyncTask(doInBackground: suspend () -> Any?,
-                     onPostExecute: (Any?) -> Unit
+fun <R> executeAsyncTask(doInBackground: suspend () -> R,
+                     onPostExecute: (R) -> Unit
 ) = CoroutineScope(Dispatchers.Main).launch {
 
     // Switch to the IO thread to run the on Background Execute.
@@ -43,6 +43,13 @@ fun executeAsyncTask(doInBackground: suspend () -> Any?,
 
     onPostExecute(result)
 }
+
+/**
+ * Same as the scope extension, with the scope passed as the first argument.
+ */
+fun <R> executeAsyncTask(scope: CoroutineScope, doInBackground: suspend () -> R,
+                         onPostExecute: (R) -> Unit
+) = scope.executeAsyncTask(doInBackground, onPostExecute)
 
 /**
  * Fire-and-forget on a fresh IO scope; nothing gets the block's result.

@@ -114,7 +114,7 @@ class DeveloperInfoHelper(private val context: Context) {
         formatServerInfoLine(
             builder, R.string.devInfo_appServer_label,
             getInstallationSource(context), SystemUtility.getVersionName(context),
-            SystemUtility.getVersionCode(context)
+            SystemUtility.getVersionCode(context).toString()
         )
 
         formatServerInfoLine(

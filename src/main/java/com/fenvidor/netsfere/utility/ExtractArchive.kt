@@ -117,7 +117,7 @@ object ExtractArchive  {
         // resolveInside runs outside the try. An escaping entry name throws to extractArchive,
         // which logs it and skips that entry.
         var file: File? = resolveInside(destinationFolder, fileName)
-        if (!file.exists()) {
+        if (!file!!.exists()) {
             try {
                  file = makeFile(destinationFolder, fileName)
             } catch (e: IOException) {

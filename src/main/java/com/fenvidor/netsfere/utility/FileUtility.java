@@ -284,6 +284,10 @@ public abstract class FileUtility {
      * digitGroups picks the unit. For 1536, log10(1536)/log10(1024) is about 1.06, which truncates
      * to 1, so the result is "1.5 KB". Zero or negative sizes give "0".
      */
+    public static String getHumanReadableFileSize(long size) {
+        return getHumanReadableFileSize((float) size);
+    }
+
     public static String getHumanReadableFileSize(float size) {
         if (size <= 0)
             return "0";

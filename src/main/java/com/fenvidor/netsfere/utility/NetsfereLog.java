@@ -42,4 +42,28 @@ public abstract class NetsfereLog {
       Log.e(tag, msg, tr);
     }
   }
+
+  public static void w(String tag, String msg) {
+    w(tag, msg, false);
+  }
+
+  public static void d(String tag, String msg) {
+    d(tag, msg, false);
+  }
+
+  public static void v(String tag, String msg) {
+    v(tag, msg, false);
+  }
+
+  public static void e(String tag, String msg) {
+    e(tag, msg, false);
+  }
+
+  public static void i(String tag, String msg) {
+    i(tag, msg, false);
+  }
+
+  public static void e(String tag, String msg, Throwable tr) {
+    e(tag, msg, tr, false);
+  }
 }

@@ -106,7 +106,7 @@ internal object NetworkStateListener {
         val context = AppDelegate.getAppContext()
         // Registered with the application context, which must also be the context used to
         // unregister it.
-        SystemUtility.registerReceiverExported(context, networkStateReceiver, networkChangeFilter)
+        SystemUtility.registerReceiverExported(context, networkStateReceiver!!, networkChangeFilter)
     }
 
     /**

@@ -500,7 +500,7 @@ object SearchHelper {
     cachedConversationNameRounds: MutableMap<Long, String>,
     cachedConversationModels: MutableMap<Long, ConversationModel?>,
     cachedSendersModelsRounds: MutableMap<Long, String>,
-  ): List<SearchListModel> = ArrayList<SearchListModel>().apply {
+  ): MutableList<SearchListModel> = ArrayList<SearchListModel>().apply {
     for (messageModel in messageModels) {
       val filteredMsg = getMatchingMessageSearchListModel(
         context,
@@ -556,7 +556,7 @@ object SearchHelper {
         val pollModel = PollModel.fromJsonString(message.messageText)
         // Matching uses the searchable text, but the displayed text is the poll's own string when
         // the JSON parses, and the raw text otherwise.
-        pollModel?.pollAsString ?: searchedTextTemp
+        pollModel?.getPollAsString() ?: searchedTextTemp
       }
 
       message.isLocation -> {
@@ -576,7 +576,7 @@ object SearchHelper {
     cachedConversationNameRounds: MutableMap<Long, String>,
     cachedConversationModels: MutableMap<Long, ConversationModel?>,
     cachedSendersModelsRounds: MutableMap<Long, String>,
-  ): List<SearchListModel> = ArrayList<SearchListModel>().apply {
+  ): MutableList<SearchListModel> = ArrayList<SearchListModel>().apply {
     for (message in attachments) {
       val filteredMsg = getMatchingDocumentSearchListModel(
         context,
@@ -628,7 +628,7 @@ object SearchHelper {
     matchedContactIds: Set<Long>,
     isMatchingForUserSoloChat: Boolean,
     cachedConversationNameRounds: MutableMap<Long, String>
-  ): List<SearchListModel> = ArrayList<SearchListModel>().apply {
+  ): MutableList<SearchListModel> = ArrayList<SearchListModel>().apply {
     for (conversationModel in chatsConversationModels) {
       val conversationTitle = getConversationNameFromCache(cachedConversationNameRounds, conversationModel)
       val message = ChatUtils.getLatestMessage(conversationModel)
@@ -716,7 +716,7 @@ object SearchHelper {
       ?: return null
 
     // attach the last message of the conversation
-    conversationModel.messages = MessageDataManager.getSharedInstance().getLastMessageModel(conversationModel)
+    conversationModel.setMessages(MessageDataManager.getSharedInstance().getLastMessageModel(conversationModel))
     cachedConversationModels[conversationId] = conversationModel
     return conversationModel
   }

@@ -247,11 +247,11 @@ object ThirdPartyAuthHelper {
         model: ThirdPartyAuthResponseModel
     ): Boolean {
 
-        if (model.isAuthorized) {
+        if (model.isAuthorized()) {
             handleAuthResponseForLoginAuthorized(model, activity)
-        } else if (model.isAuthorizedPreviousKey) {
+        } else if (model.isAuthorizedPreviousKey()) {
             handleAuthResponseForLoginPreviousKey(model, activity)
-        } else if (model.isAuthorizedMfaVerification) {
+        } else if (model.isAuthorizedMfaVerification()) {
             return handleAuthResponseForMfaVerification(model, activity)
         } else {
             handleAuthResponseForLoginFailure(model, activity)
@@ -265,7 +265,7 @@ object ThirdPartyAuthHelper {
         model: ThirdPartyAuthResponseModel,
         activity: Activity
     ) {
-        val sessionData = model.authResponseThirdParty!!.sessionData
+        val sessionData = model.authResponseThirdParty!!.getSessionData()
         val intent = Intent()
         intent.putExtra("sessionData", sessionData)
         activity.setResult(Activity.RESULT_FIRST_USER + 2, intent)

@@ -193,7 +193,7 @@ class HttpURLConnectionRequest {
                         NetsfereLog.w(
                             TAG,
                             "File does not exist for multipart/form-data request:${file.path}",
-                            excludeFromAnalytics = false
+                            false
                         )
                     }
                 }
@@ -236,7 +236,7 @@ class HttpURLConnectionRequest {
             NetsfereLog.w(
                 TAG,
                 "filePath is null for multipart/form-data request",
-                excludeFromAnalytics = false
+                false
             )
             return null
         }
@@ -247,7 +247,7 @@ class HttpURLConnectionRequest {
             NetsfereLog.w(
                 TAG,
                 "filePath is empty for multipart/form-data request:$filePath",
-                excludeFromAnalytics = false
+                false
             )
             return null
         }
@@ -257,7 +257,7 @@ class HttpURLConnectionRequest {
             NetsfereLog.w(
                 TAG,
                 "File does not exist for multipart/form-data request (1):$filePath",
-                excludeFromAnalytics = false
+                false
             )
             return null
         }

@@ -52,7 +52,7 @@ public class RequestData {
     public boolean isError;
     public String error;
 
-    public Map requestDataParamsMap;
+    public Map<String, Object> requestDataParamsMap;
 
 
     public Map responseCustomHeaders; // NetSfere custom response headers

@@ -55,7 +55,7 @@ public abstract class NginxAPIParser {
      * Returns null when the table is absent, and an empty list when it is present but empty;
      * callers can tell these apart.
      */
-    public static List getConversationModels(final JSONObject jsonObject) {
+    public static List<ConversationModel> getConversationModels(final JSONObject jsonObject) {
         final JSONArray conversationDataJSONArray = JSONUtility.getJSONArrayFromJSONObject(jsonObject, "tblChatContainers");
         if (conversationDataJSONArray == null) {
             return null;
@@ -70,7 +70,7 @@ public abstract class NginxAPIParser {
         return conversationModels;
     }
 
-    public static List getContactModels(final JSONObject jsonObject) {
+    public static List<ContactModel> getContactModels(final JSONObject jsonObject) {
         final JSONArray contactDataJSONArray = JSONUtility.getJSONArrayFromJSONObject(jsonObject, "tblContacts");
         if (contactDataJSONArray == null) {
             return null;
@@ -154,7 +154,7 @@ public abstract class NginxAPIParser {
      * Every organization is stored, but only those with archiving enabled have their ids returned.
      * An entry that fails to parse is skipped and does not stop the rest.
      */
-    public static Set handleGuestOrganizationData(final JSONArray organizationData) {
+    public static Set<Long> handleGuestOrganizationData(final JSONArray organizationData) {
         if (organizationData == null) {
             DebugUtility.printDebug(NginxAPIParser.class.getSimpleName(), "No guest organization data found");
             return null;
@@ -627,7 +627,7 @@ public abstract class NginxAPIParser {
         conversation.addMessage(messageModel);
     }
 
-    public static List getCallLogData(final JSONArray callLogJSONData) {
+    public static List<CallLogModel> getCallLogData(final JSONArray callLogJSONData) {
         final List callLogs = new ArrayList();
         if (callLogJSONData == null) {
             return null;
@@ -639,7 +639,7 @@ public abstract class NginxAPIParser {
         }
     }
 
-    public static List getTeamData(final JSONObject jsonObject) {
+    public static List<TeamModel> getTeamData(final JSONObject jsonObject) {
         final JSONArray teamDataJA = JSONUtility.getJSONArrayFromJSONObject(jsonObject, "tblTeams");
         final List teamList = new ArrayList();
         if (teamDataJA == null) {
