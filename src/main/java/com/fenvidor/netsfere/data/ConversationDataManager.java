@@ -486,7 +486,7 @@ public class ConversationDataManager {
      * matches the searched <b>term</b>. </br>
      * Conversations contained in <b>titleMatchedConversations</b> are skipped.
      */
-    public ArrayList searchConversationsByDefaultTitle(String term, Set titleMatchedConversations) {
+    public ArrayList<ConversationModel> searchConversationsByDefaultTitle(String term, Set titleMatchedConversations) {
 
         //Conversations with more than two participants
         String selectInstance = " ( SELECT " + AppConstant.ConversationParticipantTableFields.CONVERSATION_ID.getValue() + " FROM " +

@@ -10,8 +10,8 @@ object GetUserKeyResponseSuccess : BaseObservable() {
     @JvmStatic
     fun  getConversationModel( data: Any?,  uriNameAsKeyForGuestMeetingPoints: Boolean): ConversationModel?
     {
-        val guestEmails = java.util.concurrent.ConcurrentHashMap<Any, Any>()
-        val guestMeetingPoints = java.util.concurrent.ConcurrentHashMap<Any, Any>()
+        val guestEmails = java.util.concurrent.ConcurrentHashMap<String, String>()
+        val guestMeetingPoints = java.util.concurrent.ConcurrentHashMap<String, String>()
 
         // Without a first conversation in the data there is nothing to fill, so null is returned.
         val conversation = NotificationModel.getFirstConversation(data) ?: return null

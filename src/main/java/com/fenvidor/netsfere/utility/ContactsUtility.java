@@ -519,7 +519,7 @@ public abstract class ContactsUtility {
      * Removes only the first contact whose id is the current user's. It does nothing for a null or
      * empty list.
      */
-    public static void removeContactSelf(List<ContactModel> contacts) {
+    public static void removeContactSelf(List<? extends ContactModel> contacts) {
         if (CollectionUtils.isEmpty(contacts)) {
             return;
         }

@@ -362,7 +362,7 @@ object MfaHelper {
                     val secondsLeft = millisUntilFinished / 1000L
                     timerTextView.text = context.getString(
                         R.string.mfa_timer_text,
-                        TimeUtility.getFormattedShorterDurationAsHHMMSS(secondsLeft)
+                        TimeUtility.getFormattedShorterDurationAsHHMMSS(secondsLeft.toFloat())
                     )
                 }
 

@@ -658,8 +658,8 @@ object SearchHelper {
     // At most five names are listed. Matched names come first and the rest are counted as
     // "others".
     val maxParticipantNamesToDisplay = 5
-    val matchedParticipantNames = ArrayList<String>()
-    val nonMatchedParticipantNames = ArrayList<String>()
+    val matchedParticipantNames = ArrayList<String?>()
+    val nonMatchedParticipantNames = ArrayList<String?>()
 
     if (!conversationModel.participants.isNullOrEmpty()) {
       conversationModel.participants?.forEach {

@@ -56,7 +56,7 @@ object VCardHelper {
         var vCard: VCard?
         try {
             // first() throws if the file holds no vCard; only IOException is caught here.
-            vCard = Ezvcard.parse(file).first()
+            vCard = Ezvcard.parse(file.toPath()).first()
             NetsfereLog.d(TAG, "parsed: $vCard", false)
         } catch (e: IOException) {
             NetsfereLog.d(TAG, "getVCard parse error: $e", false)

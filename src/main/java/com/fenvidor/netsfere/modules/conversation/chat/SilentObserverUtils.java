@@ -80,7 +80,7 @@ public abstract class SilentObserverUtils {
      * addForAllInvitedGuest is true, orgs come from the current participants; otherwise they come
      * from the stored log, and only if the conversation has guests.
      */
-    public static ArrayList getSilentObserversNeededToBeAdded(ConversationModel conversationModel,
+    public static ArrayList<ParticipantModel> getSilentObserversNeededToBeAdded(ConversationModel conversationModel,
                                                               boolean addForAllInvitedGuest) {
         ArrayList silentObservers = new ArrayList();
 
