@@ -701,7 +701,7 @@ public class MessageDataManager {
      * @param older   true: search older message, false: search for newer messages
      * @return the matching messages, or null if there are none
      */
-    public ArrayList getOlderOrNewerAttachments(long conversationId, long messageId, boolean older) {
+    public ArrayList<MessageModel> getOlderOrNewerAttachments(long conversationId, long messageId, boolean older) {
         String selectQuery = "SELECT * FROM " + AppConstant.MessageTableFields.MESSAGE_TABLE.getValue();
         String mediaBrowserMsgTypeCondition = getMediaBrowserMsgTypeCondition();
         selectQuery += " WHERE ("+ mediaBrowserMsgTypeCondition + ")";
@@ -739,7 +739,7 @@ public class MessageDataManager {
         return list;
     }
 
-    public List getQRMessages() {
+    public List<QuickStringModel> getQRMessages() {
         List<QuickStringModel> quickReplyMessages = new ArrayList<>();
 
         Cursor cursor = databaseManagerObj.getData(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_TABLE.getValue(), null, null, null, null);
@@ -762,7 +762,7 @@ public class MessageDataManager {
         return quickReplyMessages;
     }
 
-    public List getQuickStatuses() {
+    public List<QuickStringModel> getQuickStatuses() {
         List<QuickStringModel> quickStringModels = new ArrayList<>();
 
         Cursor cursor = databaseManagerObj.getData("quick_statuses_messages", null, null, null, null);

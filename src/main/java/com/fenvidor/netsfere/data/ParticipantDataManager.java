@@ -47,7 +47,7 @@ public class ParticipantDataManager {
      * The participants of a conversation that have a contact row. Unless includeAll is set, only visible
      * contacts are returned (the user's own contact is not visible).
      */
-    public ArrayList getParticipants(long conversationId, boolean includeAll) {
+    public ArrayList<ParticipantModel> getParticipants(long conversationId, boolean includeAll) {
         String query = JOINED_PARTICIPANTS + " AND C." + ContactTableFields.USER_ID.getValue() + " IS NOT NULL";
         try (Cursor cursor = databaseManagerObj.getDataForRawQuery(query, new String[]{"" + conversationId})) {
             return DatabaseResponseManager.getParticipants(cursor, includeAll);

@@ -320,7 +320,7 @@ public abstract class FormattingUtility {
      * in document order, so the list index is the byte value that hexToPGPWord later looks up. If
      * parsing fails, whatever was read so far is returned, which may be an empty list.
      */
-    public static List getPGPWordList(Context context) {
+    public static List<String> getPGPWordList(Context context) {
         List wordList = new ArrayList<>();
         try {
             XmlPullParser xrp = context.getResources().getXml(R.xml.pgp_table);
