@@ -286,7 +286,7 @@ public class ConversationDataManager {
      * All meetings are loaded first and then filtered in memory to those whose status is
      * SCHEDULED.
      */
-    public List getScheduledMeetingModels() {
+    public List<ConversationModel> getScheduledMeetingModels() {
 
         List<ConversationModel> conversationModelList = new ArrayList();
         String selection = AppConstant.ConversationTableFields.IS_MEETING.getValue() + " = ?";

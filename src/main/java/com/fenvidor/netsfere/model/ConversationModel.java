@@ -873,7 +873,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         // non-null here because no init is done.
         if (guestEmails.size() > 0) {
             set = new HashSet<>();
-            for (Map.Entry<String, Object> entry : (Set<Map.Entry<String, Object>>) guestEmails.entrySet()) {
+            for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) guestEmails.entrySet()) {
                 set.add(entry.getKey());
             }
         }

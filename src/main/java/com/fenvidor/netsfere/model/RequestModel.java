@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenvidor.netsfere.cloudFileBrowser.CloudStorageAccountModel;
 import com.fenvidor.netsfere.cloudFileBrowser.FileModel;
 import com.fenvidor.netsfere.utility.DebugUtility;
+import com.fenvidor.netsfere.webrtc.audiocall.callLog.CallLogModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +28,8 @@ public class RequestModel {
     public ExportEmailModel exportEmailModel;
     public String meetingPoint;
     public Object requestData;
-    public Map callLogs;
-    public List callLogModels;
+    public Map<CallLogModel.CallType, List<CallLogModel>> callLogs;
+    public List<CallLogModel> callLogModels;
     public List stringList;
     public CloudStorageAccountModel cloudStorageAccountModel;
     public FileModel cloudFileModel;

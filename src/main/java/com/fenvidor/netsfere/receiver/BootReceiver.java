@@ -12,6 +12,7 @@ import com.fenvidor.netsfere.utility.NetsfereLog;
 import com.fenvidor.netsfere.utility.NotificationUtility;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Handles device boot. Meeting reminder notifications are scheduled again, since a reboot
@@ -36,7 +37,7 @@ public class BootReceiver extends BroadcastReceiver {
     private void scheduleMeetingReminderNotifications() {
         // Every scheduled meeting is walked, and each kept one is passed with false to
         // setNotificationsForNewMeeting.
-        ArrayList<ConversationModel> scheduledMeetingModels = ConversationDataManager.getSharedInstance().getScheduledMeetingModels();
+        List<ConversationModel> scheduledMeetingModels = ConversationDataManager.getSharedInstance().getScheduledMeetingModels();
         for (ConversationModel conversationModel : scheduledMeetingModels) {
             // Expired meetings are not scheduled.
             if (!MeetingUtils.isMeetingExpired(conversationModel) || conversationModel.meetingModel.status != MeetingModel.MeetingStatus.EXPIRED) {

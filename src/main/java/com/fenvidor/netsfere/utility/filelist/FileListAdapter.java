@@ -67,7 +67,7 @@ public class FileListAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 
 		if (convertView == null) {
-			LinearLayout rootLayout;
+			View rootLayout;
 
 			LayoutFileListRowBinding binding = LayoutFileListRowBinding.inflate(LayoutInflater.from(context), parent, false);
 			viewHolder = new ViewHolder(binding);
