@@ -352,7 +352,7 @@ public abstract class DialogUtility {
             builder.setPositiveButton(positiveText, new DialogItemClickListener(ndii));
 
         if (!TextUtils.isEmpty(neutralText))
-            builder.setNeutralButton_2(neutralText, new DialogItemClickListener(ndii));
+            builder.setNeutralButton(neutralText, new DialogItemClickListener(ndii));
 
         if (!TextUtils.isEmpty(negativeText))
             builder.setNegativeButton(negativeText, new DialogItemClickListener(ndii));
@@ -366,7 +366,7 @@ public abstract class DialogUtility {
     public static AlertDialog showCancellableSingleChoiceDialog(Context context, String title, CharSequence[] items, int checkedItem, final NetsfereDialogItemsInterface ndii) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context)
                 .setTitle(title)
-                .setSingleChoiceItems_2(items, checkedItem, new DialogItemClickListener(ndii));
+                .setSingleChoiceItems(items, checkedItem, new DialogItemClickListener(ndii));
 
         AlertDialog dialog = builder.show();
         return dialog;
@@ -375,7 +375,7 @@ public abstract class DialogUtility {
     public static AlertDialog showCancellableSingleChoiceDialogWithLongTitle(Context context, String title, CharSequence[] items, int checkedItem, final NetsfereDialogItemsInterface ndii) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context, R.style.NetSfere_Dialog_LongTitle)
                 .setTitle(title)
-                .setSingleChoiceItems_2(items, checkedItem, new DialogItemClickListener(ndii));
+                .setSingleChoiceItems(items, checkedItem, new DialogItemClickListener(ndii));
 
         AlertDialog dialog = builder.show();
         return dialog;
@@ -384,7 +384,7 @@ public abstract class DialogUtility {
     public static AlertDialog showCancellableSingleChoiceDialogWithButtons(Context context, String title, CharSequence[] items, int checkedItem, CharSequence positiveText, final NetsfereDialogItemsInterface ndii) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context)
                 .setTitle(title)
-                .setSingleChoiceItems_2(items, checkedItem, null);
+                .setSingleChoiceItems(items, checkedItem, null);
 
         builder.setPositiveButton(positiveText, ((dialogInterface, i) -> {
             ndii.onItemClick(((AlertDialog) dialogInterface).getListView().getCheckedItemPosition());
