@@ -286,7 +286,7 @@ public class ConversationDataManager {
      * All meetings are loaded first and then filtered in memory to those whose status is
      * SCHEDULED.
      */
-    public List getScheduledMeetingModels() {
+    public List<ConversationModel> getScheduledMeetingModels() {
 
         List<ConversationModel> conversationModelList = new ArrayList();
         String selection = AppConstant.ConversationTableFields.IS_MEETING.getValue() + " = ?";
@@ -312,7 +312,7 @@ public class ConversationDataManager {
         return conversationModelList;
     }
 
-    public ArrayList getAllConversationsModels() {
+    public ArrayList<ConversationModel> getAllConversationsModels() {
         try (Cursor cursor = databaseManagerObj.getData(AppConstant.ConversationTableFields.CONVERSATION_TABLE.getValue(), null, null, null, null)) {
             return DatabaseResponseManager.getConversations(cursor);
         }
@@ -418,7 +418,7 @@ public class ConversationDataManager {
      * match])". The outer parentheses keep the meeting filter applied to every OR branch. For
      * example, "ann lee" gives two LIKE clauses, with args "%ann%" and "%lee%".
      */
-    public ArrayList searchConversationsBySetTitleAndParticipants(String term, Set matchedParticipantsResult) {
+    public ArrayList<ConversationModel> searchConversationsBySetTitleAndParticipants(String term, Set matchedParticipantsResult) {
         //Generate the Query to search terms with conversation title
         List args = new ArrayList();
         String[] terms = SearchHelper.splitSearchTermIntoTokens(term);
@@ -486,7 +486,7 @@ public class ConversationDataManager {
      * matches the searched <b>term</b>. </br>
      * Conversations contained in <b>titleMatchedConversations</b> are skipped.
      */
-    public ArrayList searchConversationsByDefaultTitle(String term, Set titleMatchedConversations) {
+    public ArrayList<ConversationModel> searchConversationsByDefaultTitle(String term, Set titleMatchedConversations) {
 
         //Conversations with more than two participants
         String selectInstance = " ( SELECT " + AppConstant.ConversationParticipantTableFields.CONVERSATION_ID.getValue() + " FROM " +
