@@ -285,7 +285,7 @@ class ContactAvatarLayout @JvmOverloads constructor(context: Context,
 
     fun loadSelfAvatar(context: Context?) {
 
-        loadUserContactAvatar(context, ContactModel.getMyContactModel(), true, null)
+        loadUserContactAvatar(context, ContactModel.myContactModel, true, null)
     }
 
     /**

@@ -457,7 +457,7 @@ object ChatUtils {
                 ParticipantDataManager.getSharedInstance().getParticipantsOnly(conversationModel.conversationId)
             if (participants != null) {
                 for (p in participants) {
-                    if (p.getUserId() == selfUserId) {
+                    if (p.userId == selfUserId) {
                         participant = p
                         break
                     }
@@ -501,7 +501,7 @@ object ChatUtils {
         // 3 more" (format depends on the string resources).
         title = when (numUsers) {
             0 -> {
-                UserModel.getMyUserModel().getDisplayName()
+                UserModel.getMyUserModel().displayName
             }
 
             1 -> {
@@ -559,8 +559,8 @@ object ChatUtils {
     private fun getDisplayNames(participants: List<ParticipantModel>?): MutableList<String> {
         val displayNames: MutableList<String> =
             ArrayList()
-        val contactModel = ContactModel.getMyContactModel()
-        val myDisplayName = contactModel.getDisplayName()
+        val contactModel = ContactModel.myContactModel
+        val myDisplayName = contactModel.displayName
 
         // An empty or null participant list yields just the user's own name, if there is one.
         if (participants == null || participants.isEmpty()) {
@@ -572,7 +572,7 @@ object ChatUtils {
 
         for (participant in participants) {
             // The current user is left out of the names, unless they are the only participant.
-            if (participant.getUserId() == contactModel.getUserId()) {
+            if (participant.userId == contactModel.userId) {
                 if (participants.size == 1) {
                     if (myDisplayName != null) {
                         displayNames.add(myDisplayName)
@@ -584,8 +584,8 @@ object ChatUtils {
             }
 
             // Disabled contacts and silent observers are left out of the title.
-            if (participant.isContactEnabled() && !participant.isSilentObserver()) {
-                val displayName = participant.getDisplayName()
+            if (participant.isContactEnabled && !participant.isSilentObserver()) {
+                val displayName = participant.displayName
                 if (displayName != null) displayNames.add(displayName)
             }
         }
@@ -748,7 +748,7 @@ object ChatUtils {
                 // The avatar is used only when the conversation has no icon and there are zero or
                 // one enabled participants; with none, the user's own avatar is used.
                 var participant = if (CollectionUtils.isEmpty(participants)) {
-                    ContactModel.getMyContactModel()
+                    ContactModel.myContactModel
                 } else if (participants.size == 1) {
                     participants[0]
                 } else {
@@ -848,7 +848,7 @@ object ChatUtils {
         // Forwarded-from info is kept if already set with a non-zero user id, so a forward of a
         // forward credits the first sender. Otherwise the sender, or the current user if not
         // found, is recorded.
-        if (messageModel.forwardedFrom == null || messageModel.forwardedFrom.getUserId() == 0L) {
+        if (messageModel.forwardedFrom == null || messageModel.forwardedFrom.userId == 0L) {
             var fromName: String
             var orgId: Long
             var userId: Long
@@ -857,15 +857,15 @@ object ChatUtils {
                     selectedMessageModel.conversationId, messageModel.userId
                 )
             if (participant != null) {
-                fromName = participant.getDisplayName()!!
+                fromName = participant.displayName!!
                 // Guest participants carry their own organisation id instead of the current
                 // user's.
-                if (participant.isGuestContact()) {
-                    orgId = participant.getGuestOrgId()
-                    userId = participant.getUserId()
+                if (participant.isGuestContact) {
+                    orgId = participant.guestOrgId
+                    userId = participant.userId
                 } else {
                     orgId = sharedPreferenceManager.getOrgId()
-                    userId = participant.getUserId()
+                    userId = participant.userId
                 }
             } else {
                 fromName = sharedPreferenceManager.getDisplayName()
@@ -1110,7 +1110,7 @@ object ChatUtils {
         if (participants != null && participants.size > 0) {
             val userId = SharedPreferenceManager.getSharedInstance().getUserID()
             for (participant in participants) {
-                if (participant.getUserId() == userId && participant.isWriteEnabled) {
+                if (participant.userId == userId && participant.isWriteEnabled) {
                     return true
                 }
             }
@@ -1274,7 +1274,7 @@ object ChatUtils {
         val ownerModel = ContactsDataManager.getSharedInstance()
             .getContactModel(conversationModel.ownerId)
         if (ownerModel != null) {
-            return ownerModel.getDisplayName()
+            return ownerModel.displayName
         } else {
             return context.getResources().getString(R.string.contacts_unknownUser_text)
         }

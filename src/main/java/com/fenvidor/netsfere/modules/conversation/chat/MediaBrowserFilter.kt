@@ -78,7 +78,7 @@ data class MediaBrowserFilter(
                 .toString() else model.attachmentMetadata.fileName
 
         // A contact that cannot be found gives null, and then only the message text can match.
-        val isUserNameMatching = if (model.isMine) ContactModel.getMyContactModel() else
+        val isUserNameMatching = if (model.isMine) ContactModel.myContactModel else
             ContactsDataManager.getSharedInstance().getContactModel(model.userId)
 
         // The pattern is rebuilt for every message checked, and case is ignored.
