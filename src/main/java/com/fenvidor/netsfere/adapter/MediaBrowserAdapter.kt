@@ -963,7 +963,7 @@ class MediaBrowserAdapter(
                     .takeIf { it.isNotBlank() }
                     ?.fromJson<MediaBrowserFilter>()
 
-                val filteredMessages = if (filter != null && !filter.isEmpty()) {
+                val filteredMessages = if (filter != null && !filter.isEmpty) {
                     messages.filter { filter.isMatching(appContext, it) }.toMutableList()
                 } else {
                     // Returns the same list object, so after a cleared filter messagesFiltered and

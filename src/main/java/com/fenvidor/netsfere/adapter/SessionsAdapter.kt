@@ -75,7 +75,7 @@ class SessionsAdapter(
         @SuppressLint("StringFormatMatches")
         fun bind(singleSessionModel: SingleSessionModel, holder: SettingViewHolder) {
 
-            holder.binding.tvDeviceName.text = singleSessionModel.deviceDisplayName
+            holder.binding.tvDeviceName.text = singleSessionModel.getDeviceDisplayName()
             // Recomputed on every bind, because a recycled holder may have shown the current
             // session before.
             var isCurrentSession = false
@@ -85,7 +85,7 @@ class SessionsAdapter(
                 holder.binding.ivThisSessionTick.visibility = View.VISIBLE
                 holder.binding.tvLogout.text = String.format(
                     context.getString(R.string.sessions_this_device),
-                    singleSessionModel.deviceDisplayName
+                    singleSessionModel.getDeviceDisplayName()
                 )
             }
 
@@ -165,7 +165,7 @@ class SessionsAdapter(
             } else {
                 if (singleSessionModel.sessionId == SharedPreferenceManager.getSharedInstance().sessionID) {
                     binding.tvDeviceName.text =
-                        singleSessionModel.deviceDisplayName + " " + "(" + context.getString(R.string.sessions_this_device) + ")"
+                        singleSessionModel.getDeviceDisplayName() + " " + "(" + context.getString(R.string.sessions_this_device) + ")"
                 } else {
                     binding.tvDeviceName.text = singleSessionModel.deviceModel
                 }

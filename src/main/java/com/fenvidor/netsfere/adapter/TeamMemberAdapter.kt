@@ -107,7 +107,7 @@ class TeamMemberAdapter(
 
     private fun populateContactViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val contactModel = searchedContactModels[position]
-        val isSelf = contactModel.isSelf
+        val isSelf = contactModel.isSelf()
 
         val contactViewHolder = holder as ContactViewHolder
 

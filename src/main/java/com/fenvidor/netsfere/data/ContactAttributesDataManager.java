@@ -167,7 +167,7 @@ public class ContactAttributesDataManager {
      *
      * @return List
      */
-    public List getContactAttributes() {
+    public List<ContactInfoFieldModel> getContactAttributes() {
         Cursor c = null;
         try {
             // FIELDS ARE RETURNED IN THEIR DISPLAY ORDER, LOWEST attrOrder FIRST.
@@ -191,7 +191,7 @@ public class ContactAttributesDataManager {
      * @param userId - HOLDS USER ID
      * @return Map, OR NULL IF NO VALUES EXIST
      */
-    public Map getContactAttrValues(long userId) {
+    public Map<Long, String> getContactAttrValues(long userId) {
         String where = "userId = ? ";
         String[] selectionArgs = new String[] { "" + userId };
         Cursor c = null;

@@ -443,7 +443,7 @@ public class MessageDataManager {
                 " AND " + AppConstant.MessageTableFields.CONVERSATION_ID + " = " + conversationId : countQuery);
     }
 
-    public  ArrayList getAttachments(long conversationId, int limit) {
+    public  ArrayList<MessageModel> getAttachments(long conversationId, int limit) {
         String selectQuery = "SELECT * FROM " +
                 AppConstant.MessageTableFields.MESSAGE_TABLE.getValue() + " WHERE (" + getMediaBrowserMsgTypeCondition() + ")";
         if(conversationId != 0) {
@@ -701,7 +701,7 @@ public class MessageDataManager {
      * @param older   true: search older message, false: search for newer messages
      * @return the matching messages, or null if there are none
      */
-    public ArrayList getOlderOrNewerAttachments(long conversationId, long messageId, boolean older) {
+    public ArrayList<MessageModel> getOlderOrNewerAttachments(long conversationId, long messageId, boolean older) {
         String selectQuery = "SELECT * FROM " + AppConstant.MessageTableFields.MESSAGE_TABLE.getValue();
         String mediaBrowserMsgTypeCondition = getMediaBrowserMsgTypeCondition();
         selectQuery += " WHERE ("+ mediaBrowserMsgTypeCondition + ")";

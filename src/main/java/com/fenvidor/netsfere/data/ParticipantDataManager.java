@@ -57,7 +57,7 @@ public class ParticipantDataManager {
     /**
      * The participant rows of a conversation without contact data.
      */
-    public ArrayList getParticipantsOnly(long conversationId) {
+    public ArrayList<ParticipantModel> getParticipantsOnly(long conversationId) {
         String whereClause = ConversationParticipantTableFields.CONVERSATION_ID.getValue() + " = ?";
         try (Cursor cursor = databaseManagerObj.getData(TABLE, whereClause, new String[]{"" + conversationId}, null, null)) {
             return DatabaseResponseManager.getParticipantsOnly(cursor);

@@ -42,7 +42,7 @@ class GlobalSearchExpandableAdapter(
      * Shared across every bound row and handed to setAvatars, so avatar state persists between
      * rows of the same adapter.
      */
-    val avatarIdsMap: MutableMap<Any, Any?> = HashMap<Any, Any?>()
+    val avatarIdsMap: MutableMap<String, android.util.Pair<Long, Long>> = HashMap()
 
     /**
      * Any row that is not a SearchListModel is a section header, type 0; the when over sectionType

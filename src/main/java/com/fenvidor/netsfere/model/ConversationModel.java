@@ -58,7 +58,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
     public ConcurrentHashMap optionalParms;
     public MeetingModel meetingModel;
 
-    public CopyOnWriteArrayList messages;
+    public CopyOnWriteArrayList<MessageModel> messages;
     public long inviterId;
 
     public long fromMessageId;

@@ -23,6 +23,8 @@ public class DateTimePickerFragment extends DialogFragment implements DatePicker
 
     public interface DateTimePickerListener {
         void onDateTimeSet(View view, Calendar calendar);
+
+        void onInvalidDateTimeSelected(View view);
     }
 
     private Calendar calendar;

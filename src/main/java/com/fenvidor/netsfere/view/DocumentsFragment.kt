@@ -136,7 +136,7 @@ class DocumentsFragment : MainActivityFragment(), DownloadQueue.DownloadQueueLis
         if (binding.allChip.isChecked) binding.filterChipGroup.clearCheck()
         val filter = getMediaBrowserFilter()
         val query = Json.encodeToString(filter)
-        mediaBrowserAdapter.setMediaFilter(filter)
+        mediaBrowserAdapter.mediaFilter = filter
         mediaBrowserAdapter.filter.filter(query) { setContentViewsAfterChange(mediaBrowserAdapter) }
     }
 
@@ -231,7 +231,7 @@ class DocumentsFragment : MainActivityFragment(), DownloadQueue.DownloadQueueLis
         binding.contentList.adapter = adapter
         loadInitialMessages(adapter)
         initSelectionTracker(adapter)
-        adapter.setTracker(tracker)
+        adapter.tracker = tracker
         addTrackerObserver()
     }
 
@@ -346,7 +346,7 @@ class DocumentsFragment : MainActivityFragment(), DownloadQueue.DownloadQueueLis
                 // header items take the whole row
                 override fun getSpanSize(position: Int): Int =
                     if (adapter.getItemViewType(position) == 0) spanCount else 1
-            })
+            }.let { lookup -> fun Int.(): Pair<Int, Int> = Pair(lookup.getSpanIndex(this, spanCount), spanCount / lookup.getSpanSize(this)) })
         )
         return object : GridLayoutManager(requireContext(), spanCount) {
             override fun scrollVerticallyBy(
@@ -670,8 +670,8 @@ class DocumentsFragment : MainActivityFragment(), DownloadQueue.DownloadQueueLis
         } else {
             binding.contentList.isVisible = true
             binding.countsTextView.isVisible = true
-            val allAttachmentsCount = mediaBrowserAdapter.allAttachmentsCount
-            val filteredAttachmentsCount = mediaBrowserAdapter.filteredAttachmentsCount
+            val allAttachmentsCount = mediaBrowserAdapter.getAllAttachmentsCount()
+            val filteredAttachmentsCount = mediaBrowserAdapter.getFilteredAttachmentsCount()
             val activity = activity
             if (filteredAttachmentsCount != allAttachmentsCount) {
                 if (isAdded && activity != null && !activity.isFinishing && !activity.isDestroyed) {

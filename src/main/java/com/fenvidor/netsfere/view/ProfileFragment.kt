@@ -141,7 +141,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
 
         // The word list is loaded only once per instance.
         if (PGPWords == null) {
-            PGPWords = FormattingUtility.getPGPWordList(activity)
+            PGPWords = FormattingUtility.getPGPWordList(activity) as List<String>
         }
         contactModel = requireNotNull(arguments.getParcelable("ContactModel"))
         mOwnUserId = SharedPreferenceManager.getSharedInstance().userID
@@ -372,8 +372,8 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
         id: Int
     ): View {
         val view: View = inflater.inflate(R.layout.profile_attribute_editable_layout, content, false)
-        val tvLabel: TextView = view.findViewById(R.id.label_textView)
-        val etAttrValue: EditText = view.findViewById(R.id.value_textView)
+        val tvLabel: TextView = view.findViewById(R.id.label_textView)!!
+        val etAttrValue: EditText = view.findViewById(R.id.value_textView)!!
         tvLabel.text = item.name
         etAttrValue.setText(item.value)
         // The position is used as the view id so the focus listener can look the attribute up with
@@ -439,8 +439,8 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
         id: Int
     ): View {
         val view = inflater.inflate(R.layout.profile_attribute_readonly_layout, content, false)
-        val tvLabel: TextView = view.findViewById(R.id.label_textView)
-        val tvValue: TextView = view.findViewById(R.id.value_textView)
+        val tvLabel: TextView = view.findViewById(R.id.label_textView)!!
+        val tvValue: TextView = view.findViewById(R.id.value_textView)!!
         tvLabel.text = item.name
         tvValue.text = item.value
         tvValue.id = id
@@ -451,18 +451,18 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
      * Sets up an onClickListener for the PGP view to toggle its visibility.
      */
     private fun setPGPonClickListener() {
-        profileFragmentViewModel.setExpanded(false)
+        profileFragmentViewModel.isExpanded = false
         val viewPublicKey = binding.publicKeyValueLayout
         viewPublicKey.visibility = View.GONE
         val tvPublicKey = binding.publicKeyTextview
         tvPublicKey.setOnClickListener {
             if (profileFragmentViewModel.isExpanded) {
                 UIViewUtility.collapse(viewPublicKey)
-                profileFragmentViewModel.setExpanded(false)
+                profileFragmentViewModel.isExpanded = false
                 tvPublicKey.text = getString(R.string.profile_publicKeyView_linkButton)
             } else {
                 UIViewUtility.expand(viewPublicKey)
-                profileFragmentViewModel.setExpanded(true)
+                profileFragmentViewModel.isExpanded = true
                 tvPublicKey.text = getString(R.string.profile_publicKeyHide_linkButton)
             }
         }
@@ -479,7 +479,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
         }
         // The own public key is computed from the stored private key; other contacts use the key
         // in their model.
-        val publicKeyValue: String = if (contactModel.userId == mOwnUserId) {
+        val publicKeyValue: String? = if (contactModel.userId == mOwnUserId) {
             val privateKey = SharedPreferenceManager.getSharedInstance().privateKey
             ECDHKeyGen.getInstance().calculatePublicKey(privateKey)
         } else {
@@ -783,7 +783,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
      */
     private fun initActionButtons() {
         // Bots, disabled contacts and the own profile get none of the action buttons.
-        if (isMe || !contactModel.isContactEnabled || contactModel.isBot) {
+        if (isMe || !contactModel.isContactEnabled || contactModel.isBot()) {
             headerBinding.messageButton.visibility = View.GONE
             headerBinding.callButton.visibility = View.GONE
             headerBinding.videoCallButton.visibility = View.GONE
@@ -985,11 +985,11 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
         val guestMeetingPoint = sharedPreferenceManager.guestMeetingPoint
         // The edited flag starts false for each dialog. The update action shows the warning only
         // when the watcher has marked the text as different from the stored value.
-        profileFragmentViewModel.setMeetingPointEdited(false)
+        profileFragmentViewModel.isMeetingPointEdited = false
         val layout = layoutInflater.inflate(R.layout.layout_dialog_edit_meeting_point, null)
         val meetingPointEditText: EditText = layout.findViewById(
             R.id.meeting_point_editText
-        )
+        )!!
         val builder = MaterialAlertDialogBuilder(requireActivity())
         builder.setTitle(getString(R.string.meetingPoint_edit_alertTitle))
         builder.setMessage(null)
@@ -999,7 +999,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
         ) { dialog: DialogInterface?, which: Int ->
             val guestMeetingPoint: String =
                 meetingPointEditText.getText().toString().trim { it <= ' ' }
-            if (profileFragmentViewModel.isMeetingPointEdited()) {
+            if (profileFragmentViewModel.isMeetingPointEdited) {
                 showMeetingPointChangeWarning(guestMeetingPoint)
             }
         }
@@ -1045,7 +1045,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
             // Trimmed text equal to the current value counts as unedited; a null current value
             // always counts as edited.
             val edited = s.toString().trim { it <= ' ' } != currentMeetingPoint
-            fragment.profileFragmentViewModel.setMeetingPointEdited(edited)
+            fragment.profileFragmentViewModel.isMeetingPointEdited = edited
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = edited
         }
     }
@@ -1304,9 +1304,9 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
             prepareAndSetAvatar(
                 filepath
             )
-        }, { userModel: UserModel? ->
+        }, { userModel ->
             onPrepareAndSetAvatarComplete(
-                userModel
+                userModel as UserModel?
             )
         })
     }

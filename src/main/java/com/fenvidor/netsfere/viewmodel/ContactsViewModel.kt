@@ -61,7 +61,7 @@ class ContactsViewModel : ViewModel(), Observer {
         // the observable.
         contactAPIResponse?.setValue(responseModel)
         DebugUtility.logNotification("BrowseContactDownloaded",
-            DebugUtility.getCallingFunction(isRequired = true, isFullDetail = true),
+            DebugUtility.getCallingFunction(true, true),
             null)
     }
 

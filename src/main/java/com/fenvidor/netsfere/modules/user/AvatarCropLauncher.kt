@@ -65,10 +65,9 @@ object AvatarCropLauncher {
         launcher: ActivityResultLauncher<CropImageContractOptions>
     ) = activity.requestAppPermissions(
         Permission.PermissionBuilder(
-            context = activity,
-            permissionsRequestCode = 8,
-            onAllPermissionsAllowed = { launch(launcher) }
-        ).build()
+            activity,
+            8
+        ) { launch(launcher) }.build()
     )
 
     fun launch(
@@ -76,10 +75,9 @@ object AvatarCropLauncher {
         launcher: ActivityResultLauncher<CropImageContractOptions>
     ) = fragment.requestAppPermissions(
         Permission.PermissionBuilder(
-            context = fragment.requireContext(),
-            permissionsRequestCode = 8,
-            onAllPermissionsAllowed = { launch(launcher) }
-        ).build()
+            fragment.requireContext(),
+            8
+        ) { launch(launcher) }.build()
     )
 
 

@@ -365,7 +365,7 @@ object ChatUtils {
             }
         }
         if (quotedMessageModel == null) {
-            for (messageModel in conversationModel.getQuotedMessages()) {
+            for (messageModel in conversationModel.getQuotedMessages() as List<MessageModel?>) {
                 if (messageModel?.messageId == quotedMessageId) {
                     quotedMessageModel = messageModel
                     break
@@ -734,7 +734,7 @@ object ChatUtils {
         context: Context,
         conversationModel: ConversationModel
     ) {
-        val shortcutManager = (context.getSystemService(ShortcutManager::class.java))
+        val shortcutManager = (context.getSystemService(ShortcutManager::class.java))!!
         // Pinning is skipped silently on launchers that don't support pinned shortcuts.
         if (shortcutManager.isRequestPinShortcutSupported()) {
             val dpUri = conversationModel.iconDataUri
@@ -744,7 +744,7 @@ object ChatUtils {
                 createShortcutWithIcon(context, conversationModel, icon)
             } else {
                 val participants: MutableList<ContactModel?> =
-                    conversationModel.getEnabledParticipants()
+                    conversationModel.getEnabledParticipants() as MutableList<ContactModel?>
                 // The avatar is used only when the conversation has no icon and there are zero or
                 // one enabled participants; with none, the user's own avatar is used.
                 var participant = if (CollectionUtils.isEmpty(participants)) {
@@ -785,7 +785,7 @@ object ChatUtils {
         context: Context, conversationModel: ConversationModel,
         icon: Icon
     ) {
-        val shortcutManager = (context.getSystemService(ShortcutManager::class.java))
+        val shortcutManager = (context.getSystemService(ShortcutManager::class.java))!!
         // Checked again because this can run on the background thread path.
         if (!shortcutManager.isRequestPinShortcutSupported()) {
             return
@@ -864,12 +864,12 @@ object ChatUtils {
                     orgId = participant.guestOrgId
                     userId = participant.userId
                 } else {
-                    orgId = sharedPreferenceManager.getOrgId()
+                    orgId = sharedPreferenceManager.getOrgId().toLong()
                     userId = participant.userId
                 }
             } else {
                 fromName = sharedPreferenceManager.getDisplayName()
-                orgId = sharedPreferenceManager.getOrgId()
+                orgId = sharedPreferenceManager.getOrgId().toLong()
                 userId = sharedPreferenceManager.getUserID()
             }
             messageModel.forwardedFrom = ForwardedFromModel(
@@ -1308,7 +1308,7 @@ object ChatUtils {
     }
 
     fun getConversationsToShare(isInboundShare: Boolean): ArrayList<ConversationModel> {
-        var selection = ConversationDataManager.getSharedInstance().allConversationsModels
+        var selection = ConversationDataManager.getSharedInstance().allConversationsModels as ArrayList<ConversationModel>
 
         if (!CollectionUtils.isEmpty(selection)) {
             // Plain conversations are shareable when decryptable. Channels qualify only for
@@ -1358,10 +1358,9 @@ object ChatUtils {
         isInboundShare: Boolean, lifecycleOwner: LifecycleOwner,
         onGetConversationsToShareCompleted: (ArrayList<ConversationModel>) -> Unit
     ) {
-        executeAsyncTask(
-            coroutineScope = lifecycleOwner.lifecycleScope,
-            backgroundTask = { getConversationsToShare(isInboundShare) },
-            uiTask = { arrayList -> onGetConversationsToShareCompleted(arrayList) }
+        lifecycleOwner.lifecycleScope.executeAsyncTask(
+            doInBackground = { getConversationsToShare(isInboundShare) },
+            onPostExecute = { arrayList -> onGetConversationsToShareCompleted(arrayList as ArrayList<ConversationModel>) }
         )
     }
 
@@ -1370,13 +1369,12 @@ object ChatUtils {
         lifecycleOwner: LifecycleOwner,
         onGetConversationsToShareCompleted: (ArrayList<ConversationModel>) -> Unit
     ) {
-        executeAsyncTask(
-            coroutineScope = lifecycleOwner.lifecycleScope,
-            backgroundTask = {
+        lifecycleOwner.lifecycleScope.executeAsyncTask(
+            doInBackground = {
                 ConversationDataManager.getSharedInstance()
                     .allSharableConversationsModelsForSecureMeet
             },
-            uiTask = { arrayList -> onGetConversationsToShareCompleted(arrayList) }
+            onPostExecute = { arrayList -> onGetConversationsToShareCompleted(arrayList as ArrayList<ConversationModel>) }
         )
     }
 
