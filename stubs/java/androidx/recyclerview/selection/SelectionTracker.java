@@ -33,7 +33,8 @@ public class SelectionTracker<K> {
                     @Override
                     public void onLongPress(MotionEvent e) {
                         ItemDetailsLookup.ItemDetails<K> details = mDetailsLookup.getItemDetails(e);
-                        if (details != null && details.getSelectionKey() != null) {
+                        if (details != null && details.getSelectionKey() != null
+                                && mPredicate.canSetStateAtPosition(details.getPosition(), true)) {
                             select(details.getSelectionKey());
                         }
                     }
@@ -44,6 +45,7 @@ public class SelectionTracker<K> {
                         ItemDetailsLookup.ItemDetails<K> details = mDetailsLookup.getItemDetails(e);
                         if (details == null || details.getSelectionKey() == null) return false;
                         K key = details.getSelectionKey();
+                        if (!mPredicate.canSetStateAtPosition(details.getPosition(), !isSelected(key))) return false;
                         if (isSelected(key)) deselect(key); else select(key);
                         return true;
                     }

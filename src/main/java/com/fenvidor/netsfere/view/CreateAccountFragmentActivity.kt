@@ -62,7 +62,7 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
     private var alertDialog: AlertDialog? = null
     private var conversationKeysMap: MutableMap<String, EncryptedConversationKey?>? = null
     private lateinit var binding: ActivityCreateAccountBinding
-    private lateinit var cropImageLauncher: ActivityResultLauncher<Intent>
+    private lateinit var cropImageLauncher: ActivityResultLauncher<com.canhub.cropper.CropImageContractOptions>
     private val mfaSetLauncher = this.getLauncherForNonNullResultOk(::handleMfaSetResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
