@@ -365,7 +365,7 @@ object ChatUtils {
             }
         }
         if (quotedMessageModel == null) {
-            for (messageModel in conversationModel.getQuotedMessages()) {
+            for (messageModel in conversationModel.getQuotedMessages() as List<MessageModel?>) {
                 if (messageModel?.messageId == quotedMessageId) {
                     quotedMessageModel = messageModel
                     break
@@ -457,7 +457,7 @@ object ChatUtils {
                 ParticipantDataManager.getSharedInstance().getParticipantsOnly(conversationModel.conversationId)
             if (participants != null) {
                 for (p in participants) {
-                    if (p.getUserId() == selfUserId) {
+                    if (p.userId == selfUserId) {
                         participant = p
                         break
                     }
@@ -501,7 +501,7 @@ object ChatUtils {
         // 3 more" (format depends on the string resources).
         title = when (numUsers) {
             0 -> {
-                UserModel.getMyUserModel().getDisplayName()
+                UserModel.getMyUserModel().displayName
             }
 
             1 -> {
@@ -559,8 +559,8 @@ object ChatUtils {
     private fun getDisplayNames(participants: List<ParticipantModel>?): MutableList<String> {
         val displayNames: MutableList<String> =
             ArrayList()
-        val contactModel = ContactModel.getMyContactModel()
-        val myDisplayName = contactModel.getDisplayName()
+        val contactModel = ContactModel.myContactModel
+        val myDisplayName = contactModel.displayName
 
         // An empty or null participant list yields just the user's own name, if there is one.
         if (participants == null || participants.isEmpty()) {
@@ -572,7 +572,7 @@ object ChatUtils {
 
         for (participant in participants) {
             // The current user is left out of the names, unless they are the only participant.
-            if (participant.getUserId() == contactModel.getUserId()) {
+            if (participant.userId == contactModel.userId) {
                 if (participants.size == 1) {
                     if (myDisplayName != null) {
                         displayNames.add(myDisplayName)
@@ -584,8 +584,8 @@ object ChatUtils {
             }
 
             // Disabled contacts and silent observers are left out of the title.
-            if (participant.isContactEnabled() && !participant.isSilentObserver()) {
-                val displayName = participant.getDisplayName()
+            if (participant.isContactEnabled && !participant.isSilentObserver()) {
+                val displayName = participant.displayName
                 if (displayName != null) displayNames.add(displayName)
             }
         }
@@ -734,7 +734,7 @@ object ChatUtils {
         context: Context,
         conversationModel: ConversationModel
     ) {
-        val shortcutManager = (context.getSystemService(ShortcutManager::class.java))
+        val shortcutManager = (context.getSystemService(ShortcutManager::class.java))!!
         // Pinning is skipped silently on launchers that don't support pinned shortcuts.
         if (shortcutManager.isRequestPinShortcutSupported()) {
             val dpUri = conversationModel.iconDataUri
@@ -744,11 +744,11 @@ object ChatUtils {
                 createShortcutWithIcon(context, conversationModel, icon)
             } else {
                 val participants: MutableList<ContactModel?> =
-                    conversationModel.getEnabledParticipants()
+                    conversationModel.getEnabledParticipants() as MutableList<ContactModel?>
                 // The avatar is used only when the conversation has no icon and there are zero or
                 // one enabled participants; with none, the user's own avatar is used.
                 var participant = if (CollectionUtils.isEmpty(participants)) {
-                    ContactModel.getMyContactModel()
+                    ContactModel.myContactModel
                 } else if (participants.size == 1) {
                     participants[0]
                 } else {
@@ -785,7 +785,7 @@ object ChatUtils {
         context: Context, conversationModel: ConversationModel,
         icon: Icon
     ) {
-        val shortcutManager = (context.getSystemService(ShortcutManager::class.java))
+        val shortcutManager = (context.getSystemService(ShortcutManager::class.java))!!
         // Checked again because this can run on the background thread path.
         if (!shortcutManager.isRequestPinShortcutSupported()) {
             return
@@ -848,7 +848,7 @@ object ChatUtils {
         // Forwarded-from info is kept if already set with a non-zero user id, so a forward of a
         // forward credits the first sender. Otherwise the sender, or the current user if not
         // found, is recorded.
-        if (messageModel.forwardedFrom == null || messageModel.forwardedFrom.getUserId() == 0L) {
+        if (messageModel.forwardedFrom == null || messageModel.forwardedFrom.userId == 0L) {
             var fromName: String
             var orgId: Long
             var userId: Long
@@ -857,19 +857,19 @@ object ChatUtils {
                     selectedMessageModel.conversationId, messageModel.userId
                 )
             if (participant != null) {
-                fromName = participant.getDisplayName()!!
+                fromName = participant.displayName!!
                 // Guest participants carry their own organisation id instead of the current
                 // user's.
-                if (participant.isGuestContact()) {
-                    orgId = participant.getGuestOrgId()
-                    userId = participant.getUserId()
+                if (participant.isGuestContact) {
+                    orgId = participant.guestOrgId
+                    userId = participant.userId
                 } else {
-                    orgId = sharedPreferenceManager.getOrgId()
-                    userId = participant.getUserId()
+                    orgId = sharedPreferenceManager.getOrgId().toLong()
+                    userId = participant.userId
                 }
             } else {
                 fromName = sharedPreferenceManager.getDisplayName()
-                orgId = sharedPreferenceManager.getOrgId()
+                orgId = sharedPreferenceManager.getOrgId().toLong()
                 userId = sharedPreferenceManager.getUserID()
             }
             messageModel.forwardedFrom = ForwardedFromModel(
@@ -1110,7 +1110,7 @@ object ChatUtils {
         if (participants != null && participants.size > 0) {
             val userId = SharedPreferenceManager.getSharedInstance().getUserID()
             for (participant in participants) {
-                if (participant.getUserId() == userId && participant.isWriteEnabled) {
+                if (participant.userId == userId && participant.isWriteEnabled) {
                     return true
                 }
             }
@@ -1274,7 +1274,7 @@ object ChatUtils {
         val ownerModel = ContactsDataManager.getSharedInstance()
             .getContactModel(conversationModel.ownerId)
         if (ownerModel != null) {
-            return ownerModel.getDisplayName()
+            return ownerModel.displayName
         } else {
             return context.getResources().getString(R.string.contacts_unknownUser_text)
         }
@@ -1308,7 +1308,7 @@ object ChatUtils {
     }
 
     fun getConversationsToShare(isInboundShare: Boolean): ArrayList<ConversationModel> {
-        var selection = ConversationDataManager.getSharedInstance().allConversationsModels
+        var selection = ConversationDataManager.getSharedInstance().allConversationsModels as ArrayList<ConversationModel>
 
         if (!CollectionUtils.isEmpty(selection)) {
             // Plain conversations are shareable when decryptable. Channels qualify only for
@@ -1358,10 +1358,9 @@ object ChatUtils {
         isInboundShare: Boolean, lifecycleOwner: LifecycleOwner,
         onGetConversationsToShareCompleted: (ArrayList<ConversationModel>) -> Unit
     ) {
-        executeAsyncTask(
-            coroutineScope = lifecycleOwner.lifecycleScope,
-            backgroundTask = { getConversationsToShare(isInboundShare) },
-            uiTask = { arrayList -> onGetConversationsToShareCompleted(arrayList) }
+        lifecycleOwner.lifecycleScope.executeAsyncTask(
+            doInBackground = { getConversationsToShare(isInboundShare) },
+            onPostExecute = { arrayList -> onGetConversationsToShareCompleted(arrayList as ArrayList<ConversationModel>) }
         )
     }
 
@@ -1370,13 +1369,12 @@ object ChatUtils {
         lifecycleOwner: LifecycleOwner,
         onGetConversationsToShareCompleted: (ArrayList<ConversationModel>) -> Unit
     ) {
-        executeAsyncTask(
-            coroutineScope = lifecycleOwner.lifecycleScope,
-            backgroundTask = {
+        lifecycleOwner.lifecycleScope.executeAsyncTask(
+            doInBackground = {
                 ConversationDataManager.getSharedInstance()
                     .allSharableConversationsModelsForSecureMeet
             },
-            uiTask = { arrayList -> onGetConversationsToShareCompleted(arrayList) }
+            onPostExecute = { arrayList -> onGetConversationsToShareCompleted(arrayList as ArrayList<ConversationModel>) }
         )
     }
 
