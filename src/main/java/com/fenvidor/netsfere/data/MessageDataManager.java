@@ -739,7 +739,7 @@ public class MessageDataManager {
         return list;
     }
 
-    public List getQRMessages() {
+    public List<QuickStringModel> getQRMessages() {
         List<QuickStringModel> quickReplyMessages = new ArrayList<>();
 
         Cursor cursor = databaseManagerObj.getData(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_TABLE.getValue(), null, null, null, null);
@@ -762,7 +762,7 @@ public class MessageDataManager {
         return quickReplyMessages;
     }
 
-    public List getQuickStatuses() {
+    public List<QuickStringModel> getQuickStatuses() {
         List<QuickStringModel> quickStringModels = new ArrayList<>();
 
         Cursor cursor = databaseManagerObj.getData("quick_statuses_messages", null, null, null, null);

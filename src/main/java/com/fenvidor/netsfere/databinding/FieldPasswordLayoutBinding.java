@@ -31,6 +31,11 @@ public final class FieldPasswordLayoutBinding {
   }
 
   @NonNull
+  public TextInputLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FieldPasswordLayoutBinding bind(@NonNull View rootView) {
     int id;
     // Each missing view breaks out of this block with id still set to that view's ID, so the error

@@ -1700,7 +1700,7 @@ public class SharedPreferenceManager implements Observer
         setString("mfaOptions", jsonString);
     }
 
-    public List getMfaOptions() {
+    public List<MfaTargetModel> getMfaOptions() {
         String jsonString = getString("mfaOptions");
         return MfaTargetModel.getListFromJsonString(jsonString);
     }

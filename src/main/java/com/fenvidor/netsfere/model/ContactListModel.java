@@ -14,7 +14,7 @@ import org.json.JSONArray;
  * factories add only contacts.
  */
 public class ContactListModel {
-    public ArrayList contacts;
+    public ArrayList<ContactModel> contacts;
     public boolean noTeams;
     public boolean noGuests;
     public boolean noSelf;

@@ -51,3 +51,18 @@ fun doInBackground(doInBackground: suspend () -> Any?
 ) = CoroutineScope(Dispatchers.IO).launch {
     doInBackground()
 }
+
+/**
+ * The same as the scope extension, with the scope passed first and the result kept typed.
+ */
+fun <R> executeAsyncTask(coroutineScope: CoroutineScope,
+                         backgroundTask: suspend () -> R,
+                         uiTask: (R) -> Unit
+) = coroutineScope.launch {
+
+    val result = withContext(Dispatchers.IO) {
+        backgroundTask()
+    }
+
+    uiTask(result)
+}

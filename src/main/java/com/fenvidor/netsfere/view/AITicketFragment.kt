@@ -247,7 +247,7 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
         binding.documentRecyclerview.layoutManager = LinearLayoutManager(context)
         documentAdapter = DocumentAdapter(context, attachmentList,contentResolver)
         binding.documentRecyclerview.adapter = documentAdapter
-        documentAdapter.setListener(object : DocumentAdapter.OnItemDeleteClickListener{
+        documentAdapter.listener = (object : DocumentAdapter.OnItemDeleteClickListener{
             override fun onDeleteItemClick(s: Uri) {
                 attachmentList.remove(s)
                 // Subtracts the size measured again from the Uri. This keeps totalSize in step
@@ -465,7 +465,7 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
      * body, then close it with name, MIME type and size. Reordering them would send a body or an
      * end marker before its file is opened.
      */
-    private fun uploadAndEndAttachmentRequest(fileName: String, mimeType: String, data: String, size: String) {
+    private fun uploadAndEndAttachmentRequest(fileName: String?, mimeType: String?, data: String, size: String) {
         socketClient?.attachmentRequest(fileName)
         socketClient?.uploadAttachmentRequest(data)
         socketClient?.endAttachmentRequest(fileName, mimeType,size)

@@ -70,7 +70,7 @@ class AudioViewerActivity : BaseViewerActivity(), PlaybackListener {
     private fun setAudioPlaybackViews() {
         // Duration is loaded before the slider listeners are attached, so the range can be set
         // from the first progress update.
-        AudioPlaybackHandler.initDuration(filePath, messageModel, playbackListener = this)
+        AudioPlaybackHandler.initDuration(filePath, messageModel, listener = this)
 
         binding.playbackSlider.run {
             setLabelFormatter { value ->
@@ -84,9 +84,9 @@ class AudioViewerActivity : BaseViewerActivity(), PlaybackListener {
                 // Slider values are seconds; the handler takes milliseconds, so 12.3 seeks to
                 // 12300.
                 AudioPlaybackHandler.seekTo(
-                    activity = this@AudioViewerActivity,
+                    context = this@AudioViewerActivity,
                     filePath = filePath,
-                    playbackListener = this@AudioViewerActivity,
+                    listener = this@AudioViewerActivity,
                     (value * 1000).toInt())
             }
         }
@@ -95,7 +95,7 @@ class AudioViewerActivity : BaseViewerActivity(), PlaybackListener {
             AudioPlaybackHandler.playPause(
                 this,
                 filePath,
-                playbackListener = this
+                listener = this
             )
         }
     }

@@ -896,8 +896,8 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
                 priority = 0;
             }
             setMessagePriorityVisibility(isEmergencyPropertyEnabled);
-            binding.bottomLayout.messagePriorityLayout.messagePriorityChipGroup.getRoot()
-                    .setOnCheckedStateChangeListener((group, checkedIds) -> {
+            ChipGroupCheckedState.setOnCheckedStateChangeListener(binding.bottomLayout.messagePriorityLayout.messagePriorityChipGroup.getRoot(),
+                    (group, checkedIds) -> {
                         if (checkedIds.contains(R.id.critical_chip)) {
                             priority = 3;
                         } else {

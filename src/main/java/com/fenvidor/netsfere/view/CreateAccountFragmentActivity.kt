@@ -209,11 +209,11 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
         if (imageURIFrmIntent != null && imageURIFrmIntent.length != 0) {
             val file = File(imageURIFrmIntent)
             if (file.exists()) {
-                createAccountViewModel.setDisplayPicPath(imageURIFrmIntent)
+                createAccountViewModel.displayPicPath = imageURIFrmIntent
                 imageViewDisplayPic.loadRoundImage(file)
             }
         }
-        createAccountViewModel.setImageURI(imageURIFrmIntent)
+        createAccountViewModel.imageURI = imageURIFrmIntent
     }
 
     private fun editTextFocusOutListeners() {
@@ -428,10 +428,10 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
         // creation request can re-encrypt them under the new user keys; this stays null until that
         // response arrives.
         this.conversationKeysMap =
-            CryptoUtility.getPlaintextConversationKeyMap(responseJson)
+            CryptoUtility.getPlaintextConversationKeyMap(responseJson) as MutableMap<String, EncryptedConversationKey?>?
         // A missing "privateKey" field is stored as null, and setUpUserKeys later receives that
         // value as is.
-        createAccountViewModel.setPrivateKeyB64Hex(
+        createAccountViewModel.privateKeyB64Hex = (
             JSONUtility.getStringFromJSONObject(
                 responseJson,
                 "privateKey",
@@ -511,10 +511,10 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
         // Pin/biometric unlock starts disabled for the new account; saveLoginIfAllowed then
         // decides whether to offer saving the login, and the trailing lambda moves on when it does
         // not.
-        sharedPreferenceManager.isPinBiometricsEnabled = false
+        sharedPreferenceManager.pinBiometricsEnabled = false
         BiometricsHelper.saveLoginIfAllowed(
             this,
-            binding.biometricOverlayLayout,
+            binding.biometricOverlayLayout!!,
             getPassword(),
             this
         ) {
@@ -523,7 +523,7 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
     }
 
     private fun handleMfaResponse(mfaResponse: MfaResponseModel) {
-        createAccountViewModel.setMfaToken(mfaResponse.mfaToken)
+        createAccountViewModel.mfaToken = mfaResponse.mfaToken
         MfaHelper.setPrefsFromMfaResponse(mfaResponse)
         val intent = MFASetActivity.getStartIntent(this, mfaResponse.mfaToken)
         mfaSetLauncher.launch(intent)
@@ -739,7 +739,7 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
         val imageViewDisplayPic = binding.fieldsCreateAccountLayout.displayPicImageview
         val file = File(dstBitmapPath)
         if (file.exists()) {
-            createAccountViewModel.setDisplayPicPath(dstBitmapPath)
+            createAccountViewModel.displayPicPath = dstBitmapPath
             imageViewDisplayPic.loadRoundImage(file)
             // The cropped path is written back into this activity's intent so
             // setProfileImageSelector picks it up if the activity is recreated from the same
@@ -816,7 +816,7 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
     }
 
     private fun hideBiometricInfo() {
-        BiometricsHelper.hideBiometricOverlay(binding.biometricOverlayLayout)
+        BiometricsHelper.hideBiometricOverlay(binding.biometricOverlayLayout!!)
     }
 
     companion object {

@@ -312,7 +312,7 @@ class DeveloperInfoFragmentActivity : NSHomeUpActivity() {
             R.string.devInfo_appServer_label,
             developerInfoHelper.getInstallationSource(this),
             developerInfoHelper.getAppServerVersionString(),
-            SystemUtility.getVersionCode(this),
+            SystemUtility.getVersionCode(this).toString(),
             R.id.dev_info_app_server_textView
         )
 

@@ -402,7 +402,7 @@ class MFASetActivity : NSBaseActivity() {
                 ContextCompat.getDrawable(this, R.drawable.ic_check_green)
             // An existing method shows its destination with a check icon; without one, the field
             // is hidden and only the setup button remains.
-            destinationEditText.setText(target.cleanDestination)
+            destinationEditText.setText(target.getCleanDestination())
         } else {
             destinationTextInputLayout.visibility = View.GONE
         }

@@ -19,10 +19,10 @@ internal class MeetingPointTextWatcher(private val meetingPoint: String,private 
         // enable saving only for a changed value of at least 3 characters
         if (meetingPoint != s.toString() && s.length >= 3) {
             editDialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
-            fragment.profileFragmentViewModel.meetingPointEdited = true
+            fragment.profileFragmentViewModel.isMeetingPointEdited = true
         } else {
             editDialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
-            fragment.profileFragmentViewModel.meetingPointEdited = false
+            fragment.profileFragmentViewModel.isMeetingPointEdited = false
         }
     }
 }

@@ -16,7 +16,7 @@ import com.fenvidor.netsfere.observer.QRMessagesUpdateResponse
  */
 class QuickReplyFragmentActivity: QuickStringsBaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun getQuickStringModels(): List<QuickStringModel> {
         // Reads and writes the quick reply list held by the MessageDataManager shared instance.
@@ -31,23 +31,23 @@ class QuickReplyFragmentActivity: QuickStringsBaseActivity() {
      * Limits are up to 50 characters per quick reply and 1 to 25 entries, double the per-entry
      * length and the count allowed for quick statuses.
      */
-    override fun getMaxQuickStringLength(): Int {
+    override val maxQuickStringLength: Int get() {
         return 50
     }
 
-    override fun getMaxQuickStrings(): Int {
+    override val maxQuickStrings: Int get() {
         return 25
     }
 
-    override fun getMinQuickStrings(): Int {
+    override val minQuickStrings: Int get() {
         return 1
     }
 
-    override fun getQuickStringEditHintStringRes(): Int {
+    override val quickStringEditHintStringRes: Int get() {
         return R.string.quickReply_buttonContentDescription
     }
 
-    override fun getQuickStringNoContentStringRes(): Int {
+    override val quickStringNoContentStringRes: Int get() {
         return R.string.settings_quickReplyEmpty_message
     }
 
@@ -55,23 +55,23 @@ class QuickReplyFragmentActivity: QuickStringsBaseActivity() {
      * Each observable here must be the quick reply variant; mixing in a quick status one would
      * react to the other list's events.
      */
-    override fun getQuickStringsDownloadedObservable(): BaseObservable {
+    override val quickStringsDownloadedObservable: BaseObservable get() {
         return QRMessagesDownloaded
     }
 
-    override fun getUpdateQuickStringsRequestObservable(): BaseObservable {
+    override val updateQuickStringsRequestObservable: BaseObservable get() {
         return QRMessagesUpdateRequestInitiated
     }
 
-    override fun getUpdateQuickStringsResponseObservable(): BaseObservable {
+    override val updateQuickStringsResponseObservable: BaseObservable get() {
         return QRMessagesUpdateResponse
     }
 
-    override fun getRestoreQuickStringsRequestObservable(): BaseObservable {
+    override val restoreQuickStringsRequestObservable: BaseObservable get() {
         return QRMessagesRestoreRequestInitiated
     }
 
-    override fun getRestoreQuickStringsResponseObservable(): BaseObservable {
+    override val restoreQuickStringsResponseObservable: BaseObservable get() {
         return QRMessagesRestoreResponse
     }
 

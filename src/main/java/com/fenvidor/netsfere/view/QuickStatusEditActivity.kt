@@ -16,7 +16,7 @@ import com.fenvidor.netsfere.observer.QuickStatusUpdateResponse
  */
 class QuickStatusEditActivity: QuickStringsBaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun getQuickStringModels(): List<QuickStringModel> {
         // Reads and writes the quick status list held by the MessageDataManager shared instance.
@@ -31,23 +31,23 @@ class QuickStatusEditActivity: QuickStringsBaseActivity() {
      * Each observable here must be the quick status variant, so that this screen ignores quick
      * reply events.
      */
-    override fun getQuickStringsDownloadedObservable(): BaseObservable {
+    override val quickStringsDownloadedObservable: BaseObservable get() {
         return QuickStatusDownloaded
     }
 
-    override fun getUpdateQuickStringsRequestObservable(): BaseObservable {
+    override val updateQuickStringsRequestObservable: BaseObservable get() {
         return QuickStatusUpdateRequestInitiated
     }
 
-    override fun getUpdateQuickStringsResponseObservable(): BaseObservable {
+    override val updateQuickStringsResponseObservable: BaseObservable get() {
         return QuickStatusUpdateResponse
     }
 
-    override fun getRestoreQuickStringsRequestObservable(): BaseObservable {
+    override val restoreQuickStringsRequestObservable: BaseObservable get() {
         return QuickStatusRestoreRequestInitiated
     }
 
-    override fun getRestoreQuickStringsResponseObservable(): BaseObservable {
+    override val restoreQuickStringsResponseObservable: BaseObservable get() {
         return QuickStatusRestoreResponse
     }
 
@@ -55,23 +55,23 @@ class QuickStatusEditActivity: QuickStringsBaseActivity() {
      * Limits are up to 25 characters per status and 1 to 10 entries, tighter than quick replies,
      * which allow 50 and 25.
      */
-    override fun getMaxQuickStringLength(): Int {
+    override val maxQuickStringLength: Int get() {
         return 25
     }
 
-    override fun getMaxQuickStrings(): Int {
+    override val maxQuickStrings: Int get() {
         return 10
     }
 
-    override fun getMinQuickStrings(): Int {
+    override val minQuickStrings: Int get() {
         return 1
     }
 
-    override fun getQuickStringEditHintStringRes(): Int {
+    override val quickStringEditHintStringRes: Int get() {
         return R.string.contactStatus_editQuickStatus_hint
     }
 
-    override fun getQuickStringNoContentStringRes(): Int {
+    override val quickStringNoContentStringRes: Int get() {
         return R.string.contactStatus_empty_message
     }
 }

@@ -49,7 +49,7 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
     abstract val restoreQuickStringsRequestObservable: BaseObservable
     abstract val restoreQuickStringsResponseObservable: BaseObservable
     abstract val quickStringsDownloadedObservable: BaseObservable
-    abstract fun setQuickStringsModels(quickStringsModels: MutableList<QuickStringModel>)
+    abstract fun setQuickStringsModels(quickStringsModels: List<QuickStringModel>)
     abstract val quickStringNoContentStringRes: Int
     abstract val quickStringEditHintStringRes: Int
     abstract val minQuickStrings: Int
@@ -141,11 +141,11 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
         val languages = resources.getStringArray(R.array.signUp_language_entries).drop(1)
             .toTypedArray()
         languageDialog = DialogUtility.showCancellableSingleChoiceDialogWithButtons(
-            context = this,
-            titleText = getString(R.string.quickStrings_restore_alertTitle),
-            items = languages,
-            checkedItem = SystemUtility.getLanguagePrefIndex() - 1,
-            positiveButtonText = getString(R.string.quickStrings_restore_button)
+            this,
+            getString(R.string.quickStrings_restore_alertTitle),
+            languages,
+            SystemUtility.getLanguagePrefIndex() - 1,
+            getString(R.string.quickStrings_restore_button)
         ) { which: Int ->
             sendRestoreRequest(
                 which
@@ -156,7 +156,7 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
     //</editor-fold>
 
     //<editor-fold desc="RECYCLERVIEW AND QUICK STRINGS LIST MANAGEMENT">
-    private fun initializeRecyclerView(quickStringsIn: MutableList<QuickStringModel>) {
+    private fun initializeRecyclerView(quickStringsIn: List<QuickStringModel>) {
         quickStringsAdapter =
             QuickStringsAdapter(
                 this,
@@ -391,7 +391,7 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
         if (statusCode == HttpServletResponse.SC_OK) {
             // The adapter items are handed back as the new models before the screen closes, and
             // only after the server has accepted them.
-            setQuickStringsModels(quickStringsAdapter!!.items)
+            setQuickStringsModels(quickStringsAdapter!!.getItems())
             DialogUtility.showInfoSnackbar(
                 binding.coordinatorLayout,
                 R.string.quickStrings_messagesSavedSuccess_toastText,
@@ -439,7 +439,7 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
         // Only the message texts are sent, in the current adapter order, so dragging items around
         // changes the saved order.
         val quickStringsList: MutableList<String> = mutableListOf()
-        for (quickString in quickStringsAdapter!!.items) {
+        for (quickString in quickStringsAdapter!!.getItems()) {
             quickStringsList.add(quickString.messageText)
         }
         val updateQuickMessagesModel =
@@ -485,7 +485,7 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
     //<editor-fold desc="UI FEEDBACK">
 
     private fun updateMenu() {
-        if (quickStringsAdapter!!.isDirty) {
+        if (quickStringsAdapter!!.isDirty()) {
             setMenu(1)
         } else {
             setMenu(2)
@@ -540,7 +540,7 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
      */
     private fun warnSaveBeforeClose() {
         // Nothing to save, so close the screen right away
-        if (!quickStringsAdapter!!.isDirty) {
+        if (!quickStringsAdapter!!.isDirty()) {
             // With no unsaved changes, back and home close the screen at once without asking.
             finish()
             return
@@ -548,15 +548,15 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
 
         // Open a dialog to warn that there are unsaved changes
         alertDialog = DialogUtility.show2ActionAlert(
-            context = this,
-            titleText = getString(R.string.attention_alertTitle),
-            messageText = getString(
+            this,
+            getString(R.string.attention_alertTitle),
+            getString(
                 R.string.quickStrings_unsavedMessages_alertText
             ),
-            positiveButtonText = getString(R.string.save_button),
-            negativeButtonText = getString(R.string.cancel_button),
-            dismissOnButtonPress = false,
-            dialogInterface = object :
+            getString(R.string.save_button),
+            getString(R.string.cancel_button),
+            false,
+            object :
                 DialogUtility.NetsfereDialogInterface {
                 override fun doPositiveClick() {
                     updateQuickStrings()

@@ -98,9 +98,9 @@ class SessionsActivity : AppCompatActivity(), Observer, OnSelectDeviceListener {
                 sessionsAdapter?.run {
                     // A non-empty selection wins; with nothing selected the button acts as "logout
                     // all" for every session other than this device's.
-                    if (selectedCount > 0) {
+                    if (getSelectedCount() > 0) {
                         // there are items to delete
-                        raiseLogoutRequest(selectedIds)
+                        raiseLogoutRequest(getSelectedIds())
                     } else {
                         // collect all sessions except the currentSession
                         val map = HashMap<String, SingleSessionModel>()
@@ -291,7 +291,7 @@ class SessionsActivity : AppCompatActivity(), Observer, OnSelectDeviceListener {
     private fun onListItemSelect() {
         sessionsAdapter?.run {
             binding.tvLogoutAllOrSelected.text =
-                if (selectedCount > 0) {
+                if (getSelectedCount() > 0) {
                     getString(R.string.sessions_logout_selected)
                 } else {
                     getString(R.string.sessions_logout_all)

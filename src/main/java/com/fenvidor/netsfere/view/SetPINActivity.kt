@@ -175,8 +175,8 @@ class SetPINActivity : NSHomeUpActivity() {
     }
 
     private fun initPinValues() {
-        viewModel.setPinSecondsToLock(prefs.getCalculatedPinSecondsToLock())
-        viewModel.setPinUserLength(getPinUserLength(prefs))
+        viewModel.pinSecondsToLock = prefs.getCalculatedPinSecondsToLock()
+        viewModel.pinUserLength = getPinUserLength(prefs)
     }
 
     private fun initializeViews() {
@@ -297,14 +297,14 @@ class SetPINActivity : NSHomeUpActivity() {
         val noneLengthDescription = getString(R.string.pin_biometricNoneLength_description)
         // The switch is disabled only once, when the description is not already shown. Text from
         // the biometrics helper is not overwritten.
-        if (viewModel.getPinUserLength() == 0 &&
+        if (viewModel.pinUserLength == 0 &&
             binding.pinBiometricDescriptionTextView.visibility == View.GONE
         ) {
             binding.pinBiometricDescriptionTextView.text = noneLengthDescription
             binding.pinBiometricDescriptionTextView.visibility = View.VISIBLE
             binding.pinBiometricSwitch.isChecked = false
             binding.pinBiometricSwitch.isEnabled = false
-        } else if (viewModel.getPinUserLength() > 0 &&
+        } else if (viewModel.pinUserLength > 0 &&
             binding.pinBiometricDescriptionTextView.text == noneLengthDescription
         ) {
             binding.pinBiometricDescriptionTextView.visibility = View.GONE
@@ -312,8 +312,8 @@ class SetPINActivity : NSHomeUpActivity() {
         }
 
         // Disable pin lockout text and dropdown when user has chosen No PIN.
-        binding.pinLockoutDropdown.isEnabled = (viewModel.getPinUserLength() > 0)
-        binding.pinLockoutTextInputLayout.isEnabled = (viewModel.getPinUserLength() > 0)
+        binding.pinLockoutDropdown.isEnabled = (viewModel.pinUserLength > 0)
+        binding.pinLockoutTextInputLayout.isEnabled = (viewModel.pinUserLength > 0)
     }
 
     private fun updatePinOrgRequirementsText() {
@@ -368,7 +368,7 @@ class SetPINActivity : NSHomeUpActivity() {
 
     private fun initPinLengthButtons() {
         binding.pinLengthGroup.check(
-            when (viewModel.getPinUserLength()) {
+            when (viewModel.pinUserLength) {
                 4 -> R.id.pin_length_4_digits_button
                 6 -> R.id.pin_length_6_digits_button
                 8 -> R.id.pin_length_8_digits_button
@@ -381,10 +381,10 @@ class SetPINActivity : NSHomeUpActivity() {
             if (isChecked) {
                 // Update pinUserLength
                 when (checkedId) {
-                    R.id.pin_length_4_digits_button -> viewModel.setPinUserLength(4)
-                    R.id.pin_length_6_digits_button -> viewModel.setPinUserLength(6)
-                    R.id.pin_length_8_digits_button -> viewModel.setPinUserLength(8)
-                    R.id.pin_length_none_button -> viewModel.setPinUserLength(0)
+                    R.id.pin_length_4_digits_button -> viewModel.pinUserLength = 4
+                    R.id.pin_length_6_digits_button -> viewModel.pinUserLength = 6
+                    R.id.pin_length_8_digits_button -> viewModel.pinUserLength = 8
+                    R.id.pin_length_none_button -> viewModel.pinUserLength = 0
                 }
 
                 // Update UI
@@ -422,14 +422,14 @@ class SetPINActivity : NSHomeUpActivity() {
         // keeps a prefix of the array.
         val lockoutTimeEntries = resources.getStringArray(R.array.pin_lockoutTime_entries)
             .slice(lockoutTimeValues.indices)
-        val lockoutTimeIndex = getLockoutTimeIndex(lockoutTimeValues, viewModel.getPinSecondsToLock())
+        val lockoutTimeIndex = getLockoutTimeIndex(lockoutTimeValues, viewModel.pinSecondsToLock)
 
         val adapter = ArrayAdapter(this, R.layout.simple_list_view_item, lockoutTimeEntries)
         binding.pinLockoutDropdown.setAdapter(adapter)
         // The index refers to the filtered list, so lockoutTimeValues must be the same list that
         // built the adapter.
         binding.pinLockoutDropdown.setOnItemClickListener { _, _, index, _ ->
-            viewModel.setPinSecondsToLock(lockoutTimeValues[index].toLong())
+            viewModel.pinSecondsToLock = lockoutTimeValues[index].toLong()
         }
 
         // Avoid filtering when clicking on the dropdown field (by passing false as
@@ -499,7 +499,7 @@ class SetPINActivity : NSHomeUpActivity() {
     }
 
     private fun updateNewPinInputFields() {
-        val userLength = viewModel.getPinUserLength()
+        val userLength = viewModel.pinUserLength
         if (userLength > 0) {
             binding.pinOptionsGroup.visibility = View.VISIBLE
         } else {
@@ -509,11 +509,11 @@ class SetPINActivity : NSHomeUpActivity() {
         // Changing the length clears any partly typed PIN. The max length follows the new length,
         // and 0 effectively blocks input while the fields are hidden.
         binding.newPinEditText.setText("")
-        setEditTextMaxLength(binding.newPinEditText, viewModel.getPinUserLength())
+        setEditTextMaxLength(binding.newPinEditText, viewModel.pinUserLength)
         UIViewUtility.clearTextInputLayoutError(binding.newPinTextInputLayout)
 
         binding.rePinEditText.setText("")
-        setEditTextMaxLength(binding.rePinEditText, viewModel.getPinUserLength())
+        setEditTextMaxLength(binding.rePinEditText, viewModel.pinUserLength)
         UIViewUtility.clearTextInputLayoutError(binding.rePinTextInputLayout)
     }
 
@@ -591,16 +591,16 @@ class SetPINActivity : NSHomeUpActivity() {
             )
 
             // Update UI per new PIN settings
-            val oldPinSecondsToLock = viewModel.getPinSecondsToLock()
+            val oldPinSecondsToLock = viewModel.pinSecondsToLock
             initPinValues()
             // The earlier lockout choice is kept, but clamped to a new organization maximum. For
             // example, 600 seconds under a 300-second limit becomes 300.
             if (prefs.getPinOrgRequired() &&
                 oldPinSecondsToLock > prefs.getPinOrgSecondsToLock()
             ) {
-                viewModel.setPinSecondsToLock(prefs.getPinOrgSecondsToLock())
+                viewModel.pinSecondsToLock = prefs.getPinOrgSecondsToLock()
             } else {
-                viewModel.setPinSecondsToLock(oldPinSecondsToLock)
+                viewModel.pinSecondsToLock = oldPinSecondsToLock
             }
 
             updateUiPerPinRequirements()
@@ -617,9 +617,9 @@ class SetPINActivity : NSHomeUpActivity() {
                 // checked while the required length is longer.
                 if (checkedPinLengthButtonId == R.id.pin_length_none_button ||
                     checkedPinLengthButtonId == R.id.pin_length_4_digits_button &&
-                    viewModel.getPinUserLength() > 4 ||
+                    viewModel.pinUserLength > 4 ||
                     checkedPinLengthButtonId == R.id.pin_length_6_digits_button &&
-                    viewModel.getPinUserLength() > 6
+                    viewModel.pinUserLength > 6
                 ) {
                     selectPinLengthButton()
                 }
@@ -647,7 +647,7 @@ class SetPINActivity : NSHomeUpActivity() {
      */
     private fun selectPinLengthButton() {
         binding.pinLengthGroup.check(
-            when (viewModel.getPinUserLength()) {
+            when (viewModel.pinUserLength) {
                 4 -> R.id.pin_length_4_digits_button
                 6 -> R.id.pin_length_6_digits_button
                 8 -> R.id.pin_length_8_digits_button
@@ -656,7 +656,7 @@ class SetPINActivity : NSHomeUpActivity() {
         )
 
         // The UI is updated by the listener set by initPinLengthButtons()
-        when (viewModel.getPinUserLength()) {
+        when (viewModel.pinUserLength) {
             4 -> binding.pinLength4DigitsButton.performClick()
             6 -> binding.pinLength6DigitsButton.performClick()
             8 -> binding.pinLength8DigitsButton.performClick()
@@ -677,7 +677,7 @@ class SetPINActivity : NSHomeUpActivity() {
         // Keeping the current PIN at the same length needs no re-entry. Only the lockout time or
         // biometrics change then.
         val newEqualsOld = pinValueLength != 0 &&
-            viewModel.getPinUserLength() == prefs.getPINValue().length &&
+            viewModel.pinUserLength == prefs.getPINValue().length &&
             newPinStr.isEmpty() && reNewPinStr.isEmpty()
         if (!newEqualsOld) {
             // Validate and get new PIN
@@ -691,14 +691,14 @@ class SetPINActivity : NSHomeUpActivity() {
             }
         }
 
-        val secondsChanged = viewModel.getPinSecondsToLock() != prefs.getPinSeconds()
+        val secondsChanged = viewModel.pinSecondsToLock != prefs.getPinSeconds()
         val biometricsEnabledChanged = binding.pinBiometricSwitch.isEnabled &&
             binding.pinBiometricSwitch.isChecked != prefs.getPinBiometricsEnabled()
 
         // Halt process if no change is made (removing an existing PIN is a change)
-        if (!(viewModel.getPinUserLength() == 0 && prefs.getPINValue().isNotEmpty()) &&
-            (viewModel.getPinUserLength() <= 0 ||
-                viewModel.getPinUserLength() != newPinStr.length &&
+        if (!(viewModel.pinUserLength == 0 && prefs.getPINValue().isNotEmpty()) &&
+            (viewModel.pinUserLength <= 0 ||
+                viewModel.pinUserLength != newPinStr.length &&
                 !secondsChanged &&
                 !biometricsEnabledChanged)
         ) {
@@ -716,7 +716,7 @@ class SetPINActivity : NSHomeUpActivity() {
     private fun validateAndGetNewPin(): String? {
         // When the user wants to remove the PIN, let the code proceed (skip
         // format validation and return an empty value).
-        if (viewModel.getPinUserLength() == 0) {
+        if (viewModel.pinUserLength == 0) {
             return ""
         }
 
@@ -729,7 +729,7 @@ class SetPINActivity : NSHomeUpActivity() {
             !isPinFormatValid(newPinStr) -> {
                 // The specified PIN does not match the format specs
                 binding.newPinTextInputLayout.error =
-                    getString(R.string.pin_wrongLength_inputError, viewModel.getPinUserLength())
+                    getString(R.string.pin_wrongLength_inputError, viewModel.pinUserLength)
                 null
             }
             else -> newPinStr
@@ -739,7 +739,7 @@ class SetPINActivity : NSHomeUpActivity() {
     private fun validateAndGetReNewPin(): String? {
         // When the user wants to remove the PIN, let the code proceed (skip
         // format validation and return an empty value).
-        if (viewModel.getPinUserLength() == 0) {
+        if (viewModel.pinUserLength == 0) {
             return ""
         }
 
@@ -753,7 +753,7 @@ class SetPINActivity : NSHomeUpActivity() {
             !isPinFormatValid(reNewPinStr) -> {
                 // The specified PIN does not match the format specs
                 binding.rePinTextInputLayout.error =
-                    getString(R.string.pin_wrongLength_inputError, viewModel.getPinUserLength())
+                    getString(R.string.pin_wrongLength_inputError, viewModel.pinUserLength)
                 null
             }
             newPinStr != reNewPinStr -> {
@@ -769,7 +769,7 @@ class SetPINActivity : NSHomeUpActivity() {
     }
 
     private fun isPinFormatValid(pinToCheck: String): Boolean {
-        return (pinToCheck.length == viewModel.getPinUserLength()) &&
+        return (pinToCheck.length == viewModel.pinUserLength) &&
             TextUtils.isDigitsOnly(pinToCheck)
     }
 
@@ -825,9 +825,9 @@ class SetPINActivity : NSHomeUpActivity() {
 
         val updateSent = updateScreenLockSettings(
             this,
-            viewModel.getPinUserLength(),
+            viewModel.pinUserLength,
             newPinStr,
-            viewModel.getPinSecondsToLock(),
+            viewModel.pinSecondsToLock,
             pinBiometricsEnabled
         )
 
@@ -860,15 +860,15 @@ class SetPINActivity : NSHomeUpActivity() {
                     NetsfereLog.e(
                         getTAG(this),
                         "Identity Confirmation Failed: errorCodeStr='" +
-                            authResponse.getErrorCodeStr() + "' " +
-                            "errorText='" + authResponse.getErrorText() + "'",
+                            authResponse.errorCodeStr + "' " +
+                            "errorText='" + authResponse.errorText + "'",
                         false
                     )
                     // The error code is looked up as a string resource name, falling back to
                     // InvPwd.
                     val userMessage = AppUtility.getStringResByName(
                         this,
-                        authResponse.getErrorCodeStr()!!,
+                        authResponse.errorCodeStr!!,
                         R.string.InvPwd
                     )
                     DialogUtility.showInfoMessage(this, userMessage)

@@ -300,7 +300,7 @@ class SettingsFragment : NSBaseFragment(), Observer,
     private fun initMFAForLoginSetting() {
 
         val mfaHelper = MfaHelper
-        if (!mfaHelper.isMfaAllowed) {
+        if (!mfaHelper.isMfaAllowed()) {
             binding.mfaDivider.visibility = View.GONE
             binding.mfaOptionLayout.visibility = View.GONE
             return
@@ -931,7 +931,7 @@ class SettingsFragment : NSBaseFragment(), Observer,
         // When there is no current user yet, the view is left unchanged.
         myUserModel ?: return
 
-        setUserDisplayName(myUserModel.getDisplayName())
+        setUserDisplayName(myUserModel.displayName)
         setOrganizationName(myUserModel.getOrgName(true))
 
         binding.settingsAvatarLayout.displayPicImageview.apply {

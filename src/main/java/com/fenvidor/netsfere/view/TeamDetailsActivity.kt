@@ -751,7 +751,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
             // The current user is shown from the local profile model instead of the contacts
             // cache.
             if (contactId == currentUserId) {
-                contacts.add(ContactModel.myContactModel)
+                contacts.add(ContactModel.getMyContactModel())
                 continue
             }
 
@@ -771,7 +771,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
         // The adapter receives the whole list and the unknown IDs before one full refresh. Loading
         // results are then added incrementally.
         contactAdapter.updateContacts(displayTeamModel, contacts)
-        contactAdapter.setUnknownUserIds(unknownContactsSet)
+        contactAdapter.unknownUserIds = unknownContactsSet
         contactAdapter.notifyDataSetChanged()
 
         loadMoreContacts(unknownContactsSet)
@@ -1004,7 +1004,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
             }
     }
 
-    override fun loadMoreContacts(unknownUserIds: Set<*>) {
+    override fun loadMoreContacts(unknownUserIds: Set<Long>) {
         // The loading indicator is shown only if a request was actually raised.
         if (ContactsUtility.raiseGetContactDataInitiatedIfNeeded(
                 this, unknownUserIds, null
