@@ -55,6 +55,7 @@ fun doInBackground(doInBackground: suspend () -> Any?
 /**
  * The same as the scope extension, with the scope passed first and the result kept typed.
  */
+@JvmName("executeTypedAsyncTask")
 fun <R> executeAsyncTask(coroutineScope: CoroutineScope,
                          backgroundTask: suspend () -> R,
                          uiTask: (R) -> Unit

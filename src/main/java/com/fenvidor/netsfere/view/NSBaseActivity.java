@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -14,6 +18,11 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuHost;
+import androidx.core.view.MenuHostHelper;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,12 +40,14 @@ import com.fenvidor.netsfere.utility.UnreadHelper;
  * Base for app activities: ends popups and action mode on pause, reads the emergency flag on
  * resume, and owns one progress dialog and one pending permission request.
  */
-public abstract class NSBaseActivity extends AppCompatActivity {
+public abstract class NSBaseActivity extends AppCompatActivity implements MenuHost {
 
     private AlertDialog progressDialog;
     private boolean goToBroadcastEmergencyFilter;
     private ActionMode mActionMode;
     private Permission mPermission = null;
+    // The fragments' MenuProviders (what ComponentActivity of activity 1.4+ holds; this build has 1.3)
+    private final MenuHostHelper menuHostHelper = new MenuHostHelper(this::invalidateMenu);
 
     protected void onPause() {
         super.onPause();
@@ -219,5 +230,53 @@ public abstract class NSBaseActivity extends AppCompatActivity {
 
     public void setGoToBroadcastEmergencyFilter(boolean goToBroadcastEmergencyFilter) {
         this.goToBroadcastEmergencyFilter = goToBroadcastEmergencyFilter;
+    }
+    @Override
+    public void addMenuProvider(MenuProvider provider, LifecycleOwner owner, Lifecycle.State state) {
+        menuHostHelper.addMenuProvider(provider, owner, state);
+    }
+
+    @Override
+    public void removeMenuProvider(MenuProvider provider) {
+        menuHostHelper.removeMenuProvider(provider);
+    }
+
+    @Override
+    public void invalidateMenu() {
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreatePanelMenu(int featureId, @NonNull Menu menu) {
+        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+            super.onCreatePanelMenu(featureId, menu);
+            menuHostHelper.onCreateMenu(menu, getMenuInflater());
+            return true;
+        }
+        return super.onCreatePanelMenu(featureId, menu);
+    }
+
+    @Override
+    public boolean onPreparePanel(int featureId, @Nullable View view, @NonNull Menu menu) {
+        if (featureId == Window.FEATURE_OPTIONS_PANEL) {
+            super.onPreparePanel(featureId, view, menu);
+            menuHostHelper.onPrepareMenu(menu);
+            return true;
+        }
+        return super.onPreparePanel(featureId, view, menu);
+    }
+
+    @Override
+    public boolean onMenuItemSelected(int featureId, @NonNull MenuItem item) {
+        if (super.onMenuItemSelected(featureId, item)) {
+            return true;
+        }
+        return featureId == Window.FEATURE_OPTIONS_PANEL && menuHostHelper.onMenuItemSelected(item);
+    }
+
+    @Override
+    public void onPanelClosed(int featureId, @NonNull Menu menu) {
+        menuHostHelper.onMenuClosed(menu);
+        super.onPanelClosed(featureId, menu);
     }
 }

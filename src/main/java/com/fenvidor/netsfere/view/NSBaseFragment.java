@@ -14,6 +14,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuHost;
 import androidx.core.view.MenuProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -119,7 +120,7 @@ public class NSBaseFragment extends Fragment {
     protected void setHasOptionsMenu(MenuProvider menuProvider) {
         // Items are tied to the view lifecycle and shown only while it is RESUMED; calling before
         // onCreateView fails in getViewLifecycleOwner.
-        requireActivity().addMenuProvider(menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
+        ((MenuHost) requireActivity()).addMenuProvider(menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 
     public final void invalidateOptionsMenu() {
