@@ -45,6 +45,11 @@ public final class LayoutAttachmentDetailInfoBinding {
   }
 
   @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LayoutAttachmentDetailInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

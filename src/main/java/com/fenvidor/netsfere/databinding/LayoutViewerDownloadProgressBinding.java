@@ -34,6 +34,11 @@ public final class LayoutViewerDownloadProgressBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LayoutViewerDownloadProgressBinding bind(@NonNull View rootView) {
     // Checks the indicator first, then the text. If both are missing, only the indicator's id is
     // reported.

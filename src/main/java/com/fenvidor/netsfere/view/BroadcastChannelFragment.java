@@ -628,7 +628,7 @@ public class BroadcastChannelFragment extends MainActivityFragment implements Co
     @Override
     public void onItemClickListener(SearchListModel searchListModel) {
         AppConstant.clearHighlight = false;
-        RedirectUtility.startChatFragmentActivity(getActivity(), searchListModel.conversationId, searchListModel.id, searchedText);
+        RedirectUtility.startChatFragmentActivity(getActivity(), searchListModel.getConversationId(), searchListModel.getId(), searchedText);
     }
 
     @Override

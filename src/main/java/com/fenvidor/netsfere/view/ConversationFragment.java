@@ -225,7 +225,7 @@ public class ConversationFragment extends MainActivityFragment implements MenuPr
 
     @Override
     public void onPrepareMenu(@NonNull Menu menu) {
-        MenuProvider.super.onPrepareMenu(menu);
+        super.onPrepareMenu(menu);
 
         secureMeetItem = menu.findItem(R.id.menu_secureMeet_item);
 
@@ -887,7 +887,7 @@ public class ConversationFragment extends MainActivityFragment implements MenuPr
         // Clears the flag before opening chat so the search term is highlighted in the opened
         // conversation.
         AppConstant.clearHighlight = false;
-        RedirectUtility.startChatFragmentActivity(getActivity(), searchListModel.conversationId, searchListModel.id, searchedText);
+        RedirectUtility.startChatFragmentActivity(getActivity(), searchListModel.getConversationId(), searchListModel.getId(), searchedText);
     }
 
     /* region DOWNLOADING EXPANDABLE ADAPTER */

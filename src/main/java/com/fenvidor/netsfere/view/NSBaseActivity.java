@@ -267,11 +267,8 @@ public abstract class NSBaseActivity extends AppCompatActivity implements MenuHo
     }
 
     @Override
-    public boolean onMenuItemSelected(int featureId, @NonNull MenuItem item) {
-        if (super.onMenuItemSelected(featureId, item)) {
-            return true;
-        }
-        return featureId == Window.FEATURE_OPTIONS_PANEL && menuHostHelper.onMenuItemSelected(item);
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        return super.onOptionsItemSelected(item) || menuHostHelper.onMenuItemSelected(item);
     }
 
     @Override
