@@ -56,7 +56,7 @@ public final class JoinMeetLinkLayoutBinding {
 
   @NonNull
   public static JoinMeetLinkLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done after inflation and only on request, so bind always works on the layout's
     // own root.
     View root = inflater.inflate(R.layout.join_meet_link_layout, parent, false);

@@ -177,6 +177,7 @@ public class SharedPreferenceManager implements Observer
     {
         setString("netStreamAudioHost", netStreamAudioHost);
     }
+    public String getNetStreamAudioHost() { return getString("netStreamAudioHost"); }
 
     public void setAuthType(final String authType)
     {

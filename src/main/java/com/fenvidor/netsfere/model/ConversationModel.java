@@ -234,7 +234,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
      * Returns null rather than an empty list when there are no participants. Unlike
      * getEnabledParticipantsCount, silent observers are included here.
      */
-    public ArrayList getEnabledParticipants() {
+    public ArrayList<ParticipantModel> getEnabledParticipants() {
         if (CollectionUtils.isEmpty(participants)) {
             return null;
         }

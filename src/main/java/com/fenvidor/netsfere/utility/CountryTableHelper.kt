@@ -54,7 +54,7 @@ object CountryTableHelper {
         return matchCountries
     }
 
-    fun getCountryCode(context: Context, iso: String) : String? {
+    fun getCountryCode(context: Context, iso: String?) : String? {
         return getCountryByIsoAndCountryCode(context, iso, null)?.cc
     }
 

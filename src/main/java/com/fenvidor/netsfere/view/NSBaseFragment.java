@@ -38,7 +38,7 @@ public class NSBaseFragment extends Fragment {
         void onResultOK(@NonNull Intent intent);
     }
 
-    public final ActivityResultLauncher getLauncherForNonNullResultOk(LauncherForResultOkCallback resultCallback) {
+    public final ActivityResultLauncher<Intent> getLauncherForNonNullResultOk(LauncherForResultOkCallback resultCallback) {
         return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), activityResult -> {
             final Intent intent = activityResult.getData();
             if (activityResult.getResultCode() == Activity.RESULT_OK && intent != null) {

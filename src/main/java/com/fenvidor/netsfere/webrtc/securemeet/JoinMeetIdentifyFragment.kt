@@ -95,10 +95,10 @@ class JoinMeetIdentifyFragment: NSBaseFragment() {
     }
 
     private fun handleIdentification(secureMeetModel: SecureMeetModel){
-        if (secureMeetModel.MFAEnabled) initPhoneNumberField(secureMeetModel.countryCode)
+        if (secureMeetModel.mFAEnabled) initPhoneNumberField(secureMeetModel.countryCode)
         // Each IDENTIFICATION event replaces the click listener, so the MFA flag comes from the
         // most recent event only.
-        meetingIdentityBinding.buttonNext.setOnClickListener { onNextButtonClicked(secureMeetModel.MFAEnabled) }
+        meetingIdentityBinding.buttonNext.setOnClickListener { onNextButtonClicked(secureMeetModel.mFAEnabled) }
     }
 
     private fun setTextChangedListener(view: TextInputLayout) {
@@ -253,7 +253,7 @@ class JoinMeetIdentifyFragment: NSBaseFragment() {
         secureMeetingServiceIntent.putExtra("emailId", email)
         secureMeetingServiceIntent.putExtra("mobileNumber", phoneNumber)
         secureMeetingServiceIntent.putExtra("countryCode", countryCode)
-        SystemUtility.startForegroundService(context, secureMeetingServiceIntent)
+        SystemUtility.startForegroundService(requireContext(), secureMeetingServiceIntent)
         showHideLoadingIndicator(true)
     }
 

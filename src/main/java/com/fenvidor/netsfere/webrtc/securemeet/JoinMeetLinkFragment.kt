@@ -165,7 +165,7 @@ class JoinMeetLinkFragment : NSBaseFragment() {
     startSecureMeetIntent.setAction("joinSecureMeet")
     startSecureMeetIntent.setData(meetUri)
     // The fragment does not navigate here; progress arrives later as SecureMeetModel events.
-    SystemUtility.startForegroundService(this.context, startSecureMeetIntent)
+    SystemUtility.startForegroundService(requireContext(), startSecureMeetIntent)
   }
 
   /**

@@ -117,7 +117,7 @@ class JoinMeetingActivity : NSBaseActivity() {
         val fragment = JoinMeetingAdmitFragment().apply {
             // The listener stores whether a permission request was made, so handleTerminated can
             // read it later.
-            setListener { permissionRequested -> this@JoinMeetingActivity.requestedForPermission = permissionRequested }
+            listener = { permissionRequested -> this@JoinMeetingActivity.requestedForPermission = permissionRequested }
         }
         loadFragment(fragment)
     }
@@ -175,7 +175,7 @@ class JoinMeetingActivity : NSBaseActivity() {
                 NetsfereLog.e(getTAG(this), "Error while sending busyList: $error", true)
             }
 
-            override fun onConnectedToRoom(params: SignalingParameters, participants: Map<String, Any>) {}
+            override fun onConnectedToRoom(params: SignalingParameters, participants: Map<*, *>?) {}
             override fun onConnectionCreated() {
                 // Sends the cached busy list with the "available" status once the socket is
                 // connected.
@@ -208,7 +208,7 @@ class JoinMeetingActivity : NSBaseActivity() {
             override fun onPingReceived(success: Boolean) {}
             override fun onNetworkStatusReceived(status: String) {}
             override fun onCallerMediaFlowChange() {}
-            override fun onParticipantChange(participants: Map<String, Any>) {}
+            override fun onParticipantChange(participants: Map<*, *>?) {}
             override fun onMediaFlowChange() {}
             override fun onGroupCallActionError(message: String?) {}
             override fun onEntryAuthorizationRequestReceived(
@@ -236,11 +236,11 @@ class JoinMeetingActivity : NSBaseActivity() {
         // The socket reads the raw resource stream passed here. The stream is opened anew on every
         // call.
         signalingClient = AudioCallSignalingSocket(callEventsListener, inputStreamBuffer)
-        val sharedPrefsManager = SharedPreferenceManager.sharedInstance
+        val sharedPrefsManager = SharedPreferenceManager.getSharedInstance()
         audioCallModel = AudioCallModel(false)
         // use the parameters of the last missed call, if any
         if (AppDelegate.lastMissedCallParams != null) {
-            audioCallModel!!.callParameters = AppDelegate.lastMissedCallParams
+            audioCallModel!!.setCallParameters(AppDelegate.lastMissedCallParams)
         }
         // Server, container and source org come from audioCallModel, so they follow the
         // missed-call parameters when those were applied.

@@ -230,7 +230,7 @@ class JoinMeetingAdmitFragment : NSBaseFragment() {
         val startServiceIntent = Intent(context, SecureMeetService::class.java).apply {
             action = "submitAdmitRequest"
         }
-        SystemUtility.startForegroundService(context, startServiceIntent)
+        SystemUtility.startForegroundService(requireContext(), startServiceIntent)
 
         // Once the request has gone out, the prompt shown while in the background is no longer
         // needed.
@@ -245,7 +245,7 @@ class JoinMeetingAdmitFragment : NSBaseFragment() {
         val startServiceIntent = Intent(context, SecureMeetService::class.java).apply {
             action = "notifyHost"
         }
-        SystemUtility.startForegroundService(context, startServiceIntent)
+        SystemUtility.startForegroundService(requireContext(), startServiceIntent)
     }
 
     private fun signUpButtonClick() {

@@ -145,7 +145,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
         this.setActionBarTitle(resources.getString(R.string.conversations_secureMeet_menu))
         binding.secureMeetLinkTextView.text = SecureMeetUtility.generateSecureMeetLink(conversationId)
         binding.meetingIdTextView.text = SecureMeetUtility.getMeetingId()
-        binding.conversationTitleTextView.text = conversationTitle
+        binding.conversationTitleTextView.setText(conversationTitle)
         progressDialog = SecureMeetUtility.getLoadingDialog(this)
         setAndUpdateInvitationMessage()
         showOrHideCallViews()
@@ -666,7 +666,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
                 View.OnFocusChangeListener { v, hasFocus ->
                     if (hasFocus) {
                         if (binding.conversationTitleTextView.text.toString().length
-                            >= ConversationDetailsFragment.Companion.TITLE_MAX_LENGTH
+                            >= ConversationDetailsFragment.TITLE_MAX_LENGTH
                         ) {
                             DialogUtility.showInfoMessage(
                                 this@ShareSecureMeetActivity,
@@ -683,7 +683,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
 
                 override fun afterTextChanged(editable: Editable) {
                     if (editable.toString().length
-                        >= ConversationDetailsFragment.Companion.TITLE_MAX_LENGTH
+                        >= ConversationDetailsFragment.TITLE_MAX_LENGTH
                     ) {
                         DialogUtility.showInfoMessage(
                             this@ShareSecureMeetActivity,
@@ -752,7 +752,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
             return
         }
         if (updatedConversationModel!!.conversationTitle.toString().length
-            >= ConversationDetailsFragment.Companion.TITLE_MAX_LENGTH
+            >= ConversationDetailsFragment.TITLE_MAX_LENGTH
         ) {
             DialogUtility.showInfoMessage(
                 this,

@@ -198,7 +198,7 @@ class VideoBusyCallHandlerService : Service(), IVideoCallSocketClient.SignalingE
                 // Falls back to a title built from participant names when the conversation itself
                 // has none.
                 if (TextUtils.isEmpty(title)) {
-                    title = ChatUtils.getDefaultConversationTitle(conversationModel.participants.filterNotNull())
+                    title = ChatUtils.getDefaultConversationTitle(conversationModel.participants.filterIsInstance<com.fenvidor.netsfere.model.ParticipantModel>())
                 }
             }
         }

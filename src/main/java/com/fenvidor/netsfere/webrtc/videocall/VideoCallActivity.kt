@@ -38,7 +38,7 @@ class VideoCallActivity : NSBaseActivity(), Observer {
         setContentView(R.layout.activity_fragment_toolbar)
         // Volume keys adjust the call stream rather than the ringer or media volume.
         volumeControlStream = AudioManager.STREAM_VOICE_CALL
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         val action = intent.action
@@ -130,7 +130,7 @@ class VideoCallActivity : NSBaseActivity(), Observer {
         if (ErrorModel.isForcedLogout(errorModel)) {
             // Most forced-logout errors are recoded as "ForcedLogout"; clock-skew, IP-range and
             // "NotAut" errors keep their own code so their specific message is shown.
-            if (!errorModel.isTooOld && !errorModel.isTooNew && !errorModel.isCode("IpAddrNotInRange") && !errorModel.isCode("NotAut")) errorModel.code = "ForcedLogout"
+            if (!errorModel.isTooOld() && !errorModel.isTooNew() && !errorModel.isCode("IpAddrNotInRange") && !errorModel.isCode("NotAut")) errorModel.code = "ForcedLogout"
             if (AppUtility.isLoggedIn()) {
                 // The error is only stored here; it is shown later, when the logout response
                 // arrives.

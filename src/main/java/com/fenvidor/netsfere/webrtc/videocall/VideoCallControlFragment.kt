@@ -261,7 +261,7 @@ class VideoCallControlFragment : Fragment(), View.OnClickListener {
             intent.putExtra("selectedAudioDevice", audioDevice)
             // The chosen device goes to VideoCallService as a SET_AUDIO_PATH intent, started as a
             // foreground service.
-            SystemUtility.startForegroundService(context, intent)
+            SystemUtility.startForegroundService(requireContext(), intent)
         }
     }
 

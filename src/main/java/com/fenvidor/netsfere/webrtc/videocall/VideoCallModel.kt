@@ -158,7 +158,7 @@ class VideoCallModel(var isInitiator: Boolean) : Debuggable, Parcelable {
         if(secureMeetAuthorizationModelMap == null){
             secureMeetAuthorizationModelMap = mutableMapOf()
         }
-        secureMeetAuthorizationModelMap?.put(secureMeetAuthorizationModel.getEmailId(),secureMeetAuthorizationModel)
+        secureMeetAuthorizationModelMap?.put(secureMeetAuthorizationModel.emailId,secureMeetAuthorizationModel)
     }
 
     /**

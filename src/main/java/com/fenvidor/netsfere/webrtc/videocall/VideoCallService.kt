@@ -279,8 +279,8 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
                         videoCallModel!!.srcOrgId, videoCallModel!!.srcContainerId,
                         videoCallModel!!.selectedParticipants,
                         videoCallModel!!.videoCallMode.value,
-                        localVideoPCClient!!.h264CodecSupportInfo,
-                        localVideoPCClient!!.vP8CodecSupportInfo,
+                        localVideoPCClient!!.getH264CodecSupportInfo(),
+                        localVideoPCClient!!.getVP8CodecSupportInfo(),
                         "conversation", videoCallModel?.callerGroupId)
                 } else {
                     signalingClient!!.connectToRoomSecureMeet(videoCallModel!!.callId, this,
@@ -289,8 +289,8 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
                         videoCallModel!!.callerGroupId,
                         videoCallModel!!.videoCallMode.value,
                         videoCallModel!!.participantId,
-                        localVideoPCClient!!.h264CodecSupportInfo,
-                        localVideoPCClient!!.vP8CodecSupportInfo,
+                        localVideoPCClient!!.getH264CodecSupportInfo(),
+                        localVideoPCClient!!.getVP8CodecSupportInfo(),
                         "secureMeetLink", videoCallModel?.callerGroupId)
                 }
             }
@@ -1569,12 +1569,12 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
                 intent.component = componentName
                 val pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                 mediaSession = MediaSessionCompat(this, getTAG(this), componentName, pendingIntent)
-                mediaSession!!.setCallback(mediaSessionCallback(this))
+                mediaSession!!.setCallback(MediaSessionCallback(this))
                 mediaSession!!.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
                 mediaSession!!.setPlaybackState(PlaybackStateCompat.Builder()
                         .setState(PlaybackStateCompat.STATE_PLAYING, 0, 0f).build())
 
-                val myVolumeProvider = volumeProviderCompat(this)
+                val myVolumeProvider = VideoCallVolumeProvider(this)
                 // Remote playback with a custom volume provider routes volume keys to the session.
                 mediaSession!!.setPlaybackToRemote(myVolumeProvider)
                 mediaSession!!.isActive = true

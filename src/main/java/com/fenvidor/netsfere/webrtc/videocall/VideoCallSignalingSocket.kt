@@ -646,10 +646,10 @@ class VideoCallSignalingSocket(
 
             participantModel.isPoorConnection = json.getBoolean("isPoorConnection")
             participantModel.isOnCall = json.getBoolean("isOnCall")
-            participantModel.isCanRing = json.getBoolean("canRing")
+            participantModel.setCanRing(json.getBoolean("canRing"))
             if (json.has("shareRole"))
             {
-                participantModel.isShareRole = json.getString("shareRole") == "presenter"
+                participantModel.setShareRole(json.getString("shareRole") == "presenter")
             }
 
             val authStatus = json.getString("authStatus").uppercase(Locale.getDefault())

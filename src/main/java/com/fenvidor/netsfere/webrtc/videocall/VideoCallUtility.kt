@@ -320,7 +320,7 @@ object VideoCallUtility {
         if(extra.equals("leaveCall", ignoreCase = true)) {
             videoCallServiceIntent.putExtra("leaveCall", true)
         }
-        SystemUtility.startForegroundService(context, videoCallServiceIntent)
+        SystemUtility.startForegroundService(context!!, videoCallServiceIntent)
     }
 
     /**
@@ -363,17 +363,17 @@ object VideoCallUtility {
         val contactIDSet = LinkedHashSet<Any>()
         selectedParticipants.forEach { participant ->
             run {
-                if (!participant.isSelf) {
+                if (!participant.isSelf()) {
                     if (participant is TeamModel) {
-                        contactIDSet.addAll(participant.getMembers())
+                        contactIDSet.addAll(participant.members)
                     }
                     else {
                         if (participant.accountStatus == 1) {
-                            contactIDSet.add(participant.getUserId())
+                            contactIDSet.add(participant.userId)
                         }
                     }
                     // A null display name throws here.
-                    contactNameSet.add(participant.getDisplayName()!!)
+                    contactNameSet.add(participant.displayName!!)
                 }
             }
         }

@@ -767,7 +767,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         serviceIntent.putExtra("participantsId", LongArray(0))
         serviceIntent.putExtra("callAction", "addTempUser")
 
-        SystemUtility.startForegroundService(context, serviceIntent)
+        SystemUtility.startForegroundService(requireContext(), serviceIntent)
     }
 
 
@@ -1384,7 +1384,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         serviceIntent.setAction("START_SHARE")
         serviceIntent.putExtra("isScreenSharePresenter", true)
         serviceIntent.putExtra("screenShareIntent", shareIntent)
-        SystemUtility.startForegroundService(context, serviceIntent)
+        SystemUtility.startForegroundService(requireContext(), serviceIntent)
         showProgressDialog(
             getText(R.string.groupCall_screenShareStartMessageText),
             false
@@ -1411,19 +1411,19 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
                         "sharePresenterName",
                         screenPresenterDisplayName
                     )
-                    SystemUtility.startForegroundService(context, serviceIntent)
+                    SystemUtility.startForegroundService(requireContext(), serviceIntent)
                 } else {
                     val serviceIntent1 = Intent(context, ScreenShareService::class.java)
                     serviceIntent1.action = "LAUNCH_SCREEN_SHARE"
                     serviceIntent1.putExtra("isVideoCall", true)
-                    SystemUtility.startForegroundService(context, serviceIntent1)
+                    SystemUtility.startForegroundService(requireContext(), serviceIntent1)
                 }
             }
         }
         val serviceIntent = Intent(context, ScreenShareService::class.java)
         serviceIntent.setAction("IS_SCREEN_SHARED")
         serviceIntent.putExtra("resultReceiver", resultReceiver)
-        SystemUtility.startForegroundService(context, serviceIntent)
+        SystemUtility.startForegroundService(requireContext(), serviceIntent)
     }
 
     private fun handleScreenShareStatus(
