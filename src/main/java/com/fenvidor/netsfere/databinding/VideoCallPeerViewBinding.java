@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.customview.ContactAvatarLayout;
+import com.fenvidor.netsfere.webrtc.videocall.AvatarRippleView;
 import org.webrtc.SurfaceViewRenderer;
 
 /**
@@ -19,6 +20,9 @@ import org.webrtc.SurfaceViewRenderer;
 public final class VideoCallPeerViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarRippleView avatarRippleView;
 
   @NonNull
   public final CameraPermissionLayoutBinding cameraPermissionView;
@@ -39,6 +43,7 @@ public final class VideoCallPeerViewBinding {
   public final SurfaceViewRenderer peerVideoView;
 
   private VideoCallPeerViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AvatarRippleView avatarRippleView,
       @NonNull CameraPermissionLayoutBinding cameraPermissionView,
       @NonNull ContactAvatarLayout contactAvatar,
       @NonNull ImageView nsVerifiedImageView,
@@ -46,6 +51,7 @@ public final class VideoCallPeerViewBinding {
       @NonNull ImageView peerMicrophoneStatus,
       @NonNull SurfaceViewRenderer peerVideoView) {
     this.rootView = rootView;
+    this.avatarRippleView = avatarRippleView;
     this.cameraPermissionView = cameraPermissionView;
     this.contactAvatar = contactAvatar;
     this.nsVerifiedImageView = nsVerifiedImageView;
@@ -78,6 +84,12 @@ public final class VideoCallPeerViewBinding {
   public static VideoCallPeerViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.avatar_ripple_view;
+      AvatarRippleView avatarRippleView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarRippleView == null) {
+        break missingId;
+      }
+
       id = R.id.camera_permission_view;
       View cameraPermissionViewView = ViewBindings.findChildViewById(rootView, id);
       if (cameraPermissionViewView == null) {
@@ -115,7 +127,7 @@ public final class VideoCallPeerViewBinding {
         break missingId;
       }
 
-      return new VideoCallPeerViewBinding((ConstraintLayout) rootView, cameraPermissionView, contactAvatar, nsVerifiedImageView, participantDisplayName, peerMicrophoneStatus, peerVideoView);
+      return new VideoCallPeerViewBinding((ConstraintLayout) rootView, avatarRippleView, cameraPermissionView, contactAvatar, nsVerifiedImageView, participantDisplayName, peerMicrophoneStatus, peerVideoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
