@@ -277,7 +277,7 @@ public class AudioCallModel implements Debuggable {
     public String getCallId() {
         return this.callId;
     }
-    public Map getCallParticipantModels() {
+    public Map<Long, CallParticipantModel> getCallParticipantModels() {
         return callParticipantModels;
     }
 

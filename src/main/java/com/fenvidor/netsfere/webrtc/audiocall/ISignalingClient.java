@@ -2,6 +2,7 @@ package com.fenvidor.netsfere.webrtc.audiocall;
 
 import android.content.Context;
 
+import com.fenvidor.netsfere.webrtc.CallParticipantModel;
 import com.fenvidor.netsfere.webrtc.SignalingParameters;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public interface ISignalingClient {
         /**
          * Callback fired once connected to room.
          */
-        void onConnectedToRoom(final SignalingParameters params, Map groupParticipants);
+        void onConnectedToRoom(final SignalingParameters params, Map<Long, CallParticipantModel> groupParticipants);
 
         /**
          * Callback fired once connection created.
@@ -107,7 +108,7 @@ public interface ISignalingClient {
          *
          * @param participantsList updated participant list
          */
-        void onParticipantChange(Map participantsList);
+        void onParticipantChange(Map<Long, CallParticipantModel> participantsList);
 
         /**
          * Callback fired on reconnection status update

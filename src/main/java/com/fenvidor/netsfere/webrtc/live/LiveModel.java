@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class LiveModel {
 
-    public enum State { IDLE, CONNECTING, CONNECTED, DISCONNECTED }
+    public enum State { IDLE, CONNECTING, CONNECTED, DISCONNECTING, DISCONNECTED, ERROR }
 
     public enum CameraMode { FRONT_CAMERA, BACK_CAMERA }
 

@@ -14,6 +14,7 @@ import com.fenvidor.netsfere.utility.NetsfereLog
 import com.fenvidor.netsfere.utility.getTAG
 import com.fenvidor.netsfere.view.NSBaseActivity
 import com.fenvidor.netsfere.webrtc.CallCache
+import com.fenvidor.netsfere.webrtc.CallParticipantModel
 import com.fenvidor.netsfere.webrtc.SignalingParameters
 import com.fenvidor.netsfere.webrtc.audiocall.AudioCallModel
 import com.fenvidor.netsfere.webrtc.audiocall.AudioCallSignalingSocket
@@ -175,7 +176,7 @@ class JoinMeetingActivity : NSBaseActivity() {
                 NetsfereLog.e(getTAG(this), "Error while sending busyList: $error", true)
             }
 
-            override fun onConnectedToRoom(params: SignalingParameters, participants: Map<*, *>?) {}
+            override fun onConnectedToRoom(params: SignalingParameters, participants: Map<Long, CallParticipantModel>?) {}
             override fun onConnectionCreated() {
                 // Sends the cached busy list with the "available" status once the socket is
                 // connected.
@@ -208,7 +209,7 @@ class JoinMeetingActivity : NSBaseActivity() {
             override fun onPingReceived(success: Boolean) {}
             override fun onNetworkStatusReceived(status: String) {}
             override fun onCallerMediaFlowChange() {}
-            override fun onParticipantChange(participants: Map<*, *>?) {}
+            override fun onParticipantChange(participants: Map<Long, CallParticipantModel>?) {}
             override fun onMediaFlowChange() {}
             override fun onGroupCallActionError(message: String?) {}
             override fun onEntryAuthorizationRequestReceived(
