@@ -165,10 +165,10 @@ class JoinMeetingActivity : NSBaseActivity() {
         val inputStreamBuffer = BufferedInputStream(inputStream)
         val callEventsListener = object : ISignalingClient.SignalingEvents {
             override fun onAvatarDataReceived(
-                srcChatId: Long,
-                email: String,
-                avatarName: String,
-                avatarImage: String
+                userId: Long,
+                emailId: String?,
+                displayName: String?,
+                avatarDataString: String?
             ) {
             }
 
@@ -196,7 +196,7 @@ class JoinMeetingActivity : NSBaseActivity() {
             }
 
             override fun onCallReceived() {}
-            override fun onCallConnected(shouldCallConnect: Boolean) {}
+            override fun onCallConnected(isVideo: Boolean) {}
             override fun onCallHangupResponse(response: String) {
 
             }
@@ -204,34 +204,34 @@ class JoinMeetingActivity : NSBaseActivity() {
             override fun onRemoteDescription(sdp: SessionDescription) {}
             override fun onRemoteIceCandidate(candidate: IceCandidate) {}
             override fun onCallHangup(message: String) {}
-            override fun onScreenShare(start: Boolean, audio: Boolean) {}
+            override fun onScreenShare(isVideo: Boolean, isScreenShare: Boolean) {}
             override fun onParticipantMuted(muted: Boolean) {}
-            override fun onPingReceived(success: Boolean) {}
+            override fun onPingReceived(isCallEnd: Boolean) {}
             override fun onNetworkStatusReceived(status: String) {}
             override fun onCallerMediaFlowChange() {}
             override fun onParticipantChange(participants: Map<Long, CallParticipantModel>?) {}
             override fun onMediaFlowChange() {}
             override fun onGroupCallActionError(message: String?) {}
             override fun onEntryAuthorizationRequestReceived(
-                proxyServerId: String?,
-                srcOrgId: String?,
-                proxyUserId: String?,
-                proxyOrgid: String?,
-                proxyServerNetAddr: String?
+                fromEmailId: String?,
+                fromOrgId: String?,
+                memberName: String?,
+                connectionId: String?,
+                containerId: String?
             ) {
             }
 
-            override fun onParticipantRemoved(srcChatId: String?) {}
+            override fun onParticipantRemoved(emailId: String?) {}
             override fun onCancelEntryAuthorizationRequestReceived(
-                proxyServerId: String?,
-                srcOrgId: String?,
-                proxyUserId: String?,
-                proxyOrgid: String?,
-                proxyServerNetAddr: String?
+                fromEmailId: String?,
+                fromOrgId: String?,
+                memberName: String?,
+                connectionId: String?,
+                containerId: String?
             ) {
             }
 
-            override fun onReconnectStatusUpdate(message: String?, status: String?) {
+            override fun onReconnectStatusUpdate(state: String?, workerId: String?) {
             }
         }
         // The socket reads the raw resource stream passed here. The stream is opened anew on every
