@@ -14,6 +14,7 @@ import com.fenvidor.netsfere.utility.NetsfereLog
 import com.fenvidor.netsfere.utility.getTAG
 import com.fenvidor.netsfere.view.NSBaseActivity
 import com.fenvidor.netsfere.webrtc.CallCache
+import com.fenvidor.netsfere.webrtc.CallParticipantModel
 import com.fenvidor.netsfere.webrtc.SignalingParameters
 import com.fenvidor.netsfere.webrtc.audiocall.AudioCallModel
 import com.fenvidor.netsfere.webrtc.audiocall.AudioCallSignalingSocket
@@ -117,7 +118,7 @@ class JoinMeetingActivity : NSBaseActivity() {
         val fragment = JoinMeetingAdmitFragment().apply {
             // The listener stores whether a permission request was made, so handleTerminated can
             // read it later.
-            setListener { permissionRequested -> this@JoinMeetingActivity.requestedForPermission = permissionRequested }
+            listener = { permissionRequested -> this@JoinMeetingActivity.requestedForPermission = permissionRequested }
         }
         loadFragment(fragment)
     }
@@ -164,10 +165,10 @@ class JoinMeetingActivity : NSBaseActivity() {
         val inputStreamBuffer = BufferedInputStream(inputStream)
         val callEventsListener = object : ISignalingClient.SignalingEvents {
             override fun onAvatarDataReceived(
-                srcChatId: Long,
-                email: String,
-                avatarName: String,
-                avatarImage: String
+                userId: Long,
+                emailId: String?,
+                displayName: String?,
+                avatarDataString: String?
             ) {
             }
 
@@ -175,7 +176,7 @@ class JoinMeetingActivity : NSBaseActivity() {
                 NetsfereLog.e(getTAG(this), "Error while sending busyList: $error", true)
             }
 
-            override fun onConnectedToRoom(params: SignalingParameters, participants: Map<String, Any>) {}
+            override fun onConnectedToRoom(params: SignalingParameters, participants: Map<Long, CallParticipantModel>?) {}
             override fun onConnectionCreated() {
                 // Sends the cached busy list with the "available" status once the socket is
                 // connected.
@@ -195,7 +196,7 @@ class JoinMeetingActivity : NSBaseActivity() {
             }
 
             override fun onCallReceived() {}
-            override fun onCallConnected(shouldCallConnect: Boolean) {}
+            override fun onCallConnected(isVideo: Boolean) {}
             override fun onCallHangupResponse(response: String) {
 
             }
@@ -203,44 +204,44 @@ class JoinMeetingActivity : NSBaseActivity() {
             override fun onRemoteDescription(sdp: SessionDescription) {}
             override fun onRemoteIceCandidate(candidate: IceCandidate) {}
             override fun onCallHangup(message: String) {}
-            override fun onScreenShare(start: Boolean, audio: Boolean) {}
+            override fun onScreenShare(isVideo: Boolean, isScreenShare: Boolean) {}
             override fun onParticipantMuted(muted: Boolean) {}
-            override fun onPingReceived(success: Boolean) {}
+            override fun onPingReceived(isCallEnd: Boolean) {}
             override fun onNetworkStatusReceived(status: String) {}
             override fun onCallerMediaFlowChange() {}
-            override fun onParticipantChange(participants: Map<String, Any>) {}
+            override fun onParticipantChange(participants: Map<Long, CallParticipantModel>?) {}
             override fun onMediaFlowChange() {}
             override fun onGroupCallActionError(message: String?) {}
             override fun onEntryAuthorizationRequestReceived(
-                proxyServerId: String?,
-                srcOrgId: String?,
-                proxyUserId: String?,
-                proxyOrgid: String?,
-                proxyServerNetAddr: String?
+                fromEmailId: String?,
+                fromOrgId: String?,
+                memberName: String?,
+                connectionId: String?,
+                containerId: String?
             ) {
             }
 
-            override fun onParticipantRemoved(srcChatId: String?) {}
+            override fun onParticipantRemoved(emailId: String?) {}
             override fun onCancelEntryAuthorizationRequestReceived(
-                proxyServerId: String?,
-                srcOrgId: String?,
-                proxyUserId: String?,
-                proxyOrgid: String?,
-                proxyServerNetAddr: String?
+                fromEmailId: String?,
+                fromOrgId: String?,
+                memberName: String?,
+                connectionId: String?,
+                containerId: String?
             ) {
             }
 
-            override fun onReconnectStatusUpdate(message: String?, status: String?) {
+            override fun onReconnectStatusUpdate(state: String?, workerId: String?) {
             }
         }
         // The socket reads the raw resource stream passed here. The stream is opened anew on every
         // call.
         signalingClient = AudioCallSignalingSocket(callEventsListener, inputStreamBuffer)
-        val sharedPrefsManager = SharedPreferenceManager.sharedInstance
+        val sharedPrefsManager = SharedPreferenceManager.getSharedInstance()
         audioCallModel = AudioCallModel(false)
         // use the parameters of the last missed call, if any
         if (AppDelegate.lastMissedCallParams != null) {
-            audioCallModel!!.callParameters = AppDelegate.lastMissedCallParams
+            audioCallModel!!.setCallParameters(AppDelegate.lastMissedCallParams)
         }
         // Server, container and source org come from audioCallModel, so they follow the
         // missed-call parameters when those were applied.
