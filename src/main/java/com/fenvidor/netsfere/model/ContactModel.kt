@@ -238,7 +238,8 @@ open class ContactModel : Parcelable, Cloneable, Debuggable {
          * Builds a new instance on each access from the stored preferences, so later changes to
          * the preferences are seen, but edits to the returned object are not saved back.
          */
-        fun getMyContactModel(): ContactModel {
+        val myContactModel: ContactModel
+            get() {
                 val contactModel = ContactModel()
                 contactModel.userId = SharedPreferenceManager.getSharedInstance().userID
                 contactModel.displayName = SharedPreferenceManager.getSharedInstance().displayName

@@ -47,6 +47,7 @@ fun <R> executeAsyncTask(doInBackground: suspend () -> R,
 /**
  * Same as the scope extension, with the scope passed as the first argument.
  */
+@JvmName("executeAsyncTaskIn")
 fun <R> executeAsyncTask(scope: CoroutineScope, doInBackground: suspend () -> R,
                          onPostExecute: (R) -> Unit
 ) = scope.executeAsyncTask(doInBackground, onPostExecute)
@@ -57,20 +58,4 @@ fun <R> executeAsyncTask(scope: CoroutineScope, doInBackground: suspend () -> R,
 fun doInBackground(doInBackground: suspend () -> Any?
 ) = CoroutineScope(Dispatchers.IO).launch {
     doInBackground()
-}
-
-/**
- * The same as the scope extension, with the scope passed first and the result kept typed.
- */
-@JvmName("executeTypedAsyncTask")
-fun <R> executeAsyncTask(coroutineScope: CoroutineScope,
-                         backgroundTask: suspend () -> R,
-                         uiTask: (R) -> Unit
-) = coroutineScope.launch {
-
-    val result = withContext(Dispatchers.IO) {
-        backgroundTask()
-    }
-
-    uiTask(result)
 }

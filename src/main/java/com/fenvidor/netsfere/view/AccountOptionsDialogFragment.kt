@@ -126,7 +126,7 @@ class AccountOptionsDialogFragment : DialogFragment(), Observer {
     }
 
     private fun goToSelfProfile(activity: FragmentActivity) {
-        val selfContactModel = ContactModel.getMyContactModel()
+        val selfContactModel = ContactModel.myContactModel
         val intent = Intent(activity, ProfileFragmentActivity::class.java).apply {
             putExtra("ContactModel", selfContactModel)
         }

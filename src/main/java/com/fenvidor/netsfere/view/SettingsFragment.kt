@@ -938,7 +938,7 @@ class SettingsFragment : NSBaseFragment(), Observer,
             loadSelfAvatar(mContext)
 
             setOnClickListener {
-                val myModel = ContactModel.getMyContactModel()
+                val myModel = ContactModel.myContactModel
                 val intent = Intent(mContext, ProfileFragmentActivity::class.java).apply {
                     putExtra("ContactModel", myModel)
                 }

@@ -751,7 +751,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
             // The current user is shown from the local profile model instead of the contacts
             // cache.
             if (contactId == currentUserId) {
-                contacts.add(ContactModel.getMyContactModel())
+                contacts.add(ContactModel.myContactModel)
                 continue
             }
 
