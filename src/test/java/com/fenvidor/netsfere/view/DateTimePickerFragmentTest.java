@@ -29,7 +29,16 @@ public class DateTimePickerFragmentTest {
         DateTimePickerFragment fragment = new DateTimePickerFragment();
         fragment.setCalendar((Calendar) min.clone());
         fragment.setMinCalendar(min);
-        fragment.setListener((view, calendar) -> result[0] = calendar);
+        fragment.setListener(new DateTimePickerFragment.DateTimePickerListener() {
+            @Override
+            public void onDateTimeSet(android.view.View view, Calendar calendar) {
+                result[0] = calendar;
+            }
+
+            @Override
+            public void onInvalidDateTimeSelected(android.view.View view) {
+            }
+        });
         fragment.show(activity.getSupportFragmentManager(), "start");
         ShadowLooper.idleMainLooper();
 
