@@ -67,6 +67,7 @@ for d in "$T"/exploded-aars/*/; do
 done
 PKGS+=(com.branovex.polarisviewersdk com.branovex.polariswidget)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 
 set -x
 aapt package -f -m --auto-add-overlay \
@@ -74,6 +75,7 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I "$FW" \
   "${RES[@]}" \
+  "${ASSETS[@]}" \
   --extra-packages "$EXTRA" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"
