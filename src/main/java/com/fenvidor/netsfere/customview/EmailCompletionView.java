@@ -2,6 +2,7 @@ package com.fenvidor.netsfere.customview;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
@@ -130,7 +131,7 @@ public class EmailCompletionView extends TokenCompleteTextView {
     protected void performEmailCompletion(String userEmail) {
         if (!completeIfMatchedContact(userEmail)) {
             // no contact matched, so the typed address itself becomes the token
-            String sugestion = convertSelectionToString(userEmail);
+            CharSequence sugestion = convertSelectionToString(userEmail);
             replaceText(sugestion);
         }
     }
@@ -155,6 +156,23 @@ public class EmailCompletionView extends TokenCompleteTextView {
         }
 
         return false;
+    }
+
+    /**
+     * Deletes the text typed for the token being completed, leaving the finished tokens in place
+     * (tokenautocomplete 2.0.8 has no such method). The typed text is the last occurrence of the
+     * completion text that starts at or before the cursor.
+     */
+    protected void clearCompletionText() {
+        String completionText = currentCompletionText();
+        if (TextUtils.isEmpty(completionText)) {
+            return;
+        }
+        Editable editable = getText();
+        int start = editable.toString().lastIndexOf(completionText, getSelectionEnd());
+        if (start >= 0) {
+            editable.delete(start, start + completionText.length());
+        }
     }
 
     private void loadAvatar(ContactModel contactModel, ContactAvatarLayout avatar) {

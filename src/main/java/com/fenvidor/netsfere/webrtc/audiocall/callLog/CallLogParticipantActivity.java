@@ -256,7 +256,7 @@ public class CallLogParticipantActivity extends NSHomeUpActivity {
                         // to the people listed in the log and the picker screen is skipped. The
                         // return prevents NewCallActivity from also starting.
                         if (participants.isEmpty()) {
-                            ArrayList<ContactModel> contactModelList = AudioCallUtility.getCallParticipants(callLogModel.callParticipantsJsonArray);
+                            List<ContactModel> contactModelList = AudioCallUtility.getCallParticipants(callLogModel.callParticipantsJsonArray);
                             AudioCallUtility.placeGroupAudioCall(this, contactModelList,
                                     conversationModel, "callLog");
                             return;
@@ -301,7 +301,7 @@ public class CallLogParticipantActivity extends NSHomeUpActivity {
                         ArrayList<ParticipantModel> participants = ParticipantDataManager.getSharedInstance()
                                 .getParticipants(conversationModel.conversationId, false);
                         if (participants.isEmpty()) {
-                            ArrayList<ContactModel> contactModelList = AudioCallUtility.getCallParticipants(callLogModel.callParticipantsJsonArray);
+                            List<ContactModel> contactModelList = AudioCallUtility.getCallParticipants(callLogModel.callParticipantsJsonArray);
                             VideoCallUtility.INSTANCE.placeGroupVideoCall(this, contactModelList,
                                     conversationModel, "callLog");
                             return;
