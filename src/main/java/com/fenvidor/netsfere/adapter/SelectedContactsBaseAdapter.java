@@ -44,7 +44,7 @@ public abstract class SelectedContactsBaseAdapter extends RecyclerView.Adapter<R
     protected final boolean showOptionalFields;
 
     /**
-     * When above 0, each row takes this share of the list width.
+     * When above 0, each row takes this share of the list width, so that many rows fill it.
      */
     protected final int numberOfImagesPerPage;
 
@@ -76,8 +76,11 @@ public abstract class SelectedContactsBaseAdapter extends RecyclerView.Adapter<R
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(getRowLayout(), parent, false);
-        if (numberOfImagesPerPage > 0 && parent.getWidth() > 0) {
-            view.getLayoutParams().width = parent.getWidth() / numberOfImagesPerPage;
+        if (numberOfImagesPerPage > 0) {
+            // Before the list's first layout its width is still 0, so the screen width stands in.
+            int listWidth = parent.getMeasuredWidth() > 0 ? parent.getMeasuredWidth()
+                : mContext.getResources().getDisplayMetrics().widthPixels;
+            view.getLayoutParams().width = listWidth / numberOfImagesPerPage;
         }
         return createViewHolder(view);
     }
