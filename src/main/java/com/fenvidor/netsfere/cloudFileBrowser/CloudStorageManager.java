@@ -94,7 +94,7 @@ public class CloudStorageManager implements Observer {
          * Receives the ArrayList taken from the success response without its element type being
          * checked.
          */
-        void onExistingCloudAccountsDownloaded(final List accounts);
+        void onExistingCloudAccountsDownloaded(final List<CloudStorageAccountModel> accounts);
     }
 
     public interface OnFileDownloadedListener extends onFailedListener {

@@ -203,6 +203,30 @@ object UnreadHelper {
         setStoredUnreadCount(conversationId, getStoredUnreadCount(conversationId) - removedUnreadCount)
     }
 
+    /**
+     * Where the unread divider goes: among the loaded messages (oldest to newest), the oldest of the last
+     * unreadCount messages of others. Null when nothing is unread.
+     */
+    fun getFirstUnreadMessageModel(conversationModel: ConversationModel, unreadCount: Int): MessageModel? {
+        val messages = conversationModel.messages
+        if (unreadCount <= 0 || messages == null) {
+            return null
+        }
+        var first: MessageModel? = null
+        var counted = 0
+        for (i in messages.indices.reversed()) {
+            val message = messages[i]
+            if (!message.isMine) {
+                first = message
+                counted++
+                if (counted == unreadCount) {
+                    break
+                }
+            }
+        }
+        return first
+    }
+
     fun getUnreadMessagesByOthers(conversationModel: ConversationModel): ArrayList<MessageModel> {
         @Suppress("UNCHECKED_CAST")
         return MessageDataManager.getSharedInstance().getUnreadMessagesByOthers(conversationModel) as ArrayList<MessageModel>

@@ -3652,7 +3652,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (participants.isEmpty()) {
             textView.setVisibility(View.GONE);
         } else {
-            String displayNames = ContactsUtility.getDisplayNamesString(new ArrayList<String>(participants.keySet()));
+            String displayNames = ContactsUtility.getDisplayNamesString(new ArrayList<Integer>(participants.keySet()));
             textView.setVisibility(View.VISIBLE);
             textView.setText(getString(R.string.conversation_composingState_text, displayNames));
         }
@@ -4315,7 +4315,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             return;
         }
         quotedMessageDigestSenderTextView.setText(ContactsUtility.getContactDisplayName(quotedMessageModel.userId));
-        String quotedMessageText = quotedMessageModel.getConversationListMessage(getResources(), false, false);
+        CharSequence quotedMessageText = quotedMessageModel.getConversationListMessage(getResources(), false, false);
         AttachmentUtility.setThumbnail(
                 activity,
                 quotedMessageModel,

@@ -21,9 +21,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.manager.SharedPreferenceManager;
+import com.fenvidor.netsfere.model.SearchModel;
 import com.fenvidor.netsfere.utility.SearchHelper;
 import com.fenvidor.netsfere.utility.UIViewUtility;
 
+import java.util.ArrayList;
 import java.util.Observer;
 
 import kotlin.Unit;
@@ -357,7 +359,7 @@ public abstract class MainActivityFragment extends NSBaseFragment implements Obs
     return searchMenuItem;
   }
 
-  protected Pair<Integer, Integer> performGlobalSearch(String queryText) {
+  protected Pair<String, ArrayList<SearchModel>> performGlobalSearch(String queryText) {
     Context context = getContext();
     // Falls back to the activity when the fragment has no context, and returns null if neither is
     // available.

@@ -54,7 +54,7 @@ public class ConversationAvatarsViewHolder {
      * stores an entry, so later binds of the same conversation reuse it.
      */
     public void setAvatarsWithoutIconData(Context context, ConversationModel conversation, Map<String, Pair<Long, Long>> cachedAvatarParticipants) {
-        Pair<Long, Long> ids = cachedAvatarParticipants.get(conversation.conversationId);
+        Pair<Long, Long> ids = cachedAvatarParticipants.get(String.valueOf(conversation.conversationId));
         if (ids != null) { // We have cache data for 1st and 2nd participants
             ArrayList<ParticipantModel> participants = new ArrayList<>();
             // a cached ID of -1 means there is no participant in that slot
@@ -77,19 +77,19 @@ public class ConversationAvatarsViewHolder {
                 // Both slots are -1, so on the next bind the cached branch builds an empty list
                 // and falls back to the current user's avatar.
                 Pair<Long, Long> newIds = new Pair<>((long) -1, (long) - 1);
-                cachedAvatarParticipants.put(conversation.conversationId, newIds);
+                cachedAvatarParticipants.put(String.valueOf(conversation.conversationId), newIds);
                 setOneParticipantAvatar(context, enabledParticipants); // with zero participants
             } else if (enabledParticipants.size() == 1) { // exactly 1 participant
                 ParticipantModel participant = enabledParticipants.get(0);
                 Pair<Long, Long> newIds = new Pair<>(participant.getUserId(), (long) -1);
-                cachedAvatarParticipants.put(conversation.conversationId, newIds);
+                cachedAvatarParticipants.put(String.valueOf(conversation.conversationId), newIds);
                 setOneParticipantAvatar(context, enabledParticipants);
             } else { // more than 1 participant
                 ArrayList<ParticipantModel> participants = getAvatarParticipants(conversation, enabledParticipants);
                 // This relies on getAvatarParticipants always returning at least two entries when
                 // given two or more enabled participants.
                 Pair<Long, Long> newIds = new Pair<>(participants.get(0).getUserId(), participants.get(1).getUserId());
-                cachedAvatarParticipants.put(conversation.conversationId, newIds);
+                cachedAvatarParticipants.put(String.valueOf(conversation.conversationId), newIds);
                 setMultiParticipantAvatars(context, participants);
             }
         }
