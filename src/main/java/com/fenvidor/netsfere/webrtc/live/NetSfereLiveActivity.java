@@ -254,7 +254,7 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
         IntentFilter filter = new IntentFilter("NETWORK_STATUS");
         // Not exported, so only broadcasts from within the app reach this receiver; the same
         // applies to the other receivers.
-        ContextCompat.registerReceiver(this, networkStatusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(networkStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     // Unregister NetworkStatusReceiver
@@ -314,7 +314,7 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
     private void registerParticipantUpdateReceiver() {
         this.participantUpdateReceiver = new ParticipantUpdateReceiver();
         IntentFilter filter = new IntentFilter("PARTICIPANT_UPDATE");
-        ContextCompat.registerReceiver(this, this.participantUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.participantUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     // Unregister ParticipantUpdateReceiver
@@ -329,7 +329,7 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
     private void registerPresenterMuteStatusReceiver() {
         this.presenterMuteStatusReceiver = new PresenterMuteStatusReceiver();
         IntentFilter filter = new IntentFilter("PRESENTER_MUTE_STATUS");
-        ContextCompat.registerReceiver(this, this.presenterMuteStatusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.presenterMuteStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     // Unregister PresenterMuteStatusReceiver

@@ -191,7 +191,7 @@ public class CallDetailListAdapter extends ExpandableRecyclerView.Adapter<CallDe
             holder.callDetailsHeaderArrow.setVisibility(View.GONE);
 
         } else {
-            holder.setRotation(90);
+            holder.callDetailsHeaderArrow.setRotation(90);
             holder.itemView.setOnClickListener(v->{
                 Intent intent = new Intent(context, CallLogParticipantActivity.class);
                 // The model is passed as an extra, so CallLogModel must be Parcelable or
