@@ -247,7 +247,7 @@ public class CreateConversationActivity extends CreateConversationBaseActivity i
     @Override
     public void onContactSelectionUpdate(ArrayList<ContactModel> contactModels, Set<String> guestEmails) {
         setParticipants(contactModels);
-        List<ContactModel> participants = getParticipants();
+        List<ParticipantModel> participants = getParticipants();
         updateGuestUsers(guestEmails);
         setDefaultConversationTitleHint(participants, guestEmails);
         setAvatar(participants, guestEmails);
@@ -263,7 +263,7 @@ public class CreateConversationActivity extends CreateConversationBaseActivity i
      * Only a hint is set, and only while the user has typed no title, so a title entered by hand
      * is never replaced.
      */
-    private void setDefaultConversationTitleHint(List<ContactModel> participants, Set<String> guestEmails) {
+    private void setDefaultConversationTitleHint(List<ParticipantModel> participants, Set<String> guestEmails) {
         if(getTitleText().length() == 0) {
             runOnUiThread(() -> {
                 CharSequence title = ChatUtils.getDefaultConversationTitle(participants, guestEmails);
@@ -298,7 +298,7 @@ public class CreateConversationActivity extends CreateConversationBaseActivity i
      * placeholder contact per guest email are drawn; with neither, the conversation model's own
      * participants are used.
      */
-    private void setAvatar(List<ContactModel> participants, Set<String> guestEmails) {
+    private void setAvatar(List<ParticipantModel> participants, Set<String> guestEmails) {
         ConstraintLayout layoutParticipantsOnAvatar = binding.appBarLayout.avatarLayout.getRoot();
         ConversationAvatarsViewHolder viewHolder = new ConversationAvatarsViewHolder(layoutParticipantsOnAvatar);
 

@@ -318,7 +318,7 @@ public abstract class CreateConversationBaseActivity extends NSHomeUpActivity {
 	 * Set the guest users for the new conversation.
 	 * @param guestUsers Guest users to add.
 	 */
-	protected void updateGuestUsers(Set<ParticipantModel> guestUsers) {
+	protected void updateGuestUsers(Set<String> guestUsers) {
 		ChatUtils.setGuestUsers(conversationModel, guestUsers);
 	}
 

@@ -164,7 +164,7 @@ public class CreateMeetingActivity extends CreateConversationBaseActivity
      * Reload the list of selected participants.
      */
     @Override
-    public void onContactSelectionDone(ArrayList<ContactModel> selectedContacts, Set<ParticipantModel> guestUsers) {
+    public void onContactSelectionDone(ArrayList<ContactModel> selectedContacts, Set<String> guestUsers) {
         setParticipants(selectedContacts);
         updateGuestUsers(guestUsers);
         removeParticipantPicker();
@@ -185,7 +185,7 @@ public class CreateMeetingActivity extends CreateConversationBaseActivity
     }
 
     @Override
-    public void onContactSelectionUpdate(ArrayList<ContactModel> selectedContacts, Set<ParticipantModel> guestUsers) {
+    public void onContactSelectionUpdate(ArrayList<ContactModel> selectedContacts, Set<String> guestUsers) {
 
     }
 

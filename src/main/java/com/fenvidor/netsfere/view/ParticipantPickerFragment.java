@@ -93,9 +93,9 @@ public class ParticipantPickerFragment extends NSBaseFragment
         MenuProvider {
     // region Companion Object
     public interface CallbackListener {
-        void onContactSelectionDone(ArrayList participantListToSend, Set guestEmailsToSend);
+        void onContactSelectionDone(ArrayList<ContactModel> participantListToSend, Set<String> guestEmailsToSend);
 
-        void onContactSelectionUpdate(ArrayList participantList, Set guestEmails);
+        void onContactSelectionUpdate(ArrayList<ContactModel> participantList, Set<String> guestEmails);
 
         void onMenuItemActionExpand(MenuItem item);
 
