@@ -121,13 +121,10 @@ public class ParticipantPickerAdapter extends RecyclerView.Adapter<ParticipantPi
         String queryText = onContactChangeListener != null ? onContactChangeListener.getQueryText() : null;
         boolean hasName = ContactsUtility.setNameView(mContext, viewHolder.nameTextView, contact, queryText);
 
-        // Contacts excluded by the host (already taking part) show as picked and cannot be
-        // toggled.
-        final boolean excluded = excludedParticipants.contains(contact.getUserId());
-        viewHolder.selectCheckBox.setChecked(excluded || isParticipantSelected(contact));
-        viewHolder.clickPreventView.setVisibility(excluded ? View.VISIBLE : View.GONE);
-        viewHolder.itemView.setEnabled(!excluded);
-        viewHolder.itemView.setAlpha(excluded ? 0.3f : 1.0f);
+        viewHolder.selectCheckBox.setChecked(isParticipantSelected(contact));
+        viewHolder.clickPreventView.setVisibility(View.GONE);
+        viewHolder.itemView.setEnabled(true);
+        viewHolder.itemView.setAlpha(1.0f);
 
         viewHolder.guestBadgeView.setVisibility(isTeamContact || !contact.isGuestContact() ? View.GONE : View.VISIBLE);
         viewHolder.teamBadgeView.setVisibility(isTeamContact ? View.VISIBLE : View.GONE);
@@ -226,10 +223,14 @@ public class ParticipantPickerAdapter extends RecyclerView.Adapter<ParticipantPi
     }
 
     /**
-     * Teams, the user's own entry and inactive guests are left out of the list unless the picker
-     * was set up to show them.
+     * Contacts excluded by the host (user ids of people already in the call) are never offered;
+     * teams, the user's own entry and inactive guests are left out unless the picker was set up
+     * to show them.
      */
     private boolean isShown(ContactModel contact) {
+        if (excludedParticipants.contains(contact.getUserId())) {
+            return false;
+        }
         if (contact instanceof TeamModel) {
             return showTeams;
         }
@@ -276,7 +277,6 @@ public class ParticipantPickerAdapter extends RecyclerView.Adapter<ParticipantPi
 
     public void setExcludedParticipants(Set excludedParticipants) {
         this.excludedParticipants = excludedParticipants != null ? excludedParticipants : new HashSet<>();
-        notifyDataSetChanged();
     }
 
     /**
