@@ -508,7 +508,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
 
     //Clone mutable objects in the class to avoid unwanted overrides
     @Override
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         try {
             ConversationModel clone = (ConversationModel) super.clone();
             CopyOnWriteArrayList<ParticipantModel> cloneParticipants = new CopyOnWriteArrayList<>();
