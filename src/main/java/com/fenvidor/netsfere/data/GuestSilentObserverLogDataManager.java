@@ -77,7 +77,8 @@ public class GuestSilentObserverLogDataManager {
                 }
                 Set<Long> guestOrgIds = new HashSet<>();
                 Set<Long> observedOrgIds = new HashSet<>();
-                for (Object participant : conversation.participants) {
+                // the stored rows, joined with the contacts: the sync's participants carry no guest source user
+                for (Object participant : ParticipantDataManager.getSharedInstance().getParticipants(conversation.conversationId, true)) {
                     ContactModel contact = (ContactModel) participant;
                     Long orgId = guestContactIdToGuestOrgIdMap.get(contact.getUserId());
                     if (orgId == null) {
