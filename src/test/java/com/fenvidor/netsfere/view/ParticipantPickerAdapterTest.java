@@ -34,12 +34,6 @@ public class ParticipantPickerAdapterTest {
     @Test
     public void excludedContactsAreNotOfferedAndRowsFollowTheInviteRow() throws InterruptedException {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        try {
-            SharedPreferenceManager.getSharedInstance().initiateSharedPreferences(context);
-        } catch (IllegalArgumentException placeholderTimeFormat) {
-            // The preferences are open by now; only the login time stamp fails, as the
-            // placeholder login_dateTime_timeFormat12 string is not a date pattern.
-        }
         SharedPreferenceManager.getSharedInstance().setUserID(7);
 
         ParticipantPickerAdapter adapter = new ParticipantPickerAdapter(context, true, false, false,

@@ -31,12 +31,6 @@ public class ParticipantCarouselViewTest {
     @Test
     public void selectionKeepsSelfFirstAndGuestEmailsApart() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        try {
-            SharedPreferenceManager.getSharedInstance().initiateSharedPreferences(context);
-        } catch (IllegalArgumentException placeholderTimeFormat) {
-            // The preferences are open by now; only the login time stamp fails, as the
-            // placeholder login_dateTime_timeFormat12 string is not a date pattern.
-        }
         SharedPreferenceManager.getSharedInstance().setUserID(7);
 
         ParticipantCarouselView carousel = new ParticipantCarouselView(context);
