@@ -1,0 +1,16 @@
+package org.webrtc;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) where
+ * SoftwareVideoDecoderFactory creates its native factory: a handle of its own.
+ */
+@Implements(SoftwareVideoDecoderFactory.class)
+public class ShadowSoftwareVideoDecoderFactory {
+    @Implementation
+    protected static long nativeCreateFactory() {
+        return ShadowPeerConnectionFactory.nextHandle();
+    }
+}
