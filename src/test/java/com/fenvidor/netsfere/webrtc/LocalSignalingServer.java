@@ -73,6 +73,16 @@ public class LocalSignalingServer extends WebSocketServer {
         }
     }
 
+    /** The next message with this id, skipping others (candidates may come before the offer). */
+    public JSONObject next(String id) throws InterruptedException, JSONException {
+        for (JSONObject message; (message = received.poll(10, TimeUnit.SECONDS)) != null; ) {
+            if (message.getString("id").equals(id)) {
+                return message;
+            }
+        }
+        throw new AssertionError("no " + id + " message");
+    }
+
     @Override
     public void onStart() {
         started.countDown();

@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.webrtc.audiocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.fenvidor.netsfere.AppDelegate;
 import com.fenvidor.netsfere.manager.SharedPreferenceManager;
 import com.fenvidor.netsfere.model.ContactModel;
 import com.fenvidor.netsfere.webrtc.LocalSignalingServer;
@@ -53,6 +55,10 @@ public class OutgoingAudioCallTest {
 
     static JSONObject joinResponse(JSONObject request) {
         try {
+            if (request.getString("id").equals("hangup")) {
+                return new JSONObject().put("id", "hangupResponse").put("status", "success")
+                        .put("netStreamId", request.getString("netStreamId"));
+            }
             if (!request.getString("id").equals("joinGroupCall")) {
                 return null;
             }
@@ -105,14 +111,21 @@ public class OutgoingAudioCallTest {
         JSONObject join = server.received.poll(10, TimeUnit.SECONDS);
         assertEquals("joinGroupCall", join.getString("id"));
         assertEquals(42L, join.getJSONArray("ringParticipants").getLong(0));
-        JSONObject offer = server.received.poll(10, TimeUnit.SECONDS);
-        assertNotNull("no offer sent", offer);
-        assertEquals("setupCallSession", offer.getString("id"));
+        JSONObject offer = server.next("setupCallSession");
         assertEquals("stream-1", offer.getString("netStreamId"));
         assertTrue(offer.getString("sdpOffer").contains("m=audio"));
 
         AudioCallModel model = EventBus.getDefault().getStickyEvent(AudioCallModel.class);
         assertEquals(AudioCallModel.State.CALL_DIALING, model.getCallState());
         assertEquals("stream-1", model.getCallId());
+
+        // Hanging up while the other side has not answered tells the server and ends the call.
+        service.withIntent(new Intent("LOCAL_HANGUP")).startCommand(0, 3);
+        assertEquals("callerHangup", server.next("hangup").getString("hangupReason"));
+        for (int i = 0; i < 100 && model.getCallState() != AudioCallModel.State.CALL_DISCONNECTED; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(AudioCallModel.State.CALL_DISCONNECTED, model.getCallState());
+        assertFalse(AppDelegate.isAudioCallActive);
     }
 }
