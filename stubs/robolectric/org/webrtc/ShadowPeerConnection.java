@@ -47,6 +47,18 @@ public class ShadowPeerConnection {
         return sender;
     }
 
+    /** Plan B: each track of the stream is sent. */
+    @Implementation
+    protected boolean addStream(MediaStream stream) {
+        for (MediaStreamTrack track : stream.audioTracks) {
+            addTrack(track, null);
+        }
+        for (MediaStreamTrack track : stream.videoTracks) {
+            addTrack(track, null);
+        }
+        return true;
+    }
+
     @Implementation
     protected List<RtpSender> getSenders() {
         return new ArrayList<>(senders);

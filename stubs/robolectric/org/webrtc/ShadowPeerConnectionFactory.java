@@ -63,6 +63,14 @@ public class ShadowPeerConnectionFactory {
     }
 
     @Implementation
+    protected MediaStream createLocalMediaStream(String label) {
+        checkExists();
+        MediaStream stream = new MediaStream(nextHandle());
+        ((ShadowMediaStream) Shadow.extract(stream)).id = label;
+        return stream;
+    }
+
+    @Implementation
     protected AudioSource createAudioSource(MediaConstraints constraints) {
         checkExists();
         return new AudioSource(nextHandle());
