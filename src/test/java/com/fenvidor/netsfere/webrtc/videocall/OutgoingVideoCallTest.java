@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.webrtc.videocall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.fenvidor.netsfere.AppDelegate;
 import com.fenvidor.netsfere.manager.SharedPreferenceManager;
 import com.fenvidor.netsfere.model.ContactModel;
 import com.fenvidor.netsfere.webrtc.LocalSignalingServer;
@@ -38,7 +40,8 @@ import java.lang.reflect.Field;
 /**
  * A video call placed from a contact (VideoCallUtility.placeGroupVideoCall, as the contact and
  * profile screens do): the service's machine dials, joins the room on the signalling server and
- * sends an SDP offer for its audio peer and one for its camera peer, then waits in CONNECTING.
+ * sends an SDP offer for its audio peer and one for its camera peer, then waits in CONNECTING;
+ * a hangup there is sent to the server and the call is torn down.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -54,6 +57,10 @@ public class OutgoingVideoCallTest {
 
     static JSONObject joinResponse(JSONObject request) {
         try {
+            if (request.getString("id").equals("hangup")) {
+                return new JSONObject().put("id", "hangupResponse").put("status", "success")
+                        .put("netStreamId", request.getString("netStreamId"));
+            }
             if (!request.getString("id").equals("joinVideoCall")) {
                 return null;
             }
@@ -118,7 +125,19 @@ public class OutgoingVideoCallTest {
         assertEquals(12L, video.getLong("peerId"));
         assertTrue(video.getString("sdpOffer").contains("m=video"));
         assertEquals("stream-2", video.getString("netStreamId"));
-        assertSame(State.CONNECTING.INSTANCE, machineOf(service.get()).getState());
+        StateMachine<?, ?, ?> machine = machineOf(service.get());
+        assertSame(State.CONNECTING.INSTANCE, machine.getState());
+
+        // Hanging up before the other side answers tells the server and brings the machine home.
+        service.withIntent(new Intent("LOCAL_HANGUP")).startCommand(0, 3);
+        assertEquals("stream-2", server.next("hangup").getString("netStreamId"));
+        for (int i = 0; i < 150 && AppDelegate.isVideoCallActive; i++) {
+            Thread.sleep(20);
+        }
+        // The teardown has run; the server's hangupResponse may still move the machine through
+        // DISCONNECTING again, which leaves DISCONNECTED for the next command to clear.
+        assertTrue(machine.getState() == State.IDLE.INSTANCE || machine.getState() == State.DISCONNECTED.INSTANCE);
+        assertFalse(AppDelegate.isVideoCallActive);
     }
 
     private static StateMachine<?, ?, ?> machineOf(VideoCallService service) throws Exception {
