@@ -25,6 +25,9 @@ import org.webrtc.SessionDescription;
 import org.webrtc.SoftwareVideoDecoderFactory;
 import org.webrtc.SoftwareVideoEncoderFactory;
 import org.webrtc.SurfaceTextureHelper;
+import org.webrtc.Camera1Enumerator;
+import org.webrtc.Camera2Enumerator;
+import org.webrtc.CameraEnumerator;
 import org.webrtc.VideoCapturer;
 import org.webrtc.VideoSink;
 import org.webrtc.VideoSource;
@@ -53,6 +56,9 @@ public class PeerConnectionClient {
     private static final int SCREEN_WIDTH = 1280;
     private static final int SCREEN_HEIGHT = 720;
     private static final int SCREEN_FPS = 15;
+    private static final int CAMERA_WIDTH = 640;
+    private static final int CAMERA_HEIGHT = 480;
+    private static final int CAMERA_FPS = 30;
 
     /** What the connection is for. */
     public static class PeerConnectionParameters {
@@ -207,9 +213,40 @@ public class PeerConnectionClient {
                 }
             } else {
                 audioSender = peerConnection.addTrack(createAudioTrack(), streamIds);
+                if (peerConnectionParameters.videoCallEnabled && isInitiator) {
+                    // The presenter of a live event also sends its front camera, shown in the local sink.
+                    videoCapturer = createFrontCameraCapturer();
+                    if (videoCapturer != null) {
+                        surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread",
+                                eglBase != null ? eglBase.getEglBaseContext() : null);
+                        videoSource = factory.createVideoSource(false);
+                        videoCapturer.initialize(surfaceTextureHelper, appContext, videoSource.getCapturerObserver());
+                        videoCapturer.startCapture(CAMERA_WIDTH, CAMERA_HEIGHT, CAMERA_FPS);
+                        VideoTrack cameraTrack = factory.createVideoTrack(VIDEO_TRACK_ID, videoSource);
+                        if (localRender != null) {
+                            cameraTrack.addSink(localRender);
+                        }
+                        peerConnection.addTrack(cameraTrack, streamIds);
+                    }
+                }
             }
             NetsfereLog.d(TAG, "Peer connection created.", false);
         });
+    }
+
+    /** The first front camera that gives a capturer (Camera2 where the device supports it), else none. */
+    private VideoCapturer createFrontCameraCapturer() {
+        CameraEnumerator enumerator = Camera2Enumerator.isSupported(appContext)
+                ? new Camera2Enumerator(appContext) : new Camera1Enumerator(false);
+        for (String deviceName : enumerator.getDeviceNames()) {
+            if (enumerator.isFrontFacing(deviceName)) {
+                VideoCapturer capturer = enumerator.createCapturer(deviceName, null);
+                if (capturer != null) {
+                    return capturer;
+                }
+            }
+        }
+        return null;
     }
 
     private AudioTrack createAudioTrack() {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.concurrent.TimeUnit;
@@ -72,6 +75,11 @@ public class StartLiveTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(front).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("1", front);
         SharedPreferenceManager preferences = SharedPreferenceManager.getSharedInstance();
         preferences.initiateSharedPreferences(app);
         preferences.setUserID(7);
@@ -102,6 +110,7 @@ public class StartLiveTest {
         JSONObject offer = server.next("presenter");
         assertEquals("live-1", offer.getString("netStreamId"));
         assertTrue(offer.getString("sdpOffer").contains("m=audio"));
+        assertTrue("the presenter sends its camera", offer.getString("sdpOffer").contains("m=video"));
 
         LiveModel model = EventBus.getDefault().getStickyEvent(LiveModel.class);
         assertEquals(LiveModel.State.CONNECTED, model.getState());
