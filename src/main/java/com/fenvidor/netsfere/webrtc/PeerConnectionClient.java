@@ -197,16 +197,8 @@ public class PeerConnectionClient {
                             reportError("Screen capture stopped by the user");
                         }
                     });
-                    surfaceTextureHelper = SurfaceTextureHelper.create("ScreenCaptureThread",
-                            eglBase != null ? eglBase.getEglBaseContext() : null);
-                    videoSource = factory.createVideoSource(true);
-                    videoCapturer.initialize(surfaceTextureHelper, appContext, videoSource.getCapturerObserver());
-                    videoCapturer.startCapture(SCREEN_WIDTH, SCREEN_HEIGHT, SCREEN_FPS);
-                    VideoTrack screenTrack = factory.createVideoTrack(VIDEO_TRACK_ID, videoSource);
-                    if (localRender != null) {
-                        screenTrack.addSink(localRender);
-                    }
-                    peerConnection.addTrack(screenTrack, streamIds);
+                    addCapturedTrack("ScreenCaptureThread", true, SCREEN_WIDTH, SCREEN_HEIGHT, SCREEN_FPS,
+                            eglBase, localRender, streamIds);
                 } else {
                     peerConnection.addTransceiver(org.webrtc.MediaStreamTrack.MediaType.MEDIA_TYPE_VIDEO,
                             new RtpTransceiver.RtpTransceiverInit(RtpTransceiver.RtpTransceiverDirection.RECV_ONLY));
@@ -217,21 +209,28 @@ public class PeerConnectionClient {
                     // The presenter of a live event also sends its front camera, shown in the local sink.
                     videoCapturer = createFrontCameraCapturer();
                     if (videoCapturer != null) {
-                        surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread",
-                                eglBase != null ? eglBase.getEglBaseContext() : null);
-                        videoSource = factory.createVideoSource(false);
-                        videoCapturer.initialize(surfaceTextureHelper, appContext, videoSource.getCapturerObserver());
-                        videoCapturer.startCapture(CAMERA_WIDTH, CAMERA_HEIGHT, CAMERA_FPS);
-                        VideoTrack cameraTrack = factory.createVideoTrack(VIDEO_TRACK_ID, videoSource);
-                        if (localRender != null) {
-                            cameraTrack.addSink(localRender);
-                        }
-                        peerConnection.addTrack(cameraTrack, streamIds);
+                        addCapturedTrack("CaptureThread", false, CAMERA_WIDTH, CAMERA_HEIGHT, CAMERA_FPS,
+                                eglBase, localRender, streamIds);
                     }
                 }
             }
             NetsfereLog.d(TAG, "Peer connection created.", false);
         });
+    }
+
+    /** Starts videoCapturer into a new video source and sends its track, shown in the local sink. */
+    private void addCapturedTrack(String threadName, boolean isScreencast, int width, int height, int fps,
+                                  EglBase eglBase, VideoSink localRender, List<String> streamIds) {
+        surfaceTextureHelper = SurfaceTextureHelper.create(threadName,
+                eglBase != null ? eglBase.getEglBaseContext() : null);
+        videoSource = factory.createVideoSource(isScreencast);
+        videoCapturer.initialize(surfaceTextureHelper, appContext, videoSource.getCapturerObserver());
+        videoCapturer.startCapture(width, height, fps);
+        VideoTrack track = factory.createVideoTrack(VIDEO_TRACK_ID, videoSource);
+        if (localRender != null) {
+            track.addSink(localRender);
+        }
+        peerConnection.addTrack(track, streamIds);
     }
 
     /** The first front camera that gives a capturer (Camera2 where the device supports it), else none. */
