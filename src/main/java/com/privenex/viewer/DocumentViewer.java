@@ -181,6 +181,8 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 		viewerListener = _viewerListener;
 
         if (_props != null) {
+            ViewerSdkHelper.initProperties();
+            ViewerSdkHelper.initPolicies();
             // Scale is clamped: a negative value becomes 1 and anything above 3 becomes 3. A value
             // of 0 is kept as 0, so -2 gives 1, 0 gives 0 and 7 gives 3.
             scale = _props.getInt("scale", 1);
@@ -319,7 +321,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 					actionBarView.setModeFrameVisible(ribbonBar.isMultipleTab());
 					actionBarView.setEnabledState(documentLoaded);
 				}
-				if (OfficeUtils.isViewableType(docType) && ribbonBar != null && ribbonBar.isMultipleTab()) {
+				if (OfficeUtils.supportsDrawing(docType) && ribbonBar != null && ribbonBar.isMultipleTab()) {
 					popoverView = LayoutInflater.from(context).inflate(R.layout.layout_viewer_popover_notification,
 							(ViewGroup) rootLayout.findViewById(R.id.viewer_doc_view_frame), false);
 				}

@@ -111,6 +111,15 @@ public class OfficeUtils
 		return false;
 	}
 
+	/**
+	 * The types that take the pen: word, sheet and slide. The viewer blocks the pen for hwp, pdf,
+	 * txt and image documents.
+	 */
+	public static boolean supportsDrawing(int nType)
+	{
+		return isWordType(nType) || isSheetType(nType) || isSlideType(nType);
+	}
+
 	public static boolean isPresentationType( int type )
 	{
 		if( type == 11 || type == 20 )

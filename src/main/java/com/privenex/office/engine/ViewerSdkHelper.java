@@ -12,6 +12,19 @@ public class ViewerSdkHelper {
 
 
     /**
+     * The viewer's properties are fixed per build (nCompany above), so a new viewer has none to
+     * load.
+     */
+    public static void initProperties() {
+    }
+
+    /**
+     * The policy flags below are constants, so a new viewer has none to load.
+     */
+    public static void initPolicies() {
+    }
+
+    /**
      * True only when the viewer has a secure file registered; getSecureFile may otherwise return
      * null.
      */
