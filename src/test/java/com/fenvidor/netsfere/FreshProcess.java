@@ -8,16 +8,24 @@ import java.lang.reflect.Field;
  * The host's part of each test: on a device every start of the app is a new process, while
  * Robolectric creates the Application again in the same JVM. AppDelegate.onCreate installs the
  * default EventBus, which a process may do once, so the previous test's bus is dropped first.
+ * The document viewer SDK's process-wide instances go too: the PolarisViewer and the
+ * LicenseManager with its licence e-mail and context.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        clear("com.branovex.polarisviewersdk.api.PolarisViewer", "sThis");
+        clear("com.privenex.office.common.LicenseManager", "instance");
+        clear("com.privenex.office.common.LicenseManager", "appContext");
+    }
+
+    private static void clear(String className, String fieldName) {
         try {
-            Class<?> eventBus = Class.forName("org.greenrobot.eventbus.EventBus", true,
-                    Thread.currentThread().getContextClassLoader());
-            Field defaultInstance = eventBus.getDeclaredField("defaultInstance");
-            defaultInstance.setAccessible(true);
-            defaultInstance.set(null, null);
+            Class<?> owner = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+            Field field = owner.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

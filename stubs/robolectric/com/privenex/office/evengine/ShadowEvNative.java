@@ -1,3 +1,18 @@
+/*
+ * Stand-in for the document engine's native libraries (polaris_crypto, branovex8), which can't be
+ * had here: a Robolectric shadow of the natives of com.privenex.office.evengine.EvNative that the
+ * viewer's jobs use (initialise, licence check, open, page bitmaps, page move, zoom/scroll,
+ * search, thumbnails, save/export, close, finalize). It answers through the same upcalls the real
+ * engine makes into EvNative (OnTimerStart/ITimer/OnTimerStop, OnInitComplete, OnOpenComplete,
+ * OnLoadComplete, OnLoadFail, GetBitmap then OnDrawBitmap, OnPageMove, OnSearchMode,
+ * GetThumbnailBitmap then OnDrawThumbnailBitmap, OnSaveDoc, OnCloseDoc, OnFinalizeComplete).
+ * Requests are queued and run on the engine timer, as the real engine advances its work on ITimer.
+ * Documents: plain text formats (txt, csv, html, rtf, ...) as pages of 40 lines, PDF (its pages
+ * and their text, read with Apache PDFBox; an encrypted PDF opens only with its password, given
+ * through IOpenEx), docx/xlsx/pptx (the text of their XML parts). The licence check stays in
+ * force: ICheckLicense never reports a valid licence. Natives not shadowed here keep Robolectric's
+ * default (no effect, default value).
+ */
 package com.privenex.office.evengine;
 
 import android.graphics.Bitmap;
@@ -5,6 +20,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -27,20 +46,6 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-/**
- * Stand-in for the document engine's native libraries (polaris_crypto, branovex8), which can't be
- * had here: a Robolectric shadow of the natives of com.privenex.office.evengine.EvNative that the
- * viewer's jobs use (initialise, licence check, open, page bitmaps, page move, zoom/scroll,
- * search, thumbnails, save/export, close, finalize). It answers through the same upcalls the real
- * engine makes into EvNative (OnTimerStart/ITimer/OnTimerStop, OnInitComplete, OnOpenComplete,
- * OnLoadComplete, OnLoadFail, GetBitmap then OnDrawBitmap, OnPageMove, OnSearchMode,
- * GetThumbnailBitmap then OnDrawThumbnailBitmap, OnSaveDoc, OnCloseDoc, OnFinalizeComplete).
- * Requests are queued and run on the engine timer, as the real engine advances its work on ITimer.
- * Documents: plain text formats (txt, csv, html, rtf, ...) as pages of 40 lines, PDF (page count
- * and its literal text strings), docx/xlsx/pptx (the text of their XML parts). The licence check
- * stays in force: ICheckLicense never reports a valid licence. Natives not shadowed here keep
- * Robolectric's default (no effect, default value).
- */
 @Implements(className = "com.privenex.office.evengine.EvNative", isInAndroidSdk = false)
 public class ShadowEvNative {
 
@@ -49,6 +54,9 @@ public class ShadowEvNative {
     static final int MAX_ZOOM = 40000;     // 400 %
     static final int ZOOM_100 = 10000;
     static final int LICENSE_NOT_VALID = 0; // LicenseManager: only 2 is a valid licence
+    /** An encrypted PDF: opened with a password, not editable; DocumentStatusCommand reads bits 0x04 and 0x20. */
+    static final int PDF_PROTECTED = E$EV_PROTECT_STATUS.EV_EDITOR_OPENPROTECT | E$EV_PROTECT_STATUS.EV_EDITOR_EDITPROTECT
+            | E$EV_PROTECT_STATUS.EV_EDITOR_MS_WORD_EDITRESTRICTION;
 
     @RealObject private Object realNative;
 
@@ -67,6 +75,7 @@ public class ShadowEvNative {
     private String path;
     private byte[] content;
     private int docType = -1;
+    private int protectStatus;
     private List<String> pages = new ArrayList<>();
     private int curPage;
 
@@ -131,14 +140,16 @@ public class ShadowEvNative {
         }
         final String file = open.szFilePath;
         final byte[] data = open.pMemoryData;
-        post(() -> load(file, data));
+        post(() -> load(file, data, null));
     }
 
+    /** The open with options; szPassword is the read password (OpenExCommand). */
     @Implementation
     protected void IOpenEx(EV$OPEN_EX open) {
         final String file = open.szFilePath;
         final byte[] data = open.pMemoryData;
-        post(() -> load(file, data));
+        final byte[] password = open.szPassword;
+        post(() -> load(file, data, password));
     }
 
     @Implementation
@@ -151,6 +162,11 @@ public class ShadowEvNative {
     @Implementation
     protected int IGetDocType() {
         return docType;
+    }
+
+    @Implementation
+    protected int IGetBWPProtectStatusInfo() {
+        return protectStatus;
     }
 
     // ---------- state the Java side reads back ----------
@@ -363,7 +379,9 @@ public class ShadowEvNative {
                 result = E$EV_ERROR_CODE.kPoErrNotPagePdfExport;
             } else {
                 try {
-                    Files.write(new File(target).toPath(), pdfOf(list));
+                    File out = new File(target);
+                    if (out.getParentFile() != null) out.getParentFile().mkdirs();   // missing folders are made
+                    Files.write(out.toPath(), pdfOf(list));
                 } catch (Exception e) {
                     result = E$EV_ERROR_CODE.kPoErrAddFailPdfExport;
                 }
@@ -396,7 +414,7 @@ public class ShadowEvNative {
 
     // ---------- the document ----------
 
-    private void load(String file, byte[] data) {
+    private void load(String file, byte[] data, byte[] password) {
         up("OnProgressStart", new Class<?>[]{int.class}, E$EV_PROGRESS_TYPE.eEV_LOADING_PROGRESS);
         byte[] bytes = data;
         try {
@@ -409,7 +427,20 @@ public class ShadowEvNative {
             }
             String name = file == null ? "" : file.toLowerCase(Locale.US);
             int type = typeOf(name, bytes);
-            List<String> parsed = parse(type, name, bytes);
+            int protect = 0;
+            List<String> parsed;
+            if (type == E$EV_DOCTYPE.eEV_DOCTYPE_PDF) {
+                try (PDDocument pdf = Loader.loadPDF(bytes, password == null ? "" : new String(password))) {
+                    parsed = pdfPages(pdf);
+                    if (pdf.isEncrypted()) protect = PDF_PROTECTED;
+                } catch (InvalidPasswordException e) {
+                    up("OnLoadFail", new Class<?>[]{int.class}, password == null
+                            ? E$EV_ERROR_CODE.kPoErrReadPasswordDoc : E$EV_ERROR_CODE.kPoErrWrongReadPassword);
+                    return;
+                }
+            } else {
+                parsed = parse(type, name, bytes);
+            }
             if (type < 0 || parsed == null) {
                 up("OnLoadFail", new Class<?>[]{int.class}, E$EV_ERROR_CODE.kPoErrUnsupportedType);
                 return;
@@ -417,6 +448,7 @@ public class ShadowEvNative {
             path = file;
             content = bytes;
             docType = type;
+            protectStatus = protect;
             pages = parsed;
             curPage = 1;
             scrollX = scrollY = 0;
@@ -438,6 +470,7 @@ public class ShadowEvNative {
         path = null;
         content = null;
         docType = -1;
+        protectStatus = 0;
         pages = new ArrayList<>();
         curPage = 0;
         searchText = null;
@@ -457,7 +490,6 @@ public class ShadowEvNative {
 
     static List<String> parse(int type, String name, byte[] bytes) throws IOException {
         switch (type) {
-            case E$EV_DOCTYPE.eEV_DOCTYPE_PDF: return pdfPages(new String(bytes, StandardCharsets.ISO_8859_1));
             case E$EV_DOCTYPE.eEV_DOCTYPE_DOCX: return linePages(xmlText(bytes, "word/document.xml", false));
             case E$EV_DOCTYPE.eEV_DOCTYPE_XLSX: return linePages(xmlText(bytes, "xl/sharedStrings.xml", false));
             case E$EV_DOCTYPE.eEV_DOCTYPE_PPTX: return slidePages(bytes);
@@ -485,19 +517,15 @@ public class ShadowEvNative {
         return out;
     }
 
-    /** One page per "/Type /Page" object, with the literal strings shown between it and the next. */
-    static List<String> pdfPages(String pdf) {
+    /** One page per PDF page, with its text. */
+    static List<String> pdfPages(PDDocument pdf) throws IOException {
+        PDFTextStripper stripper = new PDFTextStripper();
+        stripper.setLineSeparator("\n");
         List<String> out = new ArrayList<>();
-        Matcher page = Pattern.compile("/Type\\s*/Page(?![a-zA-Z])").matcher(pdf);
-        List<Integer> starts = new ArrayList<>();
-        while (page.find()) starts.add(page.start());
-        Pattern literal = Pattern.compile("\\(((?:\\\\.|[^\\\\)])*)\\)\\s*Tj");
-        for (int i = 0; i < starts.size(); i++) {
-            int end = i + 1 < starts.size() ? starts.get(i + 1) : pdf.length();
-            Matcher m = literal.matcher(pdf.substring(starts.get(i), end));
-            StringBuilder text = new StringBuilder();
-            while (m.find()) text.append(m.group(1).replaceAll("\\\\(.)", "$1")).append('\n');
-            out.add(text.toString());
+        for (int p = 1; p <= pdf.getNumberOfPages(); p++) {
+            stripper.setStartPage(p);
+            stripper.setEndPage(p);
+            out.add(stripper.getText(pdf));
         }
         return out.isEmpty() ? null : out;
     }
