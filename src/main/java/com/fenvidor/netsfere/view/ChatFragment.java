@@ -171,6 +171,9 @@ import com.fenvidor.netsfere.utility.EmailUtility;
 import com.fenvidor.netsfere.utility.VCardHelper;
 import java.util.HashSet;
 import org.json.JSONArray;
+import android.widget.LinearLayout;
+import com.fenvidor.netsfere.manager.NuanceManager;
+import com.ixnotec.speechanywhere.VuiController;
 
 /**
  * Chat screen for one conversation. The host activity is cast to ChatFragmentListener in onAttach,
@@ -214,6 +217,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
 
     private boolean hasNewMessages = false;
     private CommitEditText sendMessageEditText;
+    private VuiController vuiController;
     LiveBottomSheetBinding moreMenuBinding;
     private BottomSheetDialog moreMenuBottomSheetDialog;
     ChatComposingAttachmentsBottomSheetBinding attachmentMenuBinding;
@@ -550,6 +554,8 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         setChatListViewListeners();
 
         setMessageComposeAreaListeners();
+
+        setVuiControllerOnMessageField();
 
         setMoreMenuListeners();
 
@@ -1044,6 +1050,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         deleteObservers();
         if (keyboardVisibilityEvent != null) {
             keyboardVisibilityEvent.unregister();
+        }
+        if (vuiController != null) {
+            vuiController.clear();
         }
     }
 
@@ -2763,6 +2772,31 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             // After every send attempt, the priority chip group goes back to the critical chip.
             binding.bottomLayout.messagePriorityLayout.messagePriorityChipGroup.getRoot().check(R.id.critical_chip);
         });
+    }
+
+    /**
+     * With speech on, a VuiController hosts the message field: the user dictates into it, and the
+     * send command of NuanceManager reaches ChatFragmentActivity, which calls onSendCommandRecognized.
+     */
+    private void setVuiControllerOnMessageField() {
+        if (!NuanceManager.INSTANCE.isNuanceEnabled()) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) sendMessageEditText.getParent();
+        int index = parent.indexOfChild(sendMessageEditText);
+        ViewGroup.LayoutParams layoutParams = sendMessageEditText.getLayoutParams();
+        parent.removeView(sendMessageEditText);
+        vuiController = new VuiController(requireActivity());
+        vuiController.addView(sendMessageEditText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        parent.addView(vuiController, index, layoutParams);
+        NuanceManager.INSTANCE.setUpNuanceAppCommands(getResources(), vuiController);
+    }
+
+    /**
+     * The spoken send command sends as the send button does.
+     */
+    void onSendCommandRecognized() {
+        binding.bottomLayout.sendButton.performClick();
     }
 
     private void setEditTextListener() {

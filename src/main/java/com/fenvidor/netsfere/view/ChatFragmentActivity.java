@@ -3,12 +3,16 @@ package com.fenvidor.netsfere.view;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
 import com.fenvidor.netsfere.data.MessageDataManager;
 import com.fenvidor.netsfere.databinding.ActivityFragmentFocusPreventBinding;
+import com.fenvidor.netsfere.manager.NuanceManager;
 import com.fenvidor.netsfere.model.RequestModel;
 import com.fenvidor.netsfere.observer.GetQuotedMessagesRequest;
+import com.ixnotec.speechanywhere.VuiControllerEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,9 +22,10 @@ import java.util.Set;
  * Hosts the ChatFragment of one conversation. The conversation id comes in the "ConversationId"
  * extra; "MessageId" names a message to scroll to, "MarkRead" marks the conversation read,
  * "QueryString" is the global-search text the message holders highlight, and
- * "secureMeetLinkOwner" opens the chat for the owner of a secure-meet link.
+ * "secureMeetLinkOwner" opens the chat for the owner of a secure-meet link. With speech on, the
+ * speech SDK reports the commands spoken on the chat's VuiController to this activity.
  */
-public class ChatFragmentActivity extends NSHomeUpActivity implements ChatFragment.ChatFragmentListener {
+public class ChatFragmentActivity extends NSHomeUpActivity implements ChatFragment.ChatFragmentListener, VuiControllerEventListener {
 
     /**
      * Search text of the chat on screen; the chat holders and the poll screen highlight it.
@@ -99,5 +104,29 @@ public class ChatFragmentActivity extends NSHomeUpActivity implements ChatFragme
     @Override
     public void onChatFragmentLoad() {
         checkForQuotedMessages(conversationId);
+    }
+
+    @Override
+    public void onCommandRecognized(String commandId, String phrase, String objectString, HashMap<String, String> values) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getSimpleName());
+        if (NuanceManager.INSTANCE.isSendCommand(commandId) && fragment instanceof ChatFragment) {
+            ((ChatFragment) fragment).onSendCommandRecognized();
+        }
+    }
+
+    @Override
+    public void onProcessingStarted() {
+    }
+
+    @Override
+    public void onProcessingStarted(View view) {
+    }
+
+    @Override
+    public void onProcessingFinished() {
+    }
+
+    @Override
+    public void onProcessingFinished(View view) {
     }
 }

@@ -2,7 +2,10 @@
  * Stand-in for the native methods of AndroidSdkCore in the speech SDK's native core
  * (libcom_ixnotec_speechanywhere_internal.so, which can't be had); the work is done in
  * SpeechCoreStandIn.Core. Covers the natives the Java side calls for the session, the server URL,
- * recording, logging and its settings.
+ * recording, logging and the settings the Java side reads back. The natives that only hand the core
+ * what it would pass on to the speech server (static properties, GUI language, custom CSS,
+ * integration type, Unity, forwarded errors, hidden help) are left out: under Robolectric a native
+ * without a shadow does nothing.
  */
 package com.ixnotec.speechanywhere.internal.core;
 
@@ -34,19 +37,13 @@ public class ShadowAndroidSdkCore {
     }
 
     @Implementation
-    protected void SetStaticProperties(long core, String productname, String productversion, String platform, String language,
-                                       boolean networkReachable, String deviceID, String BSSID) {
-        core(core).setStaticProperties(productname, productversion, platform, language, networkReachable, deviceID, BSSID);
-    }
-
-    @Implementation
     protected void SetIdleTimeout(long core, int timeout) {
         core(core).idleTimeoutSeconds = timeout;
     }
 
     @Implementation
     protected long RegisterVuiController(String controllername, long core, long iaudiosource) {
-        return core(core).registerController(controllername, iaudiosource);
+        return SpeechCoreStandIn.newHandle(new SpeechCoreStandIn.Controller(SpeechCoreStandIn.object(iaudiosource)));
     }
 
     // region session
@@ -107,7 +104,10 @@ public class ShadowAndroidSdkCore {
 
     @Implementation
     public void ReuseServerSession(long core, AndroidOpenSessionInfo oAndroidOpenSessionInfo, CookieStore cookieStore) {
-        core(core).reuseServerSession(oAndroidOpenSessionInfo, cookieStore);
+        SpeechCoreStandIn.Core c = core(core);
+        synchronized (c) {
+            c.openSessionInfo = oAndroidOpenSessionInfo;
+        }
     }
     // endregion
 
@@ -212,16 +212,6 @@ public class ShadowAndroidSdkCore {
     }
 
     @Implementation
-    protected void SetIsUnity(long core, boolean val) {
-        core(core).setFlag("unity", val);
-    }
-
-    @Implementation
-    protected void SetForwardErrors(long core, boolean enabled) {
-        core(core).setFlag("forwardErrors", enabled);
-    }
-
-    @Implementation
     protected void SetCorrectionModeEnabled(long core, boolean enabled) {
         core(core).setFlag("correctionModeEnabled", enabled);
     }
@@ -252,33 +242,19 @@ public class ShadowAndroidSdkCore {
     }
 
     @Implementation
-    protected void SetHelpHidden(long core, boolean enabled) {
-        core(core).setFlag("helpHidden", enabled);
-    }
-
-    @Implementation
-    protected void SetGuiLanguage(long core, String language) {
-        core(core).setSetting("guiLanguage", language);
-    }
-
-    @Implementation
     protected void SetHomeUrl(long core, String url) {
-        core(core).setSetting("homeUrl", url);
+        SpeechCoreStandIn.Core c = core(core);
+        synchronized (c) {
+            c.homeUrl = url == null ? "" : url;
+        }
     }
 
     @Implementation
     protected String GetHomeUrl(long core) {
-        return core(core).setting("homeUrl");
-    }
-
-    @Implementation
-    protected void SetCustomCss(long core, String css) {
-        core(core).setSetting("customCss", css);
-    }
-
-    @Implementation
-    protected void SetIntegrationType(long core, String type) {
-        core(core).setSetting("integrationType", type);
+        SpeechCoreStandIn.Core c = core(core);
+        synchronized (c) {
+            return c.homeUrl;
+        }
     }
     // endregion
 }

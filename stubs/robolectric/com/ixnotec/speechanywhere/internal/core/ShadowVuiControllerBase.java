@@ -69,11 +69,6 @@ public class ShadowVuiControllerBase {
     }
 
     @Implementation
-    protected void addFilter(long vcc, String key, String value) {
-        controller(vcc).addFilter(key, value);
-    }
-
-    @Implementation
     protected void assignCommandPlaceholders(long vcc, CommandPlaceholder[] commandPlaceholders) {
         SpeechCoreStandIn.Controller c = controller(vcc);
         synchronized (c) {
@@ -153,5 +148,13 @@ public class ShadowVuiControllerBase {
     @Implementation
     protected void choose(long vcc, String commandId) {
         controller(vcc).choose(commandId);
+    }
+
+    /**
+     * What the speech server would recognise while the user speaks to this controller (the
+     * stand-in has no server, so a test says it): SpeechCoreStandIn.Controller.hear.
+     */
+    public void hear(String phrase) {
+        controller(realObject._vcc).hear(phrase);
     }
 }

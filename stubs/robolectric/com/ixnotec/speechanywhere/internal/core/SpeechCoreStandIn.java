@@ -10,7 +10,9 @@
  * focus, drives the Java recorder and measures the recorded audio (volume, idle stop). It talks to
  * no speech server, so it recognises no speech, checks no licence and claims none: Open keeps the
  * credentials for the session and never reports server settings; hosted views, which are pages of
- * that server, report a communication error.
+ * that server, report a communication error. What the server would have recognised a test says
+ * through ShadowVuiControllerBase.hear: a phrase of a command assigned to that controller is
+ * reported to it as the command.
  */
 package com.ixnotec.speechanywhere.internal.core;
 
@@ -22,10 +24,8 @@ import com.ixnotec.speechanywhere.CommandSet;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.net.CookieStore;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -89,17 +89,13 @@ public final class SpeechCoreStandIn {
         final AndroidNhidControl nhid;
         final AndroidSdkRecorder recorder;
 
-        final Map<String, String> staticProperties = new LinkedHashMap<>();
         final Map<String, Boolean> flags = new HashMap<>();
-        final Map<String, String> settings = new HashMap<>();
-        final List<Controller> controllers = new ArrayList<>();
         int idleTimeoutSeconds;
         String serverUrl = "";
-        boolean supportMode;
+        String homeUrl = "";
 
         AndroidClientConnectionInfo connectionInfo = new AndroidClientConnectionInfo("", "", "", "");
         AndroidOpenSessionInfo openSessionInfo = new AndroidOpenSessionInfo("");
-        CookieStore cookieStore;
         boolean sessionOpen;
 
         boolean recording;
@@ -116,17 +112,6 @@ public final class SpeechCoreStandIn {
             this.recorder = object(jrec);
         }
 
-        synchronized void setStaticProperties(String productName, String productVersion, String platform, String timezone,
-                                              boolean networkReachable, String bridgeCapabilities, String menuCapabilities) {
-            staticProperties.put("productName", productName);
-            staticProperties.put("productVersion", productVersion);
-            staticProperties.put("platform", platform);
-            staticProperties.put("timezoneOffset", timezone);
-            staticProperties.put("networkReachable", String.valueOf(networkReachable));
-            staticProperties.put("hostedBridgeCapabilities", bridgeCapabilities);
-            staticProperties.put("speechBarMenuCapabilities", menuCapabilities);
-        }
-
         synchronized void setFlag(String name, boolean value) {
             flags.put(name, value);
         }
@@ -134,21 +119,6 @@ public final class SpeechCoreStandIn {
         synchronized boolean flag(String name) {
             Boolean value = flags.get(name);
             return value != null && value;
-        }
-
-        synchronized void setSetting(String name, String value) {
-            settings.put(name, value == null ? "" : value);
-        }
-
-        synchronized String setting(String name) {
-            String value = settings.get(name);
-            return value == null ? "" : value;
-        }
-
-        synchronized long registerController(String name, long controllerNative) {
-            Controller controller = new Controller(name, object(controllerNative));
-            controllers.add(controller);
-            return newHandle(controller);
         }
 
         // region session
@@ -164,12 +134,6 @@ public final class SpeechCoreStandIn {
             }
             sessionOpen = false;
             openSessionInfo = new AndroidOpenSessionInfo("");
-            cookieStore = null;
-        }
-
-        synchronized void reuseServerSession(AndroidOpenSessionInfo info, CookieStore store) {
-            openSessionInfo = info;
-            cookieStore = store;
         }
 
         synchronized String activeServerUrl() {
@@ -312,22 +276,17 @@ public final class SpeechCoreStandIn {
      * One registered VuiController (the handle its Java side keeps in _vcc).
      */
     static final class Controller {
-        final String name;
         final VuiControllerBase javaController;
         final Map<String, String> documentMetadata = new HashMap<>();
-        final List<String[]> filters = new ArrayList<>();
         String language = "";
         String topic = "";
         CommandSet[] commandSets = new CommandSet[0];
         CommandPlaceholder[] commandPlaceholders = new CommandPlaceholder[0];
-        List<TextControlAdapter> controls = new ArrayList<>();
         long focusedControl;
-        boolean open;
         String documentId = "";
         boolean active;
 
-        Controller(String name, VuiControllerBase javaController) {
-            this.name = name;
+        Controller(VuiControllerBase javaController) {
             this.javaController = javaController;
         }
 
@@ -340,21 +299,15 @@ public final class SpeechCoreStandIn {
             return value == null ? "" : value;
         }
 
-        synchronized void addFilter(String key, String value) {
-            filters.add(new String[]{key, value});
-        }
-
         /** Opens the form for a document and reads its text controls from the Java side. */
         synchronized void open(String documentId) {
             this.documentId = documentId;
-            open = true;
             synchronize();
         }
 
         /** Reads the text controls again; a focus on a control that is gone is dropped. */
-        @SuppressWarnings("unchecked")
         synchronized void synchronize() {
-            controls = new ArrayList<>((List<TextControlAdapter>) ReflectionHelpers.callInstanceMethod(javaController, "GetControls"));
+            List<TextControlAdapter> controls = ReflectionHelpers.callInstanceMethod(javaController, "GetControls");
             boolean focusKnown = false;
             for (TextControlAdapter control : controls) {
                 focusKnown |= control != null && control.getNative() == focusedControl;
@@ -366,7 +319,6 @@ public final class SpeechCoreStandIn {
 
         synchronized void close(String documentId) {
             if (documentId.isEmpty() || documentId.equals(this.documentId)) {
-                open = false;
                 this.documentId = "";
                 ReflectionHelpers.callInstanceMethod(javaController, "OnHideCorrections");
             }
@@ -383,6 +335,27 @@ public final class SpeechCoreStandIn {
         /** A chosen correction or command ends the correction. */
         synchronized void choose(String commandId) {
             ReflectionHelpers.callInstanceMethod(javaController, "OnHideCorrections");
+        }
+
+        /**
+         * The recogniser heard the phrase: if it is the phrase of an enabled command assigned to
+         * this controller, the core reports that command (OnCommandRecognized, as the native core
+         * calls it); other speech is no command.
+         */
+        void hear(String phrase) {
+            CommandSet.Command heard = null;
+            synchronized (this) {
+                for (CommandSet set : commandSets) {
+                    for (CommandSet.Command command : set.commands.values()) {
+                        if (set.enabled && command.enabled && Arrays.asList(command.phrase.split("\\|")).contains(phrase)) {
+                            heard = command;
+                        }
+                    }
+                }
+            }
+            if (heard != null) {
+                javaController.OnCommandRecognized(heard.id, heard.displayString, phrase, true, new HashMap<>());
+            }
         }
 
         synchronized String commandSetsXml() {
