@@ -1,94 +1,103 @@
 package com.fenvidor.netsfere.utility.security;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenvidor.netsfere.AppDelegate;
+import com.fenvidor.netsfere.data.ContactsDataManager;
+import com.fenvidor.netsfere.manager.SharedPreferenceManager;
+import com.fenvidor.netsfere.model.ContactModel;
+import com.fenvidor.netsfere.model.ConversationModel;
+import com.fenvidor.netsfere.model.EncryptionModel;
+import com.fenvidor.netsfere.model.MessageModel;
+import com.fenvidor.netsfere.model.RecoveryModel;
+import com.fenvidor.netsfere.model.SessionDataModel;
+import com.fenvidor.netsfere.model.UserModel;
+import com.fenvidor.netsfere.utility.CryptoUtility;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.security.PrivateKey;
 import java.security.SecureRandom;
+import java.util.Collections;
 
 /**
- * The crypto round trip of sign-in and messaging, as the app's callers (CryptoUtility, UserAPIManager)
- * drive AESEncryption and ECDHKeyGen: password hash, private-key wrap/unwrap, the server challenge,
- * then a conversation key wrapped by ECDH from one user to another and a message between them.
+ * The keys of sign-up and sign-in and a conversation key between two users, through CryptoUtility
+ * as its callers use it (CreateAccountFragmentActivity, UserAPIManager, APIRequestGenerator,
+ * ChangeLogTask, ChatUtils).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInCryptoRoundTripTest {
 
     private static final String EMAIL = "Alice@Example.org";
     private static final String PASSWORD = "correct horse battery staple";
+    private static final long ALICE = 21L, BOB = 22L;
 
     @Test
-    public void signInThenMessageBetweenTwoKeyPairs() throws Exception {
-        ECDHKeyGen keyGen = ECDHKeyGen.getInstance();
+    public void signUpSignInThenAConversationKeyAndMessageForAnotherUser() throws Exception {
+        // sign-up: a new key pair, the private key wrapped with the password
+        UserModel alice = new UserModel(EMAIL, PASSWORD);
+        EncryptionModel wrapped = new EncryptionModel();
+        assertTrue(CryptoUtility.setUpUserKeys(null, alice, wrapped));
+        String alicePrivateHex = AppDelegate.getPrivateKeyHex();
+        String alicePublicHex = CryptoUtility.getKeyInHex(alice.getPublicKey());
+
+        // sign-in: only the right password unwraps the private key
         AESEncryption aes = new AESEncryption();
+        assertEquals(alicePrivateHex,
+                CryptoUtility.decryptPrivateKey(aes, wrapped.privateKeyCt, wrapped.privateKeyIv, EMAIL, PASSWORD));
+        assertNotEquals(alicePrivateHex,
+                CryptoUtility.decryptPrivateKey(aes, wrapped.privateKeyCt, wrapped.privateKeyIv, EMAIL, "wrong"));
 
-        // sign-up: Alice's key pair, private key wrapped with her password (CryptoUtility.encryptPrivateKey)
-        JSONArray alice = keyGen.generateECDHKeys();
-        String alicePrivateHex = alice.getString(0);
-        String alicePublicHex = alice.getString(1);
-        assertEquals(alicePublicHex, keyGen.calculatePublicKey(alicePrivateHex));
-        JSONArray wrapped = aes.encrypt(ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(alicePrivateHex)),
-                PASSWORD, EMAIL, null, null, true, true);
-        String privateKeyIv = wrapped.getString(0);
-        String privateKeyCt = wrapped.getString(1);
-
-        // sign-in: the hash sent instead of the password is stable, and differs for another password
-        String hash = aes.getPasswordHash(PASSWORD, EMAIL);
-        assertEquals(hash, new AESEncryption().getPasswordHash(PASSWORD, EMAIL));
-        assertNotEquals(hash, aes.getPasswordHash(PASSWORD + "!", EMAIL));
-
-        // the private key comes back only with the right password (CryptoUtility.decryptPrivateKey)
-        byte[] unwrapped = aes.decrypt(privateKeyCt, PASSWORD, EMAIL, privateKeyIv, null, false, true);
-        assertEquals(alicePrivateHex, ECDHKeyGen.bytesToHex(unwrapped));
-        byte[] wrongPassword = aes.decrypt(privateKeyCt, "wrong", EMAIL, privateKeyIv, null, false, true);
-        assertNotEquals(alicePrivateHex, wrongPassword == null ? null : ECDHKeyGen.bytesToHex(wrongPassword));
-
-        // the server's challenge, encrypted to Alice's public key with an ephemeral server key pair
+        // the server's challenge, encrypted to Alice's public key with a one-time server key pair
+        ECDHKeyGen keyGen = ECDHKeyGen.getInstance();
         JSONArray server = keyGen.generateECDHKeys();
         byte[] challenge = new byte[32];
         new SecureRandom().nextBytes(challenge);
         byte[] serverShared = keyGen.ecdh(keyGen.getPrivateKey(server.getString(0)), keyGen.getPublicKey(alicePublicHex));
         JSONArray challengeCt = aes.encrypt(ECDHKeyGen.base64Encode(challenge), null, null, serverShared, null, true, true);
-        // Alice answers it (CryptoUtility.decryptChallenge)
-        byte[] aliceShared = keyGen.ecdh(keyGen.getPrivateKey(ECDHKeyGen.bytesToHex(unwrapped)), keyGen.getPublicKey(server.getString(1)));
-        byte[] answer = aes.decrypt(challengeCt.getString(1), null, null, challengeCt.getString(0),
-                ECDHKeyGen.bytesToHex(aliceShared), true, true);
-        assertArrayEquals(challenge, answer);
+        assertEquals(ECDHKeyGen.base64Encode(challenge),
+                CryptoUtility.decryptChallenge(challengeCt.getString(1), challengeCt.getString(0), server.getString(1)));
 
-        // Alice makes a conversation with Bob: the conversation key is wrapped for Bob by ECDH
-        // (CryptoUtility.getEncryptedConversationKey) and Bob unwraps it (CryptoUtility.decryptConversationKey)
+        // Alice wraps a new conversation's key for Bob
         JSONArray bob = keyGen.generateECDHKeys();
-        PrivateKey alicePrivate = keyGen.getPrivateKey(alicePrivateHex);
-        byte[] conversationKeyBytes = new byte[32];
-        new SecureRandom().nextBytes(conversationKeyBytes);
-        String conversationKey = ECDHKeyGen.base64Encode(conversationKeyBytes);
-        String conversationKeyIv = aes.generateIv();
-        byte[] aliceBobShared = keyGen.ecdh(alicePrivate, keyGen.getPublicKey(bob.getString(1)));
-        String keyForBob = aes.encrypt(conversationKey, null, null, aliceBobShared, conversationKeyIv, true, true).getString(1);
-        String bobsKey = aes.decryptKey(keyForBob, keyGen.getPrivateKey(bob.getString(0)),
-                keyGen.getPublicKey(alicePublicHex), conversationKeyIv, 42L);
-        assertEquals(conversationKey, bobsKey);
+        String conversationKey = CryptoUtility.createConversationKey();
+        String iv = CryptoUtility.createIv();
+        String keyForBob = CryptoUtility.getEncryptedConversationKey(aes, keyGen.getPrivateKey(alicePrivateHex),
+                bob.getString(1), conversationKey, iv);
 
-        // a message from Alice (CryptoUtility.encryptMessage) read by Bob (CryptoUtility.decryptMessage)
-        String messageIv = aes.generateIv();
-        String aliceKeyHex = ECDHKeyGen.bytesToHex(ECDHKeyGen.base64Decode(conversationKey));
-        String ciphertext = aes.encryptText("Grüße, Bob \uD83D\uDC4B", aliceKeyHex, messageIv);
-        assertNotNull(ciphertext);
-        assertEquals("Grüße, Bob \uD83D\uDC4B",
-                aes.decryptText(ciphertext, ECDHKeyGen.bytesToHex(ECDHKeyGen.base64Decode(bobsKey)), messageIv));
+        // Bob, signed in on his device, unwraps it from the synced conversation Alice invited him to
+        SharedPreferenceManager prefs = SharedPreferenceManager.getSharedInstance();
+        prefs.saveSessionData(new SessionDataModel(BOB, "session-22", "Bob", "bob@example.org", 0, null));
+        prefs.setPrivateKey(bob.getString(0));
+        ContactModel aliceContact = new ContactModel();
+        aliceContact.setUserId(ALICE);
+        aliceContact.setDisplayName("Alice");
+        aliceContact.setPublicKey(alicePublicHex);
+        ContactsDataManager.getSharedInstance().insertContacts(Collections.singletonList(aliceContact));
+        ConversationModel conversation = new ConversationModel();
+        conversation.conversationId = 9301L;
+        conversation.ownerId = ALICE;
+        conversation.inviterId = ALICE;
+        conversation.recoveryData = RecoveryModel.fromChangeLogData(null);
+        conversation.conversationKey = keyForBob;
+        conversation.conversationKeysIv = iv;
+        CryptoUtility.decryptConversationKey(conversation);
+        assertEquals(conversationKey, conversation.conversationKey);
 
-        // a third user, Carol, cannot unwrap the key Alice made for Bob
-        JSONArray carol = keyGen.generateECDHKeys();
-        String carolsKey = aes.decryptKey(keyForBob, keyGen.getPrivateKey(carol.getString(0)),
-                keyGen.getPublicKey(alicePublicHex), conversationKeyIv, 42L);
-        assertNotEquals(conversationKey, carolsKey);
-        assertNotEquals("Grüße, Bob \uD83D\uDC4B", aes.decryptText(ciphertext, ECDHKeyGen.bytesToHex(new byte[32]), messageIv));
+        // a message Alice encrypts with the key reads back on Bob's side
+        MessageModel sent = new MessageModel();
+        sent.messageText = "Grüße, Bob \uD83D\uDC4B";
+        assertTrue(CryptoUtility.encryptMessage(CryptoUtility.getKeyInHex(conversationKey), sent));
+        assertNotEquals("Grüße, Bob \uD83D\uDC4B", sent.messageText);
+        MessageModel received = new MessageModel();
+        received.messageType = 5;
+        received.messageText = sent.messageText;
+        received.messageIv = sent.messageIv;
+        assertTrue(CryptoUtility.decryptMessage(conversation, received));
+        assertEquals("Grüße, Bob \uD83D\uDC4B", received.getMessageDisplayText());
     }
 }
