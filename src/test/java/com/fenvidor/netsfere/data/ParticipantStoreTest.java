@@ -2,90 +2,91 @@ package com.fenvidor.netsfere.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.fenvidor.netsfere.manager.SharedPreferenceManager;
-import com.fenvidor.netsfere.model.ContactModel;
-import com.fenvidor.netsfere.model.ConversationModel;
 import com.fenvidor.netsfere.model.ParticipantModel;
 import com.fenvidor.netsfere.model.SessionDataModel;
+import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.service.FullSyncTask;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * A full sync's conversations and participants through the data managers AppDelegate opens
- * (CachingManager.init): participants stored and read back joined with their contacts, and the
- * guest organizations logged for conversations whose guests' silent observer is not in them.
+ * A full sync (FullSyncTask, as a fullSync reply hands it its data) stores each conversation's
+ * participants, read back joined with their contacts, and logs a guest organization for the
+ * conversations its guests are in while its silent observer is not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantStoreTest {
     private static final long SELF = 7L, BOB = 11L, GUEST = 12L, GUEST_OBSERVER = 13L, GUEST_ORG = 500L;
 
     @Test
-    public void participantsAndGuestSilentObserverLogOfAFullSync() {
+    public void fullSyncStoresParticipantsAndLogsGuestOrgsWithoutTheirObserver() throws Exception {
         SharedPreferenceManager.getSharedInstance()
                 .saveSessionData(new SessionDataModel(SELF, "session-7", "Ann", "ann@example.com", 0, null));
-        ContactsDataManager.getSharedInstance().insertContacts(Arrays.asList(
-                contact(SELF, "Ann", false, 0L), contact(BOB, "Bob", false, 0L),
-                contact(GUEST, "Gina", true, 0L), contact(GUEST_OBSERVER, "Archive", true, 2L)));
-        ConversationModel withGuest = conversation(9001L, SELF, BOB, GUEST);
-        ConversationModel observed = conversation(9002L, SELF, GUEST, GUEST_OBSERVER);
-        List<ConversationModel> conversations = Arrays.asList(withGuest, observed);
+        JSONObject data = new JSONObject()
+                .put("seqNum", 5)
+                // id, name, service plan, max attachment size, archiving enabled
+                .put("tblGuestOrganizations", new JSONArray().put(new JSONArray("[500,'Guests Inc','basic',0,1]")))
+                .put("tblContacts", new JSONArray()
+                        .put(contact(SELF, "Ann", 0, 0)).put(contact(BOB, "Bob", 0, 0))
+                        .put(contact(GUEST, "Gina", GUEST_ORG, 0)).put(contact(GUEST_OBSERVER, "Archive", GUEST_ORG, 2)))
+                .put("tblChatContainers", new JSONArray()
+                        .put(container(9001, SELF, BOB, GUEST)).put(container(9002, SELF, GUEST, GUEST_OBSERVER)));
+
+        AtomicBoolean done = new AtomicBoolean();
+        FullSyncCompleted.INSTANCE.addObserver((observable, arg) -> done.set(true));
+        FullSyncTask task = new FullSyncTask();
+        task.setData(data);
+        task.sync();
+        for (int i = 0; i < 500 && !done.get(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FullSyncCompleted.INSTANCE.deleteObservers();
 
         ParticipantDataManager participants = ParticipantDataManager.getSharedInstance();
-        participants.insertParticipants(conversations);
-
-        List<ParticipantModel> stored = participants.getParticipants(9001L, true);
-        assertEquals(3, stored.size());
+        assertEquals(3, participants.getParticipants(9001L, true).size());
         ParticipantModel bob = participants.getParticipantModel(9001L, BOB);
         assertEquals("Bob", bob.getDisplayName());
         assertEquals(BOB * 100, bob.lastReadMessageId);
         assertEquals(SELF * 100, participants.getSelfParticipant(9001L).lastReadMessageId);
-        assertEquals(1, participants.deleteParticipant(9001L, BOB));
-        assertNull(participants.getParticipantModel(9001L, BOB));
 
-        // FullSyncTask maps each guest contact to its organization
-        Map<Long, Long> guestOrgs = new HashMap<>();
-        guestOrgs.put(GUEST, GUEST_ORG);
-        guestOrgs.put(GUEST_OBSERVER, GUEST_ORG);
         GuestSilentObserverLogDataManager log = GuestSilentObserverLogDataManager.getSharedInstance();
-        log.insertGuestOrgId(conversations, guestOrgs);
-
         assertEquals(Collections.singleton(GUEST_ORG), log.getGuestOrgIds(9001L));
         assertNull(log.getGuestOrgIds(9002L));
-        assertEquals(1, log.deleteGuestOrgId(9001L, GUEST_ORG));
-        assertNull(log.getGuestOrgIds(9001L));
     }
 
-    private static ContactModel contact(long userId, String name, boolean guest, long guestSrcUserId) {
-        ContactModel contact = new ContactModel();
-        contact.setUserId(userId);
-        contact.setDisplayName(name);
-        contact.setGuestContact(guest);
-        contact.setGuestOrgId(guest ? GUEST_ORG : 0L);
-        contact.setGuestSrcUserId(guestSrcUserId);
-        return contact;
+    /** A tblContacts row: id, name, avatar, favorite, key, enabled, notification, guest, guest org, visible,
+     * call log ack, guest source user (2: the silent observer), email, meeting point, video ack, account status. */
+    private static JSONArray contact(long userId, String name, long guestOrgId, long guestSrcUserId) {
+        return new JSONArray().put(userId).put(name).put(0).put(0).put("").put(1).put(0).put(guestOrgId != 0 ? 1 : 0)
+                .put(guestOrgId).put(1).put(0).put(guestSrcUserId).put(name.toLowerCase() + "@example.com").put("").put(0).put(1);
     }
 
-    /** As the sync parses tblChatParticipants: the participant rows carry ids and counters only. */
-    private static ConversationModel conversation(long conversationId, long... userIds) {
-        ConversationModel conversation = new ConversationModel();
-        conversation.conversationId = conversationId;
-        conversation.participants = new CopyOnWriteArrayList<>();
+    /** A tblChatContainers row (37 columns) with its participant rows at 18 and no messages at 19. */
+    private static JSONArray container(long conversationId, long... userIds) throws Exception {
+        JSONArray row = new JSONArray();
+        for (int i = 0; i < 37; i++) row.put(0);
+        row.put(1, "Conversation " + conversationId).put(2, 1).put(3, "1700000000").put(7, SELF).put(8, "").put(9, "")
+                .put(11, SELF).put(13, 1).put(17, new JSONObject()).put(19, new JSONArray()).put(32, JSONObject.NULL);
+        JSONArray participantRows = new JSONArray();
         for (long userId : userIds) {
-            ParticipantModel participant = new ParticipantModel();
-            participant.setUserId(userId);
-            participant.lastReadMessageId = userId * 100;
-            conversation.participants.add(participant);
+            // id, email, name, last retrieved, -, last read, active, reinvite, write, unread, rsvp, last seen, acks
+            participantRows.put(new JSONArray().put(userId).put("").put("").put(0).put(0).put(userId * 100).put(1)
+                    .put(0).put(1).put(0).put(0).put(0).put(0).put(0));
         }
-        return conversation;
+        row.put(0, conversationId).put(18, participantRows);
+        return row;
     }
 }

@@ -1,54 +1,82 @@
 package com.fenvidor.netsfere.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.manager.AttachmentPolicyManager;
+import com.fenvidor.netsfere.utility.AttachmentUtility;
 import com.fenvidor.netsfere.utility.filelist.FileListFragment;
 
-import org.junit.Rule;
+import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
-/** Browsing an extracted archive: folders are listed first and a tap hands the entry to the host. */
+/**
+ * An archive attachment opens in ArchiveViewerActivity, which extracts it and lists its entries,
+ * folders first; a tapped folder opens as the next list, a tapped file in its viewer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveFileListTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    public static class HostActivity extends FragmentActivity implements FileListFragment.Callbacks {
-        final List<File> selected = new ArrayList<>();
-
-        @Override
-        public void onFileSelected(File file) {
-            selected.add(file);
+    @Test
+    public void archiveIsExtractedAndBrowsedFolderByFolder() throws Exception {
+        // the organization's attachment policies, as the user data of a sync hands them on
+        AttachmentPolicyManager.getSharedInstance().dataDownLoaded(new JSONObject(
+                "{\"mobile\":{\"archive\":{\"ext\":[\"zip\"],\"perm\":[\"view\",\"send\",\"share\"]}}}"));
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        File archive = new File(chat.getCacheDir(), "project.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive))) {
+            for (String name : new String[]{"a.txt", "z_folder/", "z_folder/notes.txt"}) {
+                out.putNextEntry(new ZipEntry(name));
+                if (!name.endsWith("/")) out.write(("text of " + name).getBytes("UTF-8"));
+                out.closeEntry();
+            }
         }
+
+        AttachmentUtility.openFileInViewer(chat, archive, "project.zip", null);
+        Intent started = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ArchiveViewerActivity.class.getName(), started.getComponent().getClassName());
+        ArchiveViewerActivity viewer = Robolectric.buildActivity(ArchiveViewerActivity.class, started).setup().get();
+
+        ListView root = shownList(viewer, null);
+        assertEquals(2, root.getAdapter().getCount());
+        assertEquals("z_folder/", root.getAdapter().getItem(0));
+        assertEquals("a.txt", root.getAdapter().getItem(1));
+
+        root.performItemClick(root.getAdapter().getView(0, null, root), 0, 0);
+        ListView folder = shownList(viewer, root);
+        assertEquals("notes.txt", folder.getAdapter().getItem(0));
+        assertEquals("project.zip/z_folder", viewer.getSupportActionBar().getTitle().toString());
+
+        folder.performItemClick(folder.getAdapter().getView(0, null, folder), 0, 0);
+        Intent opened = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(FileViewerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("notes.txt", new File(opened.getData().getPath()).getName());
     }
 
-    @Test
-    public void listsFoldersFirstAndReportsTheTappedEntry() throws Exception {
-        folder.newFile("a.txt");
-        File subFolder = folder.newFolder("z_folder");
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        FileListFragment fragment = FileListFragment.newInstance(folder.getRoot().getPath());
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
-
-        ListView list = fragment.getListView();
-        assertEquals("z_folder/", list.getAdapter().getItem(0));
-        assertEquals("a.txt", list.getAdapter().getItem(1));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        assertEquals(subFolder, activity.selected.get(0));
+    /** Extraction runs in the background; waits until a list other than previous is shown. */
+    private static ListView shownList(ArchiveViewerActivity viewer, ListView previous) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            FileListFragment shown = (FileListFragment) viewer.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
+            if (shown != null && shown.getView() != null && shown.getListView() != previous) {
+                return shown.getListView();
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no list shown");
     }
 }
