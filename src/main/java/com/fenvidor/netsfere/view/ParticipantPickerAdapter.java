@@ -351,8 +351,9 @@ public class ParticipantPickerAdapter extends RecyclerView.Adapter<ParticipantPi
                     }
                 }
             } else {
-                // An empty or null query shows the full cached sectioned list.
-                finalResult.values = new ArrayList<>(mCachedContactListData);
+                // An empty or null query shows the full sectioned list itself, so contacts that
+                // buildContactList adds after this filter pass still show.
+                finalResult.values = mCachedContactListData;
                 finalResult.count = ContactsUtility.getContactsInSectionsItemCount(mCachedContactListData);
                 return finalResult;
             }
