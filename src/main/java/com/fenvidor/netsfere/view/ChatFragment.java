@@ -172,10 +172,28 @@ import com.fenvidor.netsfere.utility.VCardHelper;
 import java.util.HashSet;
 import org.json.JSONArray;
 
+/*
+The class header as the pieces .2, .5, .6 and .8 of this file wrapped it:
+public class ChatFragment extends NSBaseFragment
+        implements Observer, ChatAdapter.ChatAdapterListener, ActionMode.Callback, MenuProvider {
+public class ChatFragment extends NSBaseFragment implements Observer,
+        ChatAdapter.ChatAdapterListener, ActionMode.Callback, MenuProvider {
+public class ChatFragment extends NSBaseFragment implements Observer,
+        ChatAdapter.ChatAdapterListener,
+        ActionMode.Callback, MenuProvider {
+public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapter.ChatAdapterListener,
+        ActionMode.Callback, MenuProvider {
+*/
+
 /**
+ * {@link NSBaseFragment} subclass.
  * Chat screen for one conversation. The host activity is cast to ChatFragmentListener in onAttach,
  * and the conversation is read by id from ConversationDataManager in onCreate; if no conversation
  * is found, the activity is finished and view setup never runs.
+ * Chat screen for one conversation. It registers as an Observer on many singleton events, acts as
+ * the adapter listener for taps, drives the multi-select ActionMode and supplies the menu.
+ * addObservers and deleteObservers must stay in step so that no event reaches the fragment after
+ * it is torn down.
  */
 public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapter.ChatAdapterListener, ActionMode.Callback, MenuProvider {
 
@@ -193,12 +211,17 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
      * handler message 1 in showNewMessagesPopupButton.
      */
     private long NEW_MESSAGE_TIMEOUT;
+    /**
+     * Timeout in milliseconds for NetC typing: 70 * 1000 = 70000 ms. startNetCTimer also posts a
+     * separate literal 70000L, so a change here has to be matched there.
+     */
     private long NETC_NEW_MESSAGE_TIMEOUT = 70000;
 
     private FragmentChatLayoutBinding binding;
     private ChatFragmentFileAttachmentHelper attachmentHelper;
     private ConversationModel conversationModel;
     private Timer mParticipantsIdleTimer;
+    // Clears the composing state once typing has been idle for a while
     private Timer composingIdleTimer;
     /**
      * Insertion-ordered map, cleared in onCreate so each new fragment instance starts with no
@@ -207,6 +230,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     private final Map mParticipantsComposingStartTimeMap = new LinkedHashMap();
     private boolean isLastItemVisible;
     private boolean isFetchingEarlierMessages = false;
+    /**
+     * Flag indicating whether older messages are currently being fetched.
+     */
     private boolean isFetchingOlderMessages = false;
     private boolean allMessagesDownloaded = false;
     private boolean isComposingActive;
@@ -236,6 +262,10 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     private ChatAdapter chatListAdapter = null;
     private RecyclerView chatListView = null;
     private LinearLayoutManager linearLayoutManager = null;
+    /**
+     * While isScroll is true, lastPos keeps the last value read so callers see a fixed position
+     * instead of the live one.
+     */
     int lastPos = 0;
     boolean isScroll = false;
     boolean isMarkVisiblePos = false;
@@ -254,6 +284,11 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     /**
      * These launchers are created during field initialization, before the fragment is created,
      * because Activity Result launchers must be registered before the fragment reaches STARTED.
+     * Each launcher calls its handler only for a non-null OK result. The launchers are created at
+     * construction, as field initializers, which registration before the fragment is created
+     * requires.
+     * Result launchers are created as field initializers so they are registered during fragment
+     * construction, before the fragment reaches the started state.
      */
     private final ActivityResultLauncher takePhotoVideoLauncher = getLauncherForNonNullResultOk(result -> {
         chatMediaSender.processCustomTakePhotoVideoResult(result);
@@ -268,6 +303,36 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     private final ActivityResultLauncher createPollLauncher = getLauncherForNonNullResultOk(this::processPollCreateIntentResult);
     private final ActivityResultLauncher attachmentPreviewLauncher = getLauncherForNonNullResultOk(this::handleAttachmentPreviewResult);
     private final ActivityResultLauncher chatDetailsLauncher = getLauncherForNonNullResultOk(this::processReturnFromDetails);
+    /*
+    Other forms of the fields and launchers above, as the pieces .2-.8 of this file declared them:
+    private ChatAdapter chatListAdapter;
+    private int priority;
+    private long lastVisibleMessageId = 0L;
+    private long NETC_NEW_MESSAGE_TIMEOUT = 70000L;
+    private long NETC_NEW_MESSAGE_TIMEOUT = 70 * 1000L;
+    int lastPos=0;
+    boolean isScroll=false;
+    private PollModel pollModel=null;
+    private final Map mParticipantsComposingStartTimeMap = new LinkedHashMap<>();
+    private final ActivityResultLauncher<Intent> takePhotoVideoLauncher =
+            getLauncherForNonNullResultOk(intent -> chatMediaSender.processCustomTakePhotoVideoResult(intent));
+    private final ActivityResultLauncher<Intent> attachImageVideoLauncher =
+            getLauncherForNonNullResultOk(this::handleAttachImageVideoResult);
+    private final ActivityResultLauncher<Intent> attachDocumentLauncher =
+            getLauncherForNonNullResultOk(this::handleAttachDocumentResult);
+    private final ActivityResultLauncher<Intent> createPollLauncher =
+            getLauncherForNonNullResultOk(this::processPollCreateIntentResult);
+    private final ActivityResultLauncher pickFromCloudLauncher = this.getLauncherForNonNullResultOk(this::handlePickFromCloudResult);
+    private final ActivityResultLauncher loginToCloudLauncher = this.getLauncherForResultOk(intent -> this.chatMediaSender.onAttachFromCloudClick());
+    private final ActivityResultLauncher shareLocationLauncher = this.getLauncherForNonNullResultOk(this::processShareLocationIntentResult);
+    final private ActivityResultLauncher attachmentPreviewLauncher = getLauncherForNonNullResultOk(this::handleAttachmentPreviewResult);
+    private final ActivityResultLauncher<Intent> chatDetailsLauncher = getLauncherForNonNullResultOk(result -> {
+        processReturnFromDetails(result);
+    });
+    final private ActivityResultLauncher forwardMessageLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> handleForwardMessageResult(result)
+    );
+    */
     private ActionMode mActionMode;
     /**
      * Registered with the plain contract, not a result-OK wrapper, so handleForwardMessageResult
@@ -2124,8 +2189,12 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     /**
      * Runs on the Timer thread; the UI update is posted back through
      * showComposingParticipantsOnUiThread.
+     * The task runs on a Timer thread. It drops every composing participant at once, then
+     * refreshes the indicator through the UI thread.
      */
     private class ComposingTimerTask extends TimerTask {
+        ComposingTimerTask() {
+        }
 
         @Override
         public void run() {
