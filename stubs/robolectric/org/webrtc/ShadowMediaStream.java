@@ -1,21 +1,14 @@
+/*
+ * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) behind MediaStream: the
+ * native stream accepting the audio and video tracks added to it.
+ */
 package org.webrtc;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) behind MediaStream: the
- * stream's label, and the native stream accepting the audio and video tracks added to it.
- */
 @Implements(MediaStream.class)
 public class ShadowMediaStream {
-    String id;
-
-    @Implementation
-    protected String getId() {
-        return id;
-    }
-
     @Implementation
     protected static boolean nativeAddAudioTrackToNativeStream(long stream, long nativeAudioTrack) {
         return true;

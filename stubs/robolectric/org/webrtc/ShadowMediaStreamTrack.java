@@ -1,21 +1,19 @@
+/*
+ * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) behind MediaStreamTrack and
+ * its audio/video subclasses: the track's kind and enabled flag, until it is disposed.
+ */
 package org.webrtc;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) behind MediaStreamTrack and
- * its audio/video subclasses: the track's id, kind, enabled flag and live/ended state.
- */
 @Implements(MediaStreamTrack.class)
 public class ShadowMediaStreamTrack {
-    private String id;
     private String kind;
     private boolean enabled = true;
     private boolean disposed;
 
-    void setUp(String id, String kind) {
-        this.id = id;
+    void setUp(String kind) {
         this.kind = kind;
     }
 
@@ -26,21 +24,9 @@ public class ShadowMediaStreamTrack {
     }
 
     @Implementation
-    protected String id() {
-        checkExists();
-        return id;
-    }
-
-    @Implementation
     protected String kind() {
         checkExists();
         return kind;
-    }
-
-    @Implementation
-    protected boolean enabled() {
-        checkExists();
-        return enabled;
     }
 
     @Implementation
@@ -48,12 +34,6 @@ public class ShadowMediaStreamTrack {
         checkExists();
         enabled = enable;
         return true;
-    }
-
-    @Implementation
-    protected MediaStreamTrack.State state() {
-        checkExists();
-        return MediaStreamTrack.State.LIVE;
     }
 
     @Implementation

@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the peer connection of WebRTC's native engine (libjingle_peerconnection_so, which
+ * can't load here). It keeps the JSEP offer/answer rules: createOffer/createAnswer write an SDP
+ * with one m-line per sent track and per media asked for in the constraints (an answer mirrors
+ * the remote offer's m-lines), setLocalDescription/setRemoteDescription move the signaling state
+ * (STABLE, HAVE_LOCAL_OFFER, HAVE_REMOTE_OFFER, CLOSED) and refuse a description in the wrong
+ * state; a local description starts gathering one localhost host candidate per m-line; once both
+ * descriptions are set and a remote candidate is known, ICE goes CHECKING then CONNECTED.
+ * Callbacks come on one signaling thread, as the engine's do. No media flows.
+ */
 package org.webrtc;
 
 import org.robolectric.annotation.Implementation;
@@ -10,16 +20,6 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the peer connection of WebRTC's native engine (libjingle_peerconnection_so, which
- * can't load here). It keeps the JSEP offer/answer rules: createOffer/createAnswer write an SDP
- * with one m-line per sent track and per media asked for in the constraints (an answer mirrors
- * the remote offer's m-lines), setLocalDescription/setRemoteDescription move the signaling state
- * (STABLE, HAVE_LOCAL_OFFER, HAVE_REMOTE_OFFER, CLOSED) and refuse a description in the wrong
- * state; a local description starts gathering one localhost host candidate per m-line; once both
- * descriptions are set and a remote candidate is known, ICE goes CHECKING then CONNECTED.
- * Callbacks come on one signaling thread, as the engine's do. No media flows.
- */
 @Implements(PeerConnection.class)
 public class ShadowPeerConnection {
     private static final ExecutorService SIGNALING_THREAD = Executors.newSingleThreadExecutor(runnable -> {
@@ -57,11 +57,6 @@ public class ShadowPeerConnection {
             addTrack(track, null);
         }
         return true;
-    }
-
-    @Implementation
-    protected List<RtpSender> getSenders() {
-        return new ArrayList<>(senders);
     }
 
     @Implementation
@@ -177,18 +172,7 @@ public class ShadowPeerConnection {
         return true;
     }
 
-    @Implementation
-    protected PeerConnection.SignalingState signalingState() {
-        return signalingState;
-    }
-
-    @Implementation
-    protected PeerConnection.IceConnectionState iceConnectionState() {
-        return iceConnectionState;
-    }
-
-    @Implementation
-    protected void close() {
+    private void close() {
         if (signalingState == PeerConnection.SignalingState.CLOSED) {
             return;
         }

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the factory half of WebRTC's native engine (libjingle_peerconnection_so, which
+ * can't load here): PeerConnectionFactory.initialize, and the peer connections, audio/video
+ * sources and tracks the factory hands out. Each object gets a handle of its own in place of the
+ * native pointer; the connections behave as ShadowPeerConnection describes.
+ */
 package org.webrtc;
 
 import org.robolectric.annotation.Implementation;
@@ -7,12 +13,6 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Stand-in for the factory half of WebRTC's native engine (libjingle_peerconnection_so, which
- * can't load here): PeerConnectionFactory.initialize, and the peer connections, audio/video
- * sources and tracks the factory hands out. Each object gets a handle of its own in place of the
- * native pointer; the connections behave as ShadowPeerConnection describes.
- */
 @Implements(PeerConnectionFactory.class)
 public class ShadowPeerConnectionFactory {
     private static final AtomicLong NEXT_HANDLE = new AtomicLong(1);
@@ -41,11 +41,6 @@ public class ShadowPeerConnectionFactory {
         initialized = true;
     }
 
-    @Implementation
-    protected static void checkInitializeHasBeenCalled() {
-        checkInitialized();
-    }
-
     private void checkExists() {
         if (disposed) {
             throw new IllegalStateException("PeerConnectionFactory has been disposed.");
@@ -65,9 +60,7 @@ public class ShadowPeerConnectionFactory {
     @Implementation
     protected MediaStream createLocalMediaStream(String label) {
         checkExists();
-        MediaStream stream = new MediaStream(nextHandle());
-        ((ShadowMediaStream) Shadow.extract(stream)).id = label;
-        return stream;
+        return new MediaStream(nextHandle());
     }
 
     @Implementation
@@ -80,7 +73,7 @@ public class ShadowPeerConnectionFactory {
     protected AudioTrack createAudioTrack(String id, AudioSource source) {
         checkExists();
         AudioTrack track = new AudioTrack(nextHandle());
-        ((ShadowMediaStreamTrack) Shadow.extract(track)).setUp(id, MediaStreamTrack.AUDIO_TRACK_KIND);
+        ((ShadowMediaStreamTrack) Shadow.extract(track)).setUp(MediaStreamTrack.AUDIO_TRACK_KIND);
         return track;
     }
 
@@ -94,7 +87,7 @@ public class ShadowPeerConnectionFactory {
     protected VideoTrack createVideoTrack(String id, VideoSource source) {
         checkExists();
         VideoTrack track = new VideoTrack(nextHandle());
-        ((ShadowMediaStreamTrack) Shadow.extract(track)).setUp(id, MediaStreamTrack.VIDEO_TRACK_KIND);
+        ((ShadowMediaStreamTrack) Shadow.extract(track)).setUp(MediaStreamTrack.VIDEO_TRACK_KIND);
         return track;
     }
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) where
+ * PeerConnectionFactory.Builder asks it for a factory: refused until
+ * PeerConnectionFactory.initialize has run, as the engine does.
+ */
 package org.webrtc;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) where
- * PeerConnectionFactory.Builder asks it for a factory: refused until
- * PeerConnectionFactory.initialize has run, as the engine does.
- */
 @Implements(PeerConnectionFactory.Builder.class)
 public class ShadowPeerConnectionFactoryBuilder {
     @Implementation

@@ -1,20 +1,19 @@
+/*
+ * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) behind RtpSender: the track
+ * a peer connection sends, which setTrack replaces.
+ */
 package org.webrtc;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) behind RtpSender: the track
- * a peer connection sends, which setTrack replaces.
- */
 @Implements(RtpSender.class)
 public class ShadowRtpSender {
     private MediaStreamTrack track;
-    private String id;
 
+    /** The engine's sender is not asked for its track and media type. */
     @Implementation
     protected void __constructor__(long nativeRtpSender) {
-        id = "sender" + nativeRtpSender;
     }
 
     void attach(MediaStreamTrack track) {
@@ -30,11 +29,6 @@ public class ShadowRtpSender {
     @Implementation
     protected MediaStreamTrack track() {
         return track;
-    }
-
-    @Implementation
-    protected String id() {
-        return id;
     }
 
     @Implementation

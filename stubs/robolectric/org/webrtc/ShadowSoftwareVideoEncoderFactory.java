@@ -1,3 +1,8 @@
+/*
+ * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) where
+ * SoftwareVideoEncoderFactory creates its native factory (a handle of its own) and lists the
+ * software codecs the engine builds in (VP8, VP9, AV1).
+ */
 package org.webrtc;
 
 import org.robolectric.annotation.Implementation;
@@ -7,11 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) where
- * SoftwareVideoEncoderFactory creates its native factory (a handle of its own) and lists the
- * software codecs the engine builds in (VP8, VP9, AV1).
- */
 @Implements(SoftwareVideoEncoderFactory.class)
 public class ShadowSoftwareVideoEncoderFactory {
     @Implementation
@@ -26,10 +26,5 @@ public class ShadowSoftwareVideoEncoderFactory {
             codecs.add(new VideoCodecInfo(name, Collections.emptyMap(), Collections.emptyList()));
         }
         return codecs;
-    }
-
-    @Implementation
-    protected static boolean nativeIsSupported(long nativeFactory, VideoCodecInfo info) {
-        return nativeGetSupportedCodecs(nativeFactory).contains(info);
     }
 }

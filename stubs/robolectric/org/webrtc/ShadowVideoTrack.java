@@ -1,3 +1,7 @@
+/*
+ * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) behind VideoTrack: the sinks
+ * the track renders to (no frames flow without a camera).
+ */
 package org.webrtc;
 
 import org.robolectric.annotation.Implementation;
@@ -6,10 +10,6 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for WebRTC's native engine (libjingle_peerconnection_so) behind VideoTrack: the sinks
- * the track renders to (no frames flow without a camera).
- */
 @Implements(VideoTrack.class)
 public class ShadowVideoTrack extends ShadowMediaStreamTrack {
     private final List<VideoSink> sinks = new ArrayList<>();
@@ -22,16 +22,5 @@ public class ShadowVideoTrack extends ShadowMediaStreamTrack {
         if (!sinks.contains(sink)) {
             sinks.add(sink);
         }
-    }
-
-    @Implementation
-    protected void removeSink(VideoSink sink) {
-        sinks.remove(sink);
-    }
-
-    @Implementation
-    protected void dispose() {
-        sinks.clear();
-        super.dispose();
     }
 }

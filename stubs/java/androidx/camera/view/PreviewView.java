@@ -1,5 +1,5 @@
 // Stand-in for CameraX's androidx.camera.view.PreviewView (androidx.camera is not served to us): a plain
-// FrameLayout the camera screen puts its preview surface into. Only the inflation constructors exist.
+// FrameLayout the camera screen puts its preview surface into. Only the inflation constructor exists.
 package androidx.camera.view;
 
 import android.content.Context;
@@ -8,15 +8,7 @@ import android.widget.FrameLayout;
 
 public class PreviewView extends FrameLayout {
 
-    public PreviewView(Context context) {
-        super(context);
-    }
-
     public PreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

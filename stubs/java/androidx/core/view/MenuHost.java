@@ -7,8 +7,4 @@ import androidx.lifecycle.LifecycleOwner;
 
 public interface MenuHost {
     void addMenuProvider(MenuProvider provider, LifecycleOwner owner, Lifecycle.State state);
-
-    void removeMenuProvider(MenuProvider provider);
-
-    void invalidateMenu();
 }

@@ -40,7 +40,7 @@ public class MenuHostHelper {
         });
     }
 
-    public void removeMenuProvider(MenuProvider provider) {
+    private void removeMenuProvider(MenuProvider provider) {
         if (providers.remove(provider)) {
             onInvalidateMenuCallback.run();
         }
@@ -65,11 +65,5 @@ public class MenuHostHelper {
             }
         }
         return false;
-    }
-
-    public void onMenuClosed(Menu menu) {
-        for (MenuProvider provider : new ArrayList<>(providers)) {
-            provider.onMenuClosed(menu);
-        }
     }
 }

@@ -13,7 +13,4 @@ public interface MenuProvider {
     }
 
     boolean onMenuItemSelected(MenuItem menuItem);
-
-    default void onMenuClosed(Menu menu) {
-    }
 }

@@ -24,16 +24,8 @@ public class PhotoView extends AppCompatImageView {
     private float lastY;
     private final ScaleGestureDetector scaleDetector;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -45,13 +37,6 @@ public class PhotoView extends AppCompatImageView {
                 return true;
             }
         });
-    }
-
-    /**
-     * The current zoom factor, 1 when the image is shown as laid out.
-     */
-    public float getScale() {
-        return scale;
     }
 
     @Override

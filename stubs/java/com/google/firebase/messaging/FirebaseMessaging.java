@@ -52,14 +52,6 @@ public class FirebaseMessaging {
         return Tasks.forResult(token);
     }
 
-    public Task<Void> deleteToken() {
-        Context context = applicationContext != null ? applicationContext : currentApplication();
-        if (context != null) {
-            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_TOKEN).apply();
-        }
-        return Tasks.forResult(null);
-    }
-
     private static Context currentApplication() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);

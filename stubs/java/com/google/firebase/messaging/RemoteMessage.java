@@ -10,7 +10,6 @@ import java.util.Map;
 
 public class RemoteMessage {
 
-    public static final int PRIORITY_UNKNOWN = 0;
     public static final int PRIORITY_HIGH = 1;
     public static final int PRIORITY_NORMAL = 2;
 

@@ -47,7 +47,7 @@ public abstract class NSBaseActivity extends AppCompatActivity implements MenuHo
     private ActionMode mActionMode;
     private Permission mPermission = null;
     // The fragments' MenuProviders (what ComponentActivity of activity 1.4+ holds; this build has 1.3)
-    private final MenuHostHelper menuHostHelper = new MenuHostHelper(this::invalidateMenu);
+    private final MenuHostHelper menuHostHelper = new MenuHostHelper(this::invalidateOptionsMenu);
 
     protected void onPause() {
         super.onPause();
@@ -237,16 +237,6 @@ public abstract class NSBaseActivity extends AppCompatActivity implements MenuHo
     }
 
     @Override
-    public void removeMenuProvider(MenuProvider provider) {
-        menuHostHelper.removeMenuProvider(provider);
-    }
-
-    @Override
-    public void invalidateMenu() {
-        invalidateOptionsMenu();
-    }
-
-    @Override
     public boolean onCreatePanelMenu(int featureId, @NonNull Menu menu) {
         if (featureId == Window.FEATURE_OPTIONS_PANEL) {
             super.onCreatePanelMenu(featureId, menu);
@@ -269,11 +259,5 @@ public abstract class NSBaseActivity extends AppCompatActivity implements MenuHo
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         return super.onOptionsItemSelected(item) || menuHostHelper.onMenuItemSelected(item);
-    }
-
-    @Override
-    public void onPanelClosed(int featureId, @NonNull Menu menu) {
-        menuHostHelper.onMenuClosed(menu);
-        super.onPanelClosed(featureId, menu);
     }
 }
