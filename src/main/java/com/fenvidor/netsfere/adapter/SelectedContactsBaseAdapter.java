@@ -12,7 +12,6 @@ import com.fenvidor.netsfere.model.ContactModel;
 import com.fenvidor.netsfere.model.MeetingModel;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -141,15 +140,6 @@ public abstract class SelectedContactsBaseAdapter extends RecyclerView.Adapter<R
             initialContactModels.addAll(contactModels);
             initialContactModelsSet = true;
         }
-        notifyDataSetChanged();
-    }
-
-    public void setInitialContactModels(Collection initialContacts) {
-        initialContactModels.clear();
-        if (initialContacts != null) {
-            initialContactModels.addAll(initialContacts);
-        }
-        initialContactModelsSet = true;
         notifyDataSetChanged();
     }
 

@@ -177,7 +177,11 @@ public class SharedPreferenceManager implements Observer
     {
         setString("netStreamAudioHost", netStreamAudioHost);
     }
-    public String getNetStreamAudioHost() { return getString("netStreamAudioHost"); }
+
+    public String getNetStreamAudioHost()
+    {
+        return getString("netStreamAudioHost");
+    }
 
     public void setAuthType(final String authType)
     {

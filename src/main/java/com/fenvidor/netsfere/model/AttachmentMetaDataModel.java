@@ -134,25 +134,65 @@ public class AttachmentMetaDataModel implements Parcelable {
         return width > 0 && height > 0 ? new Size(width, height) : null;
     }
 
-    public String getAttachmentId() { return attachmentId; }
-    public void setAttachmentId(String attachmentId) { this.attachmentId = attachmentId; }
-    public String getFileName() { return fileName; }
-    public void setFileName(String fileName) { this.fileName = fileName; }
-    public long getFileSize() { return fileSize; }
-    public void setFileSize(long fileSize) { this.fileSize = fileSize; }
-    public String getMimeType() { return mimeType; }
-    public void setMimeType(String mimeType) { this.mimeType = mimeType; }
-    public boolean getHasThumbnail() { return hasThumbnail; }
-    public void setHasThumbnail(boolean hasThumbnail) { this.hasThumbnail = hasThumbnail; }
-    public boolean isSecure() { return isSecure; }
-    public String getSubtype() { return subtype; }
-    public void setSubtype(String subtype) { this.subtype = subtype; }
-    public long getDuration() { return duration; }
-    public void setDuration(long duration) { this.duration = duration; }
-    public int getWidth() { return width; }
-    public void setWidth(int width) { this.width = width; }
-    public int getHeight() { return height; }
-    public void setHeight(int height) { this.height = height; }
+    public void setAttachmentId(String attachmentId) {
+        this.attachmentId = attachmentId;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public boolean getHasThumbnail() {
+        return hasThumbnail;
+    }
+
+    public void setHasThumbnail(boolean hasThumbnail) {
+        this.hasThumbnail = hasThumbnail;
+    }
+
+    public boolean isSecure() {
+        return isSecure;
+    }
+
+    public String getSubtype() {
+        return subtype;
+    }
+
+    public void setSubtype(String subtype) {
+        this.subtype = subtype;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 
     protected AttachmentMetaDataModel(Parcel in) {
         attachmentId = in.readString();

@@ -53,7 +53,6 @@ public class MainDrawerActivity extends NSBaseActivity implements Observer,
     private ActivityDrawerMainBinding binding;
     private MainDrawerViewModel viewModel;
     private final Handler callDurationHandler = new Handler(Looper.getMainLooper());
-    private boolean isBottomBarVisible = true;
     private boolean isCurrentFabVisible = true;
 
     @Override
@@ -196,7 +195,6 @@ public class MainDrawerActivity extends NSBaseActivity implements Observer,
     }
 
     public void setBottomBarVisibility(boolean visible) {
-        isBottomBarVisible = visible;
         binding.bottomNavigationView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -216,10 +214,6 @@ public class MainDrawerActivity extends NSBaseActivity implements Observer,
         if (itemId == null || itemId != navId) {
             showTab(navId);
         }
-    }
-
-    public boolean isBottomBarVisible() {
-        return isBottomBarVisible;
     }
 
     @Override

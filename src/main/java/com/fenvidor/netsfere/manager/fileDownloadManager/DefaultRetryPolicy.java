@@ -29,10 +29,6 @@ public class DefaultRetryPolicy implements RetryPolicy {
         return currentTimeoutMs;
     }
 
-    public int getCurrentRetryCount() {
-        return currentRetryCount;
-    }
-
     @Override
     public void retry() throws RetryError {
         currentRetryCount++;

@@ -54,10 +54,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
         panelSlideListeners.add(listener);
     }
 
-    public void removePanelSlideListener(PanelSlideListener listener) {
-        panelSlideListeners.remove(listener);
-    }
-
     public void setFadeOnClickListener(OnClickListener listener) {
         fadeOnClickListener = listener;
     }
