@@ -5,6 +5,7 @@
 package androidx.viewbinding;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 public class ViewBindings {
 
@@ -12,11 +13,21 @@ public class ViewBindings {
     }
 
     /**
-     * The view with the given id inside a binding's root view, or null; the root itself is not one of
-     * the views a binding looks up.
+     * The first view below rootView, depth first, that has the given id, or null. rootView itself is
+     * not looked at: an included layout's root may carry the id of a view inside it.
      */
+    @SuppressWarnings("unchecked")
     public static <T extends View> T findChildViewById(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        return view != rootView ? view : null;
+        if (rootView instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) rootView;
+            for (int i = 0; i < parent.getChildCount(); i++) {
+                View child = parent.getChildAt(i);
+                View found = child.getId() == id ? child : findChildViewById(child, id);
+                if (found != null) {
+                    return (T) found;
+                }
+            }
+        }
+        return null;
     }
 }

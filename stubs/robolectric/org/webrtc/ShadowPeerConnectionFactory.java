@@ -41,6 +41,12 @@ public class ShadowPeerConnectionFactory {
         initialized = true;
     }
 
+    /** The factory's constructor asks this before it takes its native handle. */
+    @Implementation
+    protected static void checkInitializeHasBeenCalled() {
+        checkInitialized();
+    }
+
     private void checkExists() {
         if (disposed) {
             throw new IllegalStateException("PeerConnectionFactory has been disposed.");

@@ -110,7 +110,11 @@ public class VideoCompressionServiceTest {
                 }));
 
         List<MessageModel> sent = new ArrayList<>();
-        Observer upload = (observable, data) -> sent.add(NotificationModel.getFirstMessage(data));
+        List<Integer> sentStatus = new ArrayList<>();
+        Observer upload = (observable, data) -> {
+            sent.add(NotificationModel.getFirstMessage(data));
+            sentStatus.add(NotificationModel.getFirstMessage(data).messageStatus);
+        };
         PutFileRequestInitiated.INSTANCE.addObserver(upload);
         FileAttachmentHelper helper = new FileAttachmentHelper(app, false) {
             @Override
@@ -126,11 +130,9 @@ public class VideoCompressionServiceTest {
         Intent compression = shadowOf(app).getNextStartedService();
         assertEquals(VideoCompressionService.class.getName(), compression.getComponent().getClassName());
         assertEquals(480, compression.getIntExtra("max_vertical_resolution", 0));
-        Robolectric.buildService(VideoCompressionService.class, compression).create().startCommand(0, 1);
-        for (int i = 0; i < 1000 && sent.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // The intent's work, on this thread rather than the service's worker thread.
+        Robolectric.buildService(VideoCompressionService.class, compression).create().get().onHandleIntent(compression);
+        shadowOf(Looper.getMainLooper()).idle();
         PutFileRequestInitiated.INSTANCE.deleteObserver(upload);
 
         assertEquals(1, encoderFormats.size());
@@ -142,7 +144,7 @@ public class VideoCompressionServiceTest {
 
         assertEquals(1, sent.size());
         MessageModel uploaded = sent.get(0);
-        assertEquals(5, uploaded.messageStatus);
+        assertEquals(Integer.valueOf(5), sentStatus.get(0));
         File file = new File(AttachmentUtility.getAttachmentFilePath(uploaded));
         ByteBuffer expected = ByteBuffer.allocate(FRAMES * 6 + audio.length).order(ByteOrder.LITTLE_ENDIAN);
         for (int frame = 1; frame <= FRAMES; frame++) {
