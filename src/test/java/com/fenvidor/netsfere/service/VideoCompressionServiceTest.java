@@ -60,7 +60,7 @@ public class VideoCompressionServiceTest {
         preferences.saveSessionData(new SessionDataModel(7, "session-7", "Ann Lee", "ann@example.com", 0, null));
         preferences.setMaxAttachMB(1);
         ConversationModel conversation = new ConversationModel();
-        conversation.conversationId = 41;
+        conversation.conversationId = 43;
         conversation.ownerId = 7;
         conversation.isWritePropertyEnabled = true;
         ConversationDataManager.getSharedInstance().insertConversation(conversation);
