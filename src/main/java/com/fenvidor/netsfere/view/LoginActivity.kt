@@ -148,7 +148,8 @@ class LoginActivity : NSHomeUpActivity(), BiometricsHelper.BiometricSaveLoginCal
     }
 
     /**
-     * Starts the chain with resolve; its request type 1 marks a login.
+     * Starts the chain with resolve on the configured anchor server (AppConstant.ANCHOR_*); its
+     * request type 1 marks a login.
      */
     private fun login(email: String, password: String) {
         if (AppUtility.isNoNetwork(this)) {
@@ -156,7 +157,6 @@ class LoginActivity : NSHomeUpActivity(), BiometricsHelper.BiometricSaveLoginCal
         }
         loginViewModel.email = email
         loginViewModel.passwordForValidation = password
-        AppUtility.resetAnchorServerBasedOnEmail(email)
         val user = UserModel()
         user.email = email
         user.password = password

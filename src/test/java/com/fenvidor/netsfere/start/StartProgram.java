@@ -6,12 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.view.IntroScreenActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -20,15 +24,25 @@ import java.util.List;
 
 /**
  * Starts the program with Robolectric as its Android host: the Application named by the manifest
- * (AppDelegate) is created and set up, then the launcher screen opens. Prints the screen's visible
- * text and writes a picture of it to target/start-screen.png.
+ * (AppDelegate) is created and set up, the messaging server stand-in (stubs/server) starts and the app is
+ * pointed at it, so that Log in on the launcher reaches it; then the launcher screen opens. Prints the
+ * server's address, its seed accounts and the screen's visible text, and writes a picture of the screen
+ * to target/start-screen.png.
  * Run it with: mvn -B -o test -Dtest=StartProgram
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartProgram {
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+
     @Test
     public void start() throws Exception {
+        System.out.println("Messaging server stand-in: " + app.server.targetHost());
+        for (Store.User user : app.server.store.users.values()) {
+            System.out.println("  seed account " + user.email + " (" + user.displayName + ", " + user.org.name + ")");
+        }
         IntroScreenActivity screen = Robolectric.buildActivity(IntroScreenActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         List<String> text = new ArrayList<>();

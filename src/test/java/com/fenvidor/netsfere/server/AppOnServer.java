@@ -1,0 +1,150 @@
+package com.fenvidor.netsfere.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.constant.AppConstant;
+import com.fenvidor.netsfere.manager.api.NginxConnection;
+import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.view.LoginActivity;
+import com.fenvidor.netsfere.view.MainDrawerActivity;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observer;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app on a device that is online and talks to the messaging server stand-in: before each test the
+ * server starts and the app is pointed at it (anchor domain, trusted certificate); after it the app's
+ * push stream reader and the server stop. Signs a test in through the real log-in screen, and plays
+ * a second party through the server's protocol.
+ * Use it as a rule: {@code @Rule public final AppOnServer app = new AppOnServer();}
+ */
+public class AppOnServer extends ExternalResource {
+    public MessagingServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final String[] anchor = {AppConstant.ANCHOR_BASE_DOMAIN, AppConstant.ANCHOR_BASE_URL, AppConstant.ANCHOR_SERVER_BASE_URL};
+
+    @Override
+    protected void before() throws Throwable {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        server = MessagingServer.start();
+        server.pointAppAtIt();
+    }
+
+    @Override
+    protected void after() {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        NginxConnection.getInstance().stopStreamReader();
+        server.stop();
+        AppConstant.ANCHOR_BASE_DOMAIN = anchor[0];
+        AppConstant.ANCHOR_BASE_URL = anchor[1];
+        AppConstant.ANCHOR_SERVER_BASE_URL = anchor[2];
+    }
+
+    /** Opens the log-in screen, types the e-mail and password and presses the button. */
+    public ActivityController<LoginActivity> logIn(String email, String password) {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        screens.add(login);
+        ((EditText) login.get().findViewById(R.id.email_text)).setText(email);
+        ((EditText) login.get().findViewById(R.id.password_text)).setText(password);
+        login.get().findViewById(R.id.login_button).performClick();
+        return login;
+    }
+
+    /**
+     * Signs in through the log-in screen and returns the main screen it goes on to, once the full
+     * sync is stored.
+     */
+    public MainDrawerActivity signIn(String email, String password) {
+        boolean[] synced = new boolean[1];
+        Observer fullSync = (observable, data) -> synced[0] = true;
+        FullSyncCompleted.INSTANCE.addObserver(fullSync);
+        try {
+            ActivityController<LoginActivity> login = logIn(email, password);
+            Intent[] next = new Intent[1];
+            idleUntil(() -> (next[0] = shadowOf(login.get()).getNextStartedActivity()) != null, "the screen after log-in");
+            assertEquals(MainDrawerActivity.class.getName(), next[0].getComponent().getClassName());
+            login.pause();
+            ActivityController<MainDrawerActivity> main = Robolectric.buildActivity(MainDrawerActivity.class, next[0]).setup();
+            screens.add(main);
+            login.stop().destroy();
+            idleUntil(() -> synced[0], "the full sync");
+            return main.get();
+        } finally {
+            FullSyncCompleted.INSTANCE.deleteObserver(fullSync);
+        }
+    }
+
+    /** A second seed user, signed in through the server's protocol. */
+    public SecondParty secondParty(String email, String password) throws Exception {
+        SecondParty party = new SecondParty(server);
+        party.signIn(email, password);
+        return party;
+    }
+
+    /** Runs the main looper (and the app's background work) until the condition holds, at most 20 s. */
+    public static void idleUntil(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("waited in vain for " + what);
+    }
+
+    /** The text shown on the view and its visible children. */
+    public static List<String> shownText(View view) {
+        List<String> text = new ArrayList<>();
+        collect(view, text);
+        return text;
+    }
+
+    private static void collect(View view, List<String> text) {
+        assertNotNull(view);
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

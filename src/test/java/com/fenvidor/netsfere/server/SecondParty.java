@@ -1,0 +1,129 @@
+package com.fenvidor.netsfere.server;
+
+import com.fenvidor.netsfere.utility.security.AESEncryption;
+import com.fenvidor.netsfere.utility.security.ECDHKeyGen;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.PrivateKey;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Another user of the messaging server, played through the same HTTPS calls the app makes and with
+ * the app's own crypto classes: sign-in (resolve, getauthtype, challengerequest, challengeresponse),
+ * a full sync, and sending a text message to a conversation (putchat).
+ */
+public class SecondParty {
+    private final MessagingServer server;
+    private final AESEncryption aes = new AESEncryption();
+    private final ECDHKeyGen keyGen = ECDHKeyGen.getInstance();
+    private String messageServer;
+    private String sessionId;
+    private String privateKeyHex;
+    public long userId;
+
+    SecondParty(MessagingServer server) {
+        this.server = server;
+    }
+
+    /** Signs in: the private key comes back only with the right password, the session only for the right answer. */
+    public void signIn(String email, String password) throws Exception {
+        JSONObject resolve = new JSONObject(call("GET", "https://" + server.domain() + "/7/anchor-server/resolve.php", Map.of("email", email)));
+        messageServer = resolve.getString("targetHost") + "7message-server/";
+        call("GET", messageServer + "getauthtype.php", Map.of("email", email));
+        JSONObject challenge = new JSONObject(post("challengerequest", Map.of("email", email, "hash", aes.getPasswordHash(password, email))));
+        privateKeyHex = ECDHKeyGen.bytesToHex(aes.decrypt(challenge.getString("privateKeyCt"), password, email,
+                challenge.getString("privateKeyIv"), null, false, true));
+        byte[] shared = keyGen.ecdh(keyGen.getPrivateKey(privateKeyHex), keyGen.getPublicKey(challenge.getString("challengePubKey")));
+        byte[] answer = aes.decrypt(challenge.getString("challengeCt"), null, null, challenge.getString("challengeIv"),
+                ECDHKeyGen.bytesToHex(shared), true, true);
+        JSONObject session = new JSONObject(post("challengeresponse", Map.of("email", email,
+                "challengeId", challenge.getString("challengeId"), "challenge", ECDHKeyGen.base64Encode(answer))));
+        sessionId = session.getString("sessionId");
+        userId = session.getLong("userId");
+    }
+
+    /** The user's tables, as a full sync gives them. */
+    public JSONObject fullSync() throws Exception {
+        return new JSONObject(post("syncmessaging", Map.of("syncRequestType", "fullSync", "sub", "0", "reason", "1")))
+                .getJSONObject("data");
+    }
+
+    /** Sends a text to the conversation with this title, encrypted with the conversation's key; returns the server's message id. */
+    public long send(String conversationTitle, String text) throws Exception {
+        JSONObject tables = fullSync();
+        JSONArray conversations = tables.getJSONArray("tblChatContainers");
+        for (int i = 0; i < conversations.length(); i++) {
+            JSONArray conversation = conversations.getJSONArray(i);
+            if (!conversation.getString(1).equals(conversationTitle)) {
+                continue;
+            }
+            PrivateKey myKey = keyGen.getPrivateKey(privateKeyHex);
+            long inviterId = conversation.getLong(11);
+            String inviterKeyHex = inviterId == userId ? keyGen.calculatePublicKey(privateKeyHex) : publicKeyHex(tables, inviterId);
+            String conversationKey = aes.decryptKey(conversation.getString(8), myKey, keyGen.getPublicKey(inviterKeyHex),
+                    conversation.getString(9), conversation.getLong(0));
+            String iv = aes.generateIv();
+            Map<String, String> form = new LinkedHashMap<>();
+            form.put("largestMsgId", "0");
+            form.put("msgData[0][containerId]", String.valueOf(conversation.getLong(0)));
+            form.put("msgData[0][msgType]", "5");
+            form.put("msgData[0][msgPayload]", aes.encryptText(text, ECDHKeyGen.bytesToHex(ECDHKeyGen.base64Decode(conversationKey)), iv));
+            form.put("msgData[0][msgIv]", iv);
+            form.put("msgData[0][sendersMsgId]", String.valueOf(System.currentTimeMillis()));
+            form.put("msgData[0][quotedMsgId]", "0");
+            return new JSONArray(post("putchat", form)).getJSONObject(0).getLong("messageId");
+        }
+        throw new AssertionError("no conversation " + conversationTitle);
+    }
+
+    private static String publicKeyHex(JSONObject tables, long contactId) throws Exception {
+        JSONArray contacts = tables.getJSONArray("tblContacts");
+        for (int i = 0; i < contacts.length(); i++) {
+            if (contacts.getJSONArray(i).getLong(0) == contactId) {
+                return ECDHKeyGen.bytesToHex(ECDHKeyGen.base64Decode(contacts.getJSONArray(i).getString(4)));
+            }
+        }
+        throw new AssertionError("no contact " + contactId);
+    }
+
+    private String post(String endpoint, Map<String, String> form) throws Exception {
+        return call("POST", messageServer + endpoint + ".php", form);
+    }
+
+    private String call(String method, String url, Map<String, String> params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(param.getKey(), "UTF-8"))
+                    .append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
+        }
+        boolean get = method.equals("GET");
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(get ? url + "?" + form : url).openConnection();
+        connection.setRequestMethod(method);
+        if (sessionId != null) {
+            connection.setRequestProperty(MessagingServer.SESSION_HEADER, sessionId);
+        }
+        if (!get) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError(url + ": " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

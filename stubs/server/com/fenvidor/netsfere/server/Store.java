@@ -1,0 +1,314 @@
+/*
+ * Stand-in for the messaging server's data: organisations, users (with their key pairs, made with the
+ * app's own utility.security classes as the client reads them), teams, contacts, contact attributes,
+ * conversations with their participants and messages, and each user's change log with its sequence
+ * numbers. Seeded from the plain data file stubs/server/seed.json; everything the app sends later is
+ * kept here, in memory.
+ */
+package com.fenvidor.netsfere.server;
+
+import com.fenvidor.netsfere.utility.security.AESEncryption;
+import com.fenvidor.netsfere.utility.security.ECDHKeyGen;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Store {
+
+    public static class Org {
+        public long id;
+        public String name;
+        public String servicePlan;
+        public int maxParticipants;
+        public int maxAttachMb;
+        public final List<JSONObject> attributes = new ArrayList<>();
+    }
+
+    public static class User {
+        public long id;
+        public Org org;
+        public String email;
+        public String displayName;
+        public String passwordHash;
+        public String publicKeyHex;
+        public String privateKeyCt;
+        public String privateKeyIv;
+        public String meetingPoint;
+        public String regId;
+        public long avatarVer;
+        public byte[] avatar;
+        public final Map<Long, String> attributes = new LinkedHashMap<>();
+        /** Contacts beyond the organisation's members (e.g. people of another organisation). */
+        public final Set<Long> contacts = new LinkedHashSet<>();
+        public final Set<Long> favorites = new LinkedHashSet<>();
+
+        public String publicKeyBase64() {
+            return ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
+        }
+    }
+
+    public static class Team {
+        public long id;
+        public Org org;
+        public String name;
+        public String meetingPoint;
+        public final List<Long> owners = new ArrayList<>();
+        public final List<Long> members = new ArrayList<>();
+    }
+
+    public static class Participant {
+        public long userId;
+        /** Who wrapped the conversation key for this participant (with ECDH of the two users' keys). */
+        public long inviterId;
+        public String conversationKey;
+        public long lastRead;
+        public boolean active = true;
+    }
+
+    public static class Conversation {
+        public long id;
+        public String title;
+        public long ownerId;
+        public long created;
+        public long updated;
+        public String keyIv;
+        public final Map<Long, Participant> participants = new LinkedHashMap<>();
+        public final List<Message> messages = new ArrayList<>();
+
+        public boolean has(long userId) {
+            Participant participant = participants.get(userId);
+            return participant != null && participant.active;
+        }
+    }
+
+    public static class Message {
+        public long id;
+        public long conversationId;
+        public long time;
+        public long userId;
+        public int type;
+        public String payload;
+        public String iv;
+        public long sendersMsgId;
+        public long quotedMsgId;
+        public String location;
+        public String forwardedFrom;
+        public int priority;
+    }
+
+    public final Map<Long, Org> orgs = new LinkedHashMap<>();
+    public final Map<Long, User> users = new LinkedHashMap<>();
+    public final Map<Long, Team> teams = new LinkedHashMap<>();
+    public final Map<Long, Conversation> conversations = new LinkedHashMap<>();
+    private final Map<Long, List<JSONArray>> changeLogs = new HashMap<>();
+    private long lastMessageId = 1000;
+    private final SecureRandom random = new SecureRandom();
+
+    public static Store seeded(Path file) throws Exception {
+        Store store = new Store();
+        store.seed(new JSONObject(Files.readString(file)));
+        return store;
+    }
+
+    public User userByEmail(String email) {
+        for (User user : users.values()) {
+            if (user.email.equalsIgnoreCase(email == null ? "" : email.trim())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The conversations the user takes part in. */
+    public List<Conversation> conversationsOf(long userId) {
+        List<Conversation> list = new ArrayList<>();
+        for (Conversation conversation : conversations.values()) {
+            if (conversation.has(userId)) {
+                list.add(conversation);
+            }
+        }
+        return list;
+    }
+
+    /** The user's contacts: the organisation's members, the listed ones and everyone the user talks with. */
+    public Collection<User> contactsOf(User user) {
+        Set<Long> ids = new LinkedHashSet<>();
+        for (User other : users.values()) {
+            if (other.org == user.org) {
+                ids.add(other.id);
+            }
+        }
+        ids.addAll(user.contacts);
+        for (Conversation conversation : conversationsOf(user.id)) {
+            ids.addAll(conversation.participants.keySet());
+        }
+        ids.remove(user.id);
+        List<User> contacts = new ArrayList<>();
+        ids.forEach(id -> contacts.add(users.get(id)));
+        return contacts;
+    }
+
+    /** A new message in the conversation, with the next server id and the server's time (seconds). */
+    public Message addMessage(Conversation conversation, long userId, int type, String payload, String iv) {
+        Message message = new Message();
+        message.id = ++lastMessageId;
+        message.conversationId = conversation.id;
+        message.time = System.currentTimeMillis() / 1000;
+        message.userId = userId;
+        message.type = type;
+        message.payload = payload;
+        message.iv = iv;
+        message.sendersMsgId = message.time * 1000;
+        conversation.messages.add(message);
+        conversation.updated = message.time;
+        return message;
+    }
+
+    /** The user's current sequence number: that of the last change logged for the user (1 after seeding). */
+    public synchronized int seq(long userId) {
+        return changeLogs.computeIfAbsent(userId, id -> new ArrayList<>()).size() + 1;
+    }
+
+    /** Logs a change for the user under the next sequence number: [seq, table, keys, op, row]. */
+    public synchronized JSONArray logChange(long userId, String table, JSONArray keys, String op, JSONArray row) {
+        JSONArray entry = new JSONArray().put(seq(userId) + 1).put(table).put(keys).put(op).put(row);
+        changeLogs.get(userId).add(entry);
+        return entry;
+    }
+
+    /** The user's changes after the given sequence number. */
+    public synchronized List<JSONArray> changesAfter(long userId, long seq) {
+        List<JSONArray> after = new ArrayList<>();
+        for (JSONArray entry : changeLogs.computeIfAbsent(userId, id -> new ArrayList<>())) {
+            if (entry.optLong(0) > seq) {
+                after.add(entry);
+            }
+        }
+        return after;
+    }
+
+    private void seed(JSONObject seed) throws Exception {
+        AESEncryption aes = new AESEncryption();
+        ECDHKeyGen keyGen = ECDHKeyGen.getInstance();
+        Map<Long, String> privateKeys = new HashMap<>();
+
+        JSONArray orgList = seed.getJSONArray("organizations");
+        for (int i = 0; i < orgList.length(); i++) {
+            JSONObject json = orgList.getJSONObject(i);
+            Org org = new Org();
+            org.id = json.getLong("id");
+            org.name = json.getString("name");
+            org.servicePlan = json.optString("servicePlan", "enterprise");
+            org.maxParticipants = json.optInt("maxParticipants", 100);
+            org.maxAttachMb = json.optInt("maxAttachMb", 100);
+            JSONArray attributes = json.optJSONArray("attributes");
+            for (int a = 0; attributes != null && a < attributes.length(); a++) {
+                org.attributes.add(attributes.getJSONObject(a));
+            }
+            orgs.put(org.id, org);
+        }
+
+        JSONArray userList = seed.getJSONArray("users");
+        for (int i = 0; i < userList.length(); i++) {
+            JSONObject json = userList.getJSONObject(i);
+            User user = new User();
+            user.id = json.getLong("id");
+            user.org = orgs.get(json.getLong("org"));
+            user.email = json.getString("email");
+            user.displayName = json.getString("displayName");
+            user.meetingPoint = json.optString("meetingPoint", "");
+            String password = json.getString("password");
+            user.passwordHash = aes.getPasswordHash(password, user.email);
+            JSONArray pair = keyGen.generateECDHKeys();
+            privateKeys.put(user.id, pair.getString(0));
+            user.publicKeyHex = pair.getString(1);
+            // as the client wraps it (CryptoUtility.encryptPrivateKey): the key's bytes under the password key
+            JSONArray wrapped = aes.encrypt(ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(pair.getString(0))),
+                    password, user.email, null, null, true, true);
+            user.privateKeyIv = wrapped.getString(0);
+            user.privateKeyCt = wrapped.getString(1);
+            JSONObject attributes = json.optJSONObject("attributes");
+            if (attributes != null) {
+                for (String attrId : iterable(attributes.keys())) {
+                    user.attributes.put(Long.parseLong(attrId), attributes.getString(attrId));
+                }
+            }
+            addIds(user.contacts, json.optJSONArray("contacts"));
+            addIds(user.favorites, json.optJSONArray("favorites"));
+            users.put(user.id, user);
+        }
+
+        JSONArray teamList = seed.optJSONArray("teams");
+        for (int i = 0; teamList != null && i < teamList.length(); i++) {
+            JSONObject json = teamList.getJSONObject(i);
+            Team team = new Team();
+            team.id = json.getLong("id");
+            team.org = orgs.get(json.getLong("org"));
+            team.name = json.getString("name");
+            team.meetingPoint = json.optString("meetingPoint", "");
+            addIds(team.owners, json.optJSONArray("owners"));
+            addIds(team.members, json.optJSONArray("members"));
+            teams.put(team.id, team);
+        }
+
+        JSONArray conversationList = seed.optJSONArray("conversations");
+        for (int i = 0; conversationList != null && i < conversationList.length(); i++) {
+            JSONObject json = conversationList.getJSONObject(i);
+            Conversation conversation = new Conversation();
+            conversation.id = json.getLong("id");
+            conversation.title = json.getString("title");
+            conversation.ownerId = json.getLong("owner");
+            conversation.created = json.getLong("created");
+            conversation.updated = conversation.created;
+            // the owner makes the conversation key and wraps it for each participant, as the client does
+            byte[] keyBytes = new byte[32];
+            random.nextBytes(keyBytes);
+            String key = ECDHKeyGen.base64Encode(keyBytes);
+            conversation.keyIv = aes.generateIv();
+            JSONArray members = json.getJSONArray("participants");
+            for (int p = 0; p < members.length(); p++) {
+                Participant participant = new Participant();
+                participant.userId = members.getLong(p);
+                participant.inviterId = conversation.ownerId;
+                byte[] shared = keyGen.ecdh(keyGen.getPrivateKey(privateKeys.get(conversation.ownerId)),
+                        keyGen.getPublicKey(users.get(participant.userId).publicKeyHex));
+                participant.conversationKey = aes.encrypt(key, null, null, shared, conversation.keyIv, true, true).getString(1);
+                conversation.participants.put(participant.userId, participant);
+            }
+            conversations.put(conversation.id, conversation);
+            JSONArray messages = json.optJSONArray("messages");
+            for (int m = 0; messages != null && m < messages.length(); m++) {
+                JSONObject text = messages.getJSONObject(m);
+                String iv = aes.generateIv();
+                Message message = addMessage(conversation, text.getLong("from"), 5,
+                        aes.encryptText(text.getString("text"), ECDHKeyGen.bytesToHex(keyBytes), iv), iv);
+                message.time = text.getLong("at");
+                message.sendersMsgId = message.time * 1000;
+                conversation.updated = message.time;
+                conversation.participants.get(message.userId).lastRead = message.id;
+            }
+        }
+    }
+
+    private static void addIds(Collection<Long> ids, JSONArray json) throws Exception {
+        for (int i = 0; json != null && i < json.length(); i++) {
+            ids.add(json.getLong(i));
+        }
+    }
+
+    private static <T> Iterable<T> iterable(java.util.Iterator<T> iterator) {
+        return () -> iterator;
+    }
+}
