@@ -56,9 +56,10 @@ public class AppOnServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // the screens go (their observers with them) without sending the app to the background
         for (ActivityController<?> screen : screens) {
             if (!screen.get().isDestroyed()) {
-                screen.pause().stop().destroy();
+                screen.destroy();
             }
         }
         NginxConnection.getInstance().stopStreamReader();
