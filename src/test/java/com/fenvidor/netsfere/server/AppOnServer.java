@@ -37,7 +37,8 @@ import java.util.function.BooleanSupplier;
  * server starts and the app is pointed at it (anchor domain, trusted certificate); after it the app's
  * push stream reader and the server stop. Signs a test in through the real log-in screen, and plays
  * a second party through the server's protocol.
- * Use it as a rule: {@code @Rule public final AppOnServer app = new AppOnServer();}
+ * Use it as a rule: {@code @Rule public final AppOnServer app = new AppOnServer();}, in a test class run with
+ * {@code @ConscryptMode(ConscryptMode.Mode.OFF)} as the call tests are (the JDK's TLS on both sides).
  */
 public class AppOnServer extends ExternalResource {
     public MessagingServer server;
