@@ -66,16 +66,18 @@ public class MessagingServer {
     private static final Path DIRECTORY = Paths.get("stubs", "server");
 
     /** The endpoint groups; a new group is one more entry here. */
-    private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new);
+    private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
+            AttachmentEndpoints::new, PollEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {
         Object serve(Call call) throws Exception;
     }
 
-    /** One call: its parameters (query and form body) and, past the session check, its user and session. */
+    /** One call: its parameters (query and form body), its uploaded files and, past the session check, its user and session. */
     public static final class Call {
         public final Map<String, String> params;
+        public final Map<String, byte[]> files = new HashMap<>();
         public final Store.User user;
         public final String sessionId;
 
@@ -294,7 +296,8 @@ public class MessagingServer {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.php$", "");
         try {
-            Map<String, String> params = parameters(exchange);
+            Map<String, byte[]> files = new HashMap<>();
+            Map<String, String> params = parameters(exchange, files);
             String sessionId = exchange.getRequestHeaders().getFirst(SESSION_HEADER);
             Object reply;
             if (openEndpoints.containsKey(name)) {
@@ -307,6 +310,7 @@ public class MessagingServer {
                     throw new Refusal(401, "forced-logout", "NotAut");
                 }
                 Call call = new Call(params, store.users.get(userId), sessionId);
+                call.files.putAll(files);
                 if (name.equals("sub")) {
                     exchange.sendResponseHeaders(200, 0);
                     exchange.getResponseBody().flush();
@@ -348,11 +352,14 @@ public class MessagingServer {
         exchange.close();
     }
 
-    private static Map<String, String> parameters(HttpExchange exchange) throws IOException {
+    private static Map<String, String> parameters(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
         Map<String, String> params = new HashMap<>();
         addForm(params, exchange.getRequestURI().getRawQuery());
         try (InputStream in = exchange.getRequestBody()) {
-            addForm(params, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = in.readAllBytes();
+            if (!Multipart.read(exchange.getRequestHeaders().getFirst("Content-Type"), body, params, files)) {
+                addForm(params, new String(body, StandardCharsets.UTF_8));
+            }
         }
         return params;
     }

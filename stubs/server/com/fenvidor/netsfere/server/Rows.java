@@ -143,8 +143,8 @@ public final class Rows {
                 .put(message.type)                          // 4 type
                 .put(message.payload)                       // 5 text (encrypted for types 5 and 3)
                 .put(message.iv == null ? "" : message.iv)  // 6 IV
-                .put("")                                    // 7 attachment id
-                .put("")                                    // 8 attachment metadata
+                .put(message.attachmentId == null ? "" : message.attachmentId)             // 7 attachment id
+                .put(message.attachmentMetadata == null ? "" : message.attachmentMetadata) // 8 attachment metadata
                 .put(String.valueOf(message.quotedMsgId))   // 9 quoted message
                 .put(String.valueOf(message.sendersMsgId))  // 10 sender's own id
                 .put(message.location == null ? "" : message.location)          // 11 location
@@ -227,7 +227,7 @@ public final class Rows {
                 .put("")                                    // 21 icon data URI
                 .put(0)                                     // 22 live status
                 .put(0)                                     // 23 presenter
-                .put(0)                                     // 24 quick poll
+                .put(conversation.quickPollId)              // 24 quick poll
                 .put(0)                                     // 25 meeting
                 .put(new JSONObject())                      // 26 meeting data
                 .put("")                                    // 27 description

@@ -84,6 +84,8 @@ public class Store {
         public long created;
         public long updated;
         public String keyIv;
+        /** The conversation's open poll, 0 when there is none. */
+        public int quickPollId;
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
 
@@ -106,12 +108,42 @@ public class Store {
         public String location;
         public String forwardedFrom;
         public int priority;
+        public String attachmentId;
+        /** The attachment's metadata as the app reads it (AttachmentMetaDataModel.fromJsonString). */
+        public String attachmentMetadata;
+    }
+
+    /** An uploaded file, kept as received (encrypted in conversations with a key), and its thumbnail. */
+    public static class Attachment {
+        public String id;
+        public long conversationId;
+        public byte[] bytes;
+        public byte[] thumbnail;
+    }
+
+    /** A quick poll of a conversation: the answers each voter chose, by user. */
+    public static class Poll {
+        public int id;
+        public long conversationId;
+        public long ownerId;
+        public String question;
+        public final List<String> answers = new ArrayList<>();
+        public boolean multipleAnswers;
+        public boolean showResults;
+        public long timeLimit;
+        public long createTime;
+        public boolean closed;
+        public final Map<Long, List<Integer>> votes = new LinkedHashMap<>();
+        /** The users whose app shows the poll (syncpoll sub=1) and gets its changes. */
+        public final Set<Long> watchers = new LinkedHashSet<>();
     }
 
     public final Map<Long, Org> orgs = new LinkedHashMap<>();
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<Long, Team> teams = new LinkedHashMap<>();
     public final Map<Long, Conversation> conversations = new LinkedHashMap<>();
+    public final Map<String, Attachment> attachments = new LinkedHashMap<>();
+    public final Map<Integer, Poll> polls = new LinkedHashMap<>();
     private final Map<Long, List<JSONArray>> changeLogs = new HashMap<>();
     private long lastMessageId = 1000;
     private final SecureRandom random = new SecureRandom();

@@ -17,8 +17,11 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.LoginActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -102,6 +105,37 @@ public class AppOnServer extends ExternalResource {
         } finally {
             FullSyncCompleted.INSTANCE.deleteObserver(fullSync);
         }
+    }
+
+    /** Opens the conversation with this title from the main screen's list, as a tap on its row does. */
+    public ChatFragmentActivity openChat(MainDrawerActivity main, String title) {
+        View[] row = new View[1];
+        idleUntil(() -> (row[0] = listRow(main.findViewById(R.id.nav_host_fragment), title)) != null, title + " in the list");
+        row[0].performClick();
+        ActivityController<ChatFragmentActivity> chat = Robolectric.buildActivity(ChatFragmentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        screens.add(chat);
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat.get();
+    }
+
+    /** The row of a list (RecyclerView) that shows this text, or null. */
+    public static View listRow(View view, String text) {
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                View row = ((RecyclerView) view).getChildAt(i);
+                if (shownText(row).contains(text)) {
+                    return row;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && view.isShown() && i < ((ViewGroup) view).getChildCount(); i++) {
+            View row = listRow(((ViewGroup) view).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** A second seed user, signed in through the server's protocol. */

@@ -1,0 +1,137 @@
+package com.fenvidor.netsfere.view;
+
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.listRow;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.data.ConversationDataManager;
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.utility.security.AESEncryption;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/**
+ * Attachments in a conversation, from the chat screen, over the messaging server stand-in: sent
+ * (picked photo or file, camera capture, voice message) and received (downloaded, opened in their
+ * viewers).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ChatAttachmentTest {
+    private static final long WARD_ROUNDS = 201;
+
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+    private ChatFragmentActivity chat;
+
+    @Before
+    public void annOpensWardRounds() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+    }
+
+    @Test
+    public void photoPickedInTheChatIsSentWithItsThumbnail() throws Exception {
+        byte[] photo = "a photo of the ward plan".getBytes();
+        pick(R.id.attach_photo_video_textView, document("ward-plan.png", photo));
+        send(preview("Plan for Monday"));
+
+        idleUntil(() -> listRow(chat.findViewById(R.id.chat_list_view), "ward-plan.png") != null, "the photo in the chat");
+        Store.Message sent = lastAttachment();
+        JSONObject metadata = new JSONObject(sent.attachmentMetadata);
+        assertEquals("ward-plan.png", metadata.getString("fileName"));
+        assertTrue(metadata.getBoolean("hasThumbnail"));
+        Store.Attachment kept = app.server.store.attachments.get(sent.attachmentId);
+        assertArrayEquals(photo, plain(kept.bytes, sent.iv));
+        assertTrue(plain(kept.thumbnail, sent.iv).length > 0);
+        assertEquals("Plan for Monday", new AESEncryption().decryptText(sent.payload, key(), sent.iv));
+    }
+
+    /** Opens the chat's attachment sheet, chooses the option and returns the picked document to the chat. */
+    private void pick(int option, Uri picked) {
+        chat.findViewById(R.id.insert_attachment_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The attachment preview the chat opens, with the caption typed in. */
+    private AttachmentPreviewActivity preview(String caption) {
+        Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        AttachmentPreviewActivity preview = Robolectric.buildActivity(AttachmentPreviewActivity.class, intent).setup().get();
+        ((EditText) preview.findViewById(R.id.caption_editText)).setText(caption);
+        return preview;
+    }
+
+    /** Presses send on a screen the chat opened for a result and hands its result back. */
+    private void send(Activity screen) {
+        screen.findViewById(R.id.send_button).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(chat).receiveResult(screen.getIntent(), Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+    }
+
+    /** A document a picker returns: a content URI of these bytes. */
+    private static Uri document(String name, byte[] bytes) {
+        Uri uri = Uri.parse("content://com.example.documents/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
+    /** The last attachment message the stand-in holds in Ward rounds, once there is one. */
+    private Store.Message lastAttachment() {
+        Store.Message[] last = new Store.Message[1];
+        idleUntil(() -> {
+            synchronized (app.server.store) {
+                List<Store.Message> messages = app.server.store.conversations.get(WARD_ROUNDS).messages;
+                last[0] = messages.get(messages.size() - 1).attachmentId != null ? messages.get(messages.size() - 1) : null;
+            }
+            return last[0] != null;
+        }, "the attachment on the server");
+        return last[0];
+    }
+
+    /** Ward rounds' key, as Ann's app holds it. */
+    private static String key() {
+        return ConversationDataManager.getSharedInstance().getConversationModel(WARD_ROUNDS).conversationKey;
+    }
+
+    /** Bytes the stand-in keeps, decrypted with the conversation's key. */
+    private static byte[] plain(byte[] kept, String iv) throws Exception {
+        File in = File.createTempFile("kept", ".secureData");
+        File out = File.createTempFile("plain", ".bin");
+        Files.write(in.toPath(), kept);
+        new AESEncryption().decryptFile(in.getPath(), out.getPath(), key(), iv);
+        return Files.readAllBytes(out.toPath());
+    }
+}
