@@ -12,8 +12,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.data.ConversationDataManager;
@@ -30,12 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Attachments in a conversation, from the chat screen, over the messaging server stand-in: sent
@@ -74,6 +81,43 @@ public class ChatAttachmentTest {
         assertArrayEquals(photo, plain(kept.bytes, sent.iv));
         assertTrue(plain(kept.thumbnail, sent.iv).length > 0);
         assertEquals("Plan for Monday", new AESEncryption().decryptText(sent.payload, key(), sent.iv));
+    }
+
+    @Test
+    public void fileOverTenMegabytesGoesUpInChunks() throws Exception {
+        byte[] records = new byte[11 << 20];
+        new Random(15).nextBytes(records);
+        pick(R.id.attach_documents_textView, document("records.zip", records));
+        send(preview(""));
+
+        idleUntil(() -> listRow(chat.findViewById(R.id.chat_list_view), "records.zip") != null, "the file in the chat");
+        Store.Message sent = lastAttachment();
+        assertArrayEquals(records, plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv));
+    }
+
+    @Test
+    public void cameraPhotoIsSentWithItsCaption() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        chat.findViewById(R.id.insert_attachment_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_video_textView).performClick();
+        Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        CameraXActivity camera = Robolectric.buildActivity(CameraXActivity.class, intent).setup().get();
+        // the display makes the preview's surface, the camera opens on it and takes the picture
+        SurfaceView preview = (SurfaceView) ((ViewGroup) camera.findViewById(R.id.previewView)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        camera.findViewById(R.id.photoCapture_imageView).performClick();
+        String name = ((TextView) camera.findViewById(R.id.fileName_textView)).getText().toString();
+        ((EditText) camera.findViewById(R.id.caption_editText)).setText("Bed 4 monitor");
+        send(camera);
+
+        idleUntil(() -> listRow(chat.findViewById(R.id.chat_list_view), name) != null, "the photo in the chat");
+        Store.Message sent = lastAttachment();
+        assertEquals(name, new JSONObject(sent.attachmentMetadata).getString("fileName"));
+        assertEquals("Bed 4 monitor", new AESEncryption().decryptText(sent.payload, key(), sent.iv));
     }
 
     /** Opens the chat's attachment sheet, chooses the option and returns the picked document to the chat. */

@@ -68,13 +68,13 @@ public abstract class FileAttachmentHelper implements Serializable {
      * Method to process take photo/video result.
      *
      * @param conversationModel The conversation model
-     * @param messageText The message text.
      * @param actualFilePath The actual file path.
-     * @param mimeType The mime type.
+     * @param fileName The file name.
+     * @param messageText The message text.
      * @param priority The message priority.
      */
-    public void processTakePhotoVideoResult(ConversationModel conversationModel, String messageText, String actualFilePath,
-                                            String mimeType, int priority) {
+    public void processTakePhotoVideoResult(ConversationModel conversationModel, String actualFilePath, String fileName,
+                                            String messageText, int priority) {
         // Skip the preview for camera results
         boolean doPreview = isPreviewRequested;
         // The flag is cleared only for the duration of this call, so camera captures go straight
@@ -82,7 +82,7 @@ public abstract class FileAttachmentHelper implements Serializable {
         // preview setting.
         isPreviewRequested = false;
 
-        MessageModel messageModel = MessageModel.getAttachmentMessageModel(conversationModel, messageText, actualFilePath, mimeType);
+        MessageModel messageModel = MessageModel.getAttachmentMessageModel(conversationModel, actualFilePath, fileName, messageText);
         messageModel.priority = priority;
         handleLocalAttachmentFile(conversationModel, messageModel, actualFilePath, true, false);
         isPreviewRequested = doPreview;
