@@ -13,9 +13,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +28,7 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.data.ConversationDataManager;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.utility.AttachmentUtility;
 import com.fenvidor.netsfere.utility.security.AESEncryption;
 
 import org.json.JSONObject;
@@ -37,10 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.Random;
 
@@ -118,6 +127,26 @@ public class ChatAttachmentTest {
         Store.Message sent = lastAttachment();
         assertEquals(name, new JSONObject(sent.attachmentMetadata).getString("fileName"));
         assertEquals("Bed 4 monitor", new AESEncryption().decryptText(sent.payload, key(), sent.iv));
+    }
+
+    @Test
+    public void voiceMessageHeldAndSentIsKeptAsRecorded() throws Exception {
+        View record = chat.findViewById(R.id.recording_button);
+        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // the microphone: what the recorder writes, and the length the media framework reads from it
+        byte[] voice = "two seconds of speech".getBytes();
+        File recording = new File(AttachmentUtility.INSTANCE.getTempAudioCaptureFilePath(chat));
+        Files.write(recording.toPath(), voice);
+        ShadowMediaMetadataRetriever.addMetadata(recording.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat, Uri.fromFile(recording)), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        chat.findViewById(R.id.send_button).performClick();
+
+        Store.Message sent = lastAttachment();
+        assertEquals("voiceMessage", new JSONObject(sent.attachmentMetadata).getString("subtype"));
+        assertArrayEquals(voice, plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv));
     }
 
     /** Opens the chat's attachment sheet, chooses the option and returns the picked document to the chat. */
