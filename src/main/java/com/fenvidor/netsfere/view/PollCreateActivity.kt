@@ -95,7 +95,7 @@ class PollCreateActivity : NSHomeUpActivity() {
         }
         val pollModel = PollModel(
             pollCreateViewModel.conversationId, question, answers,
-            multipleAnswersCheckBox.isChecked, showResultsCheckBox.isChecked, 0L
+            multipleAnswersCheckBox.isChecked, showResultsCheckBox.isChecked, TIME_LIMIT
         )
         PollCreateRequest.raise(RequestModel.Builder().setContext(this).setRequestData(pollModel).create())
         showProgressDialog()
@@ -120,5 +120,7 @@ class PollCreateActivity : NSHomeUpActivity() {
     companion object {
         private const val MIN_ANSWERS = 2
         private const val MAX_ANSWERS = 10
+        /** How long a new poll stays open, in seconds (PollModel.timeLimit): a day. */
+        private const val TIME_LIMIT = 24 * 60 * 60L
     }
 }

@@ -108,7 +108,7 @@ public class AppOnServer extends ExternalResource {
     }
 
     /** Opens the conversation with this title from the main screen's list, as a tap on its row does. */
-    public ChatFragmentActivity openChat(MainDrawerActivity main, String title) {
+    public ActivityController<ChatFragmentActivity> openChat(MainDrawerActivity main, String title) {
         View[] row = new View[1];
         idleUntil(() -> (row[0] = listRow(main.findViewById(R.id.nav_host_fragment), title)) != null, title + " in the list");
         row[0].performClick();
@@ -116,7 +116,7 @@ public class AppOnServer extends ExternalResource {
                 shadowOf(main).getNextStartedActivity()).setup();
         screens.add(chat);
         shadowOf(Looper.getMainLooper()).idle();
-        return chat.get();
+        return chat;
     }
 
     /** The row of a list (RecyclerView) that shows this text, or null. */

@@ -6,6 +6,7 @@ import com.fenvidor.netsfere.utility.security.ECDHKeyGen;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -20,7 +21,7 @@ import javax.net.ssl.HttpsURLConnection;
 /**
  * Another user of the messaging server, played through the same HTTPS calls the app makes and with
  * the app's own crypto classes: sign-in (resolve, getauthtype, challengerequest, challengeresponse),
- * a full sync, and sending a text message to a conversation (putchat).
+ * a full sync, sending a text message (putchat) or a file (putfile) to a conversation, and voting in a poll (putvote).
  */
 public class SecondParty {
     private final MessagingServer server;
@@ -67,11 +68,7 @@ public class SecondParty {
             if (!conversation.getString(1).equals(conversationTitle)) {
                 continue;
             }
-            PrivateKey myKey = keyGen.getPrivateKey(privateKeyHex);
-            long inviterId = conversation.getLong(11);
-            String inviterKeyHex = inviterId == userId ? keyGen.calculatePublicKey(privateKeyHex) : publicKeyHex(tables, inviterId);
-            String conversationKey = aes.decryptKey(conversation.getString(8), myKey, keyGen.getPublicKey(inviterKeyHex),
-                    conversation.getString(9), conversation.getLong(0));
+            String conversationKey = conversationKey(tables, conversation);
             String iv = aes.generateIv();
             Map<String, String> form = new LinkedHashMap<>();
             form.put("largestMsgId", "0");
@@ -84,6 +81,57 @@ public class SecondParty {
             return new JSONArray(post("putchat", form)).getJSONObject(0).getLong("messageId");
         }
         throw new AssertionError("no conversation " + conversationTitle);
+    }
+
+    /**
+     * Sends a file to the conversation with this title as the app does (putfile): the file and its
+     * thumbnail encrypted with the conversation's key under the file's IV.
+     */
+    public void sendFile(String conversationTitle, String fileName, byte[] file, byte[] thumbnail) throws Exception {
+        JSONObject tables = fullSync();
+        JSONArray conversations = tables.getJSONArray("tblChatContainers");
+        for (int i = 0; i < conversations.length(); i++) {
+            JSONArray conversation = conversations.getJSONArray(i);
+            if (conversation.getString(1).equals(conversationTitle)) {
+                String key = conversationKey(tables, conversation);
+                String iv = aes.generateIv();
+                byte[] encrypted = ECDHKeyGen.base64Decode(aes.encryptBytes(file, key, iv));
+                Map<String, String> form = new LinkedHashMap<>();
+                form.put("containerId", String.valueOf(conversation.getLong(0)));
+                form.put("fileName", fileName);
+                form.put("fileSize", String.valueOf(encrypted.length));
+                form.put("fileThumbnail", aes.encryptBytes(thumbnail, key, iv));
+                form.put("fileIv", iv);
+                form.put("sendersMsgId", String.valueOf(System.currentTimeMillis()));
+                String boundary = "===" + System.nanoTime() + "===";
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                for (Map.Entry<String, String> field : form.entrySet()) {
+                    body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"\r\n\r\n"
+                            + field.getValue() + "\r\n").getBytes(StandardCharsets.UTF_8));
+                }
+                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploadFile\"; filename=\"" + fileName
+                        + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                body.write(encrypted);
+                body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+                request(messageServer + "putfile.php", "multipart/form-data;boundary=" + boundary, body.toByteArray());
+                return;
+            }
+        }
+        throw new AssertionError("no conversation " + conversationTitle);
+    }
+
+    /** Votes in the poll with these answers (putvote). */
+    public void vote(int pollId, int... answers) throws Exception {
+        post("putvote", Map.of("quickPollId", String.valueOf(pollId), "votes", new JSONArray(answers).toString()));
+    }
+
+    /** The conversation's key, unwrapped with this user's key and that of the user who wrapped it. */
+    private String conversationKey(JSONObject tables, JSONArray conversation) throws Exception {
+        PrivateKey myKey = keyGen.getPrivateKey(privateKeyHex);
+        long inviterId = conversation.getLong(11);
+        String inviterKeyHex = inviterId == userId ? keyGen.calculatePublicKey(privateKeyHex) : publicKeyHex(tables, inviterId);
+        return aes.decryptKey(conversation.getString(8), myKey, keyGen.getPublicKey(inviterKeyHex),
+                conversation.getString(9), conversation.getLong(0));
     }
 
     private static String publicKeyHex(JSONObject tables, long contactId) throws Exception {
@@ -107,16 +155,22 @@ public class SecondParty {
                     .append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
         }
         boolean get = method.equals("GET");
-        HttpsURLConnection connection = (HttpsURLConnection) new URL(get ? url + "?" + form : url).openConnection();
-        connection.setRequestMethod(method);
+        return get ? request(url + "?" + form, null, null)
+                : request(url, "application/x-www-form-urlencoded", form.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A GET (no body) or a POST of the body, with the session header once signed in. */
+    private String request(String url, String contentType, byte[] body) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(body == null ? "GET" : "POST");
         if (sessionId != null) {
             connection.setRequestProperty(MessagingServer.SESSION_HEADER, sessionId);
         }
-        if (!get) {
+        if (body != null) {
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.setRequestProperty("Content-Type", contentType);
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
         }
         if (connection.getResponseCode() != 200) {

@@ -72,7 +72,7 @@ public class ChatAttachmentTest {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds").get();
     }
 
     @Test
