@@ -68,7 +68,8 @@ public final class Rows {
                 .put(new JSONArray())       // 10 quick replies
                 .put(0)                     // 11
                 .put(0)                     // 12
-                .put(JSONObject.NULL)       // 13 attachment policies: none
+                .put(user.org.attachmentPolicies == null ? JSONObject.NULL   // 13 attachment policies
+                        : new JSONObject(Map.of("mobile", user.org.attachmentPolicies)))
                 .put(user.meetingPoint)     // 14 guest meeting point
                 .put(0)                     // 15
                 .put(0)                     // 16

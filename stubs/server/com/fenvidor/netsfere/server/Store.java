@@ -33,6 +33,8 @@ public class Store {
         public String servicePlan;
         public int maxParticipants;
         public int maxAttachMb;
+        /** What the members may view, send and share, by attachment type: {type: {ext: [...], perm: [...]}}. */
+        public JSONObject attachmentPolicies;
         public final List<JSONObject> attributes = new ArrayList<>();
     }
 
@@ -245,6 +247,7 @@ public class Store {
             org.servicePlan = json.optString("servicePlan", "enterprise");
             org.maxParticipants = json.optInt("maxParticipants", 100);
             org.maxAttachMb = json.optInt("maxAttachMb", 100);
+            org.attachmentPolicies = json.optJSONObject("attachmentPolicies");
             JSONArray attributes = json.optJSONArray("attributes");
             for (int a = 0; attributes != null && a < attributes.length(); a++) {
                 org.attributes.add(attributes.getJSONObject(a));

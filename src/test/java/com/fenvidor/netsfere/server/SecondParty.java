@@ -85,7 +85,7 @@ public class SecondParty {
 
     /**
      * Sends a file to the conversation with this title as the app does (putfile): the file and its
-     * thumbnail encrypted with the conversation's key under the file's IV.
+     * thumbnail (if any) encrypted with the conversation's key under the file's IV.
      */
     public void sendFile(String conversationTitle, String fileName, byte[] file, byte[] thumbnail) throws Exception {
         JSONObject tables = fullSync();
@@ -100,7 +100,9 @@ public class SecondParty {
                 form.put("containerId", String.valueOf(conversation.getLong(0)));
                 form.put("fileName", fileName);
                 form.put("fileSize", String.valueOf(encrypted.length));
-                form.put("fileThumbnail", aes.encryptBytes(thumbnail, key, iv));
+                if (thumbnail != null) {
+                    form.put("fileThumbnail", aes.encryptBytes(thumbnail, key, iv));
+                }
                 form.put("fileIv", iv);
                 form.put("sendersMsgId", String.valueOf(System.currentTimeMillis()));
                 String boundary = "===" + System.nanoTime() + "===";

@@ -26,7 +26,10 @@ import android.widget.TextView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.data.ConversationDataManager;
+import com.fenvidor.netsfere.data.MessageDataManager;
+import com.fenvidor.netsfere.model.MessageModel;
 import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.SecondParty;
 import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.utility.AttachmentUtility;
 import com.fenvidor.netsfere.utility.security.AESEncryption;
@@ -147,6 +150,53 @@ public class ChatAttachmentTest {
         Store.Message sent = lastAttachment();
         assertEquals("voiceMessage", new JSONObject(sent.attachmentMetadata).getString("subtype"));
         assertArrayEquals(voice, plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv));
+    }
+
+    @Test
+    public void filesFromBenAreDownloadedAndOpenInTheirViewers() throws Exception {
+        SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
+        byte[] thumbnail = "a small bed 4".getBytes();
+        MessageModel photo = receive(ben, "bed-4.jpg", thumbnail);
+        idleUntil(() -> new File(AttachmentUtility.getThumbnailFilePath(photo)).exists(), "the thumbnail");
+        assertArrayEquals(thumbnail, Files.readAllBytes(new File(AttachmentUtility.getThumbnailFilePath(photo)).toPath()));
+        assertEquals(ImageViewerActivity.class, open("bed-4.jpg").getClass());
+        receive(ben, "briefing.mp4", null);
+        assertEquals(VideoViewerActivity.class, open("briefing.mp4").getClass());
+        receive(ben, "handover.m4a", null);
+        assertEquals(AudioViewerActivity.class, open("handover.m4a").getClass());
+        receive(ben, "charts.zip", null);
+        assertEquals(ArchiveViewerActivity.class, open("charts.zip").getClass());
+
+        // documents open in the document viewer, whose licence check never passes here
+        receive(ben, "checklist.txt", null);
+        Activity document = open("checklist.txt");
+        assertEquals(FileViewerActivity.class, document.getClass());
+        String failed = document.getString(R.string.attach_viewLicenseFail_alertText);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(failed),
+                "the licence failure alert");
+    }
+
+    /** Ben sends the file to Ward rounds; Ann's app has it (downloaded and decrypted) once the chat shows it. */
+    private MessageModel receive(SecondParty ben, String name, byte[] thumbnail) throws Exception {
+        byte[] file = ("the contents of " + name).getBytes();
+        ben.sendFile("Ward rounds", name, file, thumbnail);
+        idleUntil(() -> listRow(chat.findViewById(R.id.chat_list_view), name) != null, name + " in the chat");
+        MessageModel received = MessageDataManager.getSharedInstance().getMessageModel(WARD_ROUNDS, lastAttachment().id);
+        File downloaded = new File(AttachmentUtility.getAttachmentFilePath(received));
+        idleUntil(downloaded::exists, name + " downloaded");
+        assertArrayEquals(file, Files.readAllBytes(downloaded.toPath()));
+        return received;
+    }
+
+    /** Taps the attachment's row in the chat: the viewer it opens. */
+    private Activity open(String name) throws Exception {
+        View row = listRow(chat.findViewById(R.id.chat_list_view), name);
+        View image = row.findViewById(R.id.message_content_imageview);
+        (image.isShown() ? image : row.findViewById(R.id.message_content_text_icon)).performClick();
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
     }
 
     /** Opens the chat's attachment sheet, chooses the option and returns the picked document to the chat. */
