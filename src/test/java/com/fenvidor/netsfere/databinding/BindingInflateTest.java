@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,19 @@ public class BindingInflateTest {
   @Test
   public void everyBindingBindsItsInflatedLayout() throws Exception {
     Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-    LayoutInflater inflater = LayoutInflater.from(context);
+    LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
+    // a <fragment> is added by the activity's fragment manager, which a plain context lacks; it holds no bound view
+    inflater.setFactory2(new LayoutInflater.Factory2() {
+      @Override
+      public View onCreateView(View parent, String name, Context viewContext, AttributeSet attrs) {
+        return "fragment".equals(name) ? new FrameLayout(viewContext) : null;
+      }
+
+      @Override
+      public View onCreateView(String name, Context viewContext, AttributeSet attrs) {
+        return onCreateView(null, name, viewContext, attrs);
+      }
+    });
     Resources res = context.getResources();
     List<Class<?>> classes = bindingClasses();
     assertTrue("binding classes found: " + classes.size(), classes.size() > 100);
