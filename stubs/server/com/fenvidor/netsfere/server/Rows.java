@@ -39,7 +39,7 @@ public final class Rows {
                 .put(0)                     // 19 silent observer setting
                 .put(1)                     // 20 polls
                 .put(1)                     // 21 group calls
-                .put("{}")                  // 22 speech server settings: none
+                .put(org.speech)            // 22 speech server settings
                 .put(1)                     // 23 video calls
                 .put("all")                 // 24 last-seen policy
                 .put(1)                     // 25 message delete allowed
@@ -73,7 +73,7 @@ public final class Rows {
                 .put(0)                     // 15
                 .put(0)                     // 16
                 .put(0)                     // 17 role
-                .put("")                    // 18 speech user name
+                .put(user.speechUser)       // 18 speech user name
                 .put(user.avatarVer)        // 19 avatar version
                 .put("en")                  // 20 e-mail language
                 .put("standard")            // 21 auth type
@@ -150,8 +150,8 @@ public final class Rows {
                 .put(message.location == null ? "" : message.location)          // 11 location
                 .put(message.forwardedFrom == null ? "" : message.forwardedFrom) // 12 forwarded from
                 .put(message.priority)                      // 13 priority
-                .put("")                                    // 14 update state
-                .put("0");                                  // 15 update time
+                .put(message.deleted ? "deleted" : "")      // 14 update state
+                .put(String.valueOf(message.updateTime));   // 15 update time
     }
 
     /** tblChatParticipants (and index 18 of a conversation): one participant (ParticipantModel.fromChangeLogData). */
@@ -182,9 +182,12 @@ public final class Rows {
                 .put(0);                            // 13 last acknowledged video call log
     }
 
+    /** How many of a conversation's newest messages its row carries; earlier ones come with getmessages. */
+    public static final int SYNCED_MESSAGES = 30;
+
     /**
      * tblChatContainers: a conversation as the viewer sees it (ConversationModel.fromChangeLogData):
-     * the viewer's wrapped key and read position, its participants and its messages, newest first.
+     * the viewer's wrapped key and read position, its participants and its newest messages, newest first.
      */
     public static JSONArray conversation(Store store, Store.Conversation conversation, long viewerId) {
         Store.Participant viewer = conversation.participants.get(viewerId);
@@ -199,7 +202,7 @@ public final class Rows {
             }
         }
         JSONArray messages = new JSONArray();
-        for (int i = conversation.messages.size() - 1; i >= 0; i--) {
+        for (int i = conversation.messages.size() - 1; i >= Math.max(0, conversation.messages.size() - SYNCED_MESSAGES); i--) {
             messages.put(message(conversation.messages.get(i)));
         }
         return new JSONArray()
@@ -215,7 +218,7 @@ public final class Rows {
                 .put(conversation.keyIv)                    // 9 its IV
                 .put(0)                                     // 10 notify delay
                 .put(viewer.inviterId)                      // 11 inviter (whose key wrapped it)
-                .put(0)                                     // 12 channel
+                .put(conversation.channel ? 1 : 0)          // 12 channel
                 .put(1)                                     // 13 write property
                 .put(1)                                     // 14 leave property
                 .put(1)                                     // 15 favourite property
@@ -238,7 +241,7 @@ public final class Rows {
                 .put("null")                                // 32 metadata
                 .put(0)                                     // 33 video call status
                 .put(readByOthers)                          // 34 last read by others
-                .put(0)                                     // 35 emergency property
+                .put(conversation.emergency ? 1 : 0)        // 35 emergency property
                 .put(0);                                    // 36 meeting link version
     }
 }

@@ -33,6 +33,8 @@ public class Store {
         public String servicePlan;
         public int maxParticipants;
         public int maxAttachMb;
+        /** The speech recognition settings of the organisation (JSON; "{}": none). */
+        public String speech;
         public final List<JSONObject> attributes = new ArrayList<>();
     }
 
@@ -46,6 +48,8 @@ public class Store {
         public String privateKeyCt;
         public String privateKeyIv;
         public String meetingPoint;
+        /** The user's name at the speech recognition service ("": none). */
+        public String speechUser;
         public String regId;
         public long avatarVer;
         public byte[] avatar;
@@ -84,8 +88,13 @@ public class Store {
         public long created;
         public long updated;
         public String keyIv;
+        /** A channel (broadcast) and whether its messages can be emergencies (priority). */
+        public boolean channel;
+        public boolean emergency;
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
+        /** Who is typing in it now (iscomposing). */
+        public final Set<Long> composing = new LinkedHashSet<>();
 
         public boolean has(long userId) {
             Participant participant = participants.get(userId);
@@ -106,6 +115,9 @@ public class Store {
         public String location;
         public String forwardedFrom;
         public int priority;
+        /** Deleted by its sender (messagedelete), and when. */
+        public boolean deleted;
+        public long updateTime;
     }
 
     public final Map<Long, Org> orgs = new LinkedHashMap<>();
@@ -158,6 +170,18 @@ public class Store {
         List<User> contacts = new ArrayList<>();
         ids.forEach(id -> contacts.add(users.get(id)));
         return contacts;
+    }
+
+    /** The message with this server id, or null. */
+    public Message message(long id) {
+        for (Conversation conversation : conversations.values()) {
+            for (Message message : conversation.messages) {
+                if (message.id == id) {
+                    return message;
+                }
+            }
+        }
+        return null;
     }
 
     /** A new message in the conversation, with the next server id and the server's time (seconds). */
@@ -213,6 +237,7 @@ public class Store {
             org.servicePlan = json.optString("servicePlan", "enterprise");
             org.maxParticipants = json.optInt("maxParticipants", 100);
             org.maxAttachMb = json.optInt("maxAttachMb", 100);
+            org.speech = json.has("speech") ? json.getJSONObject("speech").toString() : "{}";
             JSONArray attributes = json.optJSONArray("attributes");
             for (int a = 0; attributes != null && a < attributes.length(); a++) {
                 org.attributes.add(attributes.getJSONObject(a));
@@ -229,6 +254,7 @@ public class Store {
             user.email = json.getString("email");
             user.displayName = json.getString("displayName");
             user.meetingPoint = json.optString("meetingPoint", "");
+            user.speechUser = json.optString("speechUser", "");
             String password = json.getString("password");
             user.passwordHash = aes.getPasswordHash(password, user.email);
             JSONArray pair = keyGen.generateECDHKeys();
@@ -272,6 +298,8 @@ public class Store {
             conversation.ownerId = json.getLong("owner");
             conversation.created = json.getLong("created");
             conversation.updated = conversation.created;
+            conversation.channel = json.optBoolean("channel");
+            conversation.emergency = json.optBoolean("emergency");
             // the owner makes the conversation key and wraps it for each participant, as the client does
             byte[] keyBytes = new byte[32];
             random.nextBytes(keyBytes);

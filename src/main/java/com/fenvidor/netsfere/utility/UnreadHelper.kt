@@ -12,7 +12,6 @@ import com.fenvidor.netsfere.model.ParticipantModel
 import com.fenvidor.netsfere.model.RequestModel
 import com.fenvidor.netsfere.observer.MarkConversationAsReadRequestInitiated
 import com.fenvidor.netsfere.webrtc.audiocall.callLog.CallLogModel
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Unread state of the user's conversations. A conversation's unread count is the one the server keeps on
@@ -25,20 +24,15 @@ object UnreadHelper {
         fun onDataPrepared(updatedConversationIds: ArrayList<Long>)
     }
 
-    /** conversation id -> unread messages of others (not for channels) */
-    private val unreadCounts = ConcurrentHashMap<Long, Int>()
-
     private fun myUserId(): Long = SharedPreferenceManager.getSharedInstance().getUserID()
 
+    /** The unread messages of others (not for channels), as the user's own participant row stores them. */
     private fun getStoredUnreadCount(conversationId: Long): Int {
-        return unreadCounts.getOrPut(conversationId) {
-            ParticipantDataManager.getSharedInstance().getSelfParticipant(conversationId)?.unreadCount ?: 0
-        }
+        return ParticipantDataManager.getSharedInstance().getSelfParticipant(conversationId)?.unreadCount ?: 0
     }
 
     private fun setStoredUnreadCount(conversationId: Long, count: Int) {
         val value = if (count < 0) 0 else count
-        unreadCounts[conversationId] = value
         ParticipantDataManager.getSharedInstance().updateParticipantUnreadCount(conversationId, myUserId(), value)
     }
 
@@ -89,16 +83,14 @@ object UnreadHelper {
     }
 
     /**
-     * Called when the server reports the user's own participant row: its unread count replaces the local
-     * one. True when the count of a chat or meeting changed.
+     * Called when the server reports the user's own participant row, before the row (and so its unread
+     * count) is stored. True when the count of a chat or meeting changes.
      */
     fun handleUnreadForParticipantUpdateArrived(conversationModel: ConversationModel, participant: ParticipantModel): Boolean {
         if (conversationModel.isChannel) {
             return false
         }
-        val before = getStoredUnreadCount(conversationModel.conversationId)
-        unreadCounts[conversationModel.conversationId] = participant.unreadCount
-        return before != participant.unreadCount
+        return getStoredUnreadCount(conversationModel.conversationId) != participant.unreadCount
     }
 
     /**

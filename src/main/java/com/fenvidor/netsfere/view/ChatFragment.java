@@ -43,6 +43,7 @@ import com.fenvidor.netsfere.model.MessageModel;
 import com.fenvidor.netsfere.model.ParticipantModel;
 import com.fenvidor.netsfere.model.PollModel;
 import com.fenvidor.netsfere.modules.conversation.chat.ChatMediaSender;
+import com.fenvidor.netsfere.observer.CancelSyncReadStatus;
 import com.fenvidor.netsfere.observer.ChatScreenLoaded;
 import com.fenvidor.netsfere.observer.MarkMeetingAsSeenRequestInitiated;
 import com.fenvidor.netsfere.utility.DialogUtility;
@@ -98,6 +99,7 @@ import com.fenvidor.netsfere.observer.PresenceListChanged;
 import com.fenvidor.netsfere.observer.QuotedMessagesDownloadingFailed;
 import com.fenvidor.netsfere.observer.QuotedMessagesUpdatedInDatabase;
 import com.fenvidor.netsfere.observer.SetSMSNotifyResponseDownloaded;
+import com.fenvidor.netsfere.observer.SyncReadStatusRequest;
 import com.fenvidor.netsfere.observer.SyncReadStatusSuccess;
 import com.fenvidor.netsfere.observer.TimeZoneChangedObservable;
 import com.fenvidor.netsfere.observer.VideoCompressRequestFailed;
@@ -812,6 +814,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
                 NotificationUtility.clearEmergencyNotification(getContext(), conversationModel.conversationId);
             }
             ChatScreenLoaded.INSTANCE.raiseWithConversation(null, conversationModel);
+            SyncReadStatusRequest.INSTANCE.raiseWithConversation(null, conversationModel);
             raisePollSyncSubscribe();
         }
 
@@ -1085,6 +1088,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             raisePollSyncUnsubscribe();
             saveUnsentChatMessage();
         }
+        CancelSyncReadStatus.INSTANCE.raise();
         stopSyncPresence();
     }
 

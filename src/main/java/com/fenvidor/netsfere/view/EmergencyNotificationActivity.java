@@ -101,24 +101,25 @@ public class EmergencyNotificationActivity extends NSBaseActivity implements Eme
     }
 
     /**
-     * The unread critical messages from others in every emergency channel, plus the message of
-     * the intent.
+     * The unread critical messages from others in every emergency channel (after the user's read
+     * position), plus the message of the intent if it is not among them.
      */
     private ArrayList<MessageModel> getUnreadEmergencyMessages() {
         ArrayList<MessageModel> messages = new ArrayList<>();
+        MessageModel intentMessage = getIntent().getParcelableExtra("MessageModel");
         ArrayList<ConversationModel> channels = ConversationDataManager.getSharedInstance().getEmergencyChannelConversationsModels();
         if (channels != null) {
             for (ConversationModel channel : channels) {
-                ArrayList<MessageModel> unread = MessageDataManager.getSharedInstance().getUnreadMessagesByOthers(channel);
-                if (unread == null) continue;
-                for (MessageModel message : unread) {
+                for (MessageModel message : MessageDataManager.getSharedInstance().getAllMessages(channel)) {
                     if (message.priority == 3 && !message.isMine() && message.messageId > channel.lastReadMessageIdBySelf) {
                         messages.add(message);
+                        if (intentMessage != null && intentMessage.messageId == message.messageId) {
+                            intentMessage = null;
+                        }
                     }
                 }
             }
         }
-        MessageModel intentMessage = getIntent().getParcelableExtra("MessageModel");
         if (intentMessage != null) {
             messages.add(intentMessage);
         }

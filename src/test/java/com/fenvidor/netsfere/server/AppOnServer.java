@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -13,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.LoginActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 
@@ -90,11 +94,10 @@ public class AppOnServer extends ExternalResource {
         FullSyncCompleted.INSTANCE.addObserver(fullSync);
         try {
             ActivityController<LoginActivity> login = logIn(email, password);
-            Intent[] next = new Intent[1];
-            idleUntil(() -> (next[0] = shadowOf(login.get()).getNextStartedActivity()) != null, "the screen after log-in");
-            assertEquals(MainDrawerActivity.class.getName(), next[0].getComponent().getClassName());
+            Intent next = nextScreen(login.get());
+            assertEquals(MainDrawerActivity.class.getName(), next.getComponent().getClassName());
             login.pause();
-            ActivityController<MainDrawerActivity> main = Robolectric.buildActivity(MainDrawerActivity.class, next[0]).setup();
+            ActivityController<MainDrawerActivity> main = Robolectric.buildActivity(MainDrawerActivity.class, next).setup();
             screens.add(main);
             login.stop().destroy();
             idleUntil(() -> synced[0], "the full sync");
@@ -102,6 +105,20 @@ public class AppOnServer extends ExternalResource {
         } finally {
             FullSyncCompleted.INSTANCE.deleteObserver(fullSync);
         }
+    }
+
+    /** Opens a screen of the app with this intent, as the system starts it; it is closed after the test. */
+    public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Taps the conversation with this title in the main screen's list and returns the chat screen it opens. */
+    public ChatFragmentActivity openChat(MainDrawerActivity main, String title) {
+        idleUntil(() -> rowWith(main.findViewById(R.id.nav_host_fragment), title) != null, title + " in the list");
+        rowWith(main.findViewById(R.id.nav_host_fragment), title).performClick();
+        return open(ChatFragmentActivity.class, nextScreen(main));
     }
 
     /** A second seed user, signed in through the server's protocol. */
@@ -126,6 +143,39 @@ public class AppOnServer extends ExternalResource {
             }
         }
         throw new AssertionError("waited in vain for " + what);
+    }
+
+    /** The screen this one starts next, once it has started one. */
+    public static Intent nextScreen(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, "the next screen");
+        return next[0];
+    }
+
+    /** The shown text view under root whose text contains this, or null. */
+    public static TextView viewWith(View root, String text) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = viewWith(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The item of a list under root that shows this text, or null. */
+    public static View rowWith(View root, String text) {
+        View row = viewWith(root, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The text shown on the view and its visible children. */

@@ -11,8 +11,9 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.PrivateKey;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -20,7 +21,8 @@ import javax.net.ssl.HttpsURLConnection;
 /**
  * Another user of the messaging server, played through the same HTTPS calls the app makes and with
  * the app's own crypto classes: sign-in (resolve, getauthtype, challengerequest, challengeresponse),
- * a full sync, and sending a text message to a conversation (putchat).
+ * a full sync, sending text messages to a conversation (putchat) and reading them, and any other
+ * call of the message server.
  */
 public class SecondParty {
     private final MessagingServer server;
@@ -60,30 +62,76 @@ public class SecondParty {
 
     /** Sends a text to the conversation with this title, encrypted with the conversation's key; returns the server's message id. */
     public long send(String conversationTitle, String text) throws Exception {
+        return send(conversationTitle, Map.of(), text).get(0);
+    }
+
+    /**
+     * Sends the texts to the conversation with this title in one putchat, each with these fields of
+     * msgData besides the text (e.g. quotedMsgId, msgPriority); returns the server's message ids.
+     */
+    public List<Long> send(String conversationTitle, Map<String, String> fields, String... texts) throws Exception {
         JSONObject tables = fullSync();
+        JSONArray conversation = conversation(tables, conversationTitle);
+        String key = conversationKeyHex(tables, conversation);
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("largestMsgId", "0");
+        for (int i = 0; i < texts.length; i++) {
+            String iv = aes.generateIv();
+            String field = "msgData[" + i + "][";
+            form.put(field + "containerId]", String.valueOf(conversation.getLong(0)));
+            form.put(field + "msgType]", "5");
+            form.put(field + "msgPayload]", aes.encryptText(texts[i], key, iv));
+            form.put(field + "msgIv]", iv);
+            form.put(field + "sendersMsgId]", String.valueOf(System.currentTimeMillis() + i));
+            form.put(field + "quotedMsgId]", "0");
+            fields.forEach((name, value) -> form.put(field + name + "]", value));
+        }
+        JSONArray results = new JSONArray(post("putchat", form));
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < results.length(); i++) {
+            ids.add(results.getJSONObject(i).getLong("messageId"));
+        }
+        return ids;
+    }
+
+    /** The texts of the conversation with this title as this user's full sync gives them, decrypted, oldest first; deleted ones left out. */
+    public List<String> texts(String conversationTitle) throws Exception {
+        JSONObject tables = fullSync();
+        JSONArray conversation = conversation(tables, conversationTitle);
+        String key = conversationKeyHex(tables, conversation);
+        List<String> texts = new ArrayList<>();
+        JSONArray messages = conversation.getJSONArray(19);
+        for (int i = messages.length() - 1; i >= 0; i--) {
+            JSONArray message = messages.getJSONArray(i);
+            if (message.getInt(4) == 5 && !"deleted".equals(message.getString(14))) {
+                texts.add(aes.decryptText(message.getString(5), key, message.getString(6)));
+            }
+        }
+        return texts;
+    }
+
+    /** Calls an endpoint of the message server with this form, as this user; returns the reply. */
+    public String post(String endpoint, Map<String, String> form) throws Exception {
+        return call("POST", messageServer + endpoint + ".php", form);
+    }
+
+    private static JSONArray conversation(JSONObject tables, String title) throws Exception {
         JSONArray conversations = tables.getJSONArray("tblChatContainers");
         for (int i = 0; i < conversations.length(); i++) {
-            JSONArray conversation = conversations.getJSONArray(i);
-            if (!conversation.getString(1).equals(conversationTitle)) {
-                continue;
+            if (conversations.getJSONArray(i).getString(1).equals(title)) {
+                return conversations.getJSONArray(i);
             }
-            PrivateKey myKey = keyGen.getPrivateKey(privateKeyHex);
-            long inviterId = conversation.getLong(11);
-            String inviterKeyHex = inviterId == userId ? keyGen.calculatePublicKey(privateKeyHex) : publicKeyHex(tables, inviterId);
-            String conversationKey = aes.decryptKey(conversation.getString(8), myKey, keyGen.getPublicKey(inviterKeyHex),
-                    conversation.getString(9), conversation.getLong(0));
-            String iv = aes.generateIv();
-            Map<String, String> form = new LinkedHashMap<>();
-            form.put("largestMsgId", "0");
-            form.put("msgData[0][containerId]", String.valueOf(conversation.getLong(0)));
-            form.put("msgData[0][msgType]", "5");
-            form.put("msgData[0][msgPayload]", aes.encryptText(text, ECDHKeyGen.bytesToHex(ECDHKeyGen.base64Decode(conversationKey)), iv));
-            form.put("msgData[0][msgIv]", iv);
-            form.put("msgData[0][sendersMsgId]", String.valueOf(System.currentTimeMillis()));
-            form.put("msgData[0][quotedMsgId]", "0");
-            return new JSONArray(post("putchat", form)).getJSONObject(0).getLong("messageId");
         }
-        throw new AssertionError("no conversation " + conversationTitle);
+        throw new AssertionError("no conversation " + title);
+    }
+
+    /** The conversation's key (hex), unwrapped with this user's key and that of the participant who wrapped it. */
+    private String conversationKeyHex(JSONObject tables, JSONArray conversation) throws Exception {
+        long inviterId = conversation.getLong(11);
+        String inviterKeyHex = inviterId == userId ? keyGen.calculatePublicKey(privateKeyHex) : publicKeyHex(tables, inviterId);
+        String key = aes.decryptKey(conversation.getString(8), keyGen.getPrivateKey(privateKeyHex), keyGen.getPublicKey(inviterKeyHex),
+                conversation.getString(9), conversation.getLong(0));
+        return ECDHKeyGen.bytesToHex(ECDHKeyGen.base64Decode(key));
     }
 
     private static String publicKeyHex(JSONObject tables, long contactId) throws Exception {
@@ -94,10 +142,6 @@ public class SecondParty {
             }
         }
         throw new AssertionError("no contact " + contactId);
-    }
-
-    private String post(String endpoint, Map<String, String> form) throws Exception {
-        return call("POST", messageServer + endpoint + ".php", form);
     }
 
     private String call(String method, String url, Map<String, String> params) throws Exception {

@@ -1,0 +1,269 @@
+package com.fenvidor.netsfere.view;
+
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.SecondParty;
+import com.fenvidor.netsfere.server.Store;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The chat screen of a user signed in through the messaging server stand-in: "Ward rounds" (201) of
+ * Ann, Ben and Cara, which starts with Ann's "Rounds start at nine tomorrow." (1001) and Ben's "I
+ * will bring the charts." (1002).
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ChatTest {
+    private static final long ANN = 101, WARD_ROUNDS = 201;
+
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+
+    @Test
+    public void openedConversationShowsSyncedMessagesTheQuotedOneAndEarlierOnesOnPull() throws Exception {
+        SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
+        String[] notes = new String[35];
+        for (int i = 0; i < notes.length; i++) {
+            notes[i] = "Note " + (i + 1) + ".";
+        }
+        ben.send("Ward rounds", Map.of(), notes);
+        ben.send("Ward rounds", Map.of("quotedMsgId", "1001"), "See the plan above.");
+
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        // the sync brings the newest 30; the one quoted by the newest comes with getquotedmessages
+        idleUntil(() -> {
+            scrollTo(list, list.getAdapter().getItemCount() - 1);
+            View row = rowWith(list, "See the plan above.");
+            return row != null && viewWith(row, "Rounds start at nine tomorrow.") != null;
+        }, "the newest message with its quote");
+        scrollTo(list, 0);
+        assertTrue(viewWith(list, "Note 7.") != null && viewWith(list, "Note 6.") == null);
+
+        // pulled down at the top, the list gets the earlier messages (getmessages)
+        pullDown(chat.findViewById(R.id.loading_earlier_swipe_refresh_layout));
+        idleUntil(() -> {
+            scrollTo(list, 0);
+            return viewWith(list, "I will bring the charts.") != null;
+        }, "the earlier messages");
+        assertTrue(viewWith(list, "Rounds start at nine tomorrow.") != null && viewWith(list, "Note 1.") != null);
+    }
+
+    @Test
+    public void sentTextIsKeptEncryptedAndStreamedAndTheOtherParticipantReadsIt() throws Exception {
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        Store.Conversation wardRounds = app.server.store.conversations.get(WARD_ROUNDS);
+        EditText field = chat.findViewById(R.id.send_message_edittext);
+        View send = chat.findViewById(R.id.send_button);
+
+        // a blank message is not sent
+        field.setText("   ");
+        send.performClick();
+        field.setText("Bed 4 is ready.");
+        synchronized (app.server.store) {
+            // the stand-in answers once the row has shown as pending
+            send.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(chat.getString(R.string.messageStatus_pending_contentDescription), status(chat, "Bed 4 is ready."));
+        }
+        idleUntil(() -> chat.getString(R.string.messageStatus_sent_contentDescription).equals(status(chat, "Bed 4 is ready.")),
+                "the row sent");
+
+        assertEquals(3, wardRounds.messages.size());
+        Store.Message stored = wardRounds.messages.get(2);
+        assertEquals(ANN, stored.userId);
+        assertNotEquals("Bed 4 is ready.", stored.payload);
+        List<org.json.JSONArray> bensChanges = app.server.store.changesAfter(102, 0);
+        assertEquals(stored.id, bensChanges.get(bensChanges.size() - 1).getJSONArray(4).getLong(0));
+        SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
+        assertEquals(List.of("Rounds start at nine tomorrow.", "I will bring the charts.", "Bed 4 is ready."), ben.texts("Ward rounds"));
+    }
+
+    @Test
+    public void readStatusShowsWhoHasReadAMessage() throws Exception {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        SecondParty cara = app.secondParty("cara@northwind.example", "cara-secret-3");
+        cara.post("markread", Map.of("containerId", "201", "msgId", "1002"));
+
+        // opening the chat marks it read and syncs the others' read status (syncreadstatus)
+        ChatFragmentActivity chat = app.openChat(main, "Ward rounds");
+        idleUntil(() -> wardRoundsRead(ANN) == 1002, "Ann's read position at the stand-in");
+        viewWith(chat.findViewById(R.id.chat_list_view), "Rounds start at nine tomorrow.").performLongClick();
+        tapActionItem(chat, R.id.read_status_item);
+
+        ReadStatusActivity readStatus = app.open(ReadStatusActivity.class, AppOnServer.nextScreen(chat));
+        List<String> shown = AppOnServer.shownText(readStatus.findViewById(R.id.expandable_listView));
+        assertEquals(shown.toString(), readStatus.getString(R.string.readStatus_readBy_header), shown.get(0));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ben Ortiz", "Cara Diaz"))
+                && !shown.contains(readStatus.getString(R.string.readStatus_notReadBy_header)));
+    }
+
+    @Test
+    public void typingShowsOnTheOtherSideAndTheStandInHoldsIt() throws Exception {
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
+        TextView typing = chat.findViewById(R.id.composing_state_textview);
+
+        // Ann's chat follows the typing in it (synccomposing); Ben starts typing (iscomposing)
+        idleUntil(() -> {
+            composing(ben, 1);
+            return typing.isShown() && typing.getText().toString().contains("Ben Ortiz");
+        }, "Ben typing");
+        ((EditText) chat.findViewById(R.id.send_message_edittext)).setText("On my");
+        idleUntil(() -> app.server.store.conversations.get(WARD_ROUNDS).composing.contains(ANN), "Ann typing at the stand-in");
+    }
+
+    @Test
+    public void replyQuotesTheMessageItAnswers() throws Exception {
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        viewWith(list, "I will bring the charts.").performLongClick();
+        tapActionItem(chat, R.id.reply_item);
+        assertTrue(viewWith(chat.findViewById(R.id.bottom_layout), "I will bring the charts.") != null);
+
+        sendText(chat, "Thanks, see you there.");
+        View reply = rowWith(list, "Thanks, see you there.");
+        assertTrue(viewWith(reply, "I will bring the charts.") != null);
+        assertEquals(1002, lastMessage(WARD_ROUNDS).quotedMsgId);
+    }
+
+    @Test
+    public void forwardedMessageGoesToTheChosenConversationWithItsOrigin() throws Exception {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        ChatFragmentActivity chat = app.openChat(main, "Ward rounds");
+        viewWith(chat.findViewById(R.id.chat_list_view), "I will bring the charts.").performLongClick();
+        tapActionItem(chat, R.id.forward_item);
+
+        InboundSharingActivity picker = app.open(InboundSharingActivity.class, AppOnServer.nextScreen(chat));
+        idleUntil(() -> rowWith(picker.findViewById(R.id.conversation_list), "Supply order") != null, "the conversations to pick");
+        rowWith(picker.findViewById(R.id.conversation_list), "Supply order").performClick();
+        picker.findViewById(R.id.action_send_fab).performClick();
+        idleUntil(() -> lastMessage(202).userId == ANN, "the forwarded message at the stand-in");
+        assertTrue(lastMessage(202).forwardedFrom, lastMessage(202).forwardedFrom.contains("Ben Ortiz"));
+        List<String> devReads = app.secondParty("dev@harbor.example", "dev-secret-4").texts("Supply order");
+        assertEquals("I will bring the charts.", devReads.get(devReads.size() - 1));
+    }
+
+    @Test
+    public void deletedMessageShowsAsDeletedAndItsTextLeavesTheStandIn() throws Exception {
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        sendText(chat, "Wrong room, sorry.");
+        Store.Message sent = lastMessage(WARD_ROUNDS);
+
+        viewWith(chat.findViewById(R.id.chat_list_view), "Wrong room, sorry.").performLongClick();
+        tapActionItem(chat, R.id.delete_item);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String deleted = chat.getString(R.string.messageState_deleted_contentDescription);
+        idleUntil(() -> viewWith(chat.findViewById(R.id.chat_list_view), "Wrong room, sorry.") == null
+                && deleted.equals(status(chat, "I will bring the charts.", 1)), "the message shown as deleted");
+        assertTrue(sent.deleted);
+        assertEquals("", sent.payload);
+        assertEquals(List.of("Rounds start at nine tomorrow.", "I will bring the charts."),
+                app.secondParty("ben@northwind.example", "ben-secret-2").texts("Ward rounds"));
+    }
+
+    /** Types the text, taps send and waits until its row shows as sent. */
+    private static void sendText(ChatFragmentActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.send_message_edittext)).setText(text);
+        chat.findViewById(R.id.send_button).performClick();
+        idleUntil(() -> chat.getString(R.string.messageStatus_sent_contentDescription).equals(status(chat, text)), "the row sent");
+    }
+
+    /** The conversation's last message at the stand-in. */
+    private Store.Message lastMessage(long conversationId) {
+        synchronized (app.server.store) {
+            List<Store.Message> messages = app.server.store.conversations.get(conversationId).messages;
+            return messages.get(messages.size() - 1);
+        }
+    }
+
+    /** The read position of the user in Ward rounds at the stand-in. */
+    private long wardRoundsRead(long userId) {
+        synchronized (app.server.store) {
+            return app.server.store.conversations.get(WARD_ROUNDS).participants.get(userId).lastRead;
+        }
+    }
+
+    private static void composing(SecondParty party, int state) {
+        try {
+            party.post("iscomposing", Map.of("containerId", String.valueOf(WARD_ROUNDS), "state", String.valueOf(state)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the status icon of the own message with this text says. */
+    private static String status(ChatFragmentActivity chat, String text) {
+        return status(chat, text, 0);
+    }
+
+    /** What the status icon of the message that many rows below the one with this text says. */
+    private static String status(ChatFragmentActivity chat, String text, int below) {
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        View row = rowWith(list, text);
+        row = row == null ? null : list.getChildAt(list.indexOfChild(row) + below);
+        View icon = row == null ? null : row.findViewById(R.id.message_status_imageview);
+        return icon == null || !icon.isShown() ? null : String.valueOf(icon.getContentDescription());
+    }
+
+    /** Taps an item of the chat's selection menu (its action mode), as the overflow menu does. */
+    private static void tapActionItem(ChatFragmentActivity chat, int id) {
+        ChatFragment fragment = (ChatFragment) chat.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getSimpleName());
+        ActionMode mode = ReflectionHelpers.getField(fragment, "mActionMode");
+        assertTrue(mode.getMenu().findItem(id).isVisible());
+        mode.getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void scrollTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
+    /**
+     * A finger pulls the list down from its top, and the refresh layout starts refreshing; its listener
+     * is called at the end of the spinner's animation, which needs frames that are not drawn here.
+     */
+    private static void pullDown(SwipeRefreshLayout view) {
+        long start = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE, x, 5 + i * 40, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x, 405, 0));
+        assertTrue(view.isRefreshing());
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(view, "mListener").onRefresh();
+    }
+}
