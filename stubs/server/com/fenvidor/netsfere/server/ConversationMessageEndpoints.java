@@ -1,6 +1,7 @@
 /*
  * Part of the messaging server stand-in: the calls of the app's ConversationAPIManager about the
  * messages of a conversation: getmessages and getquotedmessages (earlier and quoted messages),
+ * mymessages (the history, for devices that keep it: type 6 lines of the /sub stream),
  * messagedelete (the sender deletes a message), the read positions (markread, markreadbatch,
  * syncreadstatus) and the typing indicator (iscomposing, synccomposing: type 4 lines of the /sub
  * stream). Each change goes to the participants' change logs and /sub streams.
@@ -11,6 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,6 +33,7 @@ public class ConversationMessageEndpoints {
         this.store = server.store;
         server.handle("getmessages", this::messages);
         server.handle("getquotedmessages", this::quotedMessages);
+        server.handle("mymessages", this::myMessages);
         server.handle("messagedelete", this::delete);
         server.handle("markread", this::markRead);
         server.handle("markreadbatch", this::markReadBatch);
@@ -53,10 +56,7 @@ public class ConversationMessageEndpoints {
             found.addAll(page(conversation(call, Long.parseLong(conversationAndRange[0])).messages, conversationAndRange[1]));
         }
         if (call.param("msgSince") != null) {
-            List<Store.Message> all = new ArrayList<>();
-            store.conversationsOf(call.user.id).forEach(conversation -> all.addAll(conversation.messages));
-            all.sort(Comparator.comparingLong(message -> message.id));
-            found.addAll(page(all, call.param("msgSince")));
+            found.addAll(page(messagesOf(call.user), call.param("msgSince")));
         }
         JSONArray messages = new JSONArray();
         JSONArray quoted = new JSONArray();
@@ -82,6 +82,39 @@ public class ConversationMessageEndpoints {
             }
         }
         return count < 0 ? page.subList(Math.max(0, page.size() + count), page.size()) : page.subList(0, Math.min(count, page.size()));
+    }
+
+    /** The messages of all the user's conversations, by id. */
+    private List<Store.Message> messagesOf(Store.User user) {
+        List<Store.Message> all = new ArrayList<>();
+        store.conversationsOf(user.id).forEach(conversation -> all.addAll(conversation.messages));
+        all.sort(Comparator.comparingLong(message -> message.id));
+        return all;
+    }
+
+    /**
+     * position, limit and direction (before/after), for devices that keep the history (enterprise
+     * retention): the user's messages of all conversations before the position (newest first; all for
+     * position 0) or after it, at most limit of them, go as a type 6 line {entries, more} to the
+     * user's /sub streams.
+     */
+    private Object myMessages(MessagingServer.Call call) throws Exception {
+        long position = call.longParam("position", 0);
+        boolean before = !"after".equals(call.param("direction"));
+        List<Store.Message> page = new ArrayList<>();
+        for (Store.Message message : messagesOf(call.user)) {
+            if (before ? position <= 0 || message.id < position : message.id > position) {
+                page.add(message);
+            }
+        }
+        if (before) {
+            Collections.reverse(page);
+        }
+        JSONArray entries = new JSONArray();
+        int limit = (int) call.longParam("limit", 500);
+        page.stream().limit(limit).forEach(message -> entries.put(Rows.message(message)));
+        server.publish(call.user.id, 6, new JSONObject().put("entries", entries).put("more", page.size() > limit));
+        return "\"OK\"";
     }
 
     /** cid and msgIdArray: {"<id>": row} for each of the conversation's messages asked for; unknown ones are left out. */

@@ -46,10 +46,10 @@ public final class Rows {
                 .put(60)                    // 26 delete time limit (minutes)
                 .put(1)                     // 27 secure meet
                 .put(0)                     // 28 secure meet 2FA
-                .put(0)                     // 29 enterprise retention
+                .put(org.retentionDays > 0 ? 1 : 0) // 29 enterprise retention
                 .put("none")                // 30 MFA policy
                 .put(new JSONArray())       // 31 MFA types
-                .put(0);                    // 32 enterprise retention time
+                .put(org.retentionDays);    // 32 enterprise retention time (days)
     }
 
     /** tblUsers: the signed-in user's own data (NginxAPIParser.handleUserData). */

@@ -33,6 +33,8 @@ public class Store {
         public String servicePlan;
         public int maxParticipants;
         public int maxAttachMb;
+        /** How many days the devices keep messages (enterprise retention; 0: none). */
+        public int retentionDays;
         /** The speech recognition settings of the organisation (JSON; "{}": none). */
         public String speech;
         public final List<JSONObject> attributes = new ArrayList<>();
@@ -237,6 +239,7 @@ public class Store {
             org.servicePlan = json.optString("servicePlan", "enterprise");
             org.maxParticipants = json.optInt("maxParticipants", 100);
             org.maxAttachMb = json.optInt("maxAttachMb", 100);
+            org.retentionDays = json.optInt("retentionDays", 0);
             org.speech = json.has("speech") ? json.getJSONObject("speech").toString() : "{}";
             JSONArray attributes = json.optJSONArray("attributes");
             for (int a = 0; attributes != null && a < attributes.length(); a++) {

@@ -22,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.data.MessageDataManager;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.SecondParty;
 import com.fenvidor.netsfere.server.Store;
 
+import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -53,11 +56,7 @@ public class ChatTest {
     @Test
     public void openedConversationShowsSyncedMessagesTheQuotedOneAndEarlierOnesOnPull() throws Exception {
         SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
-        String[] notes = new String[35];
-        for (int i = 0; i < notes.length; i++) {
-            notes[i] = "Note " + (i + 1) + ".";
-        }
-        ben.send("Ward rounds", Map.of(), notes);
+        ben.send("Ward rounds", Map.of(), notes());
         ben.send("Ward rounds", Map.of("quotedMsgId", "1001"), "See the plan above.");
 
         ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
@@ -78,6 +77,18 @@ public class ChatTest {
             return viewWith(list, "I will bring the charts.") != null;
         }, "the earlier messages");
         assertTrue(viewWith(list, "Rounds start at nine tomorrow.") != null && viewWith(list, "Note 1.") != null);
+    }
+
+    @Test
+    public void deviceThatKeepsTheHistoryGetsTheEarlierMessagesAfterSignIn() throws Exception {
+        // Harbor Supplies keeps the history on its devices (enterprise retention): mymessages
+        app.secondParty("ann@northwind.example", "ann-secret-1").send("Supply order", Map.of(), notes());
+        MainDrawerActivity main = app.signIn("dev@harbor.example", "dev-secret-4");
+        idleUntil(() -> MessageDataManager.getSharedInstance().getEarliestMessageId(202) == 1003, "the history on the device");
+
+        RecyclerView list = app.openChat(main, "Supply order").findViewById(R.id.chat_list_view);
+        scrollTo(list, 0);
+        assertTrue(viewWith(list, "The gloves ship on Monday.") != null && viewWith(list, "Note 1.") != null);
     }
 
     @Test
@@ -104,7 +115,7 @@ public class ChatTest {
         Store.Message stored = wardRounds.messages.get(2);
         assertEquals(ANN, stored.userId);
         assertNotEquals("Bed 4 is ready.", stored.payload);
-        List<org.json.JSONArray> bensChanges = app.server.store.changesAfter(102, 0);
+        List<JSONArray> bensChanges = app.server.store.changesAfter(102, 0);
         assertEquals(stored.id, bensChanges.get(bensChanges.size() - 1).getJSONArray(4).getLong(0));
         SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
         assertEquals(List.of("Rounds start at nine tomorrow.", "I will bring the charts.", "Bed 4 is ready."), ben.texts("Ward rounds"));
@@ -208,6 +219,15 @@ public class ChatTest {
         }
     }
 
+    /** 35 texts, more than a conversation's row carries. */
+    private static String[] notes() {
+        String[] notes = new String[35];
+        for (int i = 0; i < notes.length; i++) {
+            notes[i] = "Note " + (i + 1) + ".";
+        }
+        return notes;
+    }
+
     /** The read position of the user in Ward rounds at the stand-in. */
     private long wardRoundsRead(long userId) {
         synchronized (app.server.store) {
@@ -248,7 +268,7 @@ public class ChatTest {
 
     private static void scrollTo(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /**
