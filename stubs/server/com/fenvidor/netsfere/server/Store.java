@@ -35,6 +35,10 @@ public class Store {
         public int maxAttachMb;
         /** What the members may view, send and share, by attachment type: {type: {ext: [...], perm: [...]}}. */
         public JSONObject attachmentPolicies;
+        /** How many days the devices keep messages (enterprise retention; 0: none). */
+        public int retentionDays;
+        /** The speech recognition settings of the organisation (JSON; "{}": none). */
+        public String speech;
         public final List<JSONObject> attributes = new ArrayList<>();
     }
 
@@ -48,6 +52,8 @@ public class Store {
         public String privateKeyCt;
         public String privateKeyIv;
         public String meetingPoint;
+        /** The user's name at the speech recognition service ("": none). */
+        public String speechUser;
         public String regId;
         public long avatarVer;
         public byte[] avatar;
@@ -88,8 +94,13 @@ public class Store {
         public String keyIv;
         /** The conversation's open poll, 0 when there is none. */
         public int quickPollId;
+        /** A channel (broadcast) and whether its messages can be emergencies (priority). */
+        public boolean channel;
+        public boolean emergency;
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
+        /** Who is typing in it now (iscomposing). */
+        public final Set<Long> composing = new LinkedHashSet<>();
 
         public boolean has(long userId) {
             Participant participant = participants.get(userId);
@@ -110,6 +121,9 @@ public class Store {
         public String location;
         public String forwardedFrom;
         public int priority;
+        /** Deleted by its sender (messagedelete), and when. */
+        public boolean deleted;
+        public long updateTime;
         public String attachmentId;
         /** The attachment's metadata as the app reads it (AttachmentMetaDataModel.fromJsonString). */
         public String attachmentMetadata;
@@ -194,6 +208,18 @@ public class Store {
         return contacts;
     }
 
+    /** The message with this server id, or null. */
+    public Message message(long id) {
+        for (Conversation conversation : conversations.values()) {
+            for (Message message : conversation.messages) {
+                if (message.id == id) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A new message in the conversation, with the next server id and the server's time (seconds). */
     public Message addMessage(Conversation conversation, long userId, int type, String payload, String iv) {
         Message message = new Message();
@@ -248,6 +274,8 @@ public class Store {
             org.maxParticipants = json.optInt("maxParticipants", 100);
             org.maxAttachMb = json.optInt("maxAttachMb", 100);
             org.attachmentPolicies = json.optJSONObject("attachmentPolicies");
+            org.retentionDays = json.optInt("retentionDays", 0);
+            org.speech = json.has("speech") ? json.getJSONObject("speech").toString() : "{}";
             JSONArray attributes = json.optJSONArray("attributes");
             for (int a = 0; attributes != null && a < attributes.length(); a++) {
                 org.attributes.add(attributes.getJSONObject(a));
@@ -264,6 +292,7 @@ public class Store {
             user.email = json.getString("email");
             user.displayName = json.getString("displayName");
             user.meetingPoint = json.optString("meetingPoint", "");
+            user.speechUser = json.optString("speechUser", "");
             String password = json.getString("password");
             user.passwordHash = aes.getPasswordHash(password, user.email);
             JSONArray pair = keyGen.generateECDHKeys();
@@ -307,6 +336,8 @@ public class Store {
             conversation.ownerId = json.getLong("owner");
             conversation.created = json.getLong("created");
             conversation.updated = conversation.created;
+            conversation.channel = json.optBoolean("channel");
+            conversation.emergency = json.optBoolean("emergency");
             // the owner makes the conversation key and wraps it for each participant, as the client does
             byte[] keyBytes = new byte[32];
             random.nextBytes(keyBytes);

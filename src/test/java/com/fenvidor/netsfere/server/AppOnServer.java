@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -93,11 +94,10 @@ public class AppOnServer extends ExternalResource {
         FullSyncCompleted.INSTANCE.addObserver(fullSync);
         try {
             ActivityController<LoginActivity> login = logIn(email, password);
-            Intent[] next = new Intent[1];
-            idleUntil(() -> (next[0] = shadowOf(login.get()).getNextStartedActivity()) != null, "the screen after log-in");
-            assertEquals(MainDrawerActivity.class.getName(), next[0].getComponent().getClassName());
+            Intent next = nextScreen(login.get());
+            assertEquals(MainDrawerActivity.class.getName(), next.getComponent().getClassName());
             login.pause();
-            ActivityController<MainDrawerActivity> main = Robolectric.buildActivity(MainDrawerActivity.class, next[0]).setup();
+            ActivityController<MainDrawerActivity> main = Robolectric.buildActivity(MainDrawerActivity.class, next).setup();
             screens.add(main);
             login.stop().destroy();
             idleUntil(() -> synced[0], "the full sync");
@@ -107,35 +107,29 @@ public class AppOnServer extends ExternalResource {
         }
     }
 
-    /** Opens the conversation with this title from the main screen's list, as a tap on its row does. */
-    public ActivityController<ChatFragmentActivity> openChat(MainDrawerActivity main, String title) {
-        View[] row = new View[1];
-        idleUntil(() -> (row[0] = listRow(main.findViewById(R.id.nav_host_fragment), title)) != null, title + " in the list");
-        row[0].performClick();
-        ActivityController<ChatFragmentActivity> chat = Robolectric.buildActivity(ChatFragmentActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        screens.add(chat);
-        shadowOf(Looper.getMainLooper()).idle();
-        return chat;
+    /** Opens a screen of the app with this intent, as the system starts it; it is closed after the test. */
+    public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
     }
 
-    /** The row of a list (RecyclerView) that shows this text, or null. */
-    public static View listRow(View view, String text) {
-        if (view instanceof RecyclerView) {
-            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
-                View row = ((RecyclerView) view).getChildAt(i);
-                if (shownText(row).contains(text)) {
-                    return row;
-                }
+    /** The controller of a screen opened here, to take it through its lifecycle as the system does. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> ActivityController<T> controllerOf(T screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                return (ActivityController<T>) controller;
             }
         }
-        for (int i = 0; view instanceof ViewGroup && view.isShown() && i < ((ViewGroup) view).getChildCount(); i++) {
-            View row = listRow(((ViewGroup) view).getChildAt(i), text);
-            if (row != null) {
-                return row;
-            }
-        }
-        return null;
+        throw new AssertionError("not opened here: " + screen);
+    }
+
+    /** Taps the conversation with this title in the main screen's list and returns the chat screen it opens. */
+    public ChatFragmentActivity openChat(MainDrawerActivity main, String title) {
+        idleUntil(() -> rowWith(main.findViewById(R.id.nav_host_fragment), title) != null, title + " in the list");
+        rowWith(main.findViewById(R.id.nav_host_fragment), title).performClick();
+        return open(ChatFragmentActivity.class, nextScreen(main));
     }
 
     /** A second seed user, signed in through the server's protocol. */
@@ -160,6 +154,39 @@ public class AppOnServer extends ExternalResource {
             }
         }
         throw new AssertionError("waited in vain for " + what);
+    }
+
+    /** The screen this one starts next, once it has started one. */
+    public static Intent nextScreen(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, "the next screen");
+        return next[0];
+    }
+
+    /** The shown text view under root whose text contains this, or null. */
+    public static TextView viewWith(View root, String text) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = viewWith(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The item of a list under root that shows this text, or null. */
+    public static View rowWith(View root, String text) {
+        View row = viewWith(root, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The text shown on the view and its visible children. */

@@ -1,7 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
-import static com.fenvidor.netsfere.server.AppOnServer.listRow;
+import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,8 +58,8 @@ public class ChatPollTest {
 
     @Before
     public void annOpensWardRounds() {
-        chatScreen = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
-        chat = chatScreen.get();
+        chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        chatScreen = app.controllerOf(chat);
     }
 
     @Test
@@ -68,7 +69,7 @@ public class ChatPollTest {
         assertEquals(poll.id, app.server.store.conversations.get(WARD_ROUNDS).quickPollId);
 
         SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
-        ben.vote(poll.id, 0);
+        ben.post("putvote", Map.of("quickPollId", String.valueOf(poll.id), "votes", "[0]"));
         ActivityController<PollViewActivity> view = openPoll();
         idleUntil(() -> shownText(view.get().findViewById(R.id.poll_answers_radioGroup)).contains("Yes1 vote (100.0%)"), "Ben's vote");
         ((ViewGroup) view.get().findViewById(R.id.poll_answers_radioGroup)).getChildAt(1).performClick();
@@ -80,8 +81,8 @@ public class ChatPollTest {
         owner.get().findViewById(R.id.poll_close_button).performClick();
         confirm();
         back(owner, () -> true);
-        idleUntil(() -> listRow(chat.findViewById(R.id.chat_list_view), "Move rounds to ten?") != null, "the results in the chat");
-        assertTrue(shownText(listRow(chat.findViewById(R.id.chat_list_view), "Move rounds to ten?")).contains("No 1 vote (50.0%)"));
+        idleUntil(() -> rowWith(chat.findViewById(R.id.chat_list_view), "Move rounds to ten?") != null, "the results in the chat");
+        assertTrue(shownText(rowWith(chat.findViewById(R.id.chat_list_view), "Move rounds to ten?")).contains("No 1 vote (50.0%)"));
         assertFalse(chat.findViewById(R.id.poll_notification).isShown());
         assertTrue(poll.closed);
         assertEquals(0, app.server.store.conversations.get(WARD_ROUNDS).quickPollId);
