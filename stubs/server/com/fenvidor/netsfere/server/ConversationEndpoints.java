@@ -57,6 +57,9 @@ public class ConversationEndpoints {
         Map<Long, Store.Org> guestOrgs = new LinkedHashMap<>();
         for (Store.User contact : store.contactsOf(user)) {
             contacts.put(Rows.contact(contact, user));
+            if (contact.org == null) {
+                continue; // a guest invited by e-mail: no organisation
+            }
             if (contact.org != user.org) {
                 guestOrgs.put(contact.org.id, contact.org);
             } else {
@@ -64,6 +67,7 @@ public class ConversationEndpoints {
                         attributeValues.put(Rows.contactAttributeValue(contact.id, attrId, value)));
             }
         }
+        user.attributes.forEach((attrId, value) -> attributeValues.put(Rows.contactAttributeValue(user.id, attrId, value)));
         JSONArray guestOrganizations = new JSONArray();
         guestOrgs.values().forEach(org -> guestOrganizations.put(Rows.guestOrganization(org)));
         JSONArray attributes = new JSONArray();

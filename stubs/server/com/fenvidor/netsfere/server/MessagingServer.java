@@ -66,7 +66,8 @@ public class MessagingServer {
     private static final Path DIRECTORY = Paths.get("stubs", "server");
 
     /** The endpoint groups; a new group is one more entry here. */
-    private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new);
+    private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
+            ConversationEditEndpoints::new, ContactEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {

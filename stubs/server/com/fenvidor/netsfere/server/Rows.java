@@ -99,7 +99,7 @@ public final class Rows {
                 .put(1)                                             // 5 enabled
                 .put(0)                                             // 6 notification type
                 .put(guest ? 1 : 0)                                 // 7 guest (another organisation)
-                .put(guest ? contact.org.id : 0)                    // 8 guest organisation
+                .put(guest && contact.org != null ? contact.org.id : 0) // 8 guest organisation
                 .put(1)                                             // 9 visible
                 .put(0)                                             // 10 last acknowledged call log
                 .put(0)                                             // 11 guest's source user
@@ -129,7 +129,7 @@ public final class Rows {
 
     /** tblTeams: [teamId, name, shortName, avatarVer, meetingPoint, owners, members] (TeamModel.fromChangeLogData). */
     public static JSONArray team(Store.Team team) {
-        return new JSONArray().put(team.id).put(team.name).put(team.name).put(0).put(team.meetingPoint)
+        return new JSONArray().put(team.id).put(team.name).put(team.shortName).put(0).put(team.meetingPoint)
                 .put(new JSONArray(team.owners)).put(new JSONArray(team.members));
     }
 
@@ -173,7 +173,7 @@ public final class Rows {
                 .put(unread)                        // 4 unread messages
                 .put(participant.lastRead)          // 5 last read message
                 .put(participant.active ? 1 : 0)    // 6 active
-                .put(0)                             // 7 re-invite
+                .put(participant.reinvite)          // 7 re-invite
                 .put(1)                             // 8 may write
                 .put(unread)                        // 9 unread count
                 .put(0)                             // 10 RSVP status
@@ -207,15 +207,15 @@ public final class Rows {
                 .put(conversation.title)                    // 1 title
                 .put(1)                                     // 2 type: a conversation of people
                 .put(String.valueOf(conversation.created))  // 3 creation time
-                .put(0)                                     // 4 favourite
-                .put(0)                                     // 5 muted
+                .put(viewer.favorite ? 1 : 0)               // 4 favourite
+                .put(viewer.muted ? 1 : 0)                  // 5 muted
                 .put(viewer.lastRead)                       // 6 last read by the viewer
                 .put(conversation.ownerId)                  // 7 owner
                 .put(viewer.conversationKey)                // 8 conversation key wrapped for the viewer
                 .put(conversation.keyIv)                    // 9 its IV
                 .put(0)                                     // 10 notify delay
                 .put(viewer.inviterId)                      // 11 inviter (whose key wrapped it)
-                .put(0)                                     // 12 channel
+                .put(conversation.channel ? 1 : 0)          // 12 channel
                 .put(1)                                     // 13 write property
                 .put(1)                                     // 14 leave property
                 .put(1)                                     // 15 favourite property
@@ -224,7 +224,7 @@ public final class Rows {
                 .put(participants)                          // 18 participants
                 .put(messages)                              // 19 messages, newest first
                 .put(1)                                     // 20 push property
-                .put("")                                    // 21 icon data URI
+                .put(conversation.icon)                     // 21 icon data URI
                 .put(0)                                     // 22 live status
                 .put(0)                                     // 23 presenter
                 .put(0)                                     // 24 quick poll

@@ -33,6 +33,8 @@ public class Store {
         public String servicePlan;
         public int maxParticipants;
         public int maxAttachMb;
+        /** How many guests the organisation may invite by e-mail; "" for no limit (checkguestlimit). */
+        public String maxGuests;
         public final List<JSONObject> attributes = new ArrayList<>();
     }
 
@@ -53,9 +55,11 @@ public class Store {
         /** Contacts beyond the organisation's members (e.g. people of another organisation). */
         public final Set<Long> contacts = new LinkedHashSet<>();
         public final Set<Long> favorites = new LinkedHashSet<>();
+        /** For a guest invited by e-mail (no organisation, no key yet): the organisation that invited the guest. */
+        public Org invitedBy;
 
         public String publicKeyBase64() {
-            return ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
+            return publicKeyHex == null ? "" : ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
         }
     }
 
@@ -63,6 +67,7 @@ public class Store {
         public long id;
         public Org org;
         public String name;
+        public String shortName;
         public String meetingPoint;
         public final List<Long> owners = new ArrayList<>();
         public final List<Long> members = new ArrayList<>();
@@ -75,6 +80,11 @@ public class Store {
         public String conversationKey;
         public long lastRead;
         public boolean active = true;
+        /** The participant's own settings of the conversation (chatparticipantsedit). */
+        public boolean favorite;
+        public boolean muted;
+        /** 1 while the participant waits for the conversation key wrapped anew (reinviteparticipant). */
+        public int reinvite;
     }
 
     public static class Conversation {
@@ -84,6 +94,9 @@ public class Store {
         public long created;
         public long updated;
         public String keyIv;
+        public boolean channel;
+        /** The icon as the app sent it (a data URI), or "". */
+        public String icon = "";
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
 
@@ -113,7 +126,11 @@ public class Store {
     public final Map<Long, Team> teams = new LinkedHashMap<>();
     public final Map<Long, Conversation> conversations = new LinkedHashMap<>();
     private final Map<Long, List<JSONArray>> changeLogs = new HashMap<>();
+    /** The e-mails the server sent: {to, subject, text}. */
+    public final List<JSONObject> mails = new ArrayList<>();
     private long lastMessageId = 1000;
+    private long lastConversationId;
+    private long lastUserId;
     private final SecureRandom random = new SecureRandom();
 
     public static Store seeded(Path file) throws Exception {
@@ -158,6 +175,39 @@ public class Store {
         List<User> contacts = new ArrayList<>();
         ids.forEach(id -> contacts.add(users.get(id)));
         return contacts;
+    }
+
+    /** A new conversation of the owner, with the next server id and the server's time. */
+    public Conversation addConversation(long ownerId, String title, String keyIv) {
+        Conversation conversation = new Conversation();
+        conversation.id = ++lastConversationId;
+        conversation.title = title == null ? "" : title;
+        conversation.ownerId = ownerId;
+        conversation.created = System.currentTimeMillis() / 1000;
+        conversation.updated = conversation.created;
+        conversation.keyIv = keyIv;
+        conversations.put(conversation.id, conversation);
+        return conversation;
+    }
+
+    /** The user with this e-mail; a new guest (no organisation, no key until the guest signs up) if there is none. */
+    public User userOrGuest(String email, Org invitedBy) {
+        User user = userByEmail(email);
+        if (user == null) {
+            user = new User();
+            user.id = ++lastUserId;
+            user.email = email.trim();
+            user.displayName = user.email;
+            user.meetingPoint = "";
+            user.invitedBy = invitedBy;
+            users.put(user.id, user);
+        }
+        return user;
+    }
+
+    /** How many guests the organisation invited. */
+    public int guestsOf(Org org) {
+        return (int) users.values().stream().filter(user -> user.invitedBy == org).count();
     }
 
     /** A new message in the conversation, with the next server id and the server's time (seconds). */
@@ -213,6 +263,7 @@ public class Store {
             org.servicePlan = json.optString("servicePlan", "enterprise");
             org.maxParticipants = json.optInt("maxParticipants", 100);
             org.maxAttachMb = json.optInt("maxAttachMb", 100);
+            org.maxGuests = json.optString("maxGuests", "");
             JSONArray attributes = json.optJSONArray("attributes");
             for (int a = 0; attributes != null && a < attributes.length(); a++) {
                 org.attributes.add(attributes.getJSONObject(a));
@@ -248,6 +299,7 @@ public class Store {
             addIds(user.contacts, json.optJSONArray("contacts"));
             addIds(user.favorites, json.optJSONArray("favorites"));
             users.put(user.id, user);
+            lastUserId = Math.max(lastUserId, user.id);
         }
 
         JSONArray teamList = seed.optJSONArray("teams");
@@ -257,6 +309,7 @@ public class Store {
             team.id = json.getLong("id");
             team.org = orgs.get(json.getLong("org"));
             team.name = json.getString("name");
+            team.shortName = team.name;
             team.meetingPoint = json.optString("meetingPoint", "");
             addIds(team.owners, json.optJSONArray("owners"));
             addIds(team.members, json.optJSONArray("members"));
@@ -271,6 +324,7 @@ public class Store {
             conversation.title = json.getString("title");
             conversation.ownerId = json.getLong("owner");
             conversation.created = json.getLong("created");
+            conversation.channel = json.optBoolean("channel");
             conversation.updated = conversation.created;
             // the owner makes the conversation key and wraps it for each participant, as the client does
             byte[] keyBytes = new byte[32];
@@ -288,6 +342,7 @@ public class Store {
                 conversation.participants.put(participant.userId, participant);
             }
             conversations.put(conversation.id, conversation);
+            lastConversationId = Math.max(lastConversationId, conversation.id);
             JSONArray messages = json.optJSONArray("messages");
             for (int m = 0; messages != null && m < messages.length(); m++) {
                 JSONObject text = messages.getJSONObject(m);

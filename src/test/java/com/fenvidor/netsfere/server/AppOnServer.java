@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -12,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
@@ -24,6 +28,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -104,6 +109,24 @@ public class AppOnServer extends ExternalResource {
         }
     }
 
+    /** Opens the screen that the app started with this intent; it ends after the test. */
+    public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** The stand-in's conversation with this title, or null. */
+    public Store.Conversation conversation(String title) {
+        return server.store.conversations.values().stream().filter(c -> c.title.equals(title)).findFirst().orElse(null);
+    }
+
+    /** Pauses the screen, as a device does when another opens on top of it. */
+    public void pause(Activity screen) {
+        screens.stream().filter(controller -> controller.get() == screen).forEach(ActivityController::pause);
+    }
+
     /** A second seed user, signed in through the server's protocol. */
     public SecondParty secondParty(String email, String password) throws Exception {
         SecondParty party = new SecondParty(server);
@@ -133,6 +156,38 @@ public class AppOnServer extends ExternalResource {
         List<String> text = new ArrayList<>();
         collect(view, text);
         return text;
+    }
+
+    /** Whether the view or one of its visible children shows a text that contains this. */
+    public static boolean shows(View view, String text) {
+        return shownText(view).stream().anyMatch(shown -> shown.contains(text));
+    }
+
+    /** The row of the list that shows this text, once the list has it. */
+    public static View row(ViewGroup list, String text) {
+        View[] row = new View[1];
+        BooleanSupplier found = () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        };
+        try {
+            idleUntil(found, text + " in the list");
+        } catch (AssertionError notThere) {
+            throw new AssertionError(text + " not in the list " + shownText(list), notThere);
+        }
+        return row[0];
+    }
+
+    /** Presses the positive button of the alert that is shown. */
+    public static void confirm() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "the alert");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<String> text) {

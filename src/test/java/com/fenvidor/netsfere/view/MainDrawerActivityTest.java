@@ -1,61 +1,55 @@
 package com.fenvidor.netsfere.view;
 
-import static org.junit.Assert.assertEquals;
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.shownText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.Menu;
+import android.view.MenuItem;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.fenvidor.netsfere.R;
-import com.fenvidor.netsfere.manager.SharedPreferenceManager;
-import com.fenvidor.netsfere.model.SessionDataModel;
-import com.fenvidor.netsfere.webrtc.audiocall.callLog.CallLogFragment;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.fenvidor.netsfere.server.AppOnServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Signed in, the main screen opens on the conversations tab; a tap on each bottom bar tab puts
- * that tab's list in the content area.
+ * The main screen of a signed-in user: each tab lists what the sync brought, and the global search
+ * finds messages over it.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainDrawerActivityTest {
+    @Rule
+    public final AppOnServer app = new AppOnServer();
 
     @Test
-    public void signedInShowsTheTabsAndATapSwitchesTheList() {
-        SharedPreferenceManager.getSharedInstance().saveSessionData(
-                new SessionDataModel(7, "session-7", "Ann Lee", "ann@example.com", 0, null));
+    public void tabsListTheSyncedConversationsAndChannelsAndSearchFindsAMessage() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        idleUntil(() -> shows(main, "Ward rounds") && shows(main, "Supply order"), "Ann's conversations");
+        assertFalse(shows(main, "Clinic news"));
 
-        MainDrawerActivity activity = Robolectric.buildActivity(MainDrawerActivity.class).setup().get();
+        MenuItem search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("charts", false);
+        idleUntil(() -> !shows(main, "Supply order"), "the search results");
+        assertTrue(shownText(main.findViewById(R.id.nav_host_fragment)).toString(), shows(main, "I will bring the charts."));
+        search.collapseActionView();
 
-        assertFalse(activity.isFinishing());
-        BottomNavigationView bottomBar = activity.findViewById(R.id.bottomNavigationView);
-        Menu tabs = bottomBar.getMenu();
-        int[] tabIds = {R.id.nav_conversations, R.id.nav_channels, R.id.nav_meetings, R.id.nav_contacts, R.id.nav_calls};
-        Class<?>[] lists = {ConversationFragment.class, BroadcastChannelFragment.class, MeetingsFragment.class,
-                ContactsFragment.class, CallLogFragment.class};
-        assertEquals(tabIds.length, tabs.size());
-        assertTrue(shown(activity) instanceof ConversationFragment);
-
-        for (int i = tabIds.length - 1; i >= 0; i--) {
-            bottomBar.findViewById(tabIds[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            assertEquals(tabIds[i], bottomBar.getSelectedItemId());
-            Fragment list = shown(activity);
-            assertEquals(lists[i], list.getClass());
-            assertTrue(list.getView().isShown());
-        }
+        main.findViewById(R.id.nav_channels).performClick();
+        idleUntil(() -> shows(main, "Clinic news"), "Ann's channel");
+        assertTrue(shows(main, "The pharmacy closes early on Friday."));
+        assertFalse(shows(main, "Ward rounds"));
     }
 
-    private static Fragment shown(MainDrawerActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    /** Whether the shown tab has a text that contains this. */
+    static boolean shows(MainDrawerActivity main, String text) {
+        return AppOnServer.shows(main.findViewById(R.id.nav_host_fragment), text);
     }
 }

@@ -1,0 +1,53 @@
+package com.fenvidor.netsfere.view;
+
+import static com.fenvidor.netsfere.server.AppOnServer.confirm;
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.server.AppOnServer;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenuItem;
+
+/**
+ * A conversation picked in the list is exported by e-mail: the stand-in mails its messages, which it
+ * reads with the conversation key the app sends, to the address typed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ExportEmailActivityTest {
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+
+    @Test
+    public void conversationIsMailedToTheAddressTypedIn() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        idleUntil(() -> shows(main, "Ward rounds"), "Ann's conversations");
+        row(main.findViewById(R.id.conversation_list), "Ward rounds").performLongClick();
+        // the action mode's e-mail item
+        ((ConversationFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .onActionItemClicked(null, new RoboMenuItem(R.id.menu_email));
+        confirm();
+        ExportEmailActivity export = app.open(ExportEmailActivity.class, shadowOf(main).getNextStartedActivity());
+        ((EditText) export.findViewById(R.id.searchView)).setText("records@northwind.example");
+        ((EditText) export.findViewById(R.id.message_editText)).setText("For the ward file.");
+        export.findViewById(R.id.send_imageView).performClick();
+
+        idleUntil(export::isFinishing, "the export sent");
+        JSONObject mail = app.server.store.mails.get(0);
+        assertEquals("records@northwind.example", mail.optString("to"));
+        assertEquals("For the ward file.\nAnn Lee: Rounds start at nine tomorrow.\nBen Ortiz: I will bring the charts.",
+                mail.optString("text"));
+    }
+}
