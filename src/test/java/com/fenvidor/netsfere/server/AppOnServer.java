@@ -12,15 +12,18 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.LoginActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 
@@ -95,11 +98,10 @@ public class AppOnServer extends ExternalResource {
         FullSyncCompleted.INSTANCE.addObserver(fullSync);
         try {
             ActivityController<LoginActivity> login = logIn(email, password);
-            Intent[] next = new Intent[1];
-            idleUntil(() -> (next[0] = shadowOf(login.get()).getNextStartedActivity()) != null, "the screen after log-in");
-            assertEquals(MainDrawerActivity.class.getName(), next[0].getComponent().getClassName());
+            Intent next = nextScreen(login.get());
+            assertEquals(MainDrawerActivity.class.getName(), next.getComponent().getClassName());
             login.pause();
-            ActivityController<MainDrawerActivity> main = Robolectric.buildActivity(MainDrawerActivity.class, next[0]).setup();
+            ActivityController<MainDrawerActivity> main = Robolectric.buildActivity(MainDrawerActivity.class, next).setup();
             screens.add(main);
             login.stop().destroy();
             idleUntil(() -> synced[0], "the full sync");
@@ -109,7 +111,7 @@ public class AppOnServer extends ExternalResource {
         }
     }
 
-    /** Opens the screen that the app started with this intent; it ends after the test. */
+    /** Opens a screen of the app with this intent, as the system starts it; it is closed after the test. */
     public <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
@@ -117,14 +119,21 @@ public class AppOnServer extends ExternalResource {
         return controller.get();
     }
 
-    /** The stand-in's conversation with this title, or null. */
-    public Store.Conversation conversation(String title) {
-        return server.store.conversations.values().stream().filter(c -> c.title.equals(title)).findFirst().orElse(null);
+    /** Taps the conversation with this title in the main screen's list and returns the chat screen it opens. */
+    public ChatFragmentActivity openChat(MainDrawerActivity main, String title) {
+        idleUntil(() -> rowWith(main.findViewById(R.id.nav_host_fragment), title) != null, title + " in the list");
+        rowWith(main.findViewById(R.id.nav_host_fragment), title).performClick();
+        return open(ChatFragmentActivity.class, nextScreen(main));
     }
 
     /** Pauses the screen, as a device does when another opens on top of it. */
     public void pause(Activity screen) {
         screens.stream().filter(controller -> controller.get() == screen).forEach(ActivityController::pause);
+    }
+
+    /** The stand-in's conversation with this title, or null. */
+    public Store.Conversation conversation(String title) {
+        return server.store.conversations.values().stream().filter(c -> c.title.equals(title)).findFirst().orElse(null);
     }
 
     /** A second seed user, signed in through the server's protocol. */
@@ -151,36 +160,47 @@ public class AppOnServer extends ExternalResource {
         throw new AssertionError("waited in vain for " + what);
     }
 
-    /** The text shown on the view and its visible children. */
-    public static List<String> shownText(View view) {
-        List<String> text = new ArrayList<>();
-        collect(view, text);
-        return text;
+    /** The screen this one starts next, once it has started one. */
+    public static Intent nextScreen(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, "the next screen");
+        return next[0];
     }
 
-    /** Whether the view or one of its visible children shows a text that contains this. */
-    public static boolean shows(View view, String text) {
-        return shownText(view).stream().anyMatch(shown -> shown.contains(text));
-    }
-
-    /** The row of the list that shows this text, once the list has it. */
-    public static View row(ViewGroup list, String text) {
-        View[] row = new View[1];
-        BooleanSupplier found = () -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    row[0] = list.getChildAt(i);
-                    return true;
-                }
+    /** The shown text view under root whose text contains this, or null. */
+    public static TextView viewWith(View root, String text) {
+        if (root == null || !root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = viewWith(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
-            return false;
-        };
+        }
+        return null;
+    }
+
+    /** The item of a list under root that shows this text, or null. */
+    public static View rowWith(View root, String text) {
+        View row = viewWith(root, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The item of the list that shows this text, once the list has it. */
+    public static View row(ViewGroup list, String text) {
         try {
-            idleUntil(found, text + " in the list");
+            idleUntil(() -> rowWith(list, text) != null, text + " in the list");
         } catch (AssertionError notThere) {
             throw new AssertionError(text + " not in the list " + shownText(list), notThere);
         }
-        return row[0];
+        return rowWith(list, text);
     }
 
     /** Presses the positive button of the alert that is shown. */
@@ -188,6 +208,13 @@ public class AppOnServer extends ExternalResource {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "the alert");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text shown on the view and its visible children. */
+    public static List<String> shownText(View view) {
+        List<String> text = new ArrayList<>();
+        collect(view, text);
+        return text;
     }
 
     private static void collect(View view, List<String> text) {

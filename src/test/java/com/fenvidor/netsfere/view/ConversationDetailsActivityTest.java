@@ -2,6 +2,7 @@ package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,7 @@ public class ConversationDetailsActivityTest {
         row(details.findViewById(R.id.selected_contacts_list), "Cara Diaz").findViewById(R.id.remove_button).performClick();
         confirm();
         details.findViewById(R.id.edit_participants_button).performClick();
-        Intent pick = shadowOf(details).getNextStartedActivity();
+        Intent pick = nextScreen(details);
         ParticipantPickerActivity picker = app.open(ParticipantPickerActivity.class, pick);
         row(picker.findViewById(R.id.contacts_list), "Dev Patel").performClick();
         picker.onBackPressed();
@@ -88,12 +89,10 @@ public class ConversationDetailsActivityTest {
 
     /** Opens the conversation from the list and its details from the chat screen's title. */
     static ConversationDetailsActivity details(AppOnServer app, MainDrawerActivity main, String title) {
-        idleUntil(() -> shows(main, title), title + " in the list");
-        row(main.findViewById(R.id.conversation_list), title).performClick();
-        ChatFragmentActivity chat = app.open(ChatFragmentActivity.class, shadowOf(main).getNextStartedActivity());
+        ChatFragmentActivity chat = app.openChat(main, title);
         idleUntil(() -> chat.getToolbar().hasOnClickListeners(), "the chat screen's title");
         chat.getToolbar().performClick();
-        ConversationDetailsActivity details = app.open(ConversationDetailsActivity.class, shadowOf(chat).getNextStartedActivity());
+        ConversationDetailsActivity details = app.open(ConversationDetailsActivity.class, nextScreen(chat));
         app.pause(chat);
         return details;
     }

@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -63,15 +64,14 @@ public class CreateConversationActivityTest {
     private CreateConversationActivity newConversation(MainDrawerActivity main) {
         idleUntil(() -> shows(main, "Ward rounds"), "the conversations");
         main.findViewById(R.id.new_conversation_fab).performClick();
-        return app.open(CreateConversationActivity.class, shadowOf(main).getNextStartedActivity());
+        return app.open(CreateConversationActivity.class, nextScreen(main));
     }
 
     /** Presses create; returns the chat screen's intent that follows. */
     static Intent create(CreateConversationActivity create) {
         shadowOf(create).clickMenuItem(R.id.action_create);
-        Intent[] chat = new Intent[1];
-        idleUntil(() -> (chat[0] = shadowOf(create).getNextStartedActivity()) != null, "the chat screen");
-        assertEquals(ChatFragmentActivity.class.getName(), chat[0].getComponent().getClassName());
-        return chat[0];
+        Intent chat = nextScreen(create);
+        assertEquals(ChatFragmentActivity.class.getName(), chat.getComponent().getClassName());
+        return chat;
     }
 }

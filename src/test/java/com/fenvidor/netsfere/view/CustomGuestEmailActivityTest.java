@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -39,23 +40,20 @@ public class CustomGuestEmailActivityTest {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
         idleUntil(() -> shows(main, "Ward rounds"), "Ann's conversations");
         main.findViewById(R.id.new_conversation_fab).performClick();
-        CreateConversationActivity create = app.open(CreateConversationActivity.class, shadowOf(main).getNextStartedActivity());
+        CreateConversationActivity create = app.open(CreateConversationActivity.class, nextScreen(main));
         row(create.findViewById(R.id.contacts_list), "Ben Ortiz").performClick();
         ((SearchView) create.findViewById(R.id.search_view)).setQuery("gus@outside.example", false);
         create.findViewById(R.id.invite_via_email_layout).performClick();
         ((EditText) create.findViewById(R.id.conversation_title_edit_text)).setText("Supplier call");
         shadowOf(create).clickMenuItem(R.id.action_create);
 
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(create).getNextStartedActivity()) != null, "the invitation screen");
-        Intent wording = next[0];
+        Intent wording = nextScreen(create);
         CustomGuestEmailActivity invitation = app.open(CustomGuestEmailActivity.class, wording);
         assertEquals("gus@outside.example", ((TextView) invitation.findViewById(R.id.recipients_textView)).getText().toString());
         ((EditText) invitation.findViewById(R.id.subject_editText)).setText("Supplier call with Ann");
         invitation.findViewById(R.id.send_button).performClick();
         shadowOf(create).receiveResult(wording, Activity.RESULT_OK, shadowOf(invitation).getResultIntent());
-        idleUntil(() -> (next[0] = shadowOf(create).getNextStartedActivity()) != null, "the chat screen");
-        assertEquals(ChatFragmentActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(ChatFragmentActivity.class.getName(), nextScreen(create).getComponent().getClassName());
 
         Store.User gus = app.server.store.userByEmail("gus@outside.example");
         assertEquals(app.server.store.orgs.get(1L), gus.invitedBy);

@@ -2,12 +2,14 @@ package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+
+import androidx.appcompat.view.ActionMode;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
@@ -18,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A conversation picked in the list is exported by e-mail: the stand-in mails its messages, which it
@@ -35,11 +37,10 @@ public class ExportEmailActivityTest {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
         idleUntil(() -> shows(main, "Ward rounds"), "Ann's conversations");
         row(main.findViewById(R.id.conversation_list), "Ward rounds").performLongClick();
-        // the action mode's e-mail item
-        ((ConversationFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
-                .onActionItemClicked(null, new RoboMenuItem(R.id.menu_email));
+        ActionMode mode = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment), "mActionMode");
+        mode.getMenu().performIdentifierAction(R.id.menu_email, 0);
         confirm();
-        ExportEmailActivity export = app.open(ExportEmailActivity.class, shadowOf(main).getNextStartedActivity());
+        ExportEmailActivity export = app.open(ExportEmailActivity.class, nextScreen(main));
         ((EditText) export.findViewById(R.id.searchView)).setText("records@northwind.example");
         ((EditText) export.findViewById(R.id.message_editText)).setText("For the ward file.");
         export.findViewById(R.id.send_imageView).performClick();

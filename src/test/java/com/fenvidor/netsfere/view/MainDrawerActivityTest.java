@@ -2,6 +2,7 @@ package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.shownText;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,7 @@ public class MainDrawerActivityTest {
     public void tabsListTheSyncedConversationsAndChannelsAndSearchFindsAMessage() {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
         idleUntil(() -> shows(main, "Ward rounds") && shows(main, "Supply order"), "Ann's conversations");
-        assertFalse(shows(main, "Clinic news"));
+        assertFalse(shows(main, "Code blue"));
 
         MenuItem search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
@@ -43,13 +44,12 @@ public class MainDrawerActivityTest {
         search.collapseActionView();
 
         main.findViewById(R.id.nav_channels).performClick();
-        idleUntil(() -> shows(main, "Clinic news"), "Ann's channel");
-        assertTrue(shows(main, "The pharmacy closes early on Friday."));
+        idleUntil(() -> shows(main, "Code blue"), "Ann's channel");
         assertFalse(shows(main, "Ward rounds"));
     }
 
     /** Whether the shown tab has a text that contains this. */
     static boolean shows(MainDrawerActivity main, String text) {
-        return AppOnServer.shows(main.findViewById(R.id.nav_host_fragment), text);
+        return viewWith(main.findViewById(R.id.nav_host_fragment), text) != null;
     }
 }

@@ -1,12 +1,11 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
-import static com.fenvidor.netsfere.server.AppOnServer.shows;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.SearchView;
@@ -38,7 +37,7 @@ public class ParticipantPickerFragmentTest {
         MainDrawerActivity main = app.signIn("dev@harbor.example", "dev-secret-4");
         idleUntil(() -> shows(main, "Supply order"), "Dev's conversations");
         main.findViewById(R.id.new_conversation_fab).performClick();
-        CreateConversationActivity create = app.open(CreateConversationActivity.class, shadowOf(main).getNextStartedActivity());
+        CreateConversationActivity create = app.open(CreateConversationActivity.class, nextScreen(main));
         idleUntil(OrgGuestLimitPolicy.INSTANCE::isLimitReached, "the guest limit of Dev's organisation");
         ((SearchView) create.findViewById(R.id.search_view)).setQuery("gus@outside.example", false);
         create.findViewById(R.id.invite_via_email_layout).performClick();
@@ -46,7 +45,7 @@ public class ParticipantPickerFragmentTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals(create.getString(R.string.conversation_guestsLimitReached_alertBody),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        assertFalse(shows(create.findViewById(R.id.participants_carousel), "gus@outside.example"));
+        assertNull(viewWith(create.findViewById(R.id.participants_carousel), "gus@outside.example"));
         assertNull(app.server.store.userByEmail("gus@outside.example"));
     }
 }

@@ -1,7 +1,9 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +43,9 @@ public class ProfileFragmentActivityTest {
         idleUntil(() -> shows(main, "Ben Ortiz") && shows(main, "Dev Patel") && shows(main, "Cardiology desk"), "favourites and directory");
 
         row(main.findViewById(R.id.contacts_list), "Cara Diaz").performClick();
-        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, shadowOf(main).getNextStartedActivity());
+        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, nextScreen(main));
         View root = profile.findViewById(android.R.id.content);
-        idleUntil(() -> AppOnServer.shows(root, "Pharmacy"), "Cara's department");
+        idleUntil(() -> viewWith(root, "Pharmacy") != null, "Cara's department");
         profile.findViewById(R.id.favorite_toggleButton).performClick();
 
         idleUntil(() -> app.server.store.users.get(101L).favorites.contains(103L), "Cara among Ann's favourites");
@@ -55,7 +57,7 @@ public class ProfileFragmentActivityTest {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
         ConversationDetailsActivity details = ConversationDetailsActivityTest.details(app, main, "Ward rounds");
         row(details.findViewById(R.id.selected_contacts_list), "Ann Lee (you)").performClick();
-        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, shadowOf(details).getNextStartedActivity());
+        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, nextScreen(details));
         ViewGroup attributes = profile.findViewById(R.id.attributes_list);
         idleUntil(() -> attributes.getChildCount() == 2, "Ann's details");
         EditText department = firstEditText(attributes.getChildAt(0));

@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -39,10 +40,10 @@ public class TeamDetailsActivityTest {
         main.findViewById(R.id.nav_contacts).performClick();
         idleUntil(() -> shows(main, "Cardiology desk"), "the team in the directory");
         row(main.findViewById(R.id.contacts_list), "Cardiology desk").performClick();
-        TeamDetailsActivity team = app.open(TeamDetailsActivity.class, shadowOf(main).getNextStartedActivity());
+        TeamDetailsActivity team = app.open(TeamDetailsActivity.class, nextScreen(main));
         ((EditText) team.findViewById(R.id.name_editText)).setText("Cardiology team");
         team.findViewById(R.id.edit_members_button).performClick();
-        Intent pick = shadowOf(team).getNextStartedActivity();
+        Intent pick = nextScreen(team);
         ParticipantPickerActivity picker = app.open(ParticipantPickerActivity.class, pick);
         row(picker.findViewById(R.id.contacts_list), "Cara Diaz").performClick();
         picker.onBackPressed();

@@ -2,13 +2,13 @@ package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.view.ConversationDetailsActivityTest.details;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -38,7 +38,7 @@ public class TransferOwnershipFragmentActivityTest {
         ConversationDetailsActivity details = details(app, main, "Ward rounds");
         details.findViewById(R.id.change_owner_button).performClick();
         TransferOwnershipFragmentActivity transfer = app.open(TransferOwnershipFragmentActivity.class,
-                shadowOf(details).getNextStartedActivity());
+                nextScreen(details));
         ListView participants = transfer.findViewById(R.id.participants_list);
         View cara = row(participants, "Cara Diaz");
         participants.performItemClick(cara, participants.getPositionForView(cara), 0);
@@ -58,7 +58,7 @@ public class TransferOwnershipFragmentActivityTest {
         ConversationDetailsActivity details = details(app, main, "Supply order");
         details.findViewById(R.id.leave_button).performClick();
         TransferOwnershipFragmentActivity leave = app.open(TransferOwnershipFragmentActivity.class,
-                shadowOf(details).getNextStartedActivity());
+                nextScreen(details));
         leave.findViewById(R.id.destroy_conversation_button).performClick();
         confirm();
 
