@@ -66,7 +66,8 @@ public class MessagingServer {
     private static final Path DIRECTORY = Paths.get("stubs", "server");
 
     /** The endpoint groups; a new group is one more entry here. */
-    private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new);
+    private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
+            UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {
@@ -118,6 +119,7 @@ public class MessagingServer {
     private final SecureRandom random = new SecureRandom();
     private HttpsServer http;
     private ExecutorService executor;
+    private AnchorHosts anchorHosts;
 
     private static final class Stream {
         final String sessionId;
@@ -177,6 +179,11 @@ public class MessagingServer {
     }
 
     public void stop() {
+        try {
+            anchorHosts.stop();
+        } catch (IOException ignored) {
+            // already closed
+        }
         streams.values().forEach(list -> list.forEach(stream -> stream.exchange.close()));
         streams.clear();
         http.stop(0);
@@ -207,6 +214,11 @@ public class MessagingServer {
                 }
             }
         }
+    }
+
+    /** How many sessions of the user are open. */
+    public int sessionsOf(long userId) {
+        return (int) sessions.values().stream().filter(id -> id == userId).count();
     }
 
     /** How many /sub streams of the user are open. */
@@ -270,6 +282,7 @@ public class MessagingServer {
         http.start();
         liveHost = "wss://" + domain();
         audioHost = targetHost();
+        anchorHosts = AnchorHosts.start(port());
         trustIt();
     }
 

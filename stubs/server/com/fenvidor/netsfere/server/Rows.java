@@ -22,7 +22,7 @@ public final class Rows {
                 .put(org.maxAttachMb)       // 2 max attachment MB
                 .put(0)                     // 3
                 .put(0)                     // 4 SMS fallback policy
-                .put(new JSONObject(Map.of("biometricPw", 0))) // 5 PIN and password policy: none required
+                .put(org.policy)            // 5 PIN and password policy
                 .put(1)                     // 6 export by e-mail
                 .put(0)                     // 7
                 .put(1)                     // 8 screen capture allowed
@@ -47,7 +47,7 @@ public final class Rows {
                 .put(1)                     // 27 secure meet
                 .put(0)                     // 28 secure meet 2FA
                 .put(0)                     // 29 enterprise retention
-                .put("none")                // 30 MFA policy
+                .put(org.mfaPolicy)         // 30 MFA policy
                 .put(new JSONArray())       // 31 MFA types
                 .put(0);                    // 32 enterprise retention time
     }
@@ -63,7 +63,7 @@ public final class Rows {
                 .put(0)                     // 5
                 .put(new JSONArray())       // 6 suppressed tips
                 .put(0)                     // 7
-                .put(new JSONObject())      // 8 mobile preferences
+                .put(user.mobilePrefs)      // 8 mobile preferences (PIN, lock time)
                 .put(0)                     // 9
                 .put(new JSONArray())       // 10 quick replies
                 .put(0)                     // 11
@@ -76,9 +76,9 @@ public final class Rows {
                 .put("")                    // 18 speech user name
                 .put(user.avatarVer)        // 19 avatar version
                 .put("en")                  // 20 e-mail language
-                .put("standard")            // 21 auth type
+                .put(user.org.authType)     // 21 auth type
                 .put(new JSONArray())       // 22 quick statuses
-                .put(new JSONArray());      // 23 MFA options
+                .put(user.mfaOptions);      // 23 MFA options
     }
 
     /** tblContacts: one contact of the viewer (ContactModel.fromChangeLogData). */

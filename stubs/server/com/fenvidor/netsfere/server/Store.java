@@ -34,6 +34,13 @@ public class Store {
         public int maxParticipants;
         public int maxAttachMb;
         public final List<JSONObject> attributes = new ArrayList<>();
+        /** "standard", or a third-party (ADFS) sign-in through the identity provider. */
+        public String authType = "standard";
+        /** "none", "optional" or "mandatory" (index 30 of tblOrganizations). */
+        public String mfaPolicy = "none";
+        /** The password and PIN policy (index 5 of tblOrganizations). */
+        public JSONObject policy = new JSONObject(Map.of("biometricPw", 0));
+        public String region;
     }
 
     public static class User {
@@ -53,6 +60,16 @@ public class Store {
         /** Contacts beyond the organisation's members (e.g. people of another organisation). */
         public final Set<Long> contacts = new LinkedHashSet<>();
         public final Set<Long> favorites = new LinkedHashSet<>();
+        /** "active", or "provisioned" (signed up, not activated yet). */
+        public String state = "active";
+        /** The code last mailed for activation or a password reset. */
+        public String code;
+        /** The private key, held by the server only for a third-party (ADFS) sign-in. */
+        public String privateKeyHex;
+        /** The user's MFA targets [{mfaType, destination, isDefault}]. */
+        public JSONArray mfaOptions = new JSONArray();
+        /** The preferences common to the user's devices (PIN, lock time, ...). */
+        public JSONObject mobilePrefs = new JSONObject();
 
         public String publicKeyBase64() {
             return ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
@@ -112,6 +129,11 @@ public class Store {
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<Long, Team> teams = new LinkedHashMap<>();
     public final Map<Long, Conversation> conversations = new LinkedHashMap<>();
+    /** What the server mailed: the texts sent to each address, oldest first. */
+    public final Map<String, List<String>> mails = new HashMap<>();
+    public final List<String> regions = new ArrayList<>();
+    /** The MFA verifications waiting for their code, by token. */
+    public final Map<String, MfaEndpoints.Pending> mfaPending = new HashMap<>();
     private final Map<Long, List<JSONArray>> changeLogs = new HashMap<>();
     private long lastMessageId = 1000;
     private final SecureRandom random = new SecureRandom();
@@ -129,6 +151,16 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** Sends a mail to the address. */
+    public void mail(String address, String text) {
+        mails.computeIfAbsent(address.toLowerCase(), a -> new ArrayList<>()).add(text);
+    }
+
+    /** A new random code of six digits, as the app's activation and reset code fields take it. */
+    public String newCode() {
+        return String.format("%06d", random.nextInt(1_000_000));
     }
 
     /** The conversations the user takes part in. */
@@ -213,6 +245,9 @@ public class Store {
             org.servicePlan = json.optString("servicePlan", "enterprise");
             org.maxParticipants = json.optInt("maxParticipants", 100);
             org.maxAttachMb = json.optInt("maxAttachMb", 100);
+            org.authType = json.optString("authType", org.authType);
+            org.mfaPolicy = json.optString("mfaPolicy", org.mfaPolicy);
+            org.policy = json.optJSONObject("policy") == null ? org.policy : json.getJSONObject("policy");
             JSONArray attributes = json.optJSONArray("attributes");
             for (int a = 0; attributes != null && a < attributes.length(); a++) {
                 org.attributes.add(attributes.getJSONObject(a));
@@ -239,15 +274,24 @@ public class Store {
                     password, user.email, null, null, true, true);
             user.privateKeyIv = wrapped.getString(0);
             user.privateKeyCt = wrapped.getString(1);
+            if (!user.org.authType.equals("standard")) {
+                user.privateKeyHex = pair.getString(0);
+            }
             JSONObject attributes = json.optJSONObject("attributes");
             if (attributes != null) {
                 for (String attrId : iterable(attributes.keys())) {
                     user.attributes.put(Long.parseLong(attrId), attributes.getString(attrId));
                 }
             }
+            user.mobilePrefs = json.optJSONObject("mobilePrefs") == null ? user.mobilePrefs : json.getJSONObject("mobilePrefs");
             addIds(user.contacts, json.optJSONArray("contacts"));
             addIds(user.favorites, json.optJSONArray("favorites"));
             users.put(user.id, user);
+        }
+
+        JSONArray regionList = seed.optJSONArray("regions");
+        for (int i = 0; regionList != null && i < regionList.length(); i++) {
+            regions.add(regionList.getString(i));
         }
 
         JSONArray teamList = seed.optJSONArray("teams");

@@ -37,7 +37,7 @@ public class UserEndpoints {
     UserEndpoints(MessagingServer server) {
         this.server = server;
         server.handleOpen("resolve", this::resolve);
-        server.handleOpen("getauthtype", call -> new JSONObject().put("authType", "standard"));
+        server.handleOpen("getauthtype", this::authType);
         server.handleOpen("challengerequest", this::challengeRequest);
         server.handleOpen("challengeresponse", this::challengeResponse);
         server.handle("pushregister", this::pushRegister);
@@ -49,6 +49,12 @@ public class UserEndpoints {
     private Object resolve(MessagingServer.Call call) throws Exception {
         return new JSONObject().put("targetHost", server.targetHost()).put("live", server.liveHost)
                 .put("audio", server.audioHost);
+    }
+
+    /** The organisation's sign-in: standard, or a third-party one through the identity provider. */
+    private Object authType(MessagingServer.Call call) throws Exception {
+        Store.User user = server.store.userByEmail(call.param("email"));
+        return new JSONObject().put("authType", user == null ? "standard" : user.org.authType);
     }
 
     /** Checks the password hash; answers with the wrapped private key and a challenge for its owner. */
@@ -72,7 +78,10 @@ public class UserEndpoints {
                 .put("privateKeyCt", user.privateKeyCt).put("privateKeyIv", user.privateKeyIv);
     }
 
-    /** The decrypted challenge opens a session (SessionDataModel); a challenge is good for one answer. */
+    /**
+     * The decrypted challenge opens a session (SessionDataModel), or first asks for an MFA code
+     * where the user set MFA up; a challenge is good for one answer.
+     */
     private Object challengeResponse(MessagingServer.Call call) throws Exception {
         Challenge challenge = challenges.remove(call.param("challengeId"));
         if (challenge == null || !challenge.user.email.equalsIgnoreCase(call.param("email"))
@@ -80,6 +89,12 @@ public class UserEndpoints {
             throw new MessagingServer.Refusal(401, "error", "InvLog");
         }
         Store.User user = challenge.user;
+        JSONObject mfa = MfaEndpoints.loginStep(server, user);
+        return mfa != null ? mfa : session(server, user);
+    }
+
+    /** A new session of the user, as the app reads it (SessionDataModel). */
+    static JSONObject session(MessagingServer server, Store.User user) throws Exception {
         return new JSONObject().put("userId", user.id).put("sessionId", server.openSession(user))
                 .put("displayName", user.displayName).put("email", user.email).put("administrator", 0);
     }

@@ -1,0 +1,145 @@
+/*
+ * Part of the messaging server stand-in: the account calls of the app's UserAPIManager. On the
+ * anchor host: getregions and signup (a new organisation with its first user, provisioned, and an
+ * activation code mailed to the address). On the message server: getprovisioneduserinfo and
+ * activateuser (the keys and password hash the client made become the account's; a session opens),
+ * resetpasswordrequest and resetpasswordsubmit (a reset code mailed, then new keys and hash for the
+ * right code), changepsw (checks the old hash) and updateCommonPrefs (the PIN and lock time the
+ * user's devices share). The server keeps only hashes and wrapped keys, as the app sends them.
+ */
+package com.fenvidor.netsfere.server;
+
+import com.fenvidor.netsfere.utility.security.ECDHKeyGen;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class UserAccountEndpoints {
+    private final MessagingServer server;
+    private final Store store;
+
+    UserAccountEndpoints(MessagingServer server) {
+        this.server = server;
+        this.store = server.store;
+        server.handleOpen("getregions", call -> new JSONArray(store.regions));
+        server.handleOpen("signup", this::signUp);
+        server.handleOpen("getprovisioneduserinfo", this::provisionedUserInfo);
+        server.handleOpen("activateuser", this::activate);
+        server.handleOpen("resetpasswordrequest", this::resetRequest);
+        server.handleOpen("resetpasswordsubmit", this::resetSubmit);
+        server.handle("changepsw", this::changePassword);
+        server.handle("updateCommonPrefs", this::updateCommonPrefs);
+    }
+
+    /** A new organisation in the chosen region, its first user provisioned; the activation code goes by mail. */
+    private Object signUp(MessagingServer.Call call) throws Exception {
+        String email = call.param("signupEmail");
+        if (store.userByEmail(email) != null) {
+            throw new MessagingServer.Refusal(400, "error", "DupAcc");
+        }
+        Store.Org org = new Store.Org();
+        org.id = Collections.max(store.orgs.keySet()) + 1;
+        org.name = call.param("organizationName");
+        org.servicePlan = "enterprise";
+        org.maxParticipants = 100;
+        org.maxAttachMb = 100;
+        org.region = call.param("region");
+        store.orgs.put(org.id, org);
+        Store.User user = new Store.User();
+        user.id = Collections.max(store.users.keySet()) + 1;
+        user.org = org;
+        user.email = email.trim();
+        user.displayName = call.param("name");
+        user.meetingPoint = "";
+        user.state = "provisioned";
+        store.users.put(user.id, user);
+        mailCode(user, "Welcome to NetSfere. Your activation code is ");
+        return new JSONObject().put("targetHost", server.targetHost());
+    }
+
+    /** What the activation or reset screen needs, for the right code: the password policy. */
+    private Object provisionedUserInfo(MessagingServer.Call call) throws Exception {
+        Store.User user = withCode(call, call.param("reqType").equals("reset") ? "active" : "provisioned");
+        return new JSONObject().put("hasDisplayName", String.valueOf(!user.displayName.isEmpty()))
+                .put("passwordPolicy", user.org.policy);
+    }
+
+    /** The client's new key pair (private key wrapped under the password) and password hash; a session opens. */
+    private Object activate(MessagingServer.Call call) throws Exception {
+        Store.User user = withCode(call, "provisioned");
+        if (call.param("displayName") != null && !call.param("displayName").isEmpty()) {
+            user.displayName = call.param("displayName");
+        }
+        setKeys(user, call);
+        user.state = "active";
+        return UserEndpoints.session(server, user);
+    }
+
+    private Object resetRequest(MessagingServer.Call call) throws Exception {
+        Store.User user = store.userByEmail(call.param("email"));
+        if (user == null || !user.state.equals("active")) {
+            throw new MessagingServer.Refusal(400, "error", "InvLog");
+        }
+        mailCode(user, "A password reset was asked for your NetSfere account. Your reset code is ");
+        return "\"OK\"";
+    }
+
+    /** For the right code, the new key pair and password hash replace the old ones. */
+    private Object resetSubmit(MessagingServer.Call call) throws Exception {
+        setKeys(withCode(call, "active"), call);
+        return "\"OK\"";
+    }
+
+    /** The old password's hash must match; the private key comes wrapped under the new password. */
+    private Object changePassword(MessagingServer.Call call) throws Exception {
+        if (!call.user.passwordHash.equals(call.param("oldHash"))) {
+            throw new MessagingServer.Refusal(400, "error", "InvPwd");
+        }
+        call.user.passwordHash = call.param("newHash");
+        call.user.privateKeyCt = call.param("privateKeyCt");
+        call.user.privateKeyIv = call.param("privateKeyIv");
+        return "\"OK\"";
+    }
+
+    /** The preferences sent are kept and go to the user's other devices. */
+    private Object updateCommonPrefs(MessagingServer.Call call) throws Exception {
+        JSONObject sent = new JSONObject(call.param("commonPrefs"));
+        for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            call.user.mobilePrefs.put(key, sent.get(key));
+        }
+        server.change(List.of(call.user.id), "tblUsers", new JSONArray().put(call.user.id), "update",
+                viewer -> Rows.user(call.user));
+        return new JSONObject();
+    }
+
+    private void mailCode(Store.User user, String text) {
+        user.code = store.newCode();
+        store.mail(user.email, text + user.code + ".");
+    }
+
+    /** The user of the e-mail, in the given state, whose mailed code the call carries; the code is used up. */
+    private Store.User withCode(MessagingServer.Call call, String state) throws Exception {
+        Store.User user = store.userByEmail(call.param("email"));
+        if (user != null && user.state.equals("active") && state.equals("provisioned")) {
+            throw new MessagingServer.Refusal(400, "error", "AlreadyAct");
+        }
+        String code = call.param("code") != null ? call.param("code") : call.param("activationCode");
+        if (user == null || !user.state.equals(state) || user.code == null || !user.code.equals(code)) {
+            throw new MessagingServer.Refusal(400, "error", "InvLog");
+        }
+        return user;
+    }
+
+    private static void setKeys(Store.User user, MessagingServer.Call call) {
+        user.publicKeyHex = ECDHKeyGen.bytesToHex(ECDHKeyGen.base64Decode(call.param("publicKey")));
+        user.privateKeyCt = call.param("privateKeyCt");
+        user.privateKeyIv = call.param("privateKeyIv");
+        user.passwordHash = call.param("hash");
+        user.code = null;
+    }
+}
