@@ -168,6 +168,9 @@ class LoginActivity : NSHomeUpActivity(), BiometricsHelper.BiometricSaveLoginCal
     }
 
     override fun update(observable: Observable?, data: Any?) {
+        // a request of another log-in screen (e.g. one left below the password reset) is not this one's
+        val context = (data as? NotificationModel)?.let { NotificationModel.getRequestModel(it)?.context }
+        if (context != null && context !== this) return
         runOnUiThread {
             when (observable) {
                 is GetAuthTypeResponseDownloaded -> onAuthTypeDownloaded(data)
@@ -187,6 +190,8 @@ class LoginActivity : NSHomeUpActivity(), BiometricsHelper.BiometricSaveLoginCal
         if (requestModel.requestData != 1) return
         if (ThirdPartyAuthHelper.isThirdPartyAuthenticationNeeded()) {
             hideProgressDialog()
+            // the pending login's e-mail, which ThirdPartyAuthHelper matches the response against
+            SharedPreferenceManager.getSharedInstance().emailId = requestModel.userModelObj.email
             val intent = ThirdPartyAuthHelper.getStartThirdPartyLoginIntent(this, requestModel.userModelObj.email)
             if (intent != null) thirdPartyLoginLauncher.launch(intent)
             return
