@@ -2,8 +2,11 @@ package com.fenvidor.netsfere.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -17,13 +20,20 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.view.AccountOptionsDialogFragment;
 import com.fenvidor.netsfere.view.LoginActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
+import com.fenvidor.netsfere.view.SettingsFragmentActivity;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -31,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The app on a device that is online and talks to the messaging server stand-in: before each test the
@@ -109,6 +121,107 @@ public class AppOnServer extends ExternalResource {
         SecondParty party = new SecondParty(server);
         party.signIn(email, password);
         return party;
+    }
+
+    /**
+     * Opens the screen that this one started, once it is started, as the system does: the screen
+     * below is paused first.
+     */
+    public <T extends Activity> T next(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, "the screen after " + from);
+        endFinished();
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == from && stage(from) == Stage.RESUMED) {
+                controller.pause();
+            }
+        }
+        return open(next[0]);
+    }
+
+    /** The screens that finished end (paused, stopped, destroyed), as the system ends them. */
+    private void endFinished() {
+        for (ActivityController<?> controller : screens) {
+            Activity screen = controller.get();
+            if (screen.isFinishing() && !screen.isDestroyed()) {
+                if (stage(screen) == Stage.RESUMED) {
+                    controller.pause();
+                }
+                if (stage(screen) == Stage.PAUSED) {
+                    controller.stop();
+                }
+                controller.destroy();
+            }
+        }
+    }
+
+    private static Stage stage(Activity screen) {
+        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen);
+    }
+
+    /** Opens the screen of the intent (created, started, resumed). */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+            screens.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The six-digit code in the latest mail the stand-in sent to the address (as the user reads it). */
+    public String mailedCode(String address) {
+        List<String> mails = server.store.mails.getOrDefault(address, List.of());
+        Matcher code = Pattern.compile("\\b\\d{6}\\b").matcher(mails.isEmpty() ? "" : mails.get(mails.size() - 1));
+        assertTrue("a code mailed to " + address, code.find());
+        return code.group();
+    }
+
+    /**
+     * The app goes to the background (its screens stop) and comes back to
+     * this screen, as after the user switched to another app.
+     */
+    public void toBackgroundAndBackTo(Activity screen) {
+        endFinished();
+        ActivityController<?> back = null;
+        for (ActivityController<?> controller : screens) {
+            if (controller.get().isDestroyed()) {
+                continue;
+            }
+            if (stage(controller.get()) == Stage.RESUMED) {
+                controller.pause();
+            }
+            if (stage(controller.get()) == Stage.PAUSED) {
+                controller.stop();
+            }
+            if (controller.get() == screen) {
+                back = controller;
+            }
+        }
+        back.restart().resume();
+    }
+
+    /** Opens the settings from the main screen's account menu. */
+    public SettingsFragmentActivity openSettings(MainDrawerActivity main) {
+        accountMenu(main, R.id.settings_button);
+        return next(main);
+    }
+
+    /** Logs out through the main screen's account menu and confirms, as a user does. */
+    public void logOut(MainDrawerActivity main) {
+        endFinished();
+        accountMenu(main, R.id.logout_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void accountMenu(MainDrawerActivity main, int button) {
+        AccountOptionsDialogFragment.Companion.showDialog(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
     /** Runs the main looper (and the app's background work) until the condition holds, at most 20 s. */

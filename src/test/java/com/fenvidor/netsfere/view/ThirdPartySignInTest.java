@@ -1,0 +1,90 @@
+package com.fenvidor.netsfere.view;
+
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.manager.SharedPreferenceManager;
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.Store;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Sign-in of an organisation with its own identity provider (getauthtype "adfs"): the log-in screen
+ * opens the provider's page in ThirdPartyAuthenticateWebViewActivity, the session comes back in the
+ * page's "authResponse"; logging out goes through the provider's logout page. Robolectric's WebView
+ * loads no pages, so the test plays the browser engine: it fetches what the screen loads, submits
+ * the provider's form as the user, and hands the page's onward link to the screen's WebViewClient.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ThirdPartySignInTest {
+    private static final String KAI = "kai@lakeside.example";
+
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+
+    @Test
+    public void signInAndLogoutGoThroughTheIdentityProvidersPages() throws Exception {
+        LoginActivity login = app.logIn(KAI, "kai-secret-11").get();
+        ThirdPartyAuthenticateWebViewActivity signIn = app.next(login);
+        WebView view = signIn.findViewById(R.id.webview);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertTrue(fetch(url, null).contains("Sign in to Lakeside Health"));
+        String signedIn = fetch(url, "email=" + URLEncoder.encode(KAI, "UTF-8") + "&password=kai-secret-11");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, onward(signedIn));
+
+        assertTrue(signIn.isFinishing());
+        shadowOf(login).receiveResult(signIn.getIntent(), shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+        MainDrawerActivity main = app.next(login);
+        Store.User kai = app.server.store.userByEmail(KAI);
+        assertEquals(1, app.server.sessionsOf(kai.id));
+        assertEquals(kai.privateKeyHex, SharedPreferenceManager.getSharedInstance().getPrivateKey());
+
+        app.logOut(main);
+        ThirdPartyLogoutWebViewActivity logout = app.next(main);
+        WebView logoutView = logout.findViewById(R.id.webview);
+        String page = fetch(shadowOf(logoutView).getLastLoadedUrl(), null);
+        shadowOf(logoutView).getWebViewClient().shouldOverrideUrlLoading(logoutView, onward(page));
+        idleUntil(() -> app.server.sessionsOf(kai.id) == 0, "the end of the session");
+        assertTrue(logout.isFinishing());
+    }
+
+    /** Loads the page as a browser does (with the form's fields when posting). */
+    private static String fetch(String url, String form) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The link a page sends the browser on to (its refresh). */
+    private static String onward(String page) {
+        Matcher refresh = Pattern.compile("url=([^\"]+)\"").matcher(page);
+        assertTrue(page, refresh.find());
+        return refresh.group(1);
+    }
+}
