@@ -67,7 +67,7 @@ public class MessagingServer {
 
     /** The endpoint groups; a new group is one more entry here. */
     private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
-            UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new);
+            ConversationMessageEndpoints::new, UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {
