@@ -17,7 +17,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 public class ContactEndpoints {
     private final MessagingServer server;
@@ -203,7 +202,7 @@ public class ContactEndpoints {
         }
         to.removeIf(String::isEmpty);
         for (String address : to) {
-            store.mails.add(new JSONObject(Map.of("to", address, "subject", conversation.title, "text", text.toString())));
+            store.mail(address, conversation.title + "\n" + text);
         }
         return "\"OK\"";
     }

@@ -78,8 +78,7 @@ public class ConversationEditEndpoints {
         for (String email : keys(guests)) {
             Store.User guest = store.userOrGuest(email, call.user.org);
             addParticipant(conversation, guest, guests.getJSONObject(email).optString("key"), call.user.id);
-            store.mails.add(new JSONObject().put("to", guest.email).put("subject", mail.optString("guestInvEmailSub"))
-                    .put("text", mail.optString("guestInvEmailMsg")));
+            store.mail(guest.email, mail.optString("guestInvEmailSub") + "\n" + mail.optString("guestInvEmailMsg"));
         }
         conversation.updated = System.currentTimeMillis() / 1000;
         contactsBefore.forEach((user, contacts) -> store.contactsOf(user).stream().filter(contact -> !contacts.contains(contact))

@@ -18,7 +18,6 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.Store;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +57,8 @@ public class CustomGuestEmailActivityTest {
         Store.User gus = app.server.store.userByEmail("gus@outside.example");
         assertEquals(app.server.store.orgs.get(1L), gus.invitedBy);
         assertTrue(app.conversation("Supplier call").participants.keySet().containsAll(java.util.List.of(101L, 102L, gus.id)));
-        JSONObject mail = app.server.store.mails.get(0);
-        assertEquals("gus@outside.example", mail.optString("to"));
-        assertEquals("Supplier call with Ann", mail.optString("subject"));
+        String mail = app.server.store.mails.get("gus@outside.example").get(0);
+        assertEquals("Supplier call with Ann", mail.split("\n")[0]);
         idleUntil(() -> shows(main, "Supplier call"), "the new conversation in Ann's list");
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.view.ActionMode;
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 
-import org.json.JSONObject;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +46,7 @@ public class ExportEmailActivityTest {
         export.findViewById(R.id.send_imageView).performClick();
 
         idleUntil(export::isFinishing, "the export sent");
-        JSONObject mail = app.server.store.mails.get(0);
-        assertEquals("records@northwind.example", mail.optString("to"));
-        assertEquals("For the ward file.\nAnn Lee: Rounds start at nine tomorrow.\nBen Ortiz: I will bring the charts.",
-                mail.optString("text"));
+        assertEquals(List.of("Ward rounds\nFor the ward file.\nAnn Lee: Rounds start at nine tomorrow.\nBen Ortiz: I will bring the charts."),
+                app.server.store.mails.get("records@northwind.example"));
     }
 }
