@@ -22,7 +22,7 @@ public final class Rows {
                 .put(org.maxAttachMb)       // 2 max attachment MB
                 .put(0)                     // 3
                 .put(0)                     // 4 SMS fallback policy
-                .put(new JSONObject(Map.of("biometricPw", 0))) // 5 PIN and password policy: none required
+                .put(org.policy)            // 5 PIN and password policy
                 .put(1)                     // 6 export by e-mail
                 .put(0)                     // 7
                 .put(1)                     // 8 screen capture allowed
@@ -47,7 +47,7 @@ public final class Rows {
                 .put(1)                     // 27 secure meet
                 .put(0)                     // 28 secure meet 2FA
                 .put(org.retentionDays > 0 ? 1 : 0) // 29 enterprise retention
-                .put("none")                // 30 MFA policy
+                .put(org.mfaPolicy)         // 30 MFA policy
                 .put(new JSONArray())       // 31 MFA types
                 .put(org.retentionDays);    // 32 enterprise retention time (days)
     }
@@ -63,7 +63,7 @@ public final class Rows {
                 .put(0)                     // 5
                 .put(new JSONArray())       // 6 suppressed tips
                 .put(0)                     // 7
-                .put(new JSONObject())      // 8 mobile preferences
+                .put(user.mobilePrefs)      // 8 mobile preferences (PIN, lock time)
                 .put(0)                     // 9
                 .put(new JSONArray())       // 10 quick replies
                 .put(0)                     // 11
@@ -77,9 +77,9 @@ public final class Rows {
                 .put(user.speechUser)       // 18 speech user name
                 .put(user.avatarVer)        // 19 avatar version
                 .put("en")                  // 20 e-mail language
-                .put("standard")            // 21 auth type
+                .put(user.org.authType)     // 21 auth type
                 .put(new JSONArray())       // 22 quick statuses
-                .put(new JSONArray());      // 23 MFA options
+                .put(user.mfaOptions);      // 23 MFA options
     }
 
     /** tblContacts: one contact of the viewer (ContactModel.fromChangeLogData). */
@@ -100,7 +100,7 @@ public final class Rows {
                 .put(1)                                             // 5 enabled
                 .put(0)                                             // 6 notification type
                 .put(guest ? 1 : 0)                                 // 7 guest (another organisation)
-                .put(guest ? contact.org.id : 0)                    // 8 guest organisation
+                .put(guest && contact.org != null ? contact.org.id : 0) // 8 guest organisation
                 .put(1)                                             // 9 visible
                 .put(0)                                             // 10 last acknowledged call log
                 .put(0)                                             // 11 guest's source user
@@ -130,7 +130,7 @@ public final class Rows {
 
     /** tblTeams: [teamId, name, shortName, avatarVer, meetingPoint, owners, members] (TeamModel.fromChangeLogData). */
     public static JSONArray team(Store.Team team) {
-        return new JSONArray().put(team.id).put(team.name).put(team.name).put(0).put(team.meetingPoint)
+        return new JSONArray().put(team.id).put(team.name).put(team.shortName).put(0).put(team.meetingPoint)
                 .put(new JSONArray(team.owners)).put(new JSONArray(team.members));
     }
 
@@ -174,7 +174,7 @@ public final class Rows {
                 .put(unread)                        // 4 unread messages
                 .put(participant.lastRead)          // 5 last read message
                 .put(participant.active ? 1 : 0)    // 6 active
-                .put(0)                             // 7 re-invite
+                .put(participant.reinvite)          // 7 re-invite
                 .put(1)                             // 8 may write
                 .put(unread)                        // 9 unread count
                 .put(0)                             // 10 RSVP status
@@ -211,8 +211,8 @@ public final class Rows {
                 .put(conversation.title)                    // 1 title
                 .put(1)                                     // 2 type: a conversation of people
                 .put(String.valueOf(conversation.created))  // 3 creation time
-                .put(0)                                     // 4 favourite
-                .put(0)                                     // 5 muted
+                .put(viewer.favorite ? 1 : 0)               // 4 favourite
+                .put(viewer.muted ? 1 : 0)                  // 5 muted
                 .put(viewer.lastRead)                       // 6 last read by the viewer
                 .put(conversation.ownerId)                  // 7 owner
                 .put(viewer.conversationKey)                // 8 conversation key wrapped for the viewer
@@ -228,7 +228,7 @@ public final class Rows {
                 .put(participants)                          // 18 participants
                 .put(messages)                              // 19 messages, newest first
                 .put(1)                                     // 20 push property
-                .put("")                                    // 21 icon data URI
+                .put(conversation.icon)                     // 21 icon data URI
                 .put(0)                                     // 22 live status
                 .put(0)                                     // 23 presenter
                 .put(conversation.quickPollId)              // 24 quick poll

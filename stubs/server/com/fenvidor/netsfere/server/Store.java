@@ -35,11 +35,20 @@ public class Store {
         public int maxAttachMb;
         /** What the members may view, send and share, by attachment type: {type: {ext: [...], perm: [...]}}. */
         public JSONObject attachmentPolicies;
+        /** How many guests the organisation may invite by e-mail; "" for no limit (checkguestlimit). */
+        public String maxGuests;
         /** How many days the devices keep messages (enterprise retention; 0: none). */
         public int retentionDays;
         /** The speech recognition settings of the organisation (JSON; "{}": none). */
         public String speech;
         public final List<JSONObject> attributes = new ArrayList<>();
+        /** "standard", or a third-party (ADFS) sign-in through the identity provider. */
+        public String authType = "standard";
+        /** "none", "optional" or "mandatory" (index 30 of tblOrganizations). */
+        public String mfaPolicy = "none";
+        /** The password and PIN policy (index 5 of tblOrganizations). */
+        public JSONObject policy = new JSONObject(Map.of("biometricPw", 0));
+        public String region;
     }
 
     public static class User {
@@ -61,9 +70,21 @@ public class Store {
         /** Contacts beyond the organisation's members (e.g. people of another organisation). */
         public final Set<Long> contacts = new LinkedHashSet<>();
         public final Set<Long> favorites = new LinkedHashSet<>();
+        /** For a guest invited by e-mail (no organisation, no key yet): the organisation that invited the guest. */
+        public Org invitedBy;
+        /** "active", or "provisioned" (signed up, not activated yet). */
+        public String state = "active";
+        /** The code last mailed for activation or a password reset. */
+        public String code;
+        /** The private key, held by the server only for a third-party (ADFS) sign-in. */
+        public String privateKeyHex;
+        /** The user's MFA targets [{mfaType, destination, isDefault}]. */
+        public JSONArray mfaOptions = new JSONArray();
+        /** The preferences common to the user's devices (PIN, lock time, ...). */
+        public JSONObject mobilePrefs = new JSONObject();
 
         public String publicKeyBase64() {
-            return ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
+            return publicKeyHex == null ? "" : ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
         }
     }
 
@@ -71,6 +92,7 @@ public class Store {
         public long id;
         public Org org;
         public String name;
+        public String shortName;
         public String meetingPoint;
         public final List<Long> owners = new ArrayList<>();
         public final List<Long> members = new ArrayList<>();
@@ -83,6 +105,11 @@ public class Store {
         public String conversationKey;
         public long lastRead;
         public boolean active = true;
+        /** The participant's own settings of the conversation (chatparticipantsedit). */
+        public boolean favorite;
+        public boolean muted;
+        /** 1 while the participant waits for the conversation key wrapped anew (reinviteparticipant). */
+        public int reinvite;
     }
 
     public static class Conversation {
@@ -97,6 +124,8 @@ public class Store {
         /** A channel (broadcast) and whether its messages can be emergencies (priority). */
         public boolean channel;
         public boolean emergency;
+        /** The icon as the app sent it (a data URI), or "". */
+        public String icon = "";
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
         /** Who is typing in it now (iscomposing). */
@@ -160,8 +189,15 @@ public class Store {
     public final Map<Long, Conversation> conversations = new LinkedHashMap<>();
     public final Map<String, Attachment> attachments = new LinkedHashMap<>();
     public final Map<Integer, Poll> polls = new LinkedHashMap<>();
+    /** What the server mailed: the texts sent to each address, oldest first. */
+    public final Map<String, List<String>> mails = new HashMap<>();
+    public final List<String> regions = new ArrayList<>();
+    /** The MFA verifications waiting for their code, by token. */
+    public final Map<String, MfaEndpoints.Pending> mfaPending = new HashMap<>();
     private final Map<Long, List<JSONArray>> changeLogs = new HashMap<>();
     private long lastMessageId = 1000;
+    private long lastConversationId;
+    private long lastUserId;
     private final SecureRandom random = new SecureRandom();
 
     public static Store seeded(Path file) throws Exception {
@@ -177,6 +213,16 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** Sends a mail to the address. */
+    public void mail(String address, String text) {
+        mails.computeIfAbsent(address.toLowerCase(), a -> new ArrayList<>()).add(text);
+    }
+
+    /** A new random code of six digits, as the app's activation and reset code fields take it. */
+    public String newCode() {
+        return String.format("%06d", random.nextInt(1_000_000));
     }
 
     /** The conversations the user takes part in. */
@@ -206,6 +252,39 @@ public class Store {
         List<User> contacts = new ArrayList<>();
         ids.forEach(id -> contacts.add(users.get(id)));
         return contacts;
+    }
+
+    /** A new conversation of the owner, with the next server id and the server's time. */
+    public Conversation addConversation(long ownerId, String title, String keyIv) {
+        Conversation conversation = new Conversation();
+        conversation.id = ++lastConversationId;
+        conversation.title = title == null ? "" : title;
+        conversation.ownerId = ownerId;
+        conversation.created = System.currentTimeMillis() / 1000;
+        conversation.updated = conversation.created;
+        conversation.keyIv = keyIv;
+        conversations.put(conversation.id, conversation);
+        return conversation;
+    }
+
+    /** The user with this e-mail; a new guest (no organisation, no key until the guest signs up) if there is none. */
+    public User userOrGuest(String email, Org invitedBy) {
+        User user = userByEmail(email);
+        if (user == null) {
+            user = new User();
+            user.id = ++lastUserId;
+            user.email = email.trim();
+            user.displayName = user.email;
+            user.meetingPoint = "";
+            user.invitedBy = invitedBy;
+            users.put(user.id, user);
+        }
+        return user;
+    }
+
+    /** How many guests the organisation invited. */
+    public int guestsOf(Org org) {
+        return (int) users.values().stream().filter(user -> user.invitedBy == org).count();
     }
 
     /** The message with this server id, or null. */
@@ -274,6 +353,10 @@ public class Store {
             org.maxParticipants = json.optInt("maxParticipants", 100);
             org.maxAttachMb = json.optInt("maxAttachMb", 100);
             org.attachmentPolicies = json.optJSONObject("attachmentPolicies");
+            org.maxGuests = json.optString("maxGuests", "");
+            org.authType = json.optString("authType", org.authType);
+            org.mfaPolicy = json.optString("mfaPolicy", org.mfaPolicy);
+            org.policy = json.optJSONObject("policy") == null ? org.policy : json.getJSONObject("policy");
             org.retentionDays = json.optInt("retentionDays", 0);
             org.speech = json.has("speech") ? json.getJSONObject("speech").toString() : "{}";
             JSONArray attributes = json.optJSONArray("attributes");
@@ -303,15 +386,25 @@ public class Store {
                     password, user.email, null, null, true, true);
             user.privateKeyIv = wrapped.getString(0);
             user.privateKeyCt = wrapped.getString(1);
+            if (!user.org.authType.equals("standard")) {
+                user.privateKeyHex = pair.getString(0);
+            }
             JSONObject attributes = json.optJSONObject("attributes");
             if (attributes != null) {
                 for (String attrId : iterable(attributes.keys())) {
                     user.attributes.put(Long.parseLong(attrId), attributes.getString(attrId));
                 }
             }
+            user.mobilePrefs = json.optJSONObject("mobilePrefs") == null ? user.mobilePrefs : json.getJSONObject("mobilePrefs");
             addIds(user.contacts, json.optJSONArray("contacts"));
             addIds(user.favorites, json.optJSONArray("favorites"));
             users.put(user.id, user);
+            lastUserId = Math.max(lastUserId, user.id);
+        }
+
+        JSONArray regionList = seed.optJSONArray("regions");
+        for (int i = 0; regionList != null && i < regionList.length(); i++) {
+            regions.add(regionList.getString(i));
         }
 
         JSONArray teamList = seed.optJSONArray("teams");
@@ -321,6 +414,7 @@ public class Store {
             team.id = json.getLong("id");
             team.org = orgs.get(json.getLong("org"));
             team.name = json.getString("name");
+            team.shortName = team.name;
             team.meetingPoint = json.optString("meetingPoint", "");
             addIds(team.owners, json.optJSONArray("owners"));
             addIds(team.members, json.optJSONArray("members"));
@@ -354,6 +448,7 @@ public class Store {
                 conversation.participants.put(participant.userId, participant);
             }
             conversations.put(conversation.id, conversation);
+            lastConversationId = Math.max(lastConversationId, conversation.id);
             JSONArray messages = json.optJSONArray("messages");
             for (int m = 0; messages != null && m < messages.length(); m++) {
                 JSONObject text = messages.getJSONObject(m);

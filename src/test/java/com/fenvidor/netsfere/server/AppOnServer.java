@@ -2,32 +2,43 @@ package com.fenvidor.netsfere.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.view.AccountOptionsDialogFragment;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.LoginActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
+import com.fenvidor.netsfere.view.SettingsFragmentActivity;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -35,6 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The app on a device that is online and talks to the messaging server stand-in: before each test the
@@ -109,20 +122,10 @@ public class AppOnServer extends ExternalResource {
 
     /** Opens a screen of the app with this intent, as the system starts it; it is closed after the test. */
     public <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(controller);
         return controller.get();
-    }
-
-    /** The controller of a screen opened here, to take it through its lifecycle as the system does. */
-    @SuppressWarnings("unchecked")
-    public <T extends Activity> ActivityController<T> controllerOf(T screen) {
-        for (ActivityController<?> controller : screens) {
-            if (controller.get() == screen) {
-                return (ActivityController<T>) controller;
-            }
-        }
-        throw new AssertionError("not opened here: " + screen);
     }
 
     /** Taps the conversation with this title in the main screen's list and returns the chat screen it opens. */
@@ -132,11 +135,124 @@ public class AppOnServer extends ExternalResource {
         return open(ChatFragmentActivity.class, nextScreen(main));
     }
 
+    /** Pauses the screen, as a device does when another opens on top of it. */
+    public void pause(Activity screen) {
+        screens.stream().filter(controller -> controller.get() == screen).forEach(ActivityController::pause);
+    }
+
+    /** Back on this screen once the one opened over it has finished: that one ends, this one resumes. */
+    public void backTo(Activity screen) {
+        endFinished();
+        screens.stream().filter(controller -> controller.get() == screen).forEach(ActivityController::resume);
+    }
+
+    /** The stand-in's conversation with this title, or null. */
+    public Store.Conversation conversation(String title) {
+        return server.store.conversations.values().stream().filter(c -> c.title.equals(title)).findFirst().orElse(null);
+    }
+
     /** A second seed user, signed in through the server's protocol. */
     public SecondParty secondParty(String email, String password) throws Exception {
         SecondParty party = new SecondParty(server);
         party.signIn(email, password);
         return party;
+    }
+
+    /**
+     * Opens the screen that this one started, once it is started, as the system does: the screen
+     * below is paused first.
+     */
+    public <T extends Activity> T next(Activity from) {
+        Intent next = nextScreen(from);
+        endFinished();
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == from && stage(from) == Stage.RESUMED) {
+                controller.pause();
+            }
+        }
+        return open(next);
+    }
+
+    /** The screens that finished end (paused, stopped, destroyed), as the system ends them. */
+    private void endFinished() {
+        for (ActivityController<?> controller : screens) {
+            Activity screen = controller.get();
+            if (screen.isFinishing() && !screen.isDestroyed()) {
+                if (stage(screen) == Stage.RESUMED) {
+                    controller.pause();
+                }
+                if (stage(screen) == Stage.PAUSED) {
+                    controller.stop();
+                }
+                controller.destroy();
+            }
+        }
+    }
+
+    private static Stage stage(Activity screen) {
+        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen);
+    }
+
+    /** Opens the screen the intent names. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T open(Intent intent) {
+        try {
+            return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The six-digit code in the latest mail the stand-in sent to the address (as the user reads it). */
+    public String mailedCode(String address) {
+        List<String> mails = server.store.mails.getOrDefault(address, List.of());
+        Matcher code = Pattern.compile("\\b\\d{6}\\b").matcher(mails.isEmpty() ? "" : mails.get(mails.size() - 1));
+        assertTrue("a code mailed to " + address, code.find());
+        return code.group();
+    }
+
+    /**
+     * The app goes to the background (its screens stop) and comes back to this screen, as after
+     * the user switched to another app.
+     */
+    public void toBackgroundAndBackTo(Activity screen) {
+        endFinished();
+        ActivityController<?> back = null;
+        for (ActivityController<?> controller : screens) {
+            if (controller.get().isDestroyed()) {
+                continue;
+            }
+            if (stage(controller.get()) == Stage.RESUMED) {
+                controller.pause();
+            }
+            if (stage(controller.get()) == Stage.PAUSED) {
+                controller.stop();
+            }
+            if (controller.get() == screen) {
+                back = controller;
+            }
+        }
+        back.restart().resume();
+    }
+
+    /** Opens the settings from the main screen's account menu. */
+    public SettingsFragmentActivity openSettings(MainDrawerActivity main) {
+        accountMenu(main, R.id.settings_button);
+        return next(main);
+    }
+
+    /** Logs out through the main screen's account menu and confirms, as a user does. */
+    public void logOut(MainDrawerActivity main) {
+        endFinished();
+        accountMenu(main, R.id.logout_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void accountMenu(MainDrawerActivity main, int button) {
+        AccountOptionsDialogFragment.Companion.showDialog(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
     /** Runs the main looper (and the app's background work) until the condition holds, at most 20 s. */
@@ -183,10 +299,36 @@ public class AppOnServer extends ExternalResource {
     /** The item of a list under root that shows this text, or null. */
     public static View rowWith(View root, String text) {
         View row = viewWith(root, text);
-        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+        while (row != null && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /** The row that shows this text among the newest of the list, where a user scrolls to read them, once it is there. */
+    public static View newestRow(RecyclerView list, String text) {
+        idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return rowWith(list, text) != null;
+        }, text + " at the end of the list");
+        return rowWith(list, text);
+    }
+
+    /** The item of the list that shows this text, once the list has it. */
+    public static View row(ViewGroup list, String text) {
+        try {
+            idleUntil(() -> rowWith(list, text) != null, text + " in the list");
+        } catch (AssertionError notThere) {
+            throw new AssertionError(text + " not in the list " + shownText(list), notThere);
+        }
+        return rowWith(list, text);
+    }
+
+    /** Presses the positive button of the alert that is shown. */
+    public static void confirm() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), "the alert");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text shown on the view and its visible children. */

@@ -1,7 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
-import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
+import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +84,7 @@ public class ChatAttachmentTest {
         pick(R.id.attach_photo_video_textView, document("ward-plan.png", photo));
         send(preview("Plan for Monday"));
 
-        idleUntil(() -> rowWith(chat.findViewById(R.id.chat_list_view), "ward-plan.png") != null, "the photo in the chat");
+        newestRow(chat.findViewById(R.id.chat_list_view), "ward-plan.png");
         Store.Message sent = lastAttachment();
         JSONObject metadata = new JSONObject(sent.attachmentMetadata);
         assertEquals("ward-plan.png", metadata.getString("fileName"));
@@ -102,7 +102,7 @@ public class ChatAttachmentTest {
         pick(R.id.attach_documents_textView, document("records.zip", records));
         send(preview(""));
 
-        idleUntil(() -> rowWith(chat.findViewById(R.id.chat_list_view), "records.zip") != null, "the file in the chat");
+        newestRow(chat.findViewById(R.id.chat_list_view), "records.zip");
         Store.Message sent = lastAttachment();
         assertArrayEquals(records, plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv));
     }
@@ -126,7 +126,7 @@ public class ChatAttachmentTest {
         ((EditText) camera.findViewById(R.id.caption_editText)).setText("Bed 4 monitor");
         send(camera);
 
-        idleUntil(() -> rowWith(chat.findViewById(R.id.chat_list_view), name) != null, "the photo in the chat");
+        newestRow(chat.findViewById(R.id.chat_list_view), name);
         Store.Message sent = lastAttachment();
         assertEquals(name, new JSONObject(sent.attachmentMetadata).getString("fileName"));
         assertEquals("Bed 4 monitor", new AESEncryption().decryptText(sent.payload, key(), sent.iv));
@@ -181,7 +181,7 @@ public class ChatAttachmentTest {
     private MessageModel receive(SecondParty ben, String name, byte[] thumbnail) throws Exception {
         byte[] file = ("the contents of " + name).getBytes();
         ben.sendFile("Ward rounds", name, file, thumbnail);
-        idleUntil(() -> rowWith(chat.findViewById(R.id.chat_list_view), name) != null, name + " in the chat");
+        newestRow(chat.findViewById(R.id.chat_list_view), name);
         MessageModel received = MessageDataManager.getSharedInstance().getMessageModel(WARD_ROUNDS, lastAttachment().id);
         File downloaded = new File(AttachmentUtility.getAttachmentFilePath(received));
         idleUntil(downloaded::exists, name + " downloaded");
@@ -191,7 +191,7 @@ public class ChatAttachmentTest {
 
     /** Taps the attachment's row in the chat: the viewer it opens. */
     private Activity open(String name) throws Exception {
-        View row = rowWith(chat.findViewById(R.id.chat_list_view), name);
+        View row = newestRow(chat.findViewById(R.id.chat_list_view), name);
         View image = row.findViewById(R.id.message_content_imageview);
         (image.isShown() ? image : row.findViewById(R.id.message_content_text_icon)).performClick();
         Intent intent = shadowOf(chat).getNextStartedActivity();

@@ -1,7 +1,8 @@
 package com.fenvidor.netsfere.view;
 
+import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
-import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
+import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
 import static com.fenvidor.netsfere.server.AppOnServer.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,16 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.data.ConversationDataManager;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,13 +49,11 @@ public class ChatPollTest {
 
     @Rule
     public final AppOnServer app = new AppOnServer();
-    private ActivityController<ChatFragmentActivity> chatScreen;
     private ChatFragmentActivity chat;
 
     @Before
     public void annOpensWardRounds() {
         chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
-        chatScreen = app.controllerOf(chat);
     }
 
     @Test
@@ -70,19 +64,18 @@ public class ChatPollTest {
 
         SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
         ben.post("putvote", Map.of("quickPollId", String.valueOf(poll.id), "votes", "[0]"));
-        ActivityController<PollViewActivity> view = openPoll();
-        idleUntil(() -> shownText(view.get().findViewById(R.id.poll_answers_radioGroup)).contains("Yes1 vote (100.0%)"), "Ben's vote");
-        ((ViewGroup) view.get().findViewById(R.id.poll_answers_radioGroup)).getChildAt(1).performClick();
-        view.get().findViewById(R.id.poll_vote_button).performClick();
+        PollViewActivity view = openPoll();
+        idleUntil(() -> shownText(view.findViewById(R.id.poll_answers_radioGroup)).contains("Yes1 vote (100.0%)"), "Ben's vote");
+        ((ViewGroup) view.findViewById(R.id.poll_answers_radioGroup)).getChildAt(1).performClick();
+        view.findViewById(R.id.poll_vote_button).performClick();
         back(view, () -> true);
         assertEquals(List.of(1), poll.votes.get(101L));
 
-        ActivityController<PollViewActivity> owner = openPoll();
-        owner.get().findViewById(R.id.poll_close_button).performClick();
+        PollViewActivity owner = openPoll();
+        owner.findViewById(R.id.poll_close_button).performClick();
         confirm();
         back(owner, () -> true);
-        idleUntil(() -> rowWith(chat.findViewById(R.id.chat_list_view), "Move rounds to ten?") != null, "the results in the chat");
-        assertTrue(shownText(rowWith(chat.findViewById(R.id.chat_list_view), "Move rounds to ten?")).contains("No 1 vote (50.0%)"));
+        assertTrue(shownText(newestRow(chat.findViewById(R.id.chat_list_view), "Move rounds to ten?")).contains("No 1 vote (50.0%)"));
         assertFalse(chat.findViewById(R.id.poll_notification).isShown());
         assertTrue(poll.closed);
         assertEquals(0, app.server.store.conversations.get(WARD_ROUNDS).quickPollId);
@@ -91,12 +84,12 @@ public class ChatPollTest {
     @Test
     public void voteWithoutAnAnswerIsRefusedAndThePollCancelled() throws Exception {
         Store.Poll poll = createPoll("Order more gloves?", "Yes", "No");
-        ActivityController<PollViewActivity> view = openPoll();
-        view.get().findViewById(R.id.poll_vote_button).performClick();
+        PollViewActivity view = openPoll();
+        view.findViewById(R.id.poll_vote_button).performClick();
         assertEquals(chat.getString(R.string.poll_voteNotSelected_toast_text), ShadowToast.getTextOfLatestToast());
         assertTrue(poll.votes.isEmpty());
 
-        view.get().findViewById(R.id.poll_cancel_button).performClick();
+        view.findViewById(R.id.poll_cancel_button).performClick();
         confirm();
         back(view, () -> ConversationDataManager.getSharedInstance().getConversationModel(WARD_ROUNDS).quickPollId == 0);
         assertFalse(chat.findViewById(R.id.poll_notification).isShown());
@@ -124,24 +117,15 @@ public class ChatPollTest {
     }
 
     /** Taps the chat's poll notification: the poll screen it opens over the chat. */
-    private ActivityController<PollViewActivity> openPoll() {
+    private PollViewActivity openPoll() {
         chat.findViewById(R.id.poll_notification).performClick();
-        chatScreen.pause();
-        return Robolectric.buildActivity(PollViewActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        return app.next(chat);
     }
 
     /** Once the poll screen has finished and the app has what it waits for, the chat is on top again. */
-    private void back(ActivityController<PollViewActivity> poll, BooleanSupplier waitingFor) {
-        idleUntil(() -> poll.get().isFinishing() && waitingFor.getAsBoolean(), "the poll screen done");
-        poll.pause();
-        chatScreen.resume();
-        poll.stop().destroy();
-    }
-
-    /** Answers yes to the alert on screen. */
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private void back(PollViewActivity poll, BooleanSupplier waitingFor) {
+        idleUntil(() -> poll.isFinishing() && waitingFor.getAsBoolean(), "the poll screen done");
+        app.backTo(chat);
     }
 
     /** The index-th text field of the form with this hint. */

@@ -1,7 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
-import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
+import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +78,6 @@ public class ShareLocationActivityTest {
         assertEquals("loc:47.6205,-122.3493", new AESEncryption().decryptText(sent[0].payload, key, sent[0].iv));
         assertEquals(1, new JSONObject(new AESEncryption().decryptText(sent[0].location, key, sent[0].iv)).getInt("type"));
         String shown = "My location: N 47\u00b037'13.8\" W 122\u00b020'57.5\"";
-        idleUntil(() -> rowWith(chat.findViewById(R.id.chat_list_view), shown) != null, "the location in the chat");
+        newestRow(chat.findViewById(R.id.chat_list_view), shown);
     }
 }
