@@ -115,6 +115,8 @@ public class MessagingServer {
     /** What resolve gives as the live and audio hosts; the call servers set their own. */
     public String liveHost;
     public String audioHost;
+    /** The calls' signalling server (the live and audio hosts). */
+    public CallRelay relay;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> openEndpoints = new ConcurrentHashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
@@ -187,6 +189,7 @@ public class MessagingServer {
         } catch (IOException ignored) {
             // already closed
         }
+        relay.end();
         streams.values().forEach(list -> list.forEach(stream -> stream.exchange.close()));
         streams.clear();
         http.stop(0);
@@ -267,26 +270,34 @@ public class MessagingServer {
 
     private void serve() throws Exception {
         http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        http.setHttpsConfigurator(new HttpsConfigurator(serverContext()) {
+        SSLContext tls = serverContext();
+        http.setHttpsConfigurator(new HttpsConfigurator(tls) {
             @Override
             public void configure(HttpsParameters params) {
-                // The app puts SpongyCastle first among the JVM's providers; its RSASSA-PSS signer
-                // needs a random source that JSSE does not hand it. So the handshake is TLS 1.2,
-                // signed with PKCS#1 (SHA256withRSA) rather than PSS.
-                SSLParameters ssl = getSSLContext().getDefaultSSLParameters();
-                ssl.setProtocols(new String[]{"TLSv1.2"});
-                ssl.setAlgorithmConstraints(new NoPss());
-                params.setSSLParameters(ssl);
+                params.setSSLParameters(tlsParameters(getSSLContext()));
             }
         });
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
         http.start();
-        liveHost = "wss://" + domain();
-        audioHost = targetHost();
+        relay = CallRelay.start(this, tls);
+        liveHost = relay.url();
+        audioHost = relay.url();
         anchorHosts = AnchorHosts.start(port());
         trustIt();
+    }
+
+    /**
+     * The app puts SpongyCastle first among the JVM's providers; its RSASSA-PSS signer needs a
+     * random source that JSSE does not hand it. So the handshake is TLS 1.2, signed with PKCS#1
+     * (SHA256withRSA) rather than PSS.
+     */
+    static SSLParameters tlsParameters(SSLContext context) {
+        SSLParameters ssl = context.getDefaultSSLParameters();
+        ssl.setProtocols(new String[]{"TLSv1.2"});
+        ssl.setAlgorithmConstraints(new NoPss());
+        return ssl;
     }
 
     private static final class NoPss implements AlgorithmConstraints {
