@@ -406,8 +406,8 @@ public class CallRelay extends WebSocketServer {
             for (int i = 0; i < userIds.length(); i++) {
                 ring(call, userIds.getLong(i));
             }
-        } else if (participantIds.length() == 0 && (action.equals("mute") || action.equals("unmute"))) {
-            party.muted = action.equals("mute");
+        } else if (participantIds.length() == 0 && action.matches("(audioM|audioUnm|m|unm)ute")) {
+            party.muted = action.equals("mute") || action.equals("audioMute");
             patch(call, party, "replace");
         } else if (action.equals("videoMute") || action.equals("videoUnmute")) {
             party.videoMuted = action.equals("videoMute");

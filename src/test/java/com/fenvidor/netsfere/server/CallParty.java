@@ -48,14 +48,13 @@ public class CallParty extends WebSocketClient {
         return new CallParty(user, rings.get(rings.size() - 1));
     }
 
-    /** Joins the call it was rung for. */
-    public CallParty join() throws Exception {
+    /** Joins the call it was rung for; returns the relay's answer. */
+    public JSONObject join() throws Exception {
         boolean video = "video".equals(call.optString("callType"));
         JSONObject caller = new JSONObject().put("orgId", user.org.id).put("userId", user.id)
                 .put("displayName", user.displayName).put("emailId", user.email).put("containerId", call.getLong("containerId"));
         say(video ? "joinVideoCall" : "joinGroupCall", "caller", caller, "ringParticipants", new JSONArray());
-        next(video ? "joinVideoCallResponse" : "joinGroupCallResponse");
-        return this;
+        return next(video ? "joinVideoCallResponse" : "joinGroupCallResponse");
     }
 
     /** Sends a message of the protocol for this call: its id, then names and values. */

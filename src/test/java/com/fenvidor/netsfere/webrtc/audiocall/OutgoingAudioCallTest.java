@@ -59,7 +59,8 @@ public class OutgoingAudioCallTest {
 
         services.idleUntil(() -> AppDelegate.isAudioCallActive, "the call placed");
         GroupCallActivity screen = app.open(GroupCallActivity.class, nextScreen(profile));
-        CallParty ben = CallParty.rung(app.server, "ben@northwind.example").join();
+        CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
+        ben.join();
         ben.next("callerMediaFlowChange");
         ben.say("answerCall", "action", "answered");
         ben.next("connected");
