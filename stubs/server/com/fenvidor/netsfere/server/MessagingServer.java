@@ -53,6 +53,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
+import java.util.stream.Collectors;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -69,7 +70,7 @@ public class MessagingServer {
     private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
             ConversationMessageEndpoints::new, ConversationEditEndpoints::new, ContactEndpoints::new,
             UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new, AttachmentEndpoints::new,
-            PollEndpoints::new);
+            PollEndpoints::new, SessionEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {
@@ -118,6 +119,8 @@ public class MessagingServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> openEndpoints = new ConcurrentHashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    /** The device fields of the sign-in call that opened each session. */
+    public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     private final Map<Long, List<Stream>> streams = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpsServer http;
@@ -219,6 +222,11 @@ public class MessagingServer {
         }
     }
 
+    /** The ids of the user's open sessions. */
+    public List<String> sessionIdsOf(long userId) {
+        return sessions.entrySet().stream().filter(e -> e.getValue() == userId).map(Map.Entry::getKey).collect(Collectors.toList());
+    }
+
     /** How many sessions of the user are open. */
     public int sessionsOf(long userId) {
         return (int) sessions.values().stream().filter(id -> id == userId).count();
@@ -289,7 +297,7 @@ public class MessagingServer {
         trustIt();
     }
 
-    private static final class NoPss implements AlgorithmConstraints {
+    static final class NoPss implements AlgorithmConstraints {
         @Override
         public boolean permits(Set<CryptoPrimitive> primitives, String algorithm, AlgorithmParameters parameters) {
             return !algorithm.toUpperCase().contains("PSS");
@@ -316,6 +324,9 @@ public class MessagingServer {
             Object reply;
             if (openEndpoints.containsKey(name)) {
                 reply = serve(openEndpoints.get(name), new Call(params, null, sessionId));
+                if (reply instanceof JSONObject && ((JSONObject) reply).has("sessionId")) {
+                    devices.put(((JSONObject) reply).getString("sessionId"), params);
+                }
             } else if (!endpoints.containsKey(name) && !name.equals("sub")) {
                 reply = null;
             } else {
@@ -391,7 +402,7 @@ public class MessagingServer {
     }
 
     /** The server side of TLS: the tree's localhost certificate and its key. */
-    private static SSLContext serverContext() throws Exception {
+    static SSLContext serverContext() throws Exception {
         String pem = Files.readString(DIRECTORY.resolve("star_netsfere_io-key.pem"));
         byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
         PrivateKey key = KeyFactory.getInstance("RSA", "SunRsaSign").generatePrivate(new PKCS8EncodedKeySpec(der));

@@ -124,6 +124,8 @@ public class Store {
         /** A channel (broadcast) and whether its messages can be emergencies (priority). */
         public boolean channel;
         public boolean emergency;
+        /** The help assistant's conversation (type 0), not one of people. */
+        public boolean bot;
         /** The icon as the app sent it (a data URI), or "". */
         public String icon = "";
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
@@ -432,6 +434,7 @@ public class Store {
             conversation.updated = conversation.created;
             conversation.channel = json.optBoolean("channel");
             conversation.emergency = json.optBoolean("emergency");
+            conversation.bot = json.optBoolean("bot");
             // the owner makes the conversation key and wraps it for each participant, as the client does
             byte[] keyBytes = new byte[32];
             random.nextBytes(keyBytes);
