@@ -3,7 +3,8 @@
  * change conversations: chatcontainersedit (a new conversation, with the conversation key the creator
  * wrapped for each participant, or the owner's edit of its title, icon and participants; guests
  * invited by e-mail get the invitation mail; those who meet in it become each other's contacts), chatparticipantsedit (the caller's favourite and mute),
- * leavefromconversation, destroyconversation and transferownership. Each change goes to the change
+ * leavefromconversation, destroyconversation, transferownership and reinviteparticipant (the key
+ * wrapped anew by a participant for one whose keys were reset). Each change goes to the change
  * logs and /sub streams of the participants it concerns.
  */
 package com.fenvidor.netsfere.server;
@@ -30,6 +31,7 @@ public class ConversationEditEndpoints {
         server.handle("leavefromconversation", this::leave);
         server.handle("destroyconversation", this::destroy);
         server.handle("transferownership", this::transferOwnership);
+        server.handle("reinviteparticipant", this::reinvite);
     }
 
     /**
@@ -203,5 +205,34 @@ public class ConversationEditEndpoints {
             throw new MessagingServer.Refusal(403, "error", "NotOwn");
         }
         return conversation;
+    }
+
+    /**
+     * reinviteData [{containerId, participantId, containerKeyCt}]: the caller, a participant, wraps the
+     * conversation key for one waiting for it (new keys); that one gets the conversation with it, all
+     * get the participant's row. The reply names those reinvited.
+     */
+    private Object reinvite(MessagingServer.Call call) throws Exception {
+        JSONArray sent = new JSONArray(call.params.getOrDefault("reinviteData", "[]"));
+        JSONArray done = new JSONArray();
+        for (int i = 0; i < sent.length(); i++) {
+            JSONObject entry = sent.getJSONObject(i);
+            Store.Conversation conversation = store.conversations.get(entry.optLong("containerId"));
+            Store.Participant participant = conversation == null || !conversation.has(call.user.id) ? null
+                    : conversation.participants.get(entry.optLong("participantId"));
+            if (participant == null || participant.reinvite != 1) {
+                continue;
+            }
+            participant.conversationKey = entry.getString("containerKeyCt");
+            participant.inviterId = call.user.id;
+            participant.reinvite = 0;
+            server.change(List.of(participant.userId), "tblChatContainers", new JSONArray().put(conversation.id), "u",
+                    viewer -> Rows.conversation(store, conversation, viewer));
+            server.change(ConversationEndpoints.participantIds(conversation), "tblChatParticipants",
+                    new JSONArray().put(conversation.id).put(participant.userId), "u",
+                    viewer -> Rows.participant(store, conversation, participant));
+            done.put(new JSONObject().put("containerId", conversation.id).put("participantId", participant.userId));
+        }
+        return new JSONObject().put("reinviteDataRes", done);
     }
 }

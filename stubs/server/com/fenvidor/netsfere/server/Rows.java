@@ -209,7 +209,7 @@ public final class Rows {
         return new JSONArray()
                 .put(conversation.id)                       // 0 conversation id
                 .put(conversation.title)                    // 1 title
-                .put(1)                                     // 2 type: a conversation of people
+                .put(conversation.keyIv == null ? 1 : 2)    // 2 type: encrypted (a key for each participant), or plain
                 .put(String.valueOf(conversation.created))  // 3 creation time
                 .put(viewer.favorite ? 1 : 0)               // 4 favourite
                 .put(viewer.muted ? 1 : 0)                  // 5 muted

@@ -88,9 +88,25 @@ public class UserAccountEndpoints {
         return "\"OK\"";
     }
 
-    /** For the right code, the new key pair and password hash replace the old ones. */
+    /**
+     * For the right code, the new key pair and password hash replace the old ones. The conversation
+     * keys wrapped for the old key are of no use now: the user's conversations wait for a reinvite,
+     * and the contacts get the new public key.
+     */
     private Object resetSubmit(MessagingServer.Call call) throws Exception {
-        setKeys(withCode(call, "active"), call);
+        Store.User user = withCode(call, "active");
+        setKeys(user, call);
+        for (Store.Conversation conversation : store.conversations.values()) {
+            if (conversation.has(user.id)) {
+                Store.Participant participant = conversation.participants.get(user.id);
+                participant.reinvite = 1;
+                server.change(ConversationEndpoints.participantIds(conversation), "tblChatParticipants",
+                        new JSONArray().put(conversation.id).put(user.id), "u", viewer -> Rows.participant(store, conversation, participant));
+            }
+        }
+        for (Store.User contact : store.contactsOf(user)) {
+            server.change(List.of(contact.id), "tblContacts", new JSONArray().put(user.id), "u", viewer -> Rows.contact(user, contact));
+        }
         return "\"OK\"";
     }
 

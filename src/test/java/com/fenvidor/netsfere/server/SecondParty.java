@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -53,6 +55,26 @@ public class SecondParty {
                 "challengeId", challenge.getString("challengeId"), "challenge", ECDHKeyGen.base64Encode(answer))));
         sessionId = session.getString("sessionId");
         userId = session.getLong("userId");
+    }
+
+    /**
+     * Resets the user's password as the reset screens do, on another device: the code from the reset
+     * mail, then a new key pair, its private key wrapped under the new password.
+     */
+    public static void resetPassword(MessagingServer server, String email, String password) throws Exception {
+        SecondParty device = new SecondParty(server);
+        String url = "https://" + server.domain() + "/7message-server/";
+        device.call("POST", url + "resetpasswordrequest.php", Map.of("email", email));
+        List<String> mails = server.store.mails.get(email);
+        Matcher code = Pattern.compile("\\b\\d{6}\\b").matcher(mails.get(mails.size() - 1));
+        code.find();
+        JSONArray pair = device.keyGen.generateECDHKeys();
+        JSONArray wrapped = device.aes.encrypt(ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(pair.getString(0))),
+                password, email, null, null, true, true);
+        device.call("POST", url + "resetpasswordsubmit.php", Map.of("email", email, "code", code.group(),
+                "publicKey", ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(pair.getString(1))),
+                "privateKeyIv", wrapped.getString(0), "privateKeyCt", wrapped.getString(1),
+                "hash", device.aes.getPasswordHash(password, email)));
     }
 
     /** The user's tables, as a full sync gives them. */

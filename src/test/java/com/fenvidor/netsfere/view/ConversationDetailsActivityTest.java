@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.SecondParty;
 import com.fenvidor.netsfere.server.Store;
 
 import org.junit.Rule;
@@ -85,6 +86,20 @@ public class ConversationDetailsActivityTest {
         idleUntil(() -> !shows(main, "Ward rounds"), "the conversation gone from Ben's list");
         assertEquals(Set.of(101L, 103L), app.conversation("Ward rounds").participants.keySet());
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void participantWithNewKeysIsReinvited() throws Exception {
+        SecondParty.resetPassword(app.server, "cara@northwind.example", "cara-new-33");
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+
+        Store.Participant cara = app.conversation("Ward rounds").participants.get(103L);
+        idleUntil(() -> cara.reinvite == 0, "Cara reinvited");
+        assertEquals(101L, cara.inviterId);
+        SecondParty caraAgain = app.secondParty("cara@northwind.example", "cara-new-33");
+        assertTrue(caraAgain.texts("Ward rounds").size() > 0);
+        caraAgain.send("Ward rounds", "Back with new keys.");
+        idleUntil(() -> shows(main, "Cara Diaz: Back with new keys."), "Cara's message in Ann's list");
     }
 
     /** Opens the conversation from the list and its details from the chat screen's title. */
