@@ -5,11 +5,17 @@ import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.AppDelegate;
 import com.fenvidor.netsfere.R;
@@ -19,6 +25,7 @@ import com.fenvidor.netsfere.server.CallRelay;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.ProfileFragmentActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
+import com.fenvidor.netsfere.webrtc.audiocall.callLog.NewCallActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Audio calls over the calls' signalling stand-in, in an app signed in as Ann; Ben is played through
@@ -77,5 +87,64 @@ public class OutgoingAudioCallTest {
         assertEquals("callerHangup", ben.next("hangup").getString("hangupReason"));
         idleUntil(screen::isFinishing, "the call screen closed");
         assertTrue(call.ended);
+    }
+
+    /**
+     * Ann starts a group call with Ben and Cara from the new-call screen; both answer; Ann adds Dev
+     * from the call screen, Dev answers and is listed; Ben leaves and the call goes on.
+     */
+    @Test
+    public void groupCallFromTheNewCallScreenGetsAParticipantAdded() throws Exception {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        main.findViewById(R.id.new_call_fab).performClick();
+        NewCallActivity newCall = app.next(main);
+        newCall.findViewById(R.id.audio_fab).performClick();
+        idleUntil(() -> newCall.findViewById(R.id.new_call_contacts_list) != null, "the contacts");
+        RecyclerView contacts = newCall.findViewById(R.id.new_call_contacts_list);
+        row(contacts, "Ben Ortiz").performClick();
+        contacts.smoothScrollToPosition(contacts.getAdapter().getItemCount() - 1);
+        idleUntil(() -> contacts.getAdapter().getItemCount() > 4, "the directory");
+        ((EditText) newCall.findViewById(R.id.search_contacts_text_input)).setText("Cara");
+        row(contacts, "Cara Diaz").performClick();
+        shadowOf(newCall).clickMenuItem(0);
+
+        services.idleUntil(() -> AppDelegate.isAudioCallActive, "the call placed");
+        GroupCallActivity screen = app.open(GroupCallActivity.class, nextScreen(newCall));
+        CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
+        CallParty cara = CallParty.rung(app.server, "cara@northwind.example");
+        for (CallParty party : List.of(ben, cara)) {
+            party.join();
+            party.next("callerMediaFlowChange");
+            party.say("answerCall", "action", "answered");
+            party.next("connected");
+        }
+        View root = screen.findViewById(android.R.id.content);
+        idleUntil(() -> viewWith(root, "Cara Diaz") != null && viewWith(root, "Ben Ortiz") != null, "Ben and Cara on the call");
+
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_add_participants, 0);
+        AddGroupCallParticipantActivity picker = app.next(screen);
+        row(picker.findViewById(R.id.contacts_list), "Dev Patel").performClick();
+        picker.findViewById(R.id.action_fab).performClick();
+        shadowOf(screen).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        app.backTo(screen);
+        services.idleUntil(() -> app.server.relay.rings.containsKey(104L), "Dev rung");
+        CallParty dev = CallParty.rung(app.server, "dev@harbor.example");
+        dev.join();
+        dev.say("answerCall", "action", "answered");
+        dev.next("connected");
+        RecyclerView participants = screen.findViewById(R.id.participants_list);
+        int[] position = {0};
+        idleUntil(() -> {
+            participants.scrollToPosition(position[0]++ % participants.getAdapter().getItemCount());
+            return viewWith(participants, "Dev Patel") != null;
+        }, "Dev listed on the call");
+
+        ben.say("hangup", "hangupReason", "leave");
+        ben.next("hangupResponse");
+        CallRelay.Call call = app.server.relay.calls.get(ben.call.getString("netStreamId"));
+        assertEquals(List.of(101L, 103L, 104L), call.parties.values().stream().filter(CallRelay.Party::onCall)
+                .map(p -> p.userId).sorted().collect(Collectors.toList()));
+        assertFalse(call.ended);
     }
 }
