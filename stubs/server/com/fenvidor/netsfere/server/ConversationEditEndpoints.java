@@ -80,6 +80,7 @@ public class ConversationEditEndpoints {
             addParticipant(conversation, guest, guests.getJSONObject(email).optString("key"), call.user.id);
             store.mail(guest.email, mail.optString("guestInvEmailSub") + "\n" + mail.optString("guestInvEmailMsg"));
         }
+        MeetingEndpoints.keep(conversation, call);
         conversation.updated = System.currentTimeMillis() / 1000;
         contactsBefore.forEach((user, contacts) -> store.contactsOf(user).stream().filter(contact -> !contacts.contains(contact))
                 .forEach(contact -> server.change(List.of(user.id), "tblContacts", new JSONArray().put(contact.id), "i",
@@ -133,6 +134,9 @@ public class ConversationEditEndpoints {
     /** containerId, isFavorite, isIgnored: the caller's own settings of the conversation. */
     private Object participantsEdit(MessagingServer.Call call) throws Exception {
         Store.Conversation conversation = conversationOf(call);
+        if (MeetingEndpoints.answer(server, conversation, call)) {
+            return "\"OK\"";
+        }
         Store.Participant participant = conversation.participants.get(call.user.id);
         participant.favorite = call.longParam("isFavorite", participant.favorite ? 1 : 0) == 1;
         participant.muted = call.longParam("isIgnored", participant.muted ? 1 : 0) == 1;

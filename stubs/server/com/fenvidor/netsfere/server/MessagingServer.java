@@ -69,7 +69,8 @@ public class MessagingServer {
     private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
             ConversationMessageEndpoints::new, ConversationEditEndpoints::new, ContactEndpoints::new,
             UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new, AttachmentEndpoints::new,
-            PollEndpoints::new);
+            PollEndpoints::new,
+            MeetingEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {

@@ -177,7 +177,7 @@ public final class Rows {
                 .put(participant.reinvite)          // 7 re-invite
                 .put(1)                             // 8 may write
                 .put(unread)                        // 9 unread count
-                .put(0)                             // 10 RSVP status
+                .put(participant.rsvp)              // 10 RSVP status
                 .put(0)                             // 11 last seen
                 .put(0)                             // 12 last acknowledged call log
                 .put(0);                            // 13 last acknowledged video call log
@@ -232,9 +232,9 @@ public final class Rows {
                 .put(0)                                     // 22 live status
                 .put(0)                                     // 23 presenter
                 .put(conversation.quickPollId)              // 24 quick poll
-                .put(0)                                     // 25 meeting
-                .put(new JSONObject())                      // 26 meeting data
-                .put("")                                    // 27 description
+                .put(conversation.meeting == null ? 0 : 1)  // 25 meeting
+                .put(MeetingEndpoints.info(conversation))   // 26 meeting data
+                .put(conversation.description)              // 27 description
                 .put(conversation.updated)                  // 28 updated
                 .put(0)                                     // 29 group call status
                 .put(0)                                     // 30 source conversation

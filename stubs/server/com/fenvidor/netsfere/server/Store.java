@@ -110,6 +110,8 @@ public class Store {
         public boolean muted;
         /** 1 while the participant waits for the conversation key wrapped anew (reinviteparticipant). */
         public int reinvite;
+        /** The participant's answer to a meeting invitation (MeetingRsvpStatus ordinal: 1 accept, 2 reject, 3 tentative). */
+        public int rsvp;
     }
 
     public static class Conversation {
@@ -126,6 +128,10 @@ public class Store {
         public boolean emergency;
         /** The icon as the app sent it (a data URI), or "". */
         public String icon = "";
+        /** A meeting's info as the app sent it (mtgInfo: start, end, reminder, location, media, status), or null. */
+        public JSONObject meeting;
+        /** A meeting's description (containerDesc). */
+        public String description = "";
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
         /** Who is typing in it now (iscomposing). */
@@ -432,6 +438,7 @@ public class Store {
             conversation.updated = conversation.created;
             conversation.channel = json.optBoolean("channel");
             conversation.emergency = json.optBoolean("emergency");
+            conversation.meeting = json.optJSONObject("meeting");
             // the owner makes the conversation key and wraps it for each participant, as the client does
             byte[] keyBytes = new byte[32];
             random.nextBytes(keyBytes);

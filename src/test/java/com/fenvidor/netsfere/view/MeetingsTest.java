@@ -1,0 +1,77 @@
+package com.fenvidor.netsfere.view;
+
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.Store;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+
+/**
+ * Meetings over the stand-in: scheduled from the meetings tab (an empty title becomes the default
+ * one), edited by the owner, and answered by an invitee from the details screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MeetingsTest {
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+
+    @Test
+    public void meetingWithoutATitleIsScheduledAsANewMeetingAndTheOwnerNamesIt() throws Exception {
+        MainDrawerActivity main = meetingsTab(app.signIn("ann@northwind.example", "ann-secret-1"));
+        main.findViewById(R.id.new_conversation_fab).performClick();
+        CreateMeetingActivity create = app.next(main);
+        create.findViewById(R.id.add_participants_icon).performClick();
+        idleUntil(() -> create.findViewById(R.id.contacts_list) != null, "the participant picker");
+        row(create.findViewById(R.id.contacts_list), "Ben Ortiz").performClick();
+        create.findViewById(R.id.action_fab).performClick();
+        ((EditText) create.findViewById(R.id.meeting_location)).setText("Room 4");
+        shadowOf(create).clickMenuItem(R.id.action_create);
+        MeetingDetailsActivity details = app.next(create);
+
+        Store.Conversation meeting = app.conversation("New meeting");
+        assertEquals(Set.of(101L, 102L), meeting.participants.keySet());
+        assertEquals("Room 4", meeting.meeting.getString("location"));
+        shadowOf(details).clickMenuItem(R.id.action_edit);
+        ((EditText) details.findViewById(R.id.meeting_title)).setText("Budget review");
+        shadowOf(details).clickMenuItem(R.id.action_create);
+        idleUntil(() -> meeting.title.equals("Budget review"), "the new title in the stand-in");
+        assertEquals("Room 4", meeting.meeting.getString("location"));
+    }
+
+    @Test
+    public void inviteeAcceptsAMeetingFromTheList() {
+        MainDrawerActivity main = meetingsTab(app.signIn("ben@northwind.example", "ben-secret-2"));
+        row(main.findViewById(R.id.meetings_list), "Quarterly audit").performClick();
+        MeetingDetailsActivity details = app.next(main);
+        details.findViewById(R.id.action_accept_meeting).performClick();
+
+        Store.Participant ben = app.server.store.conversations.get(205L).participants.get(102L);
+        idleUntil(() -> ben.rsvp == 1, "Ben's answer in the stand-in");
+        idleUntil(() -> details.getString(R.string.meeting_accepted_toastText).equals(ShadowToast.getTextOfLatestToast()), "the toast");
+    }
+
+    private MainDrawerActivity meetingsTab(MainDrawerActivity main) {
+        idleUntil(() -> shows(main, "Ward rounds"), "the conversations");
+        main.findViewById(R.id.nav_meetings).performClick();
+        idleUntil(() -> main.findViewById(R.id.meetings_list) instanceof RecyclerView, "the meetings");
+        return main;
+    }
+}
