@@ -63,7 +63,7 @@ public class MeetingsTest {
         MeetingDetailsActivity details = app.next(main);
         details.findViewById(R.id.action_accept_meeting).performClick();
 
-        Store.Participant ben = app.server.store.conversations.get(205L).participants.get(102L);
+        Store.Participant ben = app.server.store.conversations.get(206L).participants.get(102L);
         idleUntil(() -> ben.rsvp == 1, "Ben's answer in the stand-in");
         idleUntil(() -> details.getString(R.string.meeting_accepted_toastText).equals(ShadowToast.getTextOfLatestToast()), "the toast");
     }
