@@ -1,16 +1,24 @@
 /*
  * Stand-in for com.google.firebase:firebase-messaging's FirebaseMessaging (push delivery is a remote
  * Google service that needs a google-services configuration; it cannot run here). It hands out this
- * installation's registration token: a random id made once and kept in the app's preferences.
+ * installation's registration token: a random id made once and kept in the app's preferences. A push
+ * sent to that token (deliver) starts the app's push service (the service for MESSAGING_EVENT in its
+ * manifest) with the message data as string extras, as Google Play services does on a device.
  */
 package com.google.firebase.messaging;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public class FirebaseMessaging {
@@ -50,6 +58,27 @@ public class FirebaseMessaging {
             preferences.edit().putString(KEY_TOKEN, token).apply();
         }
         return Tasks.forResult(token);
+    }
+
+    /**
+     * Delivers a data message sent to this token: if it is this installation's, the app's push
+     * service is started (on the main thread) with the data and the priority (RemoteMessage.PRIORITY_*).
+     */
+    public static void deliver(String token, Map<String, String> data, int priority) {
+        Context context = applicationContext != null ? applicationContext : currentApplication();
+        if (context == null || token == null || !token.equals(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+                .getString(KEY_TOKEN, null))) {
+            return;
+        }
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
+        if (services.isEmpty()) {
+            return;
+        }
+        intent.setClassName(context, services.get(0).serviceInfo.name);
+        data.forEach(intent::putExtra);
+        intent.putExtra("priority", priority).putExtra("originalPriority", priority);
+        new Handler(Looper.getMainLooper()).post(() -> context.startService(intent));
     }
 
     private static Context currentApplication() {

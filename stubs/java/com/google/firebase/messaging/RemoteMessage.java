@@ -1,11 +1,12 @@
 /*
  * Stand-in for com.google.firebase:firebase-messaging's RemoteMessage: a data message with its
- * priorities, as a push delivery hands it to FirebaseMessagingService.onMessageReceived.
+ * priorities, as a push delivery hands it to FirebaseMessagingService.onMessageReceived. Its data is
+ * an androidx ArrayMap, as the real one's is (callers read it by position).
  */
 package com.google.firebase.messaging;
 
-import java.util.Collections;
-import java.util.HashMap;
+import androidx.collection.ArrayMap;
+
 import java.util.Map;
 
 public class RemoteMessage {
@@ -18,7 +19,8 @@ public class RemoteMessage {
     private final int originalPriority;
 
     public RemoteMessage(Map<String, String> data, int priority, int originalPriority) {
-        this.data = Collections.unmodifiableMap(new HashMap<>(data));
+        this.data = new ArrayMap<>();
+        this.data.putAll(data);
         this.priority = priority;
         this.originalPriority = originalPriority;
     }

@@ -31,10 +31,12 @@ public class ConversationEndpoints {
 
     /**
      * fullSync: {type: fullSync, data: {seqNum, tbl*}}; changeLog: {type: changeLog, data: {entries,
-     * seqRange}} with the user's changes after seqNum. sub=2 (leaving the push stream) only says OK.
+     * seqRange}} with the user's changes after seqNum. sub=2 (leaving the push stream) closes the
+     * session's streams and says OK.
      */
     private Object syncMessaging(MessagingServer.Call call) throws Exception {
         if ("2".equals(call.param("sub"))) {
+            server.leaveStreams(call.sessionId);
             return "\"OK\"";
         }
         Store.User user = call.user;

@@ -4,7 +4,8 @@
  * program: HTTPS on localhost on a free port with the tree's localhost certificate
  * (src/main/res/raw/star_netsfere_io.pem and stubs/server/star_netsfere_io-key.pem). Endpoints are
  * registered by name by the endpoint groups (UserEndpoints, ConversationEndpoints, ...); every change
- * goes to the user's change log (Store) and to the user's open /sub streams.
+ * goes to the user's change log (Store) and to the user's open /sub streams, or, with none open, as a
+ * push (Push) to the user's registered device.
  */
 package com.fenvidor.netsfere.server;
 
@@ -69,7 +70,7 @@ public class MessagingServer {
     private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
             ConversationMessageEndpoints::new, ConversationEditEndpoints::new, ContactEndpoints::new,
             UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new, AttachmentEndpoints::new,
-            PollEndpoints::new);
+            PollEndpoints::new, SettingsEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {
@@ -112,6 +113,8 @@ public class MessagingServer {
     }
 
     public final Store store;
+    /** The pushes to the users' registered devices. */
+    public final Push push;
     /** What resolve gives as the live and audio hosts; the call servers set their own. */
     public String liveHost;
     public String audioHost;
@@ -136,6 +139,7 @@ public class MessagingServer {
 
     private MessagingServer(Store store) {
         this.store = store;
+        this.push = new Push(store);
     }
 
     /**
@@ -219,6 +223,14 @@ public class MessagingServer {
         }
     }
 
+    /**
+     * The session leaves the /sub stream (the app goes to the background): its streams get no more
+     * lines; the app closes them itself (were they ended here, its reader would connect again).
+     */
+    public void leaveStreams(String sessionId) {
+        streams.values().forEach(open -> open.removeIf(stream -> stream.sessionId.equals(sessionId)));
+    }
+
     /** How many sessions of the user are open. */
     public int sessionsOf(long userId) {
         return (int) sessions.values().stream().filter(id -> id == userId).count();
@@ -258,10 +270,14 @@ public class MessagingServer {
     public void change(Collection<Long> userIds, String table, JSONArray keys, String op,
                        LongFunction<JSONArray> rowFor) {
         for (long userId : userIds) {
-            JSONArray entry = store.logChange(userId, table, keys, op, rowFor.apply(userId));
+            JSONArray row = rowFor.apply(userId);
+            JSONArray entry = store.logChange(userId, table, keys, op, row);
             int seq = entry.optInt(0);
             publish(userId, 1, new JSONObject(Map.of("entries", new JSONArray().put(entry),
                     "seqRange", new JSONObject(Map.of("min", seq, "max", seq)))));
+            if (openStreams(userId) == 0) {
+                push.change(store.users.get(userId), table, op, row);
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -38,6 +39,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -60,6 +62,7 @@ import java.util.regex.Pattern;
 public class AppOnServer extends ExternalResource {
     public MessagingServer server;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final List<Intent> startsRun = new ArrayList<>();
     private final String[] anchor = {AppConstant.ANCHOR_BASE_DOMAIN, AppConstant.ANCHOR_BASE_URL, AppConstant.ANCHOR_SERVER_BASE_URL};
 
     @Override
@@ -233,6 +236,33 @@ public class AppOnServer extends ExternalResource {
             }
         }
         back.restart().resume();
+    }
+
+    /** The app goes to the background: its screens stop, as when the user switched to another app. */
+    public void toBackground() {
+        endFinished();
+        for (ActivityController<?> controller : screens) {
+            if (stage(controller.get()) == Stage.RESUMED) {
+                controller.pause();
+            }
+            if (stage(controller.get()) == Stage.PAUSED) {
+                controller.stop();
+            }
+        }
+    }
+
+    /**
+     * Runs the next start of a service of this class (by the app, or by the push stand-in for a push),
+     * once it is asked for, as the system does: the service is created and given the start.
+     */
+    public <T extends Service> T startedService(Class<T> type) {
+        Intent[] start = new Intent[1];
+        idleUntil(() -> (start[0] = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(intent -> type.getName().equals(intent.getComponent().getClassName()) && !startsRun.contains(intent))
+                .findFirst().orElse(null)) != null, "a start of " + type.getSimpleName());
+        startsRun.add(start[0]);
+        ServiceController<T> service = Robolectric.buildService(type, start[0]).create().startCommand(0, startsRun.size());
+        return service.get();
     }
 
     /** Opens the settings from the main screen's account menu. */

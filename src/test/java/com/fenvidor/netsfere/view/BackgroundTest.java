@@ -1,0 +1,55 @@
+package com.fenvidor.netsfere.view;
+
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.service.FCMMessagingService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app in the background, signed in through the stand-in: what reaches it without its /sub stream
+ * (pushes to its registered device) and the syncs it runs there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class BackgroundTest {
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+
+    @Test
+    public void messageToTheAppInTheBackgroundIsPushedSyncedAndNotified() throws Exception {
+        app.signIn("ann@northwind.example", "ann-secret-1");
+        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
+        idleUntil(() -> ann.regId != null, "the device's push registration");
+        app.toBackground();
+        idleUntil(() -> app.server.openStreams(ann.id) == 0, "the app leaving its stream");
+
+        long id = app.secondParty("ben@northwind.example", "ben-secret-2").send("Ward rounds", "Charts are on the desk.");
+        app.startedService(FCMMessagingService.class);
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), "the notification");
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Charts are on the desk.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        List<Map<String, String>> pushed = app.server.push.sent.get(ann.id);
+        assertEquals(1, pushed.size());
+        assertEquals(Map.of("type", "0", "cid", "201", "msgId", String.valueOf(id), "fromId", "102"),
+                Map.of("type", pushed.get(0).get("type"), "cid", pushed.get(0).get("cid"), "msgId", pushed.get(0).get("msgId"),
+                        "fromId", pushed.get(0).get("fromId")));
+    }
+}
