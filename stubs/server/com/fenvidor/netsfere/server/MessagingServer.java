@@ -54,6 +54,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
+import java.util.stream.Collectors;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -229,6 +230,11 @@ public class MessagingServer {
      */
     public void leaveStreams(String sessionId) {
         streams.values().forEach(open -> open.removeIf(stream -> stream.sessionId.equals(sessionId)));
+    }
+
+    /** The ids of the user's open sessions. */
+    public List<String> sessionIdsOf(long userId) {
+        return sessions.entrySet().stream().filter(e -> e.getValue() == userId).map(Map.Entry::getKey).collect(Collectors.toList());
     }
 
     /** How many sessions of the user are open. */

@@ -65,7 +65,7 @@ public final class Rows {
                 .put(0)                     // 7
                 .put(user.mobilePrefs)      // 8 mobile preferences (PIN, lock time)
                 .put(0)                     // 9
-                .put(new JSONArray())       // 10 quick replies
+                .put(user.quickReplies)     // 10 quick replies
                 .put(0)                     // 11
                 .put(0)                     // 12
                 .put(user.org.attachmentPolicies == null ? JSONObject.NULL   // 13 attachment policies
@@ -76,9 +76,9 @@ public final class Rows {
                 .put(0)                     // 17 role
                 .put(user.speechUser)       // 18 speech user name
                 .put(user.avatarVer)        // 19 avatar version
-                .put("en")                  // 20 e-mail language
+                .put(user.language)         // 20 e-mail language
                 .put(user.org.authType)     // 21 auth type
-                .put(new JSONArray())       // 22 quick statuses
+                .put(user.quickStatuses)    // 22 quick statuses
                 .put(user.mfaOptions);      // 23 MFA options
     }
 

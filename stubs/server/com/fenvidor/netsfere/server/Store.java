@@ -82,6 +82,10 @@ public class Store {
         public JSONArray mfaOptions = new JSONArray();
         /** The preferences common to the user's devices (PIN, lock time, ...). */
         public JSONObject mobilePrefs = new JSONObject();
+        /** The user's quick replies and quick statuses, and the e-mail language the settings send. */
+        public JSONArray quickReplies = new JSONArray();
+        public JSONArray quickStatuses = new JSONArray();
+        public String language = "en";
 
         public String publicKeyBase64() {
             return publicKeyHex == null ? "" : ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));

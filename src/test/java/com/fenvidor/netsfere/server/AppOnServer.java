@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
+import com.fenvidor.netsfere.manager.PolicyManager;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
 import com.fenvidor.netsfere.view.AccountOptionsDialogFragment;
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,6 +86,8 @@ public class AppOnServer extends ExternalResource {
             }
         }
         NginxConnection.getInstance().stopStreamReader();
+        // the app's status timer ends with its process (a later test's sign-in starts its own)
+        ReflectionHelpers.callInstanceMethod(PolicyManager.INSTANCE, "stopUpdateStatusTimer");
         server.stop();
         AppConstant.ANCHOR_BASE_DOMAIN = anchor[0];
         AppConstant.ANCHOR_BASE_URL = anchor[1];

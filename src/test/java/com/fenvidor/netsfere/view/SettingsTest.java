@@ -1,0 +1,118 @@
+package com.fenvidor.netsfere.view;
+
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.SecondParty;
+import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.service.FCMMessagingService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The settings and the screens they open, for Ann signed in through the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SettingsTest {
+    private static final String ANN = "ann@northwind.example";
+
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+
+    @Test
+    public void quickReplyAddedAndSavedIsKeptByTheServer() {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
+        settings.findViewById(R.id.quick_reply_textView).performClick();
+        QuickReplyFragmentActivity replies = app.next(settings);
+        replies.findViewById(R.id.new_item_fab).performClick();
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.text_editText)).setText("Back in five minutes.");
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(replies.findViewById(R.id.items_list), "Back in five minutes.").isShown());
+        shadowOf(replies).clickMenuItem(R.id.save_item);
+
+        Store.User ann = app.server.store.userByEmail(ANN);
+        idleUntil(replies::isFinishing, "the saved quick replies");
+        assertEquals("[\"Back in five minutes.\"]", ann.quickReplies.toString());
+    }
+
+    @Test
+    public void languageAndRingtoneChosenInTheSettingsAreSentToTheServer() {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
+        settings.findViewById(R.id.language_options_layout).performClick();
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        languages.getListView().performItemClick(null, 2, 2);
+        CompoundButton ringtone = settings.findViewById(R.id.call_ringtone_options_switch);
+        ringtone.setChecked(!ringtone.isChecked());
+
+        Store.User ann = app.server.store.userByEmail(ANN);
+        idleUntil(() -> "de-DE".equals(ann.language) && ann.mobilePrefs.has("netsfereCallRingtone"), "the language and preference");
+        assertEquals(ringtone.isChecked(), ann.mobilePrefs.optBoolean("netsfereCallRingtone"));
+        assertEquals(settings.getResources().getStringArray(R.array.signUp_language_entries)[2],
+                ((TextView) settings.findViewById(R.id.language_options_2nd_line_textview)).getText().toString());
+    }
+
+    @Test
+    public void otherSessionsAreListedAndLoggedOut() throws Exception {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
+        SecondParty web = app.secondParty(ANN, "ann-secret-1");
+        web.post("updatestatus", Map.of("deviceModel", "Unknown", "browser", "Firefox", "devicePlatform", "Linux"));
+        Store.User ann = app.server.store.userByEmail(ANN);
+        idleUntil(() -> app.server.sessionsOf(ann.id) == 2, "both sessions");
+
+        settings.findViewById(R.id.sessions_settings_options_textview).performClick();
+        SessionsActivity sessions = app.next(settings);
+        RecyclerView list = sessions.findViewById(R.id.rv_sessions_list);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2, "both sessions in the list");
+        AppOnServer.newestRow(list, "Firefox");
+        sessions.findViewById(R.id.tv_logout_all_or_selected).performClick();
+        AppOnServer.confirm();
+
+        idleUntil(() -> app.server.sessionsOf(ann.id) == 1 && viewWith(list, "Firefox") == null, "the web session's end");
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void selfTestPassesOverTheNetworkTheStreamAndAPush() {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
+        Store.User ann = app.server.store.userByEmail(ANN);
+        settings.findViewById(R.id.self_test_textView).performClick();
+        SelfTestActivity selfTest = app.next(settings);
+        selfTest.findViewById(R.id.start_button).performClick();
+        app.startedService(FCMMessagingService.class);
+
+        TextView start = selfTest.findViewById(R.id.start_button);
+        idleUntil(() -> start.getText().toString().equals(selfTest.getString(R.string.selfTest_clear_button)), "the test's end");
+        String passed = selfTest.getString(R.string.selfTest_success_text);
+        for (int status : new int[]{R.id.network_status_value_textView, R.id.sync_status_value_textView, R.id.notification_status_value_textView}) {
+            assertTrue(((TextView) selfTest.findViewById(status)).getText().toString().startsWith(passed));
+        }
+        List<Map<String, String>> pushed = app.server.push.sent.get(ann.id);
+        assertEquals("1", pushed.get(pushed.size() - 1).get("type"));
+    }
+}
