@@ -71,7 +71,7 @@ public class MessagingServer {
     private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
             ConversationMessageEndpoints::new, ConversationEditEndpoints::new, ContactEndpoints::new,
             UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new, AttachmentEndpoints::new,
-            PollEndpoints::new, SettingsEndpoints::new);
+            PollEndpoints::new, SessionEndpoints::new, SettingsEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {
@@ -122,6 +122,8 @@ public class MessagingServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> openEndpoints = new ConcurrentHashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    /** The device fields of the sign-in call that opened each session. */
+    public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     private final Map<Long, List<Stream>> streams = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpsServer http;
@@ -311,7 +313,7 @@ public class MessagingServer {
         trustIt();
     }
 
-    private static final class NoPss implements AlgorithmConstraints {
+    static final class NoPss implements AlgorithmConstraints {
         @Override
         public boolean permits(Set<CryptoPrimitive> primitives, String algorithm, AlgorithmParameters parameters) {
             return !algorithm.toUpperCase().contains("PSS");
@@ -338,6 +340,10 @@ public class MessagingServer {
             Object reply;
             if (openEndpoints.containsKey(name)) {
                 reply = serve(openEndpoints.get(name), new Call(params, null, sessionId));
+                if (reply instanceof JSONObject && ((JSONObject) reply).has("sessionId")) {
+                    params.put("lastActivityTime", String.valueOf(System.currentTimeMillis() / 1000));
+                    devices.put(((JSONObject) reply).getString("sessionId"), params);
+                }
             } else if (!endpoints.containsKey(name) && !name.equals("sub")) {
                 reply = null;
             } else {
@@ -413,7 +419,7 @@ public class MessagingServer {
     }
 
     /** The server side of TLS: the tree's localhost certificate and its key. */
-    private static SSLContext serverContext() throws Exception {
+    static SSLContext serverContext() throws Exception {
         String pem = Files.readString(DIRECTORY.resolve("star_netsfere_io-key.pem"));
         byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
         PrivateKey key = KeyFactory.getInstance("RSA", "SunRsaSign").generatePrivate(new PKCS8EncodedKeySpec(der));

@@ -1,27 +1,23 @@
 /*
  * Part of the messaging server stand-in: the settings calls of the app's UserAPIManager. updatestatus
- * (the device's presence and what it says about itself; the push token the user's pushes go to; a
- * self-test's value comes back as a utility line of the /sub stream and as a silent push),
+ * (the device's presence and the device fields it sends, which the session list gives; the push token
+ * the user's pushes go to; a self-test's value comes back as a utility line of the /sub stream and as a
+ * silent push),
  * updatequickreplies and quickstatusupdate (the user's lists, sent back in the user's row),
  * updatelanguage and updateprefs (the e-mail language; the client preferences, kept with the common
- * ones in the user's mobile preferences), usersessions (the
- * user's open sessions, with the device each said it is; those named are ended).
+ * ones in the user's mobile preferences).
  */
 package com.fenvidor.netsfere.server;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 public class SettingsEndpoints {
-    private static final String[] DEVICE = {"deviceModel", "devicePlatform", "browser", "appVer"};
     private final MessagingServer server;
-    /** What each session's device said about itself in its latest updatestatus, with the time. */
-    private final Map<String, JSONObject> devices = new HashMap<>();
 
     SettingsEndpoints(MessagingServer server) {
         this.server = server;
@@ -36,7 +32,6 @@ public class SettingsEndpoints {
                 call.user.mobilePrefs.put(key, sent.get(key));
             }
         }));
-        server.handle("usersessions", this::sessions);
     }
 
     private interface Update {
@@ -56,36 +51,13 @@ public class SettingsEndpoints {
         if (call.param("regId") != null) {
             call.user.regId = call.param("regId");
         }
-        JSONObject device = new JSONObject().put("lastActivityTime", String.valueOf(System.currentTimeMillis() / 1000));
-        for (String key : DEVICE) {
-            device.put(key, call.params.getOrDefault(key, ""));
-        }
-        devices.put(call.sessionId, device);
+        call.params.put("lastActivityTime", String.valueOf(System.currentTimeMillis() / 1000));
+        server.devices.put(call.sessionId, call.params);
         String pushTest = call.param("pushTest");
         if (pushTest != null) {
             server.publish(call.user.id, 0, new JSONObject().put("entries", new JSONArray().put(new JSONObject().put("push-test", pushTest))));
             server.push.send(call.user, Map.of("type", "1", "addInfo", pushTest));
         }
         return "\"OK\"";
-    }
-
-    /** Ends the caller's sessions named in sessionIdArray, then lists the caller's open sessions. */
-    private Object sessions(MessagingServer.Call call) throws Exception {
-        JSONArray ended = new JSONArray(call.params.getOrDefault("sessionIdArray", "[]"));
-        for (int i = 0; i < ended.length(); i++) {
-            if (server.sessionIdsOf(call.user.id).contains(ended.getString(i))) {
-                server.endSession(ended.getString(i));
-            }
-        }
-        JSONArray sessions = new JSONArray();
-        for (String sessionId : server.sessionIdsOf(call.user.id)) {
-            JSONObject device = new JSONObject(devices.getOrDefault(sessionId, new JSONObject()).toString());
-            for (String key : DEVICE) {
-                device.put(key, device.optString(key, ""));
-            }
-            sessions.put(device.put("sessionId", sessionId).put("ipAddress", "")
-                    .put("lastActivityTime", device.optString("lastActivityTime", "0")));
-        }
-        return sessions;
     }
 }
