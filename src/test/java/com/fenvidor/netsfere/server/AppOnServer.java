@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
+import com.fenvidor.netsfere.manager.ManagedConfigurationManager;
 import com.fenvidor.netsfere.manager.PolicyManager;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
@@ -86,8 +87,9 @@ public class AppOnServer extends ExternalResource {
             }
         }
         NginxConnection.getInstance().stopStreamReader();
-        // the app's status timer ends with its process (a later test's sign-in starts its own)
+        // the app's status timer and its receivers end with its process (a later test's sign-in starts its own)
         ReflectionHelpers.callInstanceMethod(PolicyManager.INSTANCE, "stopUpdateStatusTimer");
+        ManagedConfigurationManager.INSTANCE.close();
         server.stop();
         AppConstant.ANCHOR_BASE_DOMAIN = anchor[0];
         AppConstant.ANCHOR_BASE_URL = anchor[1];
