@@ -5,7 +5,7 @@
  * silent push),
  * updatequickreplies and quickstatusupdate (the user's lists, sent back in the user's row),
  * updatelanguage and updateprefs (the e-mail language; the client preferences, kept with the common
- * ones in the user's mobile preferences).
+ * ones in the user's mobile preferences); ReadBuildNum and getversions (this server's build and version).
  */
 package com.fenvidor.netsfere.server;
 
@@ -17,11 +17,16 @@ import java.util.List;
 import java.util.Map;
 
 public class SettingsEndpoints {
+    /** This stand-in's own version and build, which the developer info screen shows for each server. */
+    static final String VERSION = "7.17.0";
+    static final long BUILD = 1717;
     private final MessagingServer server;
 
     SettingsEndpoints(MessagingServer server) {
         this.server = server;
         server.handle("updatestatus", this::updateStatus);
+        server.handleOpen("ReadBuildNum", call -> new JSONObject().put("BuildNumber", BUILD));
+        server.handleOpen("getversions", call -> new JSONObject().put("serverVersion", VERSION));
         server.handle("updatequickreplies", call -> updateUser(call, () -> call.user.quickReplies = new JSONArray(call.param("quickReplies"))));
         server.handle("quickstatusupdate", call -> updateUser(call, () -> call.user.quickStatuses = new JSONArray(call.param("values"))));
         server.handle("updatelanguage", call -> updateUser(call, () -> call.user.language = call.param("userLang")));

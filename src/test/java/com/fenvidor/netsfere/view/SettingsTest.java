@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -114,5 +115,22 @@ public class SettingsTest {
         }
         List<Map<String, String>> pushed = app.server.push.sent.get(ann.id);
         assertEquals("1", pushed.get(pushed.size() - 1).get("type"));
+    }
+
+    @Test
+    public void developerInfoShowsTheServersBuildAndFiveTapsOpenTheLogger() {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
+        settings.findViewById(R.id.developer_info_textView).performClick();
+        DeveloperInfoFragmentActivity developerInfo = app.next(settings);
+        TextView messageServer = developerInfo.findViewById(R.id.dev_info_message_server_textView);
+        TextView anchorServer = developerInfo.findViewById(R.id.dev_info_anchor_server_textView);
+        idleUntil(() -> messageServer.getText().toString().contains("Version 7.17.0, API 7 (build 1717)")
+                && anchorServer.getText().toString().contains("Version 7.17.0, API 7 (build 1717)"), "both servers' builds");
+
+        for (int tap = 0; tap < 5; tap++) {
+            developerInfo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        LoggerActivity logger = app.next(developerInfo);
+        assertTrue(logger.findViewById(R.id.logger_list_view).isShown());
     }
 }
