@@ -61,7 +61,7 @@ public final class Rows {
                 .put("")                    // 3 country code
                 .put("")                    // 4 country ISO
                 .put(0)                     // 5
-                .put(new JSONArray())       // 6 suppressed tips
+                .put(user.seenTips)         // 6 suppressed tips
                 .put(0)                     // 7
                 .put(user.mobilePrefs)      // 8 mobile preferences (PIN, lock time)
                 .put(0)                     // 9

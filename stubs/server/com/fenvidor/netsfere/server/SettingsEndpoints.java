@@ -5,7 +5,8 @@
  * silent push),
  * updatequickreplies and quickstatusupdate (the user's lists, sent back in the user's row),
  * updatelanguage and updateprefs (the e-mail language; the client preferences, kept with the common
- * ones in the user's mobile preferences); ReadBuildNum and getversions (this server's build and version).
+ * ones in the user's mobile preferences); updateonboardtips (the tips seen; [0] starts them again);
+ * ReadBuildNum and getversions (this server's build and version).
  */
 package com.fenvidor.netsfere.server;
 
@@ -25,6 +26,16 @@ public class SettingsEndpoints {
     SettingsEndpoints(MessagingServer server) {
         this.server = server;
         server.handle("updatestatus", this::updateStatus);
+        server.handle("updateonboardtips", call -> updateUser(call, () -> {
+            JSONArray seen = new JSONArray(call.param("tipData"));
+            if (seen.length() == 1 && seen.getLong(0) == 0) {
+                call.user.seenTips = new JSONArray(); // [0]: the tips start again
+            } else {
+                for (int i = 0; i < seen.length(); i++) {
+                    call.user.seenTips.put(seen.get(i));
+                }
+            }
+        }));
         server.handleOpen("ReadBuildNum", call -> new JSONObject().put("BuildNumber", BUILD));
         server.handleOpen("getversions", call -> new JSONObject().put("serverVersion", VERSION));
         server.handle("updatequickreplies", call -> updateUser(call, () -> call.user.quickReplies = new JSONArray(call.param("quickReplies"))));

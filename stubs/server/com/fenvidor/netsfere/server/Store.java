@@ -86,6 +86,8 @@ public class Store {
         public JSONArray quickReplies = new JSONArray();
         public JSONArray quickStatuses = new JSONArray();
         public String language = "en";
+        /** The onboarding tips the user has seen (their ids), which the app then leaves out. */
+        public JSONArray seenTips = new JSONArray();
 
         public String publicKeyBase64() {
             return publicKeyHex == null ? "" : ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
@@ -402,6 +404,7 @@ public class Store {
                 }
             }
             user.mobilePrefs = json.optJSONObject("mobilePrefs") == null ? user.mobilePrefs : json.getJSONObject("mobilePrefs");
+            user.seenTips = json.optJSONArray("seenTips") == null ? user.seenTips : json.getJSONArray("seenTips");
             addIds(user.contacts, json.optJSONArray("contacts"));
             addIds(user.favorites, json.optJSONArray("favorites"));
             users.put(user.id, user);

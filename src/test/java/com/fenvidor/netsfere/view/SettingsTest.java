@@ -133,4 +133,21 @@ public class SettingsTest {
         LoggerActivity logger = app.next(developerInfo);
         assertTrue(logger.findViewById(R.id.logger_list_view).isShown());
     }
+
+    @Test
+    public void helpShowsTheTipsAgainAndOpensTheUserGuide() {
+        MainDrawerActivity main = app.signIn("hana@birch.example", "hana-secret-8");
+        AccountOptionsDialogFragment.Companion.showDialog(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.help_button).performClick();
+        HelpFeedbackFragmentActivity help = app.next(main);
+        help.findViewById(R.id.show_help_tips_textView).performClick();
+        AppOnServer.confirm();
+        Store.User hana = app.server.store.userByEmail("hana@birch.example");
+        idleUntil(() -> hana.seenTips.length() == 0, "the tips started again");
+
+        help.findViewById(R.id.user_guide_textView).performClick();
+        UserGuideActivity guide = app.next(help);
+        assertEquals("https://help.example", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+    }
 }
