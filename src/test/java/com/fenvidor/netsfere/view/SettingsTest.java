@@ -150,4 +150,28 @@ public class SettingsTest {
         UserGuideActivity guide = app.next(help);
         assertEquals("https://help.example", shadowOf((android.webkit.WebView) ((android.view.ViewGroup) guide.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
     }
+
+    @Test
+    public void signOutFromTheSettingsEndsTheSession() {
+        MainDrawerActivity main = app.signIn(ANN, "ann-secret-1");
+        SettingsFragmentActivity settings = app.openSettings(main);
+        settings.findViewById(R.id.button_logout).performClick();
+        Store.User ann = app.server.store.userByEmail(ANN);
+        idleUntil(() -> app.server.sessionsOf(ann.id) == 0, "the session's end");
+        assertTrue(app.next(settings) instanceof IntroScreenActivity);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheLicences() {
+        MainDrawerActivity main = app.signIn(ANN, "ann-secret-1");
+        AccountOptionsDialogFragment.Companion.showDialog(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.about_button).performClick();
+        AboutUsActivity about = app.next(main);
+        assertEquals(about.getString(R.string.app_versionName_label, "1.0.0"),
+                ((TextView) about.findViewById(R.id.version_info_textView)).getText().toString());
+        about.findViewById(R.id.licences_textView).performClick();
+        UserGuideActivity licences = app.next(about);
+        assertEquals("file:///android_asset/licenses.html", licences.getIntent().getStringExtra("link_url"));
+    }
 }
