@@ -21,7 +21,7 @@ public final class Rows {
                 .put(org.maxParticipants)   // 1 max participants
                 .put(org.maxAttachMb)       // 2 max attachment MB
                 .put(0)                     // 3
-                .put(0)                     // 4 SMS fallback policy
+                .put(org.smsFallback)       // 4 SMS fallback policy
                 .put(org.policy)            // 5 PIN and password policy
                 .put(1)                     // 6 export by e-mail
                 .put(0)                     // 7
@@ -57,9 +57,9 @@ public final class Rows {
         return new JSONArray()
                 .put(user.displayName)      // 0 display name
                 .put(user.email)            // 1
-                .put("")                    // 2 mobile number
-                .put("")                    // 3 country code
-                .put("")                    // 4 country ISO
+                .put(user.mdn)              // 2 mobile number
+                .put(user.countryCode)      // 3 country code
+                .put(user.countryIso)       // 4 country ISO
                 .put(0)                     // 5
                 .put(user.seenTips)         // 6 suppressed tips
                 .put(0)                     // 7

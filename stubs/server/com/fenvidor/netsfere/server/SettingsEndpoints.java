@@ -6,6 +6,7 @@
  * updatequickreplies and quickstatusupdate (the user's lists, sent back in the user's row),
  * updatelanguage and updateprefs (the e-mail language; the client preferences, kept with the common
  * ones in the user's mobile preferences); updateonboardtips (the tips seen; [0] starts them again);
+ * updatemobilenum (the mobile number for SMS fallback);
  * ReadBuildNum and getversions (this server's build and version).
  */
 package com.fenvidor.netsfere.server;
@@ -35,6 +36,11 @@ public class SettingsEndpoints {
                     call.user.seenTips.put(seen.get(i));
                 }
             }
+        }));
+        server.handle("updatemobilenum", call -> updateUser(call, () -> {
+            call.user.mdn = call.param("mdn");
+            call.user.countryCode = call.param("countryCode");
+            call.user.countryIso = call.param("iso");
         }));
         server.handleOpen("ReadBuildNum", call -> new JSONObject().put("BuildNumber", BUILD));
         server.handleOpen("getversions", call -> new JSONObject().put("serverVersion", VERSION));

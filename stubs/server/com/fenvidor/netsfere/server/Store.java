@@ -49,6 +49,8 @@ public class Store {
         /** The password and PIN policy (index 5 of tblOrganizations). */
         public JSONObject policy = new JSONObject(Map.of("biometricPw", 0));
         public String region;
+        /** The SMS fallback policy (index 4 of tblOrganizations; 0: none). */
+        public int smsFallback;
     }
 
     public static class User {
@@ -88,6 +90,8 @@ public class Store {
         public String language = "en";
         /** The onboarding tips the user has seen (their ids), which the app then leaves out. */
         public JSONArray seenTips = new JSONArray();
+        /** The mobile number for SMS fallback, with its country code and ISO ("": none). */
+        public String mdn = "", countryCode = "", countryIso = "";
 
         public String publicKeyBase64() {
             return publicKeyHex == null ? "" : ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
@@ -369,6 +373,7 @@ public class Store {
             org.attachmentPolicies = json.optJSONObject("attachmentPolicies");
             org.maxGuests = json.optString("maxGuests", "");
             org.authType = json.optString("authType", org.authType);
+            org.smsFallback = json.optInt("smsFallback", 0);
             org.mfaPolicy = json.optString("mfaPolicy", org.mfaPolicy);
             org.policy = json.optJSONObject("policy") == null ? org.policy : json.getJSONObject("policy");
             org.retentionDays = json.optInt("retentionDays", 0);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -173,5 +175,24 @@ public class SettingsTest {
         about.findViewById(R.id.licences_textView).performClick();
         UserGuideActivity licences = app.next(about);
         assertEquals("file:///android_asset/licenses.html", licences.getIntent().getStringExtra("link_url"));
+    }
+
+    @Test
+    public void mobileNumberForSmsFallbackIsSetFromTheOwnProfile() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("us");
+        SettingsFragmentActivity settings = app.openSettings(app.signIn("hana@birch.example", "hana-secret-8"));
+        settings.findViewById(R.id.settings_avatar_layout).findViewById(R.id.display_pic_imageview).performClick();
+        ProfileFragmentActivity profile = app.next(settings);
+        TextView smsFallback = profile.findViewById(R.id.sms_fallback_textview);
+        smsFallback.performClick();
+        MDNSetupActivity mdn = app.next(profile);
+        ((TextView) mdn.findViewById(R.id.phone_number_edit)).setText("5550172");
+        mdn.findViewById(R.id.button_update).performClick();
+
+        Store.User hana = app.server.store.userByEmail("hana@birch.example");
+        idleUntil(mdn::isFinishing, "the number's update");
+        assertEquals(List.of("5550172", "1", "us"), List.of(hana.mdn, hana.countryCode, hana.countryIso));
+        app.backTo(profile);
+        assertEquals(profile.getString(R.string.smsFallback_mobileNumber_linkButton, "1", "5550172"), smsFallback.getText().toString());
     }
 }
