@@ -217,7 +217,7 @@ public final class Rows {
                 .put(conversation.ownerId)                  // 7 owner
                 .put(viewer.conversationKey)                // 8 conversation key wrapped for the viewer
                 .put(conversation.keyIv)                    // 9 its IV
-                .put(0)                                     // 10 notify delay
+                .put(viewer.notifyDelay)                    // 10 SMS notify delay (seconds; 0: none)
                 .put(viewer.inviterId)                      // 11 inviter (whose key wrapped it)
                 .put(conversation.channel ? 1 : 0)          // 12 channel
                 .put(1)                                     // 13 write property

@@ -6,7 +6,8 @@
  * updatequickreplies and quickstatusupdate (the user's lists, sent back in the user's row),
  * updatelanguage and updateprefs (the e-mail language; the client preferences, kept with the common
  * ones in the user's mobile preferences); updateonboardtips (the tips seen; [0] starts them again);
- * updatemobilenum (the mobile number for SMS fallback);
+ * updatemobilenum (the mobile number for SMS fallback); setsmsnotify (the
+ * caller's SMS delay in a conversation);
  * ReadBuildNum and getversions (this server's build and version).
  */
 package com.fenvidor.netsfere.server;
@@ -42,6 +43,7 @@ public class SettingsEndpoints {
             call.user.countryCode = call.param("countryCode");
             call.user.countryIso = call.param("iso");
         }));
+        server.handle("setsmsnotify", this::setSmsNotify);
         server.handleOpen("ReadBuildNum", call -> new JSONObject().put("BuildNumber", BUILD));
         server.handleOpen("getversions", call -> new JSONObject().put("serverVersion", VERSION));
         server.handle("updatequickreplies", call -> updateUser(call, () -> call.user.quickReplies = new JSONArray(call.param("quickReplies"))));
@@ -81,5 +83,17 @@ public class SettingsEndpoints {
             server.push.send(call.user, Map.of("type", "1", "addInfo", pushTest));
         }
         return "\"OK\"";
+    }
+
+    /** The caller's SMS fallback delay in the conversation, sent back in the caller's row of it. */
+    private Object setSmsNotify(MessagingServer.Call call) throws Exception {
+        Store.Conversation conversation = server.store.conversations.get(call.longParam("containerId", -1));
+        if (conversation == null || !conversation.has(call.user.id)) {
+            throw new MessagingServer.Refusal(403, "error", "NotParticipant");
+        }
+        conversation.participants.get(call.user.id).notifyDelay = call.longParam("notifyDelay", 0);
+        server.change(List.of(call.user.id), "tblChatContainers", new JSONArray().put(conversation.id), "u",
+                viewer -> Rows.conversation(server.store, conversation, viewer));
+        return new JSONObject();
     }
 }

@@ -118,6 +118,8 @@ public class Store {
         /** The participant's own settings of the conversation (chatparticipantsedit). */
         public boolean favorite;
         public boolean muted;
+        /** After how many seconds an unread message is sent to the participant's mobile number by SMS (0: never). */
+        public long notifyDelay;
         /** 1 while the participant waits for the conversation key wrapped anew (reinviteparticipant). */
         public int reinvite;
         /** The participant's answer to a meeting invitation (MeetingRsvpStatus ordinal: 1 accept, 2 reject, 3 tentative). */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.widget.CompoundButton;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
 import java.util.Map;
@@ -178,21 +180,27 @@ public class SettingsTest {
     }
 
     @Test
-    public void mobileNumberForSmsFallbackIsSetFromTheOwnProfile() {
+    public void smsNotifyOfAConversationAsksForTheMobileNumberFirst() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimCountryIso("us");
-        SettingsFragmentActivity settings = app.openSettings(app.signIn("hana@birch.example", "hana-secret-8"));
-        settings.findViewById(R.id.settings_avatar_layout).findViewById(R.id.display_pic_imageview).performClick();
-        ProfileFragmentActivity profile = app.next(settings);
-        TextView smsFallback = profile.findViewById(R.id.sms_fallback_textview);
-        smsFallback.performClick();
-        MDNSetupActivity mdn = app.next(profile);
+        ConversationDetailsActivity details = ConversationDetailsActivityTest.details(app,
+                app.signIn("hana@birch.example", "hana-secret-8"), "Front desk");
+        details.findViewById(R.id.notify_sms_layout).performClick();
+        AppOnServer.confirm(); // no mobile number yet: set one up
+        MDNSetupActivity mdn = app.next(details);
         ((TextView) mdn.findViewById(R.id.phone_number_edit)).setText("5550172");
         mdn.findViewById(R.id.button_update).performClick();
-
         Store.User hana = app.server.store.userByEmail("hana@birch.example");
         idleUntil(mdn::isFinishing, "the number's update");
         assertEquals(List.of("5550172", "1", "us"), List.of(hana.mdn, hana.countryCode, hana.countryIso));
-        app.backTo(profile);
-        assertEquals(profile.getString(R.string.smsFallback_mobileNumber_linkButton, "1", "5550172"), smsFallback.getText().toString());
+
+        app.backTo(details);
+        details.findViewById(R.id.notify_sms_layout).performClick();
+        SMSNotifyFragmentActivity smsNotify = app.next(details);
+        smsNotify.findViewById(R.id.secondsPicker).performClick();
+        PopupMenu delays = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(delays).getOnMenuItemClickListener().onMenuItemClick(delays.getMenu().getItem(2));
+        smsNotify.findViewById(R.id.button_smsNotify_done).performClick();
+        idleUntil(smsNotify::isFinishing, "the delay's update");
+        assertEquals(300, app.conversation("Front desk").participants.get(hana.id).notifyDelay);
     }
 }
