@@ -21,7 +21,7 @@ public final class Rows {
                 .put(org.maxParticipants)   // 1 max participants
                 .put(org.maxAttachMb)       // 2 max attachment MB
                 .put(0)                     // 3
-                .put(0)                     // 4 SMS fallback policy
+                .put(org.smsFallback)       // 4 SMS fallback policy
                 .put(org.policy)            // 5 PIN and password policy
                 .put(1)                     // 6 export by e-mail
                 .put(0)                     // 7
@@ -57,15 +57,15 @@ public final class Rows {
         return new JSONArray()
                 .put(user.displayName)      // 0 display name
                 .put(user.email)            // 1
-                .put("")                    // 2 mobile number
-                .put("")                    // 3 country code
-                .put("")                    // 4 country ISO
+                .put(user.mdn)              // 2 mobile number
+                .put(user.countryCode)      // 3 country code
+                .put(user.countryIso)       // 4 country ISO
                 .put(0)                     // 5
-                .put(new JSONArray())       // 6 suppressed tips
+                .put(user.seenTips)         // 6 suppressed tips
                 .put(0)                     // 7
                 .put(user.mobilePrefs)      // 8 mobile preferences (PIN, lock time)
                 .put(0)                     // 9
-                .put(new JSONArray())       // 10 quick replies
+                .put(user.quickReplies)     // 10 quick replies
                 .put(0)                     // 11
                 .put(0)                     // 12
                 .put(user.org.attachmentPolicies == null ? JSONObject.NULL   // 13 attachment policies
@@ -76,9 +76,9 @@ public final class Rows {
                 .put(0)                     // 17 role
                 .put(user.speechUser)       // 18 speech user name
                 .put(user.avatarVer)        // 19 avatar version
-                .put("en")                  // 20 e-mail language
+                .put(user.language)         // 20 e-mail language
                 .put(user.org.authType)     // 21 auth type
-                .put(new JSONArray())       // 22 quick statuses
+                .put(user.quickStatuses)    // 22 quick statuses
                 .put(user.mfaOptions);      // 23 MFA options
     }
 
@@ -217,7 +217,7 @@ public final class Rows {
                 .put(conversation.ownerId)                  // 7 owner
                 .put(viewer.conversationKey)                // 8 conversation key wrapped for the viewer
                 .put(conversation.keyIv)                    // 9 its IV
-                .put(0)                                     // 10 notify delay
+                .put(viewer.notifyDelay)                    // 10 SMS notify delay (seconds; 0: none)
                 .put(viewer.inviterId)                      // 11 inviter (whose key wrapped it)
                 .put(conversation.channel ? 1 : 0)          // 12 channel
                 .put(1)                                     // 13 write property

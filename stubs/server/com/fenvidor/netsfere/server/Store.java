@@ -49,6 +49,8 @@ public class Store {
         /** The password and PIN policy (index 5 of tblOrganizations). */
         public JSONObject policy = new JSONObject(Map.of("biometricPw", 0));
         public String region;
+        /** The SMS fallback policy (index 4 of tblOrganizations; 0: none). */
+        public int smsFallback;
     }
 
     public static class User {
@@ -82,6 +84,14 @@ public class Store {
         public JSONArray mfaOptions = new JSONArray();
         /** The preferences common to the user's devices (PIN, lock time, ...). */
         public JSONObject mobilePrefs = new JSONObject();
+        /** The user's quick replies and quick statuses, and the e-mail language the settings send. */
+        public JSONArray quickReplies = new JSONArray();
+        public JSONArray quickStatuses = new JSONArray();
+        public String language = "en";
+        /** The onboarding tips the user has seen (their ids), which the app then leaves out. */
+        public JSONArray seenTips = new JSONArray();
+        /** The mobile number for SMS fallback, with its country code and ISO ("": none). */
+        public String mdn = "", countryCode = "", countryIso = "";
 
         public String publicKeyBase64() {
             return publicKeyHex == null ? "" : ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
@@ -108,6 +118,8 @@ public class Store {
         /** The participant's own settings of the conversation (chatparticipantsedit). */
         public boolean favorite;
         public boolean muted;
+        /** After how many seconds an unread message is sent to the participant's mobile number by SMS (0: never). */
+        public long notifyDelay;
         /** 1 while the participant waits for the conversation key wrapped anew (reinviteparticipant). */
         public int reinvite;
         /** The participant's answer to a meeting invitation (MeetingRsvpStatus ordinal: 1 accept, 2 reject, 3 tentative). */
@@ -363,6 +375,7 @@ public class Store {
             org.attachmentPolicies = json.optJSONObject("attachmentPolicies");
             org.maxGuests = json.optString("maxGuests", "");
             org.authType = json.optString("authType", org.authType);
+            org.smsFallback = json.optInt("smsFallback", 0);
             org.mfaPolicy = json.optString("mfaPolicy", org.mfaPolicy);
             org.policy = json.optJSONObject("policy") == null ? org.policy : json.getJSONObject("policy");
             org.retentionDays = json.optInt("retentionDays", 0);
@@ -404,6 +417,7 @@ public class Store {
                 }
             }
             user.mobilePrefs = json.optJSONObject("mobilePrefs") == null ? user.mobilePrefs : json.getJSONObject("mobilePrefs");
+            user.seenTips = json.optJSONArray("seenTips") == null ? user.seenTips : json.getJSONArray("seenTips");
             addIds(user.contacts, json.optJSONArray("contacts"));
             addIds(user.favorites, json.optJSONArray("favorites"));
             users.put(user.id, user);
