@@ -2,92 +2,106 @@ package com.fenvidor.netsfere.webrtc.securemeet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.fenvidor.netsfere.manager.SharedPreferenceManager;
-import com.fenvidor.netsfere.webrtc.LocalSignalingServer;
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.CallParty;
+import com.fenvidor.netsfere.server.CallRelay;
+import com.fenvidor.netsfere.view.ChatFragmentActivity;
+import com.fenvidor.netsfere.view.MainDrawerActivity;
+import com.fenvidor.netsfere.webrtc.StartedServices;
+import com.fenvidor.netsfere.webrtc.audiocall.GroupCallActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * A guest opens a secure-meet link (JoinMeetLauncherActivity with the link as its data, as the
- * deep link does): the service is asked whether a session runs, joins, has the link validated by
- * the meeting server and, for a guest the server doesn't know, moves on to identification.
+ * Secure meet over the calls relay: Ann shares the link of a conversation from its secure-meet
+ * screen; Dev, of another organisation, opens it (JoinMeetLauncherActivity, as the deep link does),
+ * says who he is on the join screen and asks to be admitted; Ann, on a call in that conversation
+ * (played through the calls' protocol), admits him and his app joins her call.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class JoinSecureMeetTest {
-    private LocalSignalingServer server;
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+    @Rule
+    public final StartedServices services = new StartedServices();
 
-    @After
-    public void tearDown() throws Exception {
-        if (server != null) {
-            server.end();
-        }
-    }
+    @Test
+    public void sharedLinkLetsAGuestAskAndBeAdmittedToTheCall() throws Exception {
+        MainDrawerActivity ann = app.signIn("ann@northwind.example", "ann-secret-1");
+        ChatFragmentActivity chat = app.openChat(ann, "Ward rounds");
+        shadowOf(chat).clickMenuItem(R.id.menu_secureMeet_item);
+        ShareSecureMeetActivity share = app.next(chat);
+        share.findViewById(R.id.share_link_textView).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        String invitation = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        Matcher link = Pattern.compile("https://\\S+").matcher(invitation);
+        assertTrue(invitation, link.find());
+        app.backTo(chat);
+        app.logOut(ann);
 
-    static JSONObject validateResponse(JSONObject request) {
-        try {
-            if (!request.getString("id").equals("validateMeetingUrl")) {
-                return null;
-            }
-            return new JSONObject().put("id", "validateMeetingUrlResponse").put("statusCode", 0)
-                    .put("statusMessage", "").put("2FAEnabled", false).put("ipLocation", "")
-                    .put("meetingTitle", "Weekly review");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        CallParty host = CallParty.calling(app.server, "ann@northwind.example", 201);
+        String netStreamId = host.join().getString("netStreamId");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        app.open(JoinMeetLauncherActivity.class,
+                JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link.group())));
+        Intent[] next = new Intent[1];
+        services.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                "the join screen");
+        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, next[0]);
+        assertEquals("Ward rounds", ((TextView) join.findViewById(R.id.meetingTitleTextView)).getText().toString());
+        ((EditText) join.findViewById(R.id.name_editText)).setText("Dev Patel");
+        ((EditText) join.findViewById(R.id.email_editText)).setText("dev@harbor.example");
+        ((EditText) join.findViewById(R.id.orgName_editText)).setText("Harbor Supplies");
+        join.findViewById(R.id.button_next).performClick();
+
+        JSONObject[] request = new JSONObject[1];
+        services.idleUntil(() -> (request[0] = host.poll("entryAuthorizationRequest")) != null, "Ann asked to admit Dev");
+        assertEquals("Dev Patel", request[0].getString("name"));
+        assertEquals("dev@harbor.example", request[0].getString("emailId"));
+        // as the app's call services send it: the stream id first, the guest's token after the grant
+        host.say("entryAuthorizationResponse", "clientAuthToken", netStreamId, "authorizationGranted", true,
+                "emailId", request[0].getString("clientAuthToken"));
+        long dev = app.server.store.userByEmail("dev@harbor.example").id;
+        CallRelay.Call call = app.server.relay.calls.get(netStreamId);
+        services.idleUntil(() -> call.byUser(dev) != null, "Dev on Ann's call");
     }
 
     @Test
-    public void meetingLinkIsValidatedAndGuestIsAskedToIdentify() throws Exception {
-        server = new LocalSignalingServer(JoinSecureMeetTest::validateResponse);
-        String host = server.begin();
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPreferenceManager.getSharedInstance().initiateSharedPreferences(app);
-        app.getSharedPreferences("", 0).edit().putString("netStreamLiveHost", host).commit();
-
-        Uri link = Uri.parse("https://meet.example/point1?secure=1-2-3-4-5-6-ab12-cd34");
-        Robolectric.buildActivity(JoinMeetLauncherActivity.class,
-                JoinMeetLauncherActivity.Companion.getStartIntent(app, link)).setup();
-        Intent query = shadowOf(app).getNextStartedService();
-        assertEquals("checkStateIdle", query.getAction());
-        ServiceController<SecureMeetService> service = Robolectric.buildService(SecureMeetService.class, query).create();
-        service.startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent join = shadowOf(app).getNextStartedService();
-        assertNotNull("no join after the idle answer", join);
-        assertEquals("joinSecureMeet", join.getAction());
-        service.withIntent(join).startCommand(0, 2);
-
-        JSONObject validate = server.next("validateMeetingUrl");
-        assertEquals("point1", validate.getString("mtgPoint"));
-        assertEquals(4L, validate.getLong("srcOrgId"));
-        assertEquals(5L, validate.getLong("srcContainerId"));
-        SecureMeetModel model = null;
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            model = EventBus.getDefault().getStickyEvent(SecureMeetModel.class);
-            if (model != null && model.getMeetState() == MeetState.IDENTIFICATION.INSTANCE) {
-                break;
-            }
-        }
-        assertSame(MeetState.IDENTIFICATION.INSTANCE, model.getMeetState());
-        assertEquals("Weekly review", model.getMeetingTitle());
+    public void linkWithoutItsSecureParametersIsRefusedAsInvalid() {
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        app.open(JoinMeetLauncherActivity.class, JoinMeetLauncherActivity.Companion.getStartIntent(
+                RuntimeEnvironment.getApplication(), Uri.parse("https://securemeet/ann.lee?secure=1-101-201")));
+        services.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(),
+                "the refusal");
+        assertNotNull(AppOnServer.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.secure_meet_error_title)));
+        assertEquals(SecureMeetModel.ErrorCode.INVALID_LINK,
+                EventBus.getDefault().getStickyEvent(SecureMeetModel.class).getErrorCode());
     }
 }

@@ -1,0 +1,169 @@
+/*
+ * Part of the calls relay stand-in (CallRelay): secure meet, the way a guest comes into the running
+ * call of a conversation through its owner's meeting link, on the same socket server (the live host,
+ * action=meet). The link is checked against what the server knows of its owner: the meeting point,
+ * the conversation and the link's short hash over its fields and the owner's key fingerprint. The
+ * guest says who they are (identifyUser), learns whether the call runs (callStatus) and asks to be
+ * admitted; the request goes to the owner on that call (entryAuthorizationRequest), whose answer
+ * (entryAuthorizationResponse) admits the guest to the call (admitUserResponse) or refuses.
+ */
+package com.fenvidor.netsfere.server;
+
+import com.fenvidor.netsfere.utility.CryptoUtility;
+import com.fenvidor.netsfere.utility.FormattingUtility;
+import com.fenvidor.netsfere.utility.security.Crypto;
+
+import org.java_websocket.WebSocket;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.net.URI;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class SecureMeet {
+    private final CallRelay relay;
+    private final Store store;
+    /** The guests by their socket, and by the client id of their entry request. */
+    private final Map<WebSocket, Guest> guests = new ConcurrentHashMap<>();
+    private final Map<Long, Guest> requests = new ConcurrentHashMap<>();
+    private long lastClientId;
+
+    private static final class Guest {
+        WebSocket socket;
+        Store.User host;
+        Store.Conversation conversation;
+        String name = "";
+        String email = "";
+        String orgName = "";
+        long clientId;
+    }
+
+    SecureMeet(CallRelay relay, Store store) {
+        this.relay = relay;
+        this.store = store;
+    }
+
+    /** Handles a secure-meet message, or returns false for one of another kind. */
+    boolean route(WebSocket socket, JSONObject message) throws Exception {
+        Guest guest = guests.get(socket);
+        switch (message.getString("id")) {
+            case "validateMeetingUrl":
+                validate(socket, message);
+                return true;
+            case "identifyUser":
+                if (guest != null) {
+                    guest.orgName = message.optString("orgName");
+                    guest.name = message.optString("name");
+                    guest.email = message.optString("emailId");
+                    send(socket, status("identifyUserResponse", 0, ""));
+                    CallRelay.Call call = call(guest);
+                    send(socket, status("callStatus", 0, "").put("callActive", call != null)
+                            .put("callType", call != null && call.video ? "video" : "audio"));
+                }
+                return true;
+            case "admitUserRequest":
+            case "remindHost":
+                if (guest != null) {
+                    askHost(guest);
+                }
+                return true;
+            case "entryAuthorizationResponse":
+                answer(message);
+                return true;
+            case "endSession":
+                guests.remove(socket);
+                send(socket, status("endSessionResponse", 0, ""));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * A link reads <host>/<meeting point>?secure=<org>-<user>-<container>-<source org>-<source
+     * container>-<link version>-<owner's key fingerprint>-<hash>.
+     */
+    private void validate(WebSocket socket, JSONObject message) throws Exception {
+        String query = URI.create(message.getString("mtgUrl")).getQuery();
+        String[] parts = query == null || !query.startsWith("secure=") ? new String[0] : query.substring(7).split("-");
+        Store.User host = store.users.get(message.optLong("userId"));
+        Store.Conversation conversation = parts.length == 8 && parts[2].matches("\\d+")
+                ? store.conversations.get(Long.parseLong(parts[2])) : null;
+        String point = message.optString("mtgPoint");
+        if (host == null || host.org.id != message.optLong("orgId") || !point.equals(host.meetingPoint)
+                || conversation == null || !conversation.has(host.id) || !parts[6].equals(fingerprint(host))
+                || !parts[7].equals(hash(point, String.join("-", Arrays.copyOf(parts, 6)), parts[6]))) {
+            send(socket, status("validateMeetingUrlResponse", -1, "This meeting link is not valid."));
+            return;
+        }
+        Guest guest = new Guest();
+        guest.socket = socket;
+        guest.host = host;
+        guest.conversation = conversation;
+        guests.put(socket, guest);
+        send(socket, status("validateMeetingUrlResponse", 0, "").put("2FAEnabled", false).put("ipLocation", "")
+                .put("meetingTitle", conversation.title));
+    }
+
+    /** The short form of the owner's key fingerprint: its 1st, 3rd and 5th groups. */
+    static String fingerprint(Store.User user) {
+        String[] groups = FormattingUtility.getFormattedHexString(CryptoUtility.getPublicKeyFingerprint(user.publicKeyHex), 0).split(":");
+        return groups[0] + groups[2] + groups[4];
+    }
+
+    static String hash(String meetingPoint, String fields, String fingerprint) throws Exception {
+        String md5 = new Crypto().new HASH().MD5(meetingPoint + "-" + fields + "-" + fingerprint);
+        return md5.length() > 6 ? md5.substring(0, 6) : md5;
+    }
+
+    /** The conversation's running call with its owner on it, or null. */
+    private CallRelay.Call call(Guest guest) {
+        for (CallRelay.Call call : relay.calls.values()) {
+            CallRelay.Party host = call.byUser(guest.host.id);
+            if (!call.ended && call.containerId == guest.conversation.id && host != null && host.socket != null) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    private void askHost(Guest guest) throws JSONException {
+        CallRelay.Call call = call(guest);
+        if (call == null) {
+            return;
+        }
+        if (guest.clientId == 0) {
+            guest.clientId = ++lastClientId;
+            requests.put(guest.clientId, guest);
+        }
+        send(call.byUser(guest.host.id).socket, new JSONObject().put("id", "entryAuthorizationRequest")
+                .put("netStreamId", call.netStreamId).put("clientAuthToken", new JSONObject().put("clientId", guest.clientId).toString())
+                .put("emailId", guest.email).put("name", guest.name).put("orgName", guest.orgName));
+    }
+
+    /** The owner's answer: the guest is given the call to join, or refused. */
+    private void answer(JSONObject message) throws JSONException {
+        // the call services send the stream id as clientAuthToken and the guest's token as emailId
+        Guest guest = requests.remove(new JSONObject(message.getString("emailId")).getLong("clientId"));
+        CallRelay.Call call = guest == null ? null : call(guest);
+        if (guest == null || call == null) {
+            return;
+        }
+        JSONObject connect = new JSONObject().put("groupId", call.orgId + ":" + call.containerId)
+                .put("netStreamId", call.netStreamId).put("orgId", call.orgId).put("participantId", 0);
+        send(guest.socket, status("admitUserResponse", 0, "").put("admitted", message.getBoolean("authorizationGranted"))
+                .put("clientConnectData", connect));
+    }
+
+    private static JSONObject status(String id, int code, String text) throws JSONException {
+        return new JSONObject().put("id", id).put("statusCode", code).put("statusMessage", text);
+    }
+
+    private static void send(WebSocket socket, JSONObject message) {
+        if (socket != null && socket.isOpen()) {
+            socket.send(message.toString());
+        }
+    }
+}
