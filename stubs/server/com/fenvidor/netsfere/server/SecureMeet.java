@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URI;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +47,7 @@ final class SecureMeet {
     }
 
     /** Handles a secure-meet message, or returns false for one of another kind. */
-    boolean route(WebSocket socket, JSONObject message) throws Exception {
+    boolean route(WebSocket socket, JSONObject message) throws JSONException {
         Guest guest = guests.get(socket);
         switch (message.getString("id")) {
             case "validateMeetingUrl":
@@ -85,7 +86,7 @@ final class SecureMeet {
      * A link reads <host>/<meeting point>?secure=<org>-<user>-<container>-<source org>-<source
      * container>-<link version>-<owner's key fingerprint>-<hash>.
      */
-    private void validate(WebSocket socket, JSONObject message) throws Exception {
+    private void validate(WebSocket socket, JSONObject message) throws JSONException {
         String query = URI.create(message.getString("mtgUrl")).getQuery();
         String[] parts = query == null || !query.startsWith("secure=") ? new String[0] : query.substring(7).split("-");
         Store.User host = store.users.get(message.optLong("userId"));
@@ -113,9 +114,13 @@ final class SecureMeet {
         return groups[0] + groups[2] + groups[4];
     }
 
-    static String hash(String meetingPoint, String fields, String fingerprint) throws Exception {
-        String md5 = new Crypto().new HASH().MD5(meetingPoint + "-" + fields + "-" + fingerprint);
-        return md5.length() > 6 ? md5.substring(0, 6) : md5;
+    static String hash(String meetingPoint, String fields, String fingerprint) {
+        try {
+            String md5 = new Crypto().new HASH().MD5(meetingPoint + "-" + fields + "-" + fingerprint);
+            return md5.length() > 6 ? md5.substring(0, 6) : md5;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The conversation's running call with its owner on it, or null. */

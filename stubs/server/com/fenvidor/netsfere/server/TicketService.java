@@ -26,7 +26,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLParameters;
 
 public class TicketService extends WebSocketServer {
     /** The setting that routes the app's ticket host names here. */
@@ -62,10 +61,7 @@ public class TicketService extends WebSocketServer {
         super(new InetSocketAddress("localhost", 0));
         this.store = store;
         SSLContext context = MessagingServer.serverContext();
-        SSLParameters ssl = context.getDefaultSSLParameters();
-        ssl.setProtocols(new String[]{"TLSv1.2"});
-        ssl.setAlgorithmConstraints(new MessagingServer.NoPss());
-        setWebSocketFactory(new SSLParametersWebSocketServerFactory(context, ssl));
+        setWebSocketFactory(new SSLParametersWebSocketServerFactory(context, MessagingServer.tlsParameters(context)));
         setReuseAddr(true);
     }
 
