@@ -87,7 +87,7 @@ final class SecureMeet {
      * container>-<link version>-<owner's key fingerprint>-<hash>.
      */
     private void validate(WebSocket socket, JSONObject message) throws JSONException {
-        String query = URI.create(message.getString("mtgUrl")).getQuery();
+        String query = URI.create(message.getString("meetingUrl")).getQuery();
         String[] parts = query == null || !query.startsWith("secure=") ? new String[0] : query.substring(7).split("-");
         Store.User host = store.users.get(message.optLong("userId"));
         Store.Conversation conversation = parts.length == 8 && parts[2].matches("\\d+")

@@ -165,8 +165,8 @@ class SecureMeetSignalingClient(internal val events: ISecureMeetSocketClient.Sig
 
             wsClient = object : WebSocketClient(uri) {
                 public override fun onOpen(handShakeData: ServerHandshake) {
-                    events.onConnectionCreated()
                     connectionState = ConnectionState.CONNECTED
+                    events.onConnectionCreated()
                 }
 
                 public override fun onMessage(message: String) {

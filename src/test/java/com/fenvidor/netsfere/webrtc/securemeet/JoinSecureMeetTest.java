@@ -16,11 +16,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CallParty;
-import com.fenvidor.netsfere.server.CallRelay;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
-import com.fenvidor.netsfere.webrtc.audiocall.GroupCallActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -62,6 +60,7 @@ public class JoinSecureMeetTest {
         assertTrue(invitation, link.find());
         app.backTo(chat);
         app.logOut(ann);
+        app.next(ann);
 
         CallParty host = CallParty.calling(app.server, "ann@northwind.example", 201);
         String netStreamId = host.join().getString("netStreamId");
@@ -87,9 +86,11 @@ public class JoinSecureMeetTest {
         // as the app's call services send it: the stream id first, the guest's token after the grant
         host.say("entryAuthorizationResponse", "clientAuthToken", netStreamId, "authorizationGranted", true,
                 "emailId", request[0].getString("clientAuthToken"));
-        long dev = app.server.store.userByEmail("dev@harbor.example").id;
-        CallRelay.Call call = app.server.relay.calls.get(netStreamId);
-        services.idleUntil(() -> call.byUser(dev) != null, "Dev on Ann's call");
+        // admitted: the join screen hands over to Ann's call and closes
+        services.idleUntil(() -> {
+            SecureMeetModel model = EventBus.getDefault().getStickyEvent(SecureMeetModel.class);
+            return model != null && netStreamId.equals(model.getNetStreamId()) && join.isFinishing();
+        }, "the handover to Ann's call");
     }
 
     @Test
