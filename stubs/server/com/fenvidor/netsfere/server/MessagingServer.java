@@ -308,7 +308,7 @@ public class MessagingServer {
         return ssl;
     }
 
-    private static final class NoPss implements AlgorithmConstraints {
+    static final class NoPss implements AlgorithmConstraints {
         @Override
         public boolean permits(Set<CryptoPrimitive> primitives, String algorithm, AlgorithmParameters parameters) {
             return !algorithm.toUpperCase().contains("PSS");
