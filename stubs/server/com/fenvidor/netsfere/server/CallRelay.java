@@ -40,6 +40,8 @@ public class CallRelay extends WebSocketServer {
     public final Map<Long, List<JSONObject>> rings = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
     private final SecureMeet meet;
+    /** The live events of conversations. */
+    public final Live live = new Live();
     private final ScheduledExecutorService pings = Executors.newSingleThreadScheduledExecutor();
     private long lastId;
 
@@ -195,7 +197,9 @@ public class CallRelay extends WebSocketServer {
                 break;
             default:
                 // secure meet; pong, hangupResponse, answers to remote feeds and candidates need no routing
-                meet.route(socket, message);
+                if (!meet.route(socket, message)) {
+                    live.route(socket, message);
+                }
                 break;
         }
     }
