@@ -39,6 +39,9 @@ public class CallRelay extends WebSocketServer {
     /** The call parameters the server sent each rung user, by user id, oldest first. */
     public final Map<Long, List<JSONObject>> rings = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    private final SecureMeet meet;
+    /** The live events of conversations. */
+    public final Live live = new Live();
     private final ScheduledExecutorService pings = Executors.newSingleThreadScheduledExecutor();
     private long lastId;
 
@@ -96,6 +99,7 @@ public class CallRelay extends WebSocketServer {
     private CallRelay(MessagingServer server) {
         super(new InetSocketAddress("localhost", 0));
         this.server = server;
+        meet = new SecureMeet(this, server.store);
         setReuseAddr(true);
     }
 
@@ -192,7 +196,10 @@ public class CallRelay extends WebSocketServer {
                         .put("callStatus", "reestablished").put("groupCallActions", new JSONArray()));
                 break;
             default:
-                // pong, hangupResponse, answers to remote feeds and candidates need no routing
+                // secure meet; pong, hangupResponse, answers to remote feeds and candidates need no routing
+                if (!meet.route(socket, message)) {
+                    live.route(socket, message);
+                }
                 break;
         }
     }

@@ -48,6 +48,12 @@ public class CallParty extends WebSocketClient {
         return new CallParty(user, rings.get(rings.size() - 1));
     }
 
+    /** The user with this e-mail, connected to the calls' host, to start a group call in the conversation. */
+    public static CallParty calling(MessagingServer server, String email, long containerId) throws Exception {
+        return new CallParty(server.store.userByEmail(email), new JSONObject().put("serverName", server.relay.url())
+                .put("netStreamId", "").put("containerId", containerId));
+    }
+
     /** Joins the call it was rung for; returns the relay's answer. */
     public JSONObject join() throws Exception {
         boolean video = "video".equals(call.optString("callType"));
@@ -64,6 +70,16 @@ public class CallParty extends WebSocketClient {
             message.put((String) fields[i], fields[i + 1]);
         }
         send(message.toString());
+    }
+
+    /** The first message with this id received so far, or null; the others before it are dropped. */
+    public JSONObject poll(String id) {
+        for (JSONObject message; (message = received.poll()) != null; ) {
+            if (message.optString("id").equals(id)) {
+                return message;
+            }
+        }
+        return null;
     }
 
     /** The next message with this id, skipping others, while the app runs on. */
