@@ -2,7 +2,8 @@
  * Part of the messaging server stand-in: the contact and team calls of the app's UserAPIManager:
  * browsecontacts (the signed-in user's directory: contacts, teams and self, by name, a page after a
  * start entry), updatecontacts (favourite), getcontactattr, updatecontactattr, getcontactdata,
- * checkguestlimit and teamedit; and exporttoemail of its ExportEmailAPIManager (the conversation's
+ * checkguestlimit, teamedit and inviteteam (people invited to the caller's organisation, each
+ * provisioned with an activation code mailed); and exporttoemail of its ExportEmailAPIManager (the conversation's
  * messages, decrypted with the key the app sends, mailed to the chosen people). Changes go to the
  * change logs and /sub streams of the users they concern.
  */
@@ -15,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -33,6 +35,7 @@ public class ContactEndpoints {
         server.handle("checkguestlimit", call -> new JSONObject()
                 .put("guestCount", String.valueOf(store.guestsOf(call.user.org))).put("maxGuests", call.user.org.maxGuests));
         server.handle("teamedit", this::teamEdit);
+        server.handle("inviteteam", this::invite);
         server.handle("exporttoemail", this::exportToEmail);
     }
 
@@ -174,6 +177,36 @@ public class ContactEndpoints {
         });
         server.change(viewers, "tblTeams", new JSONArray().put(team.id), "u", viewer -> Rows.team(team));
         return "\"OK\"";
+    }
+
+    /**
+     * invitedPeople [[name, e-mail, 1], ...]: each new address becomes a provisioned member of the
+     * caller's organisation, its activation code mailed; {failedUsers: [e-mail, ...]} names the
+     * addresses already taken or not valid.
+     */
+    private Object invite(MessagingServer.Call call) throws Exception {
+        JSONArray people = new JSONArray(call.params.getOrDefault("invitedPeople", "[]"));
+        JSONArray failed = new JSONArray();
+        for (int i = 0; i < people.length(); i++) {
+            String name = people.getJSONArray(i).optString(0).trim();
+            String email = people.getJSONArray(i).optString(1).trim();
+            if (name.isEmpty() || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || store.userByEmail(email) != null) {
+                failed.put(email);
+                continue;
+            }
+            Store.User user = new Store.User();
+            user.id = Collections.max(store.users.keySet()) + 1;
+            user.org = call.user.org;
+            user.email = email;
+            user.displayName = name;
+            user.meetingPoint = "";
+            user.state = "provisioned";
+            user.code = store.newCode();
+            store.users.put(user.id, user);
+            store.mail(email, call.user.displayName + " invites you to " + user.org.name
+                    + " on NetSfere. Your activation code is " + user.code + ".");
+        }
+        return new JSONObject().put("failedUsers", failed);
     }
 
     /**

@@ -3,14 +3,19 @@ package com.fenvidor.netsfere.view;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
@@ -21,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
  * A team's owner opens the team from the contacts tab, renames it and adds a member; the team's
- * organisation gets the changed team.
+ * organisation gets the changed team. People are invited to the organisation.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -57,5 +63,38 @@ public class TeamDetailsActivityTest {
         assertTrue(kept.members.containsAll(List.of(102L, 103L)));
         assertTrue(app.secondParty("ben@northwind.example", "ben-secret-2").fullSync().getJSONArray("tblTeams")
                 .toString().contains("[301,\"Cardiology team\",\"Cardiology desk\",0,\"cardiology\",[101],[102,103]]"));
+    }
+
+    @Test
+    public void peopleAreInvitedToTheOrganisation() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        AddNewUserFragmentActivity invite = app.open(new Intent(main, AddNewUserFragmentActivity.class));
+        addRow(invite, "eve@northwind.example", "Eve Stone");
+        addRow(invite, "ben@northwind.example", "Ben Again");
+        shadowOf(invite).clickMenuItem(R.id.action_add_new_users);
+
+        String failed = invite.getString(R.string.org_addNewUsers_failedUsers_alertText, "ben@northwind.example");
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing() && viewWith(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), failed) != null, "the answer");
+        Store.User eve = app.server.store.userByEmail("eve@northwind.example");
+        assertEquals("provisioned", eve.state);
+        assertEquals("Northwind Clinic", eve.org.name);
+        assertEquals("Eve Stone", eve.displayName);
+        assertEquals(eve.code, app.mailedCode(eve.email));
+        assertEquals("Ben Ortiz", app.server.store.userByEmail("ben@northwind.example").displayName);
+    }
+
+    /** Taps the list's last (empty) row and fills in the dialog it opens. */
+    private static void addRow(AddNewUserFragmentActivity invite, String email, String name) {
+        ListView list = invite.findViewById(android.R.id.list);
+        idleUntil(() -> list.getChildCount() > 0, "the list");
+        int last = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getChildAt(last), last, last);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the dialog");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.new_user_email)).setText(email);
+        ((EditText) dialog.findViewById(R.id.new_user_name)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !dialog.isShowing(), "the row added");
     }
 }
