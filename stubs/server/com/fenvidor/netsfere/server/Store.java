@@ -381,12 +381,13 @@ public class Store {
             JSONArray pair = keyGen.generateECDHKeys();
             privateKeys.put(user.id, pair.getString(0));
             user.publicKeyHex = pair.getString(1);
-            // as the client wraps it (CryptoUtility.encryptPrivateKey): the key's bytes under the password key
+            // as the client wraps it (CryptoUtility.encryptPrivateKey): the key's bytes under the password key;
+            // a previous password: the key still wrapped under the one of the sign-in before the identity provider's
             JSONArray wrapped = aes.encrypt(ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(pair.getString(0))),
-                    password, user.email, null, null, true, true);
+                    json.optString("previousPassword", password), user.email, null, null, true, true);
             user.privateKeyIv = wrapped.getString(0);
             user.privateKeyCt = wrapped.getString(1);
-            if (!user.org.authType.equals("standard")) {
+            if (!user.org.authType.equals("standard") && !json.has("previousPassword")) {
                 user.privateKeyHex = pair.getString(0);
             }
             JSONObject attributes = json.optJSONObject("attributes");

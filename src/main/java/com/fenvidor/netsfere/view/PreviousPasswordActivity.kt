@@ -1,5 +1,6 @@
 package com.fenvidor.netsfere.view
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import com.fenvidor.netsfere.AppDelegate
@@ -73,6 +74,11 @@ class PreviousPasswordActivity : NSHomeUpActivity() {
             privateKeyHex, authResponse.publicKey ?: "", authResponse.challengeId ?: "", challenge
         )
         finish()
+    }
+
+    /** The sign-in it goes on to hands its result (the session) on to the screen that asked for the sign-in. */
+    override fun startActivity(intent: Intent) {
+        super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT))
     }
 
     private fun onSkipClicked() {

@@ -9,7 +9,7 @@ import com.fenvidor.netsfere.utility.ThirdPartyAuthHelper
 /**
  * Third-party (ADFS) sign-in or identity confirmation in a web view. When the server redirects to
  * a URL carrying "authResponse", ThirdPartyAuthHelper takes over: it sets this screen's result
- * (session, MFA or identity data) and closes it, or opens the next screen.
+ * (session, MFA or identity data) and closes it, or opens the next screen in its place.
  */
 class ThirdPartyAuthenticateWebViewActivity : NSBaseWebViewActivity() {
 
@@ -18,8 +18,19 @@ class ThirdPartyAuthenticateWebViewActivity : NSBaseWebViewActivity() {
         if (uri.getQueryParameter("authResponse") == null) {
             return false
         }
-        ThirdPartyAuthHelper.handleAuthResponse(this, uri)
+        // true: a next screen opened (the previous password), which takes this one's place
+        if (ThirdPartyAuthHelper.handleAuthResponse(this, uri) && !isFinishing) {
+            finish()
+        }
         return true
+    }
+
+    /** The previous-password screen hands its result on to the screen that asked for this sign-in. */
+    override fun startActivity(intent: Intent) {
+        if (intent.component?.className == PreviousPasswordActivity::class.java.name) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        }
+        super.startActivity(intent)
     }
 
     /**

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
+import com.fenvidor.netsfere.manager.ManagedConfigurationManager;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
 import com.fenvidor.netsfere.view.AccountOptionsDialogFragment;
@@ -81,6 +82,8 @@ public class AppOnServer extends ExternalResource {
             }
         }
         NginxConnection.getInstance().stopStreamReader();
+        // the app-configuration receiver goes with this test's app (the next test's app has none)
+        ManagedConfigurationManager.INSTANCE.close();
         server.stop();
         AppConstant.ANCHOR_BASE_DOMAIN = anchor[0];
         AppConstant.ANCHOR_BASE_URL = anchor[1];

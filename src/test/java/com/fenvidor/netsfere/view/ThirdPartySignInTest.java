@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.manager.SharedPreferenceManager;
@@ -30,7 +32,8 @@ import javax.net.ssl.HttpsURLConnection;
 /**
  * Sign-in of an organisation with its own identity provider (getauthtype "adfs"): the log-in screen
  * opens the provider's page in ThirdPartyAuthenticateWebViewActivity, the session comes back in the
- * page's "authResponse"; logging out goes through the provider's logout page. Robolectric's WebView
+ * page's "authResponse"; logging out goes through the provider's logout page. An account whose key is
+ * still wrapped under its previous password gets it back through PreviousPasswordActivity. Robolectric's WebView
  * loads no pages, so the test plays the browser engine: it fetches what the screen loads, submits
  * the provider's form as the user, and hands the page's onward link to the screen's WebViewClient.
  */
@@ -66,6 +69,34 @@ public class ThirdPartySignInTest {
         shadowOf(logoutView).getWebViewClient().shouldOverrideUrlLoading(logoutView, onward(page));
         idleUntil(() -> app.server.sessionsOf(kai.id) == 0, "the end of the session");
         assertTrue(logout.isFinishing());
+    }
+
+    @Test
+    public void previousPasswordKeepsTheKeyOfThePasswordSignIn() throws Exception {
+        LoginActivity login = app.logIn("mia@lakeside.example", "mia-secret-13").get();
+        idleUntil(() -> shadowOf(login).peekNextStartedActivityForResult() != null, "the sign-in page");
+        int request = shadowOf(login).getNextStartedActivityForResult().requestCode;
+        ThirdPartyAuthenticateWebViewActivity signIn = app.next(login);
+        WebView view = signIn.findViewById(R.id.webview);
+        String signedIn = fetch(shadowOf(view).getLastLoadedUrl(), "email=mia%40lakeside.example&password=mia-secret-13");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, onward(signedIn));
+
+        PreviousPasswordActivity previous = app.next(signIn);
+        assertTrue(signIn.isFinishing());
+        assertEquals("mia@lakeside.example", ((TextView) previous.findViewById(R.id.email_textView)).getText().toString());
+        ((TextView) previous.findViewById(R.id.password_text)).setText("mia-before-12");
+        previous.findViewById(R.id.enter_button).performClick();
+        ThirdPartyAuthenticateWebViewActivity keyKept = app.next(previous);
+        assertTrue((previous.getIntent().getFlags() & keyKept.getIntent().getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        WebView keyView = keyKept.findViewById(R.id.webview);
+        shadowOf(keyView).getWebViewClient().shouldOverrideUrlLoading(keyView, onward(fetch(shadowOf(keyView).getLastLoadedUrl(), null)));
+
+        // the result goes on to the log-in screen's request (Robolectric keeps one request code per screen class)
+        login.getActivityResultRegistry().dispatchResult(request, shadowOf(keyKept).getResultCode(), shadowOf(keyKept).getResultIntent());
+        app.next(login);
+        Store.User mia = app.server.store.userByEmail("mia@lakeside.example");
+        assertEquals(SharedPreferenceManager.getSharedInstance().getPrivateKey(), mia.privateKeyHex);
+        assertEquals(1, app.server.sessionsOf(mia.id));
     }
 
     /** Loads the page as a browser does (with the form's fields when posting). */
