@@ -53,6 +53,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
+import java.util.stream.Collectors;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -69,7 +70,7 @@ public class MessagingServer {
     private static final List<Consumer<MessagingServer>> GROUPS = List.of(UserEndpoints::new, ConversationEndpoints::new,
             ConversationMessageEndpoints::new, ConversationEditEndpoints::new, ContactEndpoints::new,
             UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new, AttachmentEndpoints::new,
-            PollEndpoints::new);
+            PollEndpoints::new, SessionEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {
@@ -115,9 +116,13 @@ public class MessagingServer {
     /** What resolve gives as the live and audio hosts; the call servers set their own. */
     public String liveHost;
     public String audioHost;
+    /** The calls' signalling server (the live and audio hosts). */
+    public CallRelay relay;
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> openEndpoints = new ConcurrentHashMap<>();
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
+    /** The device fields of the sign-in call that opened each session. */
+    public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
     private final Map<Long, List<Stream>> streams = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpsServer http;
@@ -187,6 +192,7 @@ public class MessagingServer {
         } catch (IOException ignored) {
             // already closed
         }
+        relay.end();
         streams.values().forEach(list -> list.forEach(stream -> stream.exchange.close()));
         streams.clear();
         http.stop(0);
@@ -217,6 +223,11 @@ public class MessagingServer {
                 }
             }
         }
+    }
+
+    /** The ids of the user's open sessions. */
+    public List<String> sessionIdsOf(long userId) {
+        return sessions.entrySet().stream().filter(e -> e.getValue() == userId).map(Map.Entry::getKey).collect(Collectors.toList());
     }
 
     /** How many sessions of the user are open. */
@@ -267,29 +278,37 @@ public class MessagingServer {
 
     private void serve() throws Exception {
         http = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        http.setHttpsConfigurator(new HttpsConfigurator(serverContext()) {
+        SSLContext tls = serverContext();
+        http.setHttpsConfigurator(new HttpsConfigurator(tls) {
             @Override
             public void configure(HttpsParameters params) {
-                // The app puts SpongyCastle first among the JVM's providers; its RSASSA-PSS signer
-                // needs a random source that JSSE does not hand it. So the handshake is TLS 1.2,
-                // signed with PKCS#1 (SHA256withRSA) rather than PSS.
-                SSLParameters ssl = getSSLContext().getDefaultSSLParameters();
-                ssl.setProtocols(new String[]{"TLSv1.2"});
-                ssl.setAlgorithmConstraints(new NoPss());
-                params.setSSLParameters(ssl);
+                params.setSSLParameters(tlsParameters(getSSLContext()));
             }
         });
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
         http.start();
-        liveHost = "wss://" + domain();
-        audioHost = targetHost();
+        relay = CallRelay.start(this, tls);
+        liveHost = relay.url();
+        audioHost = relay.url();
         anchorHosts = AnchorHosts.start(port());
         trustIt();
     }
 
-    private static final class NoPss implements AlgorithmConstraints {
+    /**
+     * The app puts SpongyCastle first among the JVM's providers; its RSASSA-PSS signer needs a
+     * random source that JSSE does not hand it. So the handshake is TLS 1.2, signed with PKCS#1
+     * (SHA256withRSA) rather than PSS.
+     */
+    static SSLParameters tlsParameters(SSLContext context) {
+        SSLParameters ssl = context.getDefaultSSLParameters();
+        ssl.setProtocols(new String[]{"TLSv1.2"});
+        ssl.setAlgorithmConstraints(new NoPss());
+        return ssl;
+    }
+
+    static final class NoPss implements AlgorithmConstraints {
         @Override
         public boolean permits(Set<CryptoPrimitive> primitives, String algorithm, AlgorithmParameters parameters) {
             return !algorithm.toUpperCase().contains("PSS");
@@ -316,6 +335,9 @@ public class MessagingServer {
             Object reply;
             if (openEndpoints.containsKey(name)) {
                 reply = serve(openEndpoints.get(name), new Call(params, null, sessionId));
+                if (reply instanceof JSONObject && ((JSONObject) reply).has("sessionId")) {
+                    devices.put(((JSONObject) reply).getString("sessionId"), params);
+                }
             } else if (!endpoints.containsKey(name) && !name.equals("sub")) {
                 reply = null;
             } else {
@@ -391,7 +413,7 @@ public class MessagingServer {
     }
 
     /** The server side of TLS: the tree's localhost certificate and its key. */
-    private static SSLContext serverContext() throws Exception {
+    static SSLContext serverContext() throws Exception {
         String pem = Files.readString(DIRECTORY.resolve("star_netsfere_io-key.pem"));
         byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
         PrivateKey key = KeyFactory.getInstance("RSA", "SunRsaSign").generatePrivate(new PKCS8EncodedKeySpec(der));
