@@ -89,6 +89,7 @@ public class AppOnServer extends ExternalResource {
         NginxConnection.getInstance().stopStreamReader();
         // the app's status timer and its receivers end with its process (a later test's sign-in starts its own)
         ReflectionHelpers.callInstanceMethod(PolicyManager.INSTANCE, "stopUpdateStatusTimer");
+        // the app-configuration receiver goes with this test's app (the next test's app has none)
         ManagedConfigurationManager.INSTANCE.close();
         server.stop();
         AppConstant.ANCHOR_BASE_DOMAIN = anchor[0];
