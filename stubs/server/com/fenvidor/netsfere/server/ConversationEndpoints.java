@@ -91,7 +91,7 @@ public class ConversationEndpoints {
                 .put("tblContactAttrValues", attributeValues)
                 .put("tblContacts", contacts)
                 .put("tblChatContainers", conversations)
-                .put("tblCallLogs", new JSONArray())
+                .put("tblCallLogs", CallLogEndpoints.rows(store, user))
                 .put("tblTeams", teams);
     }
 

@@ -102,11 +102,11 @@ public final class Rows {
                 .put(guest ? 1 : 0)                                 // 7 guest (another organisation)
                 .put(guest && contact.org != null ? contact.org.id : 0) // 8 guest organisation
                 .put(1)                                             // 9 visible
-                .put(0)                                             // 10 last acknowledged call log
+                .put(viewer.acknowledgedCalls.getOrDefault("callLogData/" + contact.id, 0L)) // 10 last acknowledged call log
                 .put(0)                                             // 11 guest's source user
                 .put(contact.email)                                 // 12 e-mail
                 .put(contact.meetingPoint)                          // 13 meeting point
-                .put(0)                                             // 14 last acknowledged video call log
+                .put(viewer.acknowledgedCalls.getOrDefault("videoCallLogData/" + contact.id, 0L)) // 14 last acknowledged video call log
                 .put(1)                                             // 15 account status
                 .put(attributes);                                   // 16 attribute values
     }
@@ -179,8 +179,8 @@ public final class Rows {
                 .put(unread)                        // 9 unread count
                 .put(participant.rsvp)              // 10 RSVP status
                 .put(0)                             // 11 last seen
-                .put(0)                             // 12 last acknowledged call log
-                .put(0);                            // 13 last acknowledged video call log
+                .put(user.acknowledgedCalls.getOrDefault("containerCallLogData/" + conversation.id, 0L))      // 12 last acknowledged call log
+                .put(user.acknowledgedCalls.getOrDefault("containerVideoCallLogData/" + conversation.id, 0L)); // 13 last acknowledged video call log
     }
 
     /** How many of a conversation's newest messages its row carries; earlier ones come with getmessages. */

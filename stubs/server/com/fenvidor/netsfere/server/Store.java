@@ -82,6 +82,8 @@ public class Store {
         public JSONArray mfaOptions = new JSONArray();
         /** The preferences common to the user's devices (PIN, lock time, ...). */
         public JSONObject mobilePrefs = new JSONObject();
+        /** The newest call the user has seen (acknowledgecall), by "callLogData/<contact>", "containerCallLogData/<conversation>" and their video kinds. */
+        public final Map<String, Long> acknowledgedCalls = new HashMap<>();
 
         public String publicKeyBase64() {
             return publicKeyHex == null ? "" : ECDHKeyGen.base64Encode(ECDHKeyGen.hexToBytes(publicKeyHex));
@@ -191,7 +193,29 @@ public class Store {
         public final Set<Long> watchers = new LinkedHashSet<>();
     }
 
+    /** One user's record of a finished call (CallLogEndpoints): the user's own side of it. */
+    public static class CallLog {
+        public long id;
+        public long userId;
+        /** The other party of a one-to-one call, or the caller. */
+        public long contactId;
+        /** 0: the user made the call, 1: the user was called. */
+        public int direction;
+        /** 0: missed, 1: answered. */
+        public int disposition;
+        /** OneToOne, VideoOneToOne, Group or Video. */
+        public String type;
+        public long conversationId;
+        public String title;
+        /** Who took part, as the app reads it: [{userId, displayName, disposition, organizer, startTime, endTime, callDuration}]. */
+        public String participants;
+        public long start;
+        public long end;
+    }
+
     public final Map<Long, Org> orgs = new LinkedHashMap<>();
+    public final Map<Long, CallLog> callLogs = new LinkedHashMap<>();
+    long lastCallLogId = 500;
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<Long, Team> teams = new LinkedHashMap<>();
     public final Map<Long, Conversation> conversations = new LinkedHashMap<>();
@@ -470,6 +494,19 @@ public class Store {
                 conversation.updated = message.time;
                 conversation.participants.get(message.userId).lastRead = message.id;
             }
+        }
+        seedCalls(seed.optJSONArray("calls"));
+    }
+
+    private void seedCalls(JSONArray calls) throws Exception {
+        for (int i = 0; calls != null && i < calls.length(); i++) {
+            JSONObject json = calls.getJSONObject(i);
+            List<Long> others = new ArrayList<>();
+            List<Long> answered = new ArrayList<>();
+            addIds(others, json.getJSONArray("to"));
+            addIds(answered, json.optJSONArray("answered"));
+            CallLogEndpoints.add(this, json.getString("type"), json.getLong("from"), others, answered,
+                    json.optLong("conversation"), json.getLong("start"), json.getLong("end"));
         }
     }
 

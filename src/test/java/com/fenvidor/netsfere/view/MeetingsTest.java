@@ -6,6 +6,11 @@ import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,19 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.utility.NotificationPublisherForMeetingReminder;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
 /**
  * Meetings over the stand-in: scheduled from the meetings tab (an empty title becomes the default
- * one), edited by the owner, and answered by an invitee from the details screen.
+ * one), edited by the owner, answered by an invitee from the details screen, and the reminder
+ * before it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -66,6 +75,27 @@ public class MeetingsTest {
         Store.Participant ben = app.server.store.conversations.get(206L).participants.get(102L);
         idleUntil(() -> ben.rsvp == 1, "Ben's answer in the stand-in");
         idleUntil(() -> details.getString(R.string.meeting_accepted_toastText).equals(ShadowToast.getTextOfLatestToast()), "the toast");
+    }
+
+    @Test
+    public void reminderIsShownBeforeTheMeetingStarts() throws Exception {
+        app.signIn("ben@northwind.example", "ben-secret-2");
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        idleUntil(() -> reminderAlarm(alarms) != null, "the reminder's alarm");
+        long start = app.server.store.conversations.get(206L).meeting.getLong("start");
+        assertEquals((start - 15 * 60) * 1000, reminderAlarm(alarms).getTriggerAtMs());
+
+        reminderAlarm(alarms).operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification reminder = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(206);
+        assertEquals("Quarterly audit starts in 15 minutes", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** The alarm that shows a meeting's reminder (NotificationPublisherForMeetingReminder), or null. */
+    private static ShadowAlarmManager.ScheduledAlarm reminderAlarm(ShadowAlarmManager alarms) {
+        return alarms.getScheduledAlarms().stream().filter(alarm -> NotificationPublisherForMeetingReminder.class.getName()
+                .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).findFirst().orElse(null);
     }
 
     private MainDrawerActivity meetingsTab(MainDrawerActivity main) {
