@@ -1,6 +1,6 @@
 /*
  * Part of the messaging server stand-in: the call log (the call-log calls of the app's UserAPIManager).
- * A finished call becomes one record for each user who took part (record: the caller's call made, the
+ * A call that ends (at CallRelay, or seeded) becomes one record for each user who took part (record: the caller's call made, the
  * others' calls received or missed), kept in the Store and sent as tblCallLogs rows; deletecalllogs
  * deletes the caller's own records, acknowledgecall keeps the newest call each user has seen, by
  * contact or conversation, as the contact and participant rows give it back.

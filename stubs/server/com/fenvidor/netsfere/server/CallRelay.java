@@ -21,14 +21,17 @@ import org.json.JSONObject;
 
 import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import javax.net.ssl.SSLContext;
 
@@ -53,6 +56,9 @@ public class CallRelay extends WebSocketServer {
         public final Map<Long, Party> parties = new LinkedHashMap<>();
         public boolean ended;
         boolean callerMediaFlows;
+        /** Who answered, and when the call began (seconds): the call log's record of it (CallLogEndpoints). */
+        final Set<Long> answered = new LinkedHashSet<>();
+        final long start = System.currentTimeMillis() / 1000;
 
         Call(String netStreamId, boolean video, long orgId, long containerId, long organizerId) {
             this.netStreamId = netStreamId;
@@ -342,6 +348,7 @@ public class CallRelay extends WebSocketServer {
         for (Party other : call.parties.values()) {
             if (other == party || other.userId == call.organizerId && !other.onCall() && other.socket != null) {
                 other.state = "connected";
+                call.answered.add(other.userId);
                 send(other.socket, reply("connected", call).put("status", "success"));
                 patch(call, other, "replace");
             }
@@ -389,6 +396,9 @@ public class CallRelay extends WebSocketServer {
             return;
         }
         call.ended = true;
+        List<Long> others = call.parties.values().stream().map(p -> p.userId).filter(id -> id != call.organizerId).distinct().collect(Collectors.toList());
+        CallLogEndpoints.record(server, call.containerId > 0 ? (call.video ? "Video" : "Group") : (call.video ? "VideoOneToOne" : "OneToOne"),
+                call.organizerId, others, call.answered, call.containerId, call.start, System.currentTimeMillis() / 1000);
         for (Party other : call.parties.values()) {
             if (other.socket != null) {
                 send(other.socket, reply("hangup", call).put("hangupReason", reason));
