@@ -82,6 +82,13 @@ public class ConversationEditEndpoints {
             addParticipant(conversation, guest, guests.getJSONObject(email).optString("key"), call.user.id);
             store.mail(guest.email, mail.optString("guestInvEmailSub") + "\n" + mail.optString("guestInvEmailMsg"));
         }
+        JSONObject meetingPoints = new JSONObject(call.params.getOrDefault("guestMtngPts", "{}"));
+        for (String meetingPoint : keys(meetingPoints)) {
+            Store.User owner = MeetingPointEndpoints.owner(store, meetingPoint);
+            if (owner != null) {
+                addParticipant(conversation, owner, meetingPoints.getJSONObject(meetingPoint).optString("key"), call.user.id);
+            }
+        }
         MeetingEndpoints.keep(conversation, call);
         conversation.updated = System.currentTimeMillis() / 1000;
         contactsBefore.forEach((user, contacts) -> store.contactsOf(user).stream().filter(contact -> !contacts.contains(contact))

@@ -3,6 +3,7 @@ package com.fenvidor.netsfere.utility;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
@@ -12,9 +13,12 @@ import com.fenvidor.netsfere.model.ConversationModel;
 import com.fenvidor.netsfere.model.ErrorModel;
 import com.fenvidor.netsfere.model.MessageModel;
 import com.fenvidor.netsfere.model.NotificationModel;
+import com.fenvidor.netsfere.model.RequestModel;
 import com.fenvidor.netsfere.model.TeamMeetingPointInfo;
 import com.fenvidor.netsfere.model.TeamModel;
 import com.fenvidor.netsfere.model.UserMeetingPointInfo;
+import com.fenvidor.netsfere.observer.GetMeetingPointInfoRequestInitiated;
+import com.fenvidor.netsfere.observer.GetTeamMeetingPointInfoRequestInitiated;
 import com.fenvidor.netsfere.view.ChangePasswordFragmentActivity;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.ConversationDetailsActivity;
@@ -38,6 +42,8 @@ import com.fenvidor.netsfere.webrtc.audiocall.GroupCallActivity;
 import com.fenvidor.netsfere.webrtc.live.NetSfereLiveActivity;
 import com.fenvidor.netsfere.webrtc.securemeet.ShareSecureMeetActivity;
 
+import java.util.HashMap;
+
 /**
  * Which screen comes next: after the intro, the login, the PIN and by account state, and the intents
  * that open a conversation, a meeting, a contact and the other screens.
@@ -54,6 +60,20 @@ public abstract class RedirectUtility {
      * A signed-in user does not stay on the intro: they go on as after a login.
      */
     public static void redirectFromIntroScreenActivity(Activity activity, Intent intent) {
+        // A meeting point link (https://<host>/<meeting point>, or .../guest/... and .../team/...):
+        // the anchor tells whose it is, and the intro screen opens MeetingPointActivity with that.
+        Uri link = intent.getData();
+        if (link != null && link.getLastPathSegment() != null) {
+            HashMap<String, String> linkData = new HashMap<>();
+            linkData.put("meetingPointLink", link.toString());
+            RequestModel request = new RequestModel.Builder().setMeetingPoint(link.getLastPathSegment()).setRequestData(linkData).create();
+            if ("team".equals(link.getPathSegments().get(0))) {
+                GetTeamMeetingPointInfoRequestInitiated.INSTANCE.raise(request);
+            } else {
+                GetMeetingPointInfoRequestInitiated.INSTANCE.raise(request);
+            }
+            return;
+        }
         if (AppUtility.isLoggedIn()) {
             goToNextScreenAfterLogin(activity, intent);
             activity.finish();

@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,12 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.Intent;
 import android.os.Looper;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,14 +32,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Set;
 
 /**
  * Meetings over the stand-in: scheduled from the meetings tab (an empty title becomes the default
  * one), edited by the owner, answered by an invitee from the details screen, and the reminder
- * before it starts.
+ * before it starts; a meeting point link opens a conversation with its owner, and a user changes the
+ * own meeting point.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -90,6 +98,42 @@ public class MeetingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Notification reminder = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(206);
         assertEquals("Quarterly audit starts in 15 minutes", reminder.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void guestWritesToAUserThroughTheMeetingPointLink() throws Exception {
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/guest/cara.diaz"));
+        ActivityInfo handler = context.getPackageManager().resolveActivity(link, 0).activityInfo;
+        IntroScreenActivity intro = app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name));
+        MeetingPointActivity meetingPoint = app.next(intro);
+        assertEquals("Cara Diaz", ((TextView) meetingPoint.findViewById(R.id.display_name_textView)).getText().toString());
+        assertEquals("Northwind Clinic", ((TextView) meetingPoint.findViewById(R.id.organization_name_textView)).getText().toString());
+
+        ((EditText) meetingPoint.findViewById(R.id.message_editText)).setText("Do you stock gloves?");
+        meetingPoint.findViewById(R.id.send_button).performClick();
+        app.next(meetingPoint);
+        Store.Conversation conversation = app.server.store.conversationsOf(104).stream()
+                .filter(c -> c.participants.keySet().equals(Set.of(104L, 103L))).findFirst().get();
+        assertEquals(List.of("Do you stock gloves?"), app.secondParty("cara@northwind.example", "cara-secret-3").texts(conversation.title));
+    }
+
+    @Test
+    public void userChangesTheOwnMeetingPoint() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        ConversationDetailsActivity details = ConversationDetailsActivityTest.details(app, main, "Ward rounds");
+        row(details.findViewById(R.id.selected_contacts_list), "Ann Lee (you)").performClick();
+        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, nextScreen(details));
+        idleUntil(() -> profile.findViewById(R.id.meeting_point_edit_button) != null
+                && profile.findViewById(R.id.meeting_point_edit_button).isShown(), "Ann's meeting point");
+        profile.findViewById(R.id.meeting_point_edit_button).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.meeting_point_editText)).setText("ann.cardio");
+        AppOnServer.confirm();
+        AppOnServer.confirm();
+
+        idleUntil(() -> "ann.cardio".equals(app.server.store.users.get(101L).meetingPoint), "the new meeting point in the stand-in");
+        idleUntil(() -> AppOnServer.viewWith(profile.findViewById(android.R.id.content), "ann.cardio") != null, "the new meeting point shown");
     }
 
     /** The alarm that shows a meeting's reminder (NotificationPublisherForMeetingReminder), or null. */
