@@ -6,8 +6,8 @@
  * of that call by the ids the clients send: joins (group audio and video), offers, candidates,
  * answers, hangups, busy, mute and adding participants. Like the media server it replaces, it
  * answers each offer itself, with the media sections of that offer, and offers a party's published
- * video to the others as a remote feed. Users who are rung get the call's parameters through the
- * messaging server (rings). Every few seconds each joined party gets a ping.
+ * video to the others as a remote feed. Users who are rung get the call's parameters as a call push
+ * (Push) and are kept in rings. Every few seconds each joined party gets a ping.
  */
 package com.fenvidor.netsfere.server;
 
@@ -275,6 +275,9 @@ public class CallRelay extends WebSocketServer {
                 .put("conversationTitle", conversation != null ? conversation.title : organizer.displayName)
                 .put("groupId", call.orgId + ":" + call.containerId).put("callType", call.video ? "video" : "audio");
         rings.computeIfAbsent(userId, id -> new CopyOnWriteArrayList<>()).add(parameters);
+        // the call push (FCMMessagingService reads the callee's id, then the parameters, by position)
+        server.push.send(user, Map.of("type", call.video ? "6" : "5", "userId", String.valueOf(userId),
+                "data", parameters.toString()));
         patch(call, party, "add");
     }
 
@@ -302,6 +305,9 @@ public class CallRelay extends WebSocketServer {
             }
         }
         send(party.socket, answer);
+        if (webRtcType == null && party.state.equals("ringing")) {
+            answer(call, party, "answered");
+        }
         String[] lines = offer.split("\r\n");
         int index = 0;
         for (String line : lines) {
@@ -332,7 +338,10 @@ public class CallRelay extends WebSocketServer {
                 .put("sdpOffer", publisher.publishedVideo).put("webRtcType", "video"));
     }
 
-    /** A rung party answers or declines; an answer connects it and the caller. */
+    /**
+     * A rung party answers or declines; an answer (or the offer of a rung audio party) connects it
+     * and the caller.
+     */
     private void answer(Call call, Party party, String action) throws JSONException {
         if (!action.equals("answered")) {
             party.state = action;

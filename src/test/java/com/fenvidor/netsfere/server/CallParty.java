@@ -48,6 +48,20 @@ public class CallParty extends WebSocketClient {
         return new CallParty(user, rings.get(rings.size() - 1));
     }
 
+    /** The user with this e-mail starts a call (video or group audio) of a conversation (0: none) that rings these users. */
+    public static CallParty calling(MessagingServer server, String email, boolean video, long containerId, long... userIds)
+            throws Exception {
+        Store.User user = server.store.userByEmail(email);
+        CallParty party = new CallParty(user, new JSONObject().put("serverName", server.relay.url())
+                .put("callType", video ? "video" : "audio").put("containerId", containerId));
+        String join = video ? "joinVideoCall" : "joinGroupCall";
+        JSONObject caller = new JSONObject().put("orgId", user.org.id).put("userId", user.id)
+                .put("displayName", user.displayName).put("emailId", user.email).put("containerId", containerId);
+        party.send(new JSONObject().put("id", join).put("caller", caller).put("ringParticipants", new JSONArray(userIds)).toString());
+        party.call.put("netStreamId", party.next(join + "Response").getString("netStreamId"));
+        return party;
+    }
+
     /** Joins the call it was rung for; returns the relay's answer. */
     public JSONObject join() throws Exception {
         boolean video = "video".equals(call.optString("callType"));

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +26,7 @@ import com.fenvidor.netsfere.server.CallParty;
 import com.fenvidor.netsfere.server.CallRelay;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.ProfileFragmentActivity;
+import com.fenvidor.netsfere.webrtc.CallNotificationActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
 import com.fenvidor.netsfere.webrtc.audiocall.callLog.NewCallActivity;
 
@@ -44,7 +47,7 @@ import java.util.stream.Collectors;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class OutgoingAudioCallTest {
+public class AudioCallTest {
     @Rule
     public final AppOnServer app = new AppOnServer();
     @Rule
@@ -146,5 +149,43 @@ public class OutgoingAudioCallTest {
         assertEquals(List.of(101L, 103L, 104L), call.parties.values().stream().filter(CallRelay.Party::onCall)
                 .map(p -> p.userId).sorted().collect(Collectors.toList()));
         assertFalse(call.ended);
+    }
+
+    /**
+     * Ben calls Ann: the server pushes the call to Ann's app, which rings; Ann answers from the call
+     * notification. Calls pushed to her meanwhile, audio and video, are answered busy; Ben hangs up.
+     */
+    @Test
+    public void incomingCallIsAnsweredFromItsNotificationAndOthersGetBusy() throws Exception {
+        app.signIn("ann@northwind.example", "ann-secret-1");
+        CallParty ben = CallParty.calling(app.server, "ben@northwind.example", false, 0, 101L);
+        ben.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER, "videoEnabled", false);
+        ben.next("setupCallSessionResponse");
+
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        services.idleUntil(() -> shadowOf(notifications).getNotification(1002) != null, "the incoming call's notification");
+        Notification ringing = shadowOf(notifications).getNotification(1002);
+        assertEquals("Ben Ortiz", ringing.extras.getString(Notification.EXTRA_TITLE));
+        Notification.Action answer = ringing.actions[1];
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.groupCall_answeredState_text), answer.title.toString());
+        app.open(CallNotificationActivity.class, shadowOf(answer.actionIntent).getSavedIntent());
+
+        CallRelay.Call call = app.server.relay.calls.get(ben.call.getString("netStreamId"));
+        services.idleUntil(() -> call.parties.values().stream().allMatch(CallRelay.Party::onCall), "Ann on the call");
+        ben.next("connected");
+
+        // meanwhile Cara calls from Ward rounds and Dev video-calls from Supply order: both get busy
+        CallParty cara = CallParty.calling(app.server, "cara@northwind.example", false, 201, 101L);
+        CallParty dev = CallParty.calling(app.server, "dev@harbor.example", true, 202, 101L);
+        CallRelay.Call caraCall = app.server.relay.calls.get(cara.call.getString("netStreamId"));
+        CallRelay.Call devCall = app.server.relay.calls.get(dev.call.getString("netStreamId"));
+        services.idleUntil(() -> caraCall.ended && devCall.ended, "both answered busy");
+        assertEquals("busy", cara.next("hangup").getString("hangupReason"));
+        assertEquals("busy", dev.next("hangup").getString("hangupReason"));
+        assertTrue(call.parties.values().stream().allMatch(CallRelay.Party::onCall));
+
+        ben.say("hangup", "hangupReason", "callerHangup");
+        services.idleUntil(() -> !AppDelegate.isAudioCallActive, "the call ended in Ann's app");
+        assertTrue(call.ended);
     }
 }
