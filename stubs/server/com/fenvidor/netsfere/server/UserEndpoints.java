@@ -1,7 +1,8 @@
 /*
  * Part of the messaging server stand-in: the calls of the app's UserAPIManager (sign-in: resolve,
- * getauthtype, challengerequest, challengeresponse; pushregister, logout) and the avatars GlideManager
- * loads (getavatar). The sign-in checks the password hash the client sends, hands out the user's
+ * getauthtype, challengerequest, challengeresponse; pushregister, logout), the avatars GlideManager
+ * loads (getavatar) and the user's new one (updateavatar: the sent image cut to its crop box, a new
+ * version in the user's and the contacts' rows). The sign-in checks the password hash the client sends, hands out the user's
  * private key wrapped under the password key, and opens a session only for a client that decrypted
  * the challenge, which is encrypted with ECDH against the user's public key (the app's own
  * utility.security classes on both sides).
@@ -14,9 +15,16 @@ import com.fenvidor.netsfere.utility.security.ECDHKeyGen;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class UserEndpoints {
     private final MessagingServer server;
@@ -43,6 +51,7 @@ public class UserEndpoints {
         server.handle("pushregister", this::pushRegister);
         server.handle("logout", this::logout);
         server.handle("getavatar", this::avatar);
+        server.handle("updateavatar", this::updateAvatar);
     }
 
     /** The anchor server's answer: where this user's message server, live and audio hosts are. */
@@ -113,5 +122,28 @@ public class UserEndpoints {
     private Object avatar(MessagingServer.Call call) {
         Store.User user = server.store.users.get(call.longParam("avatarId", -1));
         return "user".equals(call.param("avatarIdType")) && user != null ? user.avatar : null;
+    }
+
+    /**
+     * The caller's new avatar: the image of the data URI (avatarDataUri) cut to x, y, wt, ht and kept
+     * as a JPEG; its version goes up past 1 (1 or lower: no avatar) in the user's and contacts' rows.
+     */
+    private Object updateAvatar(MessagingServer.Call call) throws Exception {
+        String uri = call.param("avatarDataUri");
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(uri.substring(uri.indexOf(',') + 1))));
+        BufferedImage cut = image.getSubimage((int) call.longParam("x", 0), (int) call.longParam("y", 0),
+                (int) call.longParam("wt", image.getWidth()), (int) call.longParam("ht", image.getHeight()));
+        BufferedImage rgb = new BufferedImage(cut.getWidth(), cut.getHeight(), BufferedImage.TYPE_INT_RGB);
+        rgb.createGraphics().drawImage(cut, 0, 0, null);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(rgb, "jpg", jpeg);
+        Store.User user = call.user;
+        user.avatar = jpeg.toByteArray();
+        user.avatarVer = Math.max(user.avatarVer, 1) + 1;
+        server.change(List.of(user.id), "tblUsers", new JSONArray().put(user.id), "u", viewer -> Rows.user(user));
+        for (Store.User contact : server.store.contactsOf(user)) {
+            server.change(List.of(contact.id), "tblContacts", new JSONArray().put(user.id), "u", viewer -> Rows.contact(user, contact));
+        }
+        return new JSONObject().put("avatarVer", user.avatarVer);
     }
 }
