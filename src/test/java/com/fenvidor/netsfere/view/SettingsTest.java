@@ -8,11 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -187,11 +191,22 @@ public class SettingsTest {
         details.findViewById(R.id.notify_sms_layout).performClick();
         AppOnServer.confirm(); // no mobile number yet: set one up
         MDNSetupActivity mdn = app.next(details);
+        TextView country = mdn.findViewById(R.id.country_code);
+        assertEquals("United States ( +1)", country.getText().toString()); // the SIM's country
+        country.performClick();
+        Intent pick = AppOnServer.nextScreen(mdn);
+        SelectCountryActivity countries = app.open(SelectCountryActivity.class, pick);
+        ((TextView) countries.findViewById(R.id.search)).setText("germ");
+        ListView list = countries.findViewById(R.id.country_list);
+        View germany = row(list, "Germany");
+        list.performItemClick(germany, list.getPositionForView(germany), 0);
+        shadowOf(mdn).receiveResult(pick, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
+        assertEquals("Germany ( +49)", country.getText().toString());
         ((TextView) mdn.findViewById(R.id.phone_number_edit)).setText("5550172");
         mdn.findViewById(R.id.button_update).performClick();
         Store.User hana = app.server.store.userByEmail("hana@birch.example");
         idleUntil(mdn::isFinishing, "the number's update");
-        assertEquals(List.of("5550172", "1", "us"), List.of(hana.mdn, hana.countryCode, hana.countryIso));
+        assertEquals(List.of("5550172", "49", "DE"), List.of(hana.mdn, hana.countryCode, hana.countryIso));
 
         app.backTo(details);
         details.findViewById(R.id.notify_sms_layout).performClick();
