@@ -233,6 +233,8 @@ public class Store {
     public final Map<Long, Conversation> conversations = new LinkedHashMap<>();
     public final Map<String, Attachment> attachments = new LinkedHashMap<>();
     public final Map<Integer, Poll> polls = new LinkedHashMap<>();
+    /** The users' accounts at cloud storage services, by id (CloudStorageEndpoints). */
+    public final Map<String, CloudStorageEndpoints.Account> cloudAccounts = new LinkedHashMap<>();
     /** What the server mailed: the texts sent to each address, oldest first. */
     public final Map<String, List<String>> mails = new HashMap<>();
     public final List<String> regions = new ArrayList<>();
@@ -511,6 +513,7 @@ public class Store {
             }
         }
         seedCalls(seed.optJSONArray("calls"));
+        CloudStorageEndpoints.seed(this, seed.optJSONArray("cloudAccounts"));
     }
 
     private void seedCalls(JSONArray calls) throws Exception {

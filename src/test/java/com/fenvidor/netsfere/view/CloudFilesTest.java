@@ -1,0 +1,183 @@
+package com.fenvidor.netsfere.view;
+
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
+import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.cloudFileBrowser.CloudFileBrowserActivity;
+import com.fenvidor.netsfere.cloudFileBrowser.WebViewActivity;
+import com.fenvidor.netsfere.data.ConversationDataManager;
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.CloudStorageEndpoints;
+import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.utility.security.AESEncryption;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Files from cloud storage, from the chat's attachment sheet ("attach from cloud"), over the stand-in:
+ * Ann's accounts are listed, browsed folder by folder in CloudFileBrowserActivity and a picked file
+ * is attached to the conversation; an account is added through the storage service's sign-in in
+ * WebViewActivity and removed from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CloudFilesTest {
+    private static final long WARD_ROUNDS = 201;
+    private static final String BOX = "ann.lee@box.example";
+
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+    private ChatFragmentActivity chat;
+
+    @Before
+    public void annOpensWardRounds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO);
+        chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+    }
+
+    @Test
+    public void fileBrowsedInTheCloudIsAttachedToTheConversation() throws Exception {
+        choose(cloudAccounts(), BOX);
+        Intent browse = shadowOf(chat).getNextStartedActivityForResult().intent;
+        CloudFileBrowserActivity browser = app.open(CloudFileBrowserActivity.class, browse);
+        open(browser, "Rounds");
+        open(browser, "handover.txt");
+        assertTrue(browser.isFinishing());
+        shadowOf(chat).receiveResult(browse, Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+        idleUntil(() -> shadowOf(chat).peekNextStartedActivityForResult() != null, "the attachment preview");
+        AttachmentPreviewActivity preview = app.open(AttachmentPreviewActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
+        preview.findViewById(R.id.send_button).performClick();
+        shadowOf(chat).receiveResult(preview.getIntent(), Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+
+        newestRow(chat.findViewById(R.id.chat_list_view), "handover.txt");
+        Store.Message sent = lastAttachment();
+        assertEquals("handover.txt", new JSONObject(sent.attachmentMetadata).getString("fileName"));
+        assertArrayEquals("Bed 4: monitor overnight.".getBytes(), plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv));
+    }
+
+    @Test
+    public void accountAddedThroughTheServicesSignInIsListedAndRemoved() throws Exception {
+        choose(cloudAccounts(), "DROPBOX");
+        Intent signInIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        WebViewActivity signIn = app.open(WebViewActivity.class, signInIntent);
+        WebView page = signIn.findViewById(R.id.webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(fetch(url, null).contains("Sign in to Dropbox"));
+        Matcher said = Pattern.compile("postMessage\\(\"([^\"]+)\", \"([^\"]*)\"\\)").matcher(fetch(url, "login=ann.lee%40dropbox.example&password=db-1"));
+        assertTrue(said.find());
+        // the page's script tells the screen, as the browser engine runs it
+        Object listener = shadowOf(page).getJavascriptInterface("postMessageListener");
+        Method postMessage = listener.getClass().getMethod("postMessage", String.class, String.class);
+        postMessage.setAccessible(true);
+        postMessage.invoke(listener, said.group(1), said.group(2));
+        assertTrue(signIn.isFinishing());
+        shadowOf(chat).receiveResult(signInIntent, Activity.RESULT_OK, null);
+
+        ListView accounts = cloudAccounts();
+        View dropbox = row(accounts, "ann.lee@dropbox.example");
+        CloudStorageEndpoints.Account kept = app.server.store.cloudAccounts.values().stream()
+                .filter(account -> account.integration.equals("Dropbox")).findFirst().get();
+        assertEquals("ann.lee@dropbox.example", kept.name);
+        dropbox.findViewById(R.id.remove_account_button).performClick();
+        idleUntil(() -> viewWith(accounts, "ann.lee@dropbox.example") == null, "the account gone from the list");
+        assertTrue(!app.server.store.cloudAccounts.containsKey(kept.id));
+        assertTrue(viewWith(accounts, BOX) != null);
+    }
+
+    /** Opens the cloud option of the chat's attachment sheet: the list of accounts it shows. */
+    private ListView cloudAccounts() {
+        chat.findViewById(R.id.insert_attachment_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.attach_from_cloud_textView).performClick();
+        String title = chat.getString(R.string.cloud_options_alertTitle);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null, "the cloud accounts");
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    /** Taps the account (or service to add) in the list. */
+    private static void choose(ListView accounts, String name) {
+        View chosen = row(accounts, name);
+        accounts.performItemClick(chosen, accounts.getPositionForView(chosen), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the folder or file in the browser's current folder. */
+    private static void open(CloudFileBrowserActivity browser, String name) {
+        row(browser.getCurrentFragment().requireView().findViewById(R.id.file_list), name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loads the page as a browser does (with the form's fields when posting). */
+    private static String fetch(String url, String form) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The last attachment message the stand-in holds in Ward rounds, once there is one. */
+    private Store.Message lastAttachment() {
+        Store.Message[] last = new Store.Message[1];
+        idleUntil(() -> {
+            synchronized (app.server.store) {
+                List<Store.Message> messages = app.server.store.conversations.get(WARD_ROUNDS).messages;
+                last[0] = messages.get(messages.size() - 1).attachmentId != null ? messages.get(messages.size() - 1) : null;
+            }
+            return last[0] != null;
+        }, "the attachment on the server");
+        return last[0];
+    }
+
+    /** Bytes the stand-in keeps, decrypted with Ward rounds' key as Ann's app holds it. */
+    private static byte[] plain(byte[] kept, String iv) throws Exception {
+        File in = File.createTempFile("kept", ".secureData");
+        File out = File.createTempFile("plain", ".bin");
+        Files.write(in.toPath(), kept);
+        String key = ConversationDataManager.getSharedInstance().getConversationModel(WARD_ROUNDS).conversationKey;
+        new AESEncryption().decryptFile(in.getPath(), out.getPath(), key, iv);
+        return Files.readAllBytes(out.toPath());
+    }
+}
