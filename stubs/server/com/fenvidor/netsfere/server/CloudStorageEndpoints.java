@@ -46,7 +46,7 @@ public class CloudStorageEndpoints {
         server.handle("getAccounts", this::accounts);
         server.handle("getFolderItems", this::folderItems);
         server.handle("createFolder", call -> entry(add(call, call.param("parentFolderId"), call.param("name"), null)));
-        server.handle("uploadFile", call -> entry(add(call, call.param("folderId"), call.param("fileName"), call.files.get("file"))));
+        server.handle("uploadFile", call -> entry(add(call, call.param("folderId"), call.param("fileName"), call.files.get("uploadFile"))));
         server.handle("getFile", this::file);
         server.handle("removeAccount", call -> new JSONObject().put("success", store.cloudAccounts.remove(account(call).id) != null));
         server.handleOpen("auth", this::signIn);

@@ -5,24 +5,31 @@ import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.cloudFileBrowser.CloudFileBrowserActivity;
+import com.fenvidor.netsfere.cloudFileBrowser.CloudStorageManager;
+import com.fenvidor.netsfere.cloudFileBrowser.FileModel;
 import com.fenvidor.netsfere.cloudFileBrowser.WebViewActivity;
 import com.fenvidor.netsfere.data.ConversationDataManager;
+import com.fenvidor.netsfere.model.ErrorModel;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CloudStorageEndpoints;
 import com.fenvidor.netsfere.server.Store;
@@ -54,7 +61,8 @@ import javax.net.ssl.HttpsURLConnection;
  * Files from cloud storage, from the chat's attachment sheet ("attach from cloud"), over the stand-in:
  * Ann's accounts are listed, browsed folder by folder in CloudFileBrowserActivity and a picked file
  * is attached to the conversation; an account is added through the storage service's sign-in in
- * WebViewActivity and removed from the list.
+ * WebViewActivity and removed from the list; in the browser's folder mode a folder is made and a file
+ * uploaded to it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -118,8 +126,34 @@ public class CloudFilesTest {
         assertEquals("ann.lee@dropbox.example", kept.name);
         dropbox.findViewById(R.id.remove_account_button).performClick();
         idleUntil(() -> viewWith(accounts, "ann.lee@dropbox.example") == null, "the account gone from the list");
-        assertTrue(!app.server.store.cloudAccounts.containsKey(kept.id));
+        assertFalse(app.server.store.cloudAccounts.containsKey(kept.id));
         assertTrue(viewWith(accounts, BOX) != null);
+    }
+
+    @Test
+    public void folderMadeInTheFolderPickerTakesAnUpload() throws Exception {
+        // the account is chosen in the chat's list; no screen opens the folder picker or uploads, so the test does
+        choose(cloudAccounts(), BOX);
+        CloudFileBrowserActivity browser = app.open(CloudFileBrowserActivity.class, CloudFileBrowserActivity.getStartIntent(chat, false));
+        open(browser, "Rounds");
+        CloudStorageEndpoints.Account box = app.server.store.cloudAccounts.values().iterator().next();
+        newFolder(browser, "");
+        assertEquals(3, box.items.size());
+        newFolder(browser, "Night shift");
+        idleUntil(() -> "Night shift".equals(browser.getCurrentFolder().getName()), "the new folder opened");
+        shadowOf(browser).clickMenuItem(R.id.select_folder_item);
+        String folderId = CloudFileBrowserActivity.getFolderIdFromIntent(shadowOf(browser).getResultIntent());
+        assertEquals("Night shift", box.items.get(folderId).name);
+
+        File notes = File.createTempFile("notes", ".txt");
+        Files.write(notes.toPath(), "Bed 7: new admission.".getBytes());
+        assertNull(upload(folderId, notes));
+        CloudStorageEndpoints.Item kept = box.items.values().stream()
+                .filter(item -> folderId.equals(item.parentId)).findFirst().get();
+        assertEquals("notes.txt", kept.name);
+        assertArrayEquals("Bed 7: new admission.".getBytes(), kept.bytes);
+        // the same name again: the service refuses it (409), which the app tells apart
+        assertEquals("409", upload(folderId, notes).getCode());
     }
 
     /** Opens the cloud option of the chat's attachment sheet: the list of accounts it shows. */
@@ -143,6 +177,35 @@ public class CloudFilesTest {
     private static void open(CloudFileBrowserActivity browser, String name) {
         row(browser.getCurrentFragment().requireView().findViewById(R.id.file_list), name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the new-folder button and gives the name. */
+    private static void newFolder(CloudFileBrowserActivity browser, String name) {
+        browser.getCurrentFragment().requireView().findViewById(R.id.create_folder_fab).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Uploads the file as notes.txt to the folder: null once it is up, or the error. */
+    private static ErrorModel upload(String folderId, File file) {
+        ErrorModel[] result = new ErrorModel[1];
+        boolean[] done = new boolean[1];
+        CloudStorageManager.getInstance().uploadFile(folderId, file.getPath(), "notes.txt", new CloudStorageManager.OnFileUploadedListener() {
+            @Override
+            public void onUpload(FileModel uploaded) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(ErrorModel error) {
+                result[0] = error;
+                done[0] = true;
+            }
+        });
+        idleUntil(() -> done[0], "the upload");
+        return result[0];
     }
 
     /** Loads the page as a browser does (with the form's fields when posting). */
