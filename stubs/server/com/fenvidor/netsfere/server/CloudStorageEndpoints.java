@@ -6,7 +6,8 @@
  * Adding an account goes through the storage service's sign-in (cloudstorage/auth, opened in the
  * app's WebViewActivity); that service can't be had here, so auth is a plain page that does its
  * part: a sign-in form, then a page whose script tells the app's postMessageListener
- * "CloudStorageAuthComplete" once the account is kept.
+ * "CloudStorageAuthComplete" once the account is kept. An upload's file comes in the part
+ * "uploadFile", as the app names every file part.
  */
 package com.fenvidor.netsfere.server;
 
@@ -46,7 +47,7 @@ public class CloudStorageEndpoints {
         server.handle("getAccounts", this::accounts);
         server.handle("getFolderItems", this::folderItems);
         server.handle("createFolder", call -> entry(add(call, call.param("parentFolderId"), call.param("name"), null)));
-        server.handle("uploadFile", call -> entry(add(call, call.param("folderId"), call.param("fileName"), call.files.get("uploadFile"))));
+        server.handle("uploadFile", call -> entry(add(call, call.param("folderId"), call.param("fileName"), call.files.getOrDefault("uploadFile", new byte[0]))));
         server.handle("getFile", this::file);
         server.handle("removeAccount", call -> new JSONObject().put("success", store.cloudAccounts.remove(account(call).id) != null));
         server.handleOpen("auth", this::signIn);
