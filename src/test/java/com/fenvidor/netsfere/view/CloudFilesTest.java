@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,7 +91,11 @@ public class CloudFilesTest {
         open(browser, "handover.txt");
         assertTrue(browser.isFinishing());
         shadowOf(chat).receiveResult(browse, Activity.RESULT_OK, shadowOf(browser).getResultIntent());
-        idleUntil(() -> shadowOf(chat).peekNextStartedActivityForResult() != null, "the attachment preview");
+        // once the file is downloaded, the chat opens its preview (the newest screen started)
+        idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(chat).peekNextStartedActivityForResult();
+            return next != null && next.intent.getComponent().getClassName().equals(AttachmentPreviewActivity.class.getName());
+        }, "the attachment preview");
         AttachmentPreviewActivity preview = app.open(AttachmentPreviewActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
         preview.findViewById(R.id.send_button).performClick();
         shadowOf(chat).receiveResult(preview.getIntent(), Activity.RESULT_OK, shadowOf(preview).getResultIntent());
@@ -119,7 +124,7 @@ public class CloudFilesTest {
         assertTrue(signIn.isFinishing());
         shadowOf(chat).receiveResult(signInIntent, Activity.RESULT_OK, null);
 
-        ListView accounts = cloudAccounts();
+        ListView accounts = accountList();
         View dropbox = row(accounts, "ann.lee@dropbox.example");
         CloudStorageEndpoints.Account kept = app.server.store.cloudAccounts.values().stream()
                 .filter(account -> account.integration.equals("Dropbox")).findFirst().get();
@@ -160,6 +165,11 @@ public class CloudFilesTest {
     private ListView cloudAccounts() {
         chat.findViewById(R.id.insert_attachment_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.attach_from_cloud_textView).performClick();
+        return accountList();
+    }
+
+    /** The list of accounts the chat shows, once it is shown. */
+    private ListView accountList() {
         String title = chat.getString(R.string.cloud_options_alertTitle);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null, "the cloud accounts");
