@@ -148,16 +148,15 @@ final class SecureMeet {
                 .put("emailId", guest.email).put("name", guest.name).put("orgName", guest.orgName));
     }
 
-    /** The owner's answer: the guest is given the call to join, or refused. */
+    /** The owner's answer: the guest is given the call to join (as the participant its client id names), or refused. */
     private void answer(JSONObject message) throws JSONException {
-        // the call services send the stream id as clientAuthToken and the guest's token as emailId
-        Guest guest = requests.remove(new JSONObject(message.getString("emailId")).getLong("clientId"));
+        Guest guest = requests.remove(new JSONObject(message.getString("clientAuthToken")).getLong("clientId"));
         CallRelay.Call call = guest == null ? null : call(guest);
         if (guest == null || call == null) {
             return;
         }
         JSONObject connect = new JSONObject().put("groupId", call.orgId + ":" + call.containerId)
-                .put("netStreamId", call.netStreamId).put("orgId", call.orgId).put("participantId", 0);
+                .put("netStreamId", call.netStreamId).put("orgId", call.orgId).put("participantId", guest.clientId);
         send(guest.socket, status("admitUserResponse", 0, "").put("admitted", message.getBoolean("authorizationGranted"))
                 .put("clientConnectData", connect));
     }

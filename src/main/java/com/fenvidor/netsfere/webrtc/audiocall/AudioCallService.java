@@ -309,14 +309,14 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
                         signalingClient.connectToRoomSecureMeet(audioCallModel.getCallId(),
                                 this,
                                 audioCallModel.getSrcOrgId(),
-                                audioCallModel.getCallerId(),
+                                audioCallModel.getSrcContainerId(),
                                 audioCallModel.getCalleeDisplayName(),
-                                audioCallModel.getCalleeEmailId(),
                                 audioCallModel.getCallerGroupId(),
+                                audioCallModel.getCalleeEmailId(),
                                 audioCallModel.getGroupCallMode().getValue(),
                                 audioCallModel.getParticipantId(),
                                 launchPoint,
-                                audioCallModel.getSrcContainerId());
+                                audioCallModel.getCallerId());
                     }
                 }
             }
@@ -835,8 +835,8 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
         SecureMeetAuthorizationModel secureMeetAuthorizationModel = audioCallModel.getSecureMeetAuthorizationModel(emailId);
         String clientAuthToken = secureMeetAuthorizationModel.getClientAuthToken();
         if (signalingClient != null) {
-            signalingClient.sendEntryAuthorizationResponseMessage(secureMeetAuthorizationModel.getNetStreamId(),
-                    isAdmitRequest, clientAuthToken);
+            signalingClient.sendEntryAuthorizationResponseMessage(clientAuthToken,
+                    isAdmitRequest, emailId);
         }
         audioCallModel.removeSecureMeetAuthorizationModel(emailId);
         try {

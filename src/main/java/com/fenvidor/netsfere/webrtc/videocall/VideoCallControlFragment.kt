@@ -128,8 +128,8 @@ class VideoCallControlFragment : Fragment(), View.OnClickListener {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventMainThread(audioVideoStatus: Pair<Boolean, Boolean>) {
-        setMicrophoneEnabled(audioVideoStatus.first)
-        setVideoEnabled(audioVideoStatus.second)
+        setMicrophoneEnabled(!audioVideoStatus.first)
+        setVideoEnabled(!audioVideoStatus.second)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -1138,7 +1138,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
 
         // The response is sent before the request is removed; a null token stops the roster
         // cleanup with a NullPointerException.
-        signalingClient?.sendEntryAuthorizationResponseMessage(authorizationModel?.netStreamId, admitted, clientAuthToken)
+        signalingClient?.sendEntryAuthorizationResponseMessage(clientAuthToken, admitted, emailId)
         videoCallModel?.removeSecureMeetAuthorizationModel(emailId)
         try {
             val participantId = JSONObject(clientAuthToken!!).getLong("clientId")

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CallParty;
+import com.fenvidor.netsfere.server.CallRelay;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
+import com.fenvidor.netsfere.webrtc.audiocall.GroupCallActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -37,7 +40,7 @@ import java.util.regex.Pattern;
  * Secure meet over the calls relay: Ann shares the link of a conversation from its secure-meet
  * screen; Dev, of another organisation, opens it (JoinMeetLauncherActivity, as the deep link does),
  * says who he is on the join screen and asks to be admitted; Ann, on a call in that conversation
- * (played through the calls' protocol), admits him and his app joins her call.
+ * (played through the calls' protocol), admits him and his app joins her call (no call of its own).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -83,14 +86,24 @@ public class JoinSecureMeetTest {
         services.idleUntil(() -> (request[0] = host.poll("entryAuthorizationRequest")) != null, "Ann asked to admit Dev");
         assertEquals("Dev Patel", request[0].getString("name"));
         assertEquals("dev@harbor.example", request[0].getString("emailId"));
-        // as the app's call services send it: the stream id first, the guest's token after the grant
-        host.say("entryAuthorizationResponse", "clientAuthToken", netStreamId, "authorizationGranted", true,
-                "emailId", request[0].getString("clientAuthToken"));
-        // admitted: the join screen hands over to Ann's call and closes
+        host.say("entryAuthorizationResponse", "clientAuthToken", request[0].getString("clientAuthToken"),
+                "authorizationGranted", true, "emailId", request[0].getString("emailId"));
+        // admitted: the join screen hands over to Ann's call and closes; Dev's app joins her call, not a new one
         services.idleUntil(() -> {
             SecureMeetModel model = EventBus.getDefault().getStickyEvent(SecureMeetModel.class);
             return model != null && netStreamId.equals(model.getNetStreamId()) && join.isFinishing();
         }, "the handover to Ann's call");
+        services.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(GroupCallActivity.class.getName()), "Dev's call screen");
+        GroupCallActivity screen = app.open(GroupCallActivity.class, next[0]);
+        CallRelay.Call call = app.server.relay.calls.get(netStreamId);
+        services.idleUntil(() -> call.parties.values().stream().anyMatch(p -> p.email.equals("dev@harbor.example") && p.onCall()),
+                "Dev on Ann's call at the relay");
+        assertEquals(1, app.server.relay.calls.size());
+        View root = screen.findViewById(android.R.id.content);
+        services.idleUntil(() -> AppOnServer.viewWith(root, screen.getString(R.string.groupCall_inCall_label)) != null,
+                "Dev's call screen in the call");
+        assertNotNull(AppOnServer.viewWith(root, "Ward rounds"));
     }
 
     @Test

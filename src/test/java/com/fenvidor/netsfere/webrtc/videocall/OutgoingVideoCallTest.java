@@ -4,6 +4,7 @@ import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +82,10 @@ public class OutgoingVideoCallTest {
 
         screen.findViewById(R.id.call_microphone).performClick();
         services.idleUntil(() -> ann.muted, "Ann muted at the relay");
-        idleUntil(() -> screen.findViewById(R.id.call_microphone).isActivated(), "the microphone shown muted");
+        idleUntil(() -> screen.getString(R.string.groupCall_muted_label).equals(screen.findViewById(R.id.call_microphone)
+                .getContentDescription()), "the microphone shown muted");
+        assertFalse(screen.findViewById(R.id.call_microphone).isActivated());
+        assertEquals(screen.getString(R.string.video_on), screen.findViewById(R.id.call_video_switch).getContentDescription());
 
         screen.findViewById(R.id.call_camera_flip).performClick();
         services.idleUntil(() -> EventBus.getDefault().getStickyEvent(VideoCallModel.CameraMode.class)
