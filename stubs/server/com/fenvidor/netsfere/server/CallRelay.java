@@ -44,7 +44,7 @@ public class CallRelay extends WebSocketServer {
     private final CountDownLatch started = new CountDownLatch(1);
     private final SecureMeet meet;
     /** The live events of conversations. */
-    public final Live live = new Live();
+    public final Live live;
     private final ScheduledExecutorService pings = Executors.newSingleThreadScheduledExecutor();
     private long lastId;
 
@@ -106,6 +106,7 @@ public class CallRelay extends WebSocketServer {
         super(new InetSocketAddress("localhost", 0));
         this.server = server;
         meet = new SecureMeet(this, server.store);
+        live = new Live(server);
         setReuseAddr(true);
     }
 

@@ -3,7 +3,9 @@
  * presenter starts one (start as presenter) and publishes; viewers join it (start as viewer), and
  * the presenter is told of each viewer who comes or goes (netstreamSessionUpdate). Like the media
  * server it stands in for, it answers each offer with that offer's media sections. The presenter's
- * microphone state goes to the viewers; the presenter's stop ends the event for all.
+ * microphone state goes to the viewers; the presenter's stop ends the event for all. The event's start
+ * and end are the conversation's live status and the presenter's placeholder message for its
+ * participants (pushed as a live push to those without a stream).
  */
 package com.fenvidor.netsfere.server;
 
@@ -12,13 +14,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Live {
     /** The running live events by conversation id. */
     public final Map<Long, Event> events = new ConcurrentHashMap<>();
+    private final MessagingServer server;
     private long lastId;
+
+    Live(MessagingServer server) {
+        this.server = server;
+    }
 
     public static final class Event {
         public final String netStreamId;
@@ -79,6 +87,7 @@ public final class Live {
         if (presenting) {
             event = new Event("live-" + (++lastId), socket, info);
             events.put(containerId, event);
+            announce(containerId, caller.optLong("userId"), 2, 4, "started a NetSfere Live broadcast");
         } else {
             event.viewers.put(socket, info);
             send(event.presenter, reply("netstreamSessionUpdate", event.netStreamId).put("userInfo", info)
@@ -102,6 +111,8 @@ public final class Live {
             Event event = entry.getValue();
             if (event.presenter == socket) {
                 events.remove(entry.getKey());
+                announce(entry.getKey(), Long.parseLong(event.presenterInfo.getString("internalUserId")), 0, 5,
+                        "ended the NetSfere Live broadcast");
                 for (WebSocket viewer : event.viewers.keySet()) {
                     send(viewer, reply("stopCommunication", event.netStreamId).put("statusMessage", "presenter stopped"));
                 }
@@ -111,6 +122,23 @@ public final class Live {
                         .put("userCount", event.viewers.size()).put("role", "viewer").put("action", "leave"));
             }
         }
+    }
+
+    /** The conversation's live status, and the presenter's placeholder message of it, to its participants. */
+    private void announce(long containerId, long presenterId, int status, int textId, String description) throws JSONException {
+        Store.Conversation conversation = server.store.conversations.get(containerId);
+        Store.User presenter = server.store.users.get(presenterId);
+        if (conversation == null || presenter == null) {
+            return;
+        }
+        conversation.liveStatus = status;
+        conversation.presenterId = presenterId;
+        List<Long> participants = ConversationEndpoints.participantIds(conversation);
+        server.change(participants, "tblChatContainers", new JSONArray().put(conversation.id), "u",
+                viewer -> Rows.conversation(server.store, conversation, viewer));
+        Store.Message message = server.store.addMessage(conversation, presenterId, 9, new JSONObject().put("textId", textId)
+                .put("subject", presenter.displayName).put("description", "$_subject_ " + description).toString(), null);
+        server.change(participants, "tblMessages", new JSONArray().put(message.id), "i", viewer -> Rows.message(message));
     }
 
     private Event byPresenter(WebSocket socket) {

@@ -3,8 +3,8 @@
  * registered (pushregister's token) through the push stand-in (stubs/java/com/google/firebase/messaging),
  * which hands them to the app's FCMMessagingService. A change that reaches a user who has no open /sub
  * stream is pushed: a new message from someone else as an alert (type 0: cid, msgId, fromId, message,
- * badge), any other change as a silent push (type 1) that starts a sync. Other payloads (ping 2, live 3,
- * calls 5 and 6, ...) are sent with send().
+ * badge; a live event's start or end as type 3), any other change as a silent push (type 1) that starts a
+ * sync. Other payloads (ping 2, calls 5 and 6, ...) are sent with send().
  */
 package com.fenvidor.netsfere.server;
 
@@ -47,7 +47,9 @@ public class Push {
             return;
         }
         Store.User sender = store.users.get(row.optLong(3));
-        send(user, Map.of("type", "0", "cid", String.valueOf(row.optLong(1)), "msgId", String.valueOf(row.optLong(0)),
+        // a live event's start or end (the presenter's placeholder message) goes as a live push (type 3)
+        boolean live = row.optInt(4) == 9 && row.optString(5).contains("NetSfere Live broadcast");
+        send(user, Map.of("type", live ? "3" : "0", "cid", String.valueOf(row.optLong(1)), "msgId", String.valueOf(row.optLong(0)),
                 "fromId", String.valueOf(sender.id), "message", "New message from " + sender.displayName,
                 "badge", String.valueOf(unread(user))));
     }

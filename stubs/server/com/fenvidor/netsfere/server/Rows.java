@@ -229,8 +229,8 @@ public final class Rows {
                 .put(messages)                              // 19 messages, newest first
                 .put(1)                                     // 20 push property
                 .put(conversation.icon)                     // 21 icon data URI
-                .put(0)                                     // 22 live status
-                .put(0)                                     // 23 presenter
+                .put(conversation.liveStatus)               // 22 live status
+                .put(conversation.presenterId)              // 23 presenter
                 .put(conversation.quickPollId)              // 24 quick poll
                 .put(conversation.meeting == null ? 0 : 1)  // 25 meeting
                 .put(MeetingEndpoints.info(conversation))   // 26 meeting data

@@ -148,6 +148,9 @@ public class Store {
         public JSONObject meeting;
         /** A meeting's description (containerDesc). */
         public String description = "";
+        /** 2 while a live event of the conversation runs (Live), and its presenter. */
+        public int liveStatus;
+        public long presenterId;
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
         /** Who is typing in it now (iscomposing). */

@@ -1,0 +1,112 @@
+package com.fenvidor.netsfere.webrtc.live;
+
+import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.CallParty;
+import com.fenvidor.netsfere.server.Live;
+import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.service.FCMMessagingService;
+import com.fenvidor.netsfere.view.ChatFragmentActivity;
+import com.fenvidor.netsfere.view.MainDrawerActivity;
+import com.fenvidor.netsfere.webrtc.StartedServices;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The viewer's side of a live event over the calls relay, in an app signed in as Ben; Ann, the
+ * presenter, is played through the same protocol.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ViewLiveTest {
+    @Rule
+    public final AppOnServer app = new AppOnServer();
+    @Rule
+    public final StartedServices services = new StartedServices();
+
+    /**
+     * Ann goes live in "Ward rounds" while Ben's app is in the background: a live push tells it and
+     * it shows Ann's live notification; back in the app, Ben views the event from the conversation's
+     * menu, his live screen joins it as a viewer and shows when Ann mutes; its ongoing notification
+     * (LiveNotificationActivity) brings the screen back.
+     */
+    @Test
+    public void viewerIsToldByALivePushAndJoinsTheEvent() throws Exception {
+        MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
+        Store.User ben = app.server.store.userByEmail("ben@northwind.example");
+        idleUntil(() -> ben.regId != null, "the device's push registration");
+        app.toBackground();
+        idleUntil(() -> app.server.openStreams(ben.id) == 0, "the app leaving its stream");
+
+        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
+        CallParty presenter = CallParty.calling(app.server, ann.email, 201);
+        presenter.say("start", "userMode", "presenter", "caller", new JSONObject().put("orgId", ann.org.id)
+                .put("userId", ann.id).put("displayName", ann.displayName).put("containerId", "201"));
+        String netStreamId = presenter.next("startResponse").getString("netStreamId");
+        // the conversation's change (silent), then the live push
+        assertEquals(List.of("1", "3"), app.server.push.sent.get(ben.id).stream().map(push -> push.get("type")).collect(Collectors.toList()));
+        app.startedService(FCMMessagingService.class);
+        app.startedService(FCMMessagingService.class);
+        idleUntil(() -> notification(text(R.string.live_broadcastStartedBy_text, "Ann Lee")) != null, "Ann's live notification");
+
+        app.toBackgroundAndBackTo(main);
+        ChatFragmentActivity chat = app.openChat(main, "Ward rounds");
+        shadowOf(chat).clickMenuItem(R.id.more_menu);
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_live_broadcast_textView).performClick();
+        Intent[] screen = new Intent[1];
+        services.idleUntil(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen[0].getComponent().getClassName().equals(NetSfereLiveActivity.class.getName()), "the live screen");
+        NetSfereLiveActivity live = app.open(NetSfereLiveActivity.class, screen[0]);
+        services.idleUntil(() -> live.findViewById(R.id.user_count_button).isShown(), "the viewer's live screen");
+        assertEquals(View.GONE, live.findViewById(R.id.mute_button).getVisibility());
+        assertEquals("1", ((TextView) live.findViewById(R.id.user_count_button)).getText().toString());
+        Live.Event event = app.server.relay.live.events.get(201L);
+        assertEquals(netStreamId, event.netStreamId);
+        assertEquals("Ben Ortiz", event.viewers.values().iterator().next().getString("displayName"));
+        assertEquals(2, app.conversation("Ward rounds").liveStatus);
+
+        View muted = live.findViewById(R.id.mute_icon_text);
+        presenter.say("presenterMuted", "isMuted", false);
+        services.idleUntil(() -> !muted.isShown(), "Ann shown speaking");
+        presenter.say("presenterMuted", "isMuted", true);
+        services.idleUntil(muted::isShown, "Ann shown muted");
+
+        notification(text(R.string.live_tapToReturn_button_mobile)).contentIntent.send();
+        app.open(LiveNotificationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        services.idleUntil(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                "the live screen again");
+        assertEquals(NetSfereLiveActivity.class.getName(), screen[0].getComponent().getClassName());
+    }
+
+    private static String text(int text, Object... arguments) {
+        return RuntimeEnvironment.getApplication().getString(text, arguments);
+    }
+
+    /** The notification shown with this text, or null. */
+    private static Notification notification(String text) {
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(notifications).getAllNotifications().stream()
+                .filter(shown -> text.equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT))))
+                .findFirst().orElse(null);
+    }
+}
