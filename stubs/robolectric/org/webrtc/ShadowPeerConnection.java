@@ -59,6 +59,12 @@ public class ShadowPeerConnection {
         return true;
     }
 
+    /** A receive-only transceiver (a screen share's viewer): an answer mirrors the remote offer, so nothing is kept; no transceiver object. */
+    @Implementation
+    protected RtpTransceiver addTransceiver(MediaStreamTrack.MediaType mediaType, RtpTransceiver.RtpTransceiverInit init) {
+        return null;
+    }
+
     @Implementation
     protected void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
         SIGNALING_THREAD.execute(() -> {

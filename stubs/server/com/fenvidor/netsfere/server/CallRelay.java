@@ -45,6 +45,8 @@ public class CallRelay extends WebSocketServer {
     private final SecureMeet meet;
     /** The live events of conversations. */
     public final Live live = new Live();
+    /** The screen shares of calls. */
+    public final ScreenShare share;
     private final ScheduledExecutorService pings = Executors.newSingleThreadScheduledExecutor();
     private long lastId;
 
@@ -86,6 +88,8 @@ public class CallRelay extends WebSocketServer {
         public String state;
         public boolean muted;
         public boolean videoMuted;
+        /** "presenter" while the party shares its screen (ScreenShare). */
+        public String shareRole;
         long audioPeerId;
         long publisherPeerId;
         /** The offer of the party's published video, offered to the others as a remote feed. */
@@ -106,6 +110,7 @@ public class CallRelay extends WebSocketServer {
         super(new InetSocketAddress("localhost", 0));
         this.server = server;
         meet = new SecureMeet(this, server.store);
+        share = new ScreenShare(this, server.store);
         setReuseAddr(true);
     }
 
@@ -202,8 +207,8 @@ public class CallRelay extends WebSocketServer {
                         .put("callStatus", "reestablished").put("groupCallActions", new JSONArray()));
                 break;
             default:
-                // secure meet; pong, hangupResponse, answers to remote feeds and candidates need no routing
-                if (!meet.route(socket, message)) {
+                // secure meet, screen share; pong, hangupResponse, answers to remote feeds and candidates need no routing
+                if (!meet.route(socket, message) && !share.route(socket, message)) {
                     live.route(socket, message);
                 }
                 break;
@@ -450,7 +455,7 @@ public class CallRelay extends WebSocketServer {
     }
 
     /** A participant list change, sent to every joined party of the call. */
-    private void patch(Call call, Party party, String op) throws JSONException {
+    void patch(Call call, Party party, String op) throws JSONException {
         JSONObject change = new JSONObject().put("op", op).put("value", participant(call, party));
         for (Party other : call.parties.values()) {
             if (other.socket != null) {
@@ -474,7 +479,7 @@ public class CallRelay extends WebSocketServer {
                 .put("isTalking", false).put("isOrganizer", party.userId == call.organizerId)
                 .put("callState", party.state).put("isPoorConnection", false).put("isOnCall", party.onCall())
                 .put("canRing", !party.onCall() && !party.state.equals("ringing")).put("authStatus", "authorized")
-                .put("userType", "NS");
+                .put("userType", "NS").put("shareRole", party.shareRole);
     }
 
     /**

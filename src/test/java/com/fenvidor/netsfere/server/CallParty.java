@@ -31,7 +31,7 @@ public class CallParty extends WebSocketClient {
 
     private CallParty(Store.User user, JSONObject call) throws Exception {
         super(new URI(call.getString("serverName") + "/4c697665/live?org=" + user.org.id + "&email=" + user.email
-                + "&action=" + ("video".equals(call.optString("callType")) ? "video" : "group")));
+                + "&action=" + call.optString("action", "video".equals(call.optString("callType")) ? "video" : "group")));
         this.user = user;
         this.call = call;
         SSLContext tls = SSLContext.getInstance("TLS");
@@ -66,6 +66,11 @@ public class CallParty extends WebSocketClient {
         party.send(new JSONObject().put("id", join).put("caller", caller).put("ringParticipants", new JSONArray(userIds)).toString());
         party.call.put("netStreamId", party.next(join + "Response").getString("netStreamId"));
         return party;
+    }
+
+    /** The user with this e-mail, connected to the call's host for the screen share of that call (its parameters). */
+    public static CallParty screenShare(MessagingServer server, String email, JSONObject call) throws Exception {
+        return new CallParty(server.store.userByEmail(email), new JSONObject(call.toString()).put("action", "screenShare"));
     }
 
     /** Joins the call it was rung for; returns the relay's answer. */
