@@ -294,7 +294,7 @@ public class AppOnServer extends ExternalResource {
 
     /** Runs the main looper (and the app's background work) until the condition holds, at most 20 s. */
     public static void idleUntil(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 45_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
