@@ -72,6 +72,7 @@ public class MessagingServer {
             ConversationMessageEndpoints::new, ConversationEditEndpoints::new, ContactEndpoints::new,
             UserAccountEndpoints::new, MfaEndpoints::new, ThirdPartyAuthEndpoints::new, AttachmentEndpoints::new,
             PollEndpoints::new, SessionEndpoints::new,
+            MeetingSeenEndpoints::new,
             MeetingEndpoints::new, SettingsEndpoints::new, CallLogEndpoints::new, MeetingPointEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */

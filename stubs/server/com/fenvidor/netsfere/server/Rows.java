@@ -178,7 +178,7 @@ public final class Rows {
                 .put(1)                             // 8 may write
                 .put(unread)                        // 9 unread count
                 .put(participant.rsvp)              // 10 RSVP status
-                .put(0)                             // 11 last seen
+                .put(participant.lastSeen)          // 11 last seen
                 .put(user.acknowledgedCalls.getOrDefault("containerCallLogData/" + conversation.id, 0L))      // 12 last acknowledged call log
                 .put(user.acknowledgedCalls.getOrDefault("containerVideoCallLogData/" + conversation.id, 0L)); // 13 last acknowledged video call log
     }

@@ -116,6 +116,8 @@ public class Store {
         public long inviterId;
         public String conversationKey;
         public long lastRead;
+        /** When the participant last saw the meeting (markseen; seconds). */
+        public long lastSeen;
         public boolean active = true;
         /** The participant's own settings of the conversation (chatparticipantsedit). */
         public boolean favorite;

@@ -233,12 +233,11 @@ public abstract class RedirectUtility {
         context.startActivity(intent);
     }
 
-    public static void startChatFragmentActivityForMeeting(Context context, ConversationModel conversationModel, boolean showMeetingDetails) {
-        if (showMeetingDetails) {
-            startMeetingDetailsActivity(context, conversationModel.conversationId);
-        } else {
-            startChatFragmentActivity(context, conversationModel);
-        }
+    /** The meeting's chat; after the owner's start (startMeeting) it starts the meeting's call or live event. */
+    public static void startChatFragmentActivityForMeeting(Context context, ConversationModel conversationModel, boolean startMeeting) {
+        Intent intent = getChatIntent(context, conversationModel.conversationId, 0L, null);
+        intent.putExtra("StartMeeting", startMeeting);
+        context.startActivity(intent);
     }
 
     /**

@@ -3,8 +3,10 @@ package com.fenvidor.netsfere.view;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -36,12 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Meetings over the stand-in: scheduled from the meetings tab (an empty title becomes the default
- * one), edited by the owner, answered by an invitee from the details screen, and the reminder
- * before it starts; a meeting point link opens a conversation with its owner, and a user changes the
+ * one), edited by the owner, answered by an invitee from the details screen, started (its chat
+ * opens) or cancelled by the owner, seen by a participant who opens it, and the reminder before it
+ * starts; a meeting point link opens a conversation with its owner, and a user changes the
  * own meeting point.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,51 @@ public class MeetingsTest {
         Store.Participant ben = app.server.store.conversations.get(206L).participants.get(102L);
         idleUntil(() -> ben.rsvp == 1, "Ben's answer in the stand-in");
         idleUntil(() -> details.getString(R.string.meeting_accepted_toastText).equals(ShadowToast.getTextOfLatestToast()), "the toast");
+    }
+
+    @Test
+    public void ownerStartsTheMeetingAndItsConversationOpens() {
+        MainDrawerActivity main = app.signIn("cara@northwind.example", "cara-secret-3");
+        MeetingDetailsActivity details = quarterlyAudit(main);
+        details.findViewById(R.id.action_start_meeting).performClick();
+
+        idleUntil(() -> app.server.store.conversations.get(206L).meeting.optInt("status") == 1, "the started meeting in the stand-in");
+        idleUntil(() -> viewWith(main.findViewById(R.id.meetings_list), "Started") != null, "the meeting shown started");
+        Intent next;
+        do {
+            next = nextScreen(details);
+        } while (!ChatFragmentActivity.class.getName().equals(next.getComponent().getClassName()));
+        ChatFragmentActivity chat = app.open(ChatFragmentActivity.class, next);
+        assertEquals(206L, chat.getIntent().getLongExtra("ConversationId", 0));
+        assertTrue(chat.findViewById(R.id.end_meeting_button).isShown());
+    }
+
+    @Test
+    public void ownerCancelsTheMeeting() {
+        MeetingDetailsActivity details = quarterlyAudit(app.signIn("cara@northwind.example", "cara-secret-3"));
+        details.findViewById(R.id.action_cancel_meeting).performClick();
+
+        idleUntil(() -> app.server.store.conversations.get(206L).meeting.optInt("status") == 3, "the cancelled meeting in the stand-in");
+        idleUntil(() -> details.findViewById(R.id.action_delete_meeting).isShown()
+                && !details.findViewById(R.id.action_cancel_meeting).isShown(), "the cancelled meeting's details");
+    }
+
+    @Test
+    public void startedMeetingOpenedByAParticipantIsMarkedSeen() throws Exception {
+        app.secondParty("cara@northwind.example", "cara-secret-3").post("updatemeeting", Map.of("containerId", "206", "meetingStatus", "1"));
+        MainDrawerActivity main = meetingsTab(app.signIn("ben@northwind.example", "ben-secret-2"));
+        assertEquals(R.drawable.shape_chip_netsfere_red, statusChip(main));
+        row(main.findViewById(R.id.meetings_list), "Quarterly audit").performClick();
+        app.open(ChatFragmentActivity.class, nextScreen(main));
+
+        Store.Participant ben = app.server.store.conversations.get(206L).participants.get(102L);
+        idleUntil(() -> ben.lastSeen > 0, "Ben's seen time in the stand-in");
+        idleUntil(() -> statusChip(main) == R.drawable.shape_chip_neutral, "the meeting shown as seen");
+    }
+
+    /** The background of the status chip of "Quarterly audit" in the meetings list: red until the user has seen it as it is. */
+    private static int statusChip(MainDrawerActivity main) {
+        return shadowOf(row(main.findViewById(R.id.meetings_list), "Quarterly audit").findViewById(R.id.meeting_status_badge).getBackground()).getCreatedFromResId();
     }
 
     @Test
@@ -140,6 +189,11 @@ public class MeetingsTest {
     private static ShadowAlarmManager.ScheduledAlarm reminderAlarm(ShadowAlarmManager alarms) {
         return alarms.getScheduledAlarms().stream().filter(alarm -> NotificationPublisherForMeetingReminder.class.getName()
                 .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).findFirst().orElse(null);
+    }
+
+    private MeetingDetailsActivity quarterlyAudit(MainDrawerActivity main) {
+        row(meetingsTab(main).findViewById(R.id.meetings_list), "Quarterly audit").performClick();
+        return app.next(main);
     }
 
     private MainDrawerActivity meetingsTab(MainDrawerActivity main) {
