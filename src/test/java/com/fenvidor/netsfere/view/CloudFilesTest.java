@@ -87,6 +87,7 @@ public class CloudFilesTest {
         choose(cloudAccounts(), BOX);
         Intent browse = shadowOf(chat).getNextStartedActivityForResult().intent;
         CloudFileBrowserActivity browser = app.open(CloudFileBrowserActivity.class, browse);
+        assertEquals(View.GONE, browser.getCurrentFragment().requireView().findViewById(R.id.create_folder_fab).getVisibility());
         open(browser, "Rounds");
         open(browser, "handover.txt");
         assertTrue(browser.isFinishing());
