@@ -45,7 +45,7 @@ import java.util.Set;
  * Meetings over the stand-in: scheduled from the meetings tab (an empty title becomes the default
  * one), edited by the owner, answered by an invitee from the details screen, started (its chat
  * opens) or cancelled by the owner, seen by a participant who opens it, and the reminder before it
- * starts; a meeting point link opens a conversation with its owner, and a user changes the
+ * starts; the owner ends a started meeting from its chat; a meeting point link opens a conversation with its owner, and a user changes the
  * own meeting point.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,23 @@ public class MeetingsTest {
 
     @Test
     public void ownerStartsTheMeetingAndItsConversationOpens() {
+        startedMeetingChat(app.signIn("cara@northwind.example", "cara-secret-3"));
+    }
+
+    @Test
+    public void ownerEndsTheStartedMeetingFromItsChat() {
         MainDrawerActivity main = app.signIn("cara@northwind.example", "cara-secret-3");
+        ChatFragmentActivity chat = startedMeetingChat(main);
+        chat.findViewById(R.id.end_meeting_button).performClick();
+        AppOnServer.confirm();
+
+        idleUntil(() -> app.server.store.conversations.get(206L).meeting.optInt("status") == 2, "the ended meeting in the stand-in");
+        idleUntil(chat::isFinishing, "the chat closed");
+        idleUntil(() -> viewWith(main.findViewById(R.id.meetings_list), "Done") != null, "the meeting shown done");
+    }
+
+    /** Cara starts "Quarterly audit" from its details; returns its chat, which then opens. */
+    private ChatFragmentActivity startedMeetingChat(MainDrawerActivity main) {
         MeetingDetailsActivity details = quarterlyAudit(main);
         details.findViewById(R.id.action_start_meeting).performClick();
 
@@ -104,6 +120,7 @@ public class MeetingsTest {
         ChatFragmentActivity chat = app.open(ChatFragmentActivity.class, next);
         assertEquals(206L, chat.getIntent().getLongExtra("ConversationId", 0));
         assertTrue(chat.findViewById(R.id.end_meeting_button).isShown());
+        return chat;
     }
 
     @Test
