@@ -45,8 +45,8 @@ import java.util.Set;
  * Meetings over the stand-in: scheduled from the meetings tab (an empty title becomes the default
  * one), edited by the owner, answered by an invitee from the details screen, started (its chat
  * opens) or cancelled by the owner, seen by a participant who opens it, and the reminder before it
- * starts; the owner ends a started meeting from its chat; a meeting point link opens a conversation with its owner, and a user changes the
- * own meeting point.
+ * starts; the owner ends a started meeting from its chat; a meeting point link opens a
+ * conversation with its owner, and a user changes the own meeting point.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
