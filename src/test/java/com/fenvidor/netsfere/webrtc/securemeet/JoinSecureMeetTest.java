@@ -13,11 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CallParty;
 import com.fenvidor.netsfere.server.CallRelay;
+import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,15 +56,7 @@ public class JoinSecureMeetTest {
     @Test
     public void sharedLinkLetsAGuestAskAndBeAdmittedToTheCall() throws Exception {
         MainDrawerActivity ann = app.signIn("ann@northwind.example", "ann-secret-1");
-        ChatFragmentActivity chat = app.openChat(ann, "Ward rounds");
-        shadowOf(chat).clickMenuItem(R.id.menu_secureMeet_item);
-        ShareSecureMeetActivity share = app.next(chat);
-        share.findViewById(R.id.share_link_textView).performClick();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        String invitation = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-        Matcher link = Pattern.compile("https://\\S+").matcher(invitation);
-        assertTrue(invitation, link.find());
-        app.backTo(chat);
+        String link = sharedLink(app.openChat(ann, "Ward rounds"));
         app.logOut(ann);
         app.next(ann);
 
@@ -71,7 +66,7 @@ public class JoinSecureMeetTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
         app.signIn("dev@harbor.example", "dev-secret-4");
         app.open(JoinMeetLauncherActivity.class,
-                JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link.group())));
+                JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link)));
         Intent[] next = new Intent[1];
         services.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
                 "the join screen");
@@ -93,9 +88,7 @@ public class JoinSecureMeetTest {
             SecureMeetModel model = EventBus.getDefault().getStickyEvent(SecureMeetModel.class);
             return model != null && netStreamId.equals(model.getNetStreamId()) && join.isFinishing();
         }, "the handover to Ann's call");
-        services.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(GroupCallActivity.class.getName()), "Dev's call screen");
-        GroupCallActivity screen = app.open(GroupCallActivity.class, next[0]);
+        GroupCallActivity screen = app.open(GroupCallActivity.class, startedScreen(GroupCallActivity.class));
         CallRelay.Call call = app.server.relay.calls.get(netStreamId);
         services.idleUntil(() -> call.parties.values().stream().anyMatch(p -> p.email.equals("dev@harbor.example") && p.onCall()),
                 "Dev on Ann's call at the relay");
@@ -104,6 +97,52 @@ public class JoinSecureMeetTest {
         services.idleUntil(() -> AppOnServer.viewWith(root, screen.getString(R.string.groupCall_inCall_label)) != null,
                 "Dev's call screen in the call");
         assertNotNull(AppOnServer.viewWith(root, "Ward rounds"));
+    }
+
+    /**
+     * Ann, on a call she placed from "Ward rounds", admits a guest (played through the secure-meet
+     * protocol) who asks by her link from her call screen; the guest is given her call.
+     */
+    @Test
+    public void hostAdmitsAGuestFromTheCallScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        // the entry request's tone plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        String link = sharedLink(chat);
+        shadowOf(chat).clickMenuItem(R.id.menu_call_item);
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_audio_item).performClick();
+        // the call rings the conversation's other participants, all chosen
+        app.open(GroupCallActivity.class, startedScreen(GroupCallActivity.class)).findViewById(R.id.call_fab).performClick();
+        GroupCallActivity screen = app.open(GroupCallActivity.class, startedScreen(GroupCallActivity.class));
+        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
+        CallRelay.Call[] call = new CallRelay.Call[1];
+        services.idleUntil(() -> (call[0] = app.server.relay.calls.values().stream().filter(c -> c.organizerId == ann.id)
+                .findFirst().orElse(null)) != null, "Ann's call at the relay");
+        CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
+        ben.join();
+        ben.next("callerMediaFlowChange");
+        ben.say("answerCall", "action", "answered");
+        ben.next("connected");
+        CallParty guest = CallParty.calling(app.server, "dev@harbor.example", 201);
+        guest.say("validateMeetingUrl", "meetingUrl", link, "mtgPoint", ann.meetingPoint, "orgId", ann.org.id, "userId", ann.id);
+        assertEquals(0, guest.next("validateMeetingUrlResponse").getInt("statusCode"));
+        guest.say("identifyUser", "orgName", "Harbor Supplies", "name", "Dev Patel", "emailId", "dev@harbor.example");
+        assertTrue(guest.next("callStatus").getBoolean("callActive"));
+        guest.say("admitUserRequest");
+        RecyclerView participants = screen.findViewById(R.id.participants_list);
+        View[] waiting = new View[1];
+        int[] position = {0};
+        services.idleUntil(() -> {
+            participants.scrollToPosition(position[0]++ % participants.getAdapter().getItemCount());
+            return (waiting[0] = AppOnServer.rowWith(participants, "dev@harbor.example")) != null;
+        }, "Dev waiting on Ann's call screen");
+        waiting[0].findViewById(R.id.action_admit_button).performClick();
+        JSONObject[] admitted = new JSONObject[1];
+        services.idleUntil(() -> (admitted[0] = guest.poll("admitUserResponse")) != null, "Dev admitted");
+        assertTrue(admitted[0].getBoolean("admitted"));
+        assertEquals(call[0].netStreamId, admitted[0].getJSONObject("clientConnectData").getString("netStreamId"));
     }
 
     @Test
@@ -117,5 +156,26 @@ public class JoinSecureMeetTest {
                 RuntimeEnvironment.getApplication().getString(R.string.secure_meet_error_title)));
         assertEquals(SecureMeetModel.ErrorCode.INVALID_LINK,
                 EventBus.getDefault().getStickyEvent(SecureMeetModel.class).getErrorCode());
+    }
+
+    /** The next screen of this class the app starts, once started (its services run meanwhile). */
+    private Intent startedScreen(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        services.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent().getClassName().equals(screen.getName()), "the " + screen.getSimpleName());
+        return next[0];
+    }
+
+    /** The secure-meet link the owner shares from the conversation's secure-meet screen. */
+    private String sharedLink(ChatFragmentActivity chat) {
+        shadowOf(chat).clickMenuItem(R.id.menu_secureMeet_item);
+        ShareSecureMeetActivity share = app.next(chat);
+        share.findViewById(R.id.share_link_textView).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        String invitation = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        Matcher link = Pattern.compile("https://\\S+").matcher(invitation);
+        assertTrue(invitation, link.find());
+        app.backTo(chat);
+        return link.group();
     }
 }
