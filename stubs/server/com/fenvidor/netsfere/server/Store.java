@@ -116,6 +116,8 @@ public class Store {
         public long inviterId;
         public String conversationKey;
         public long lastRead;
+        /** When the participant last saw the meeting (markseen; seconds). */
+        public long lastSeen;
         public boolean active = true;
         /** The participant's own settings of the conversation (chatparticipantsedit). */
         public boolean favorite;
@@ -236,6 +238,8 @@ public class Store {
     public final Map<Long, Conversation> conversations = new LinkedHashMap<>();
     public final Map<String, Attachment> attachments = new LinkedHashMap<>();
     public final Map<Integer, Poll> polls = new LinkedHashMap<>();
+    /** The users' accounts at cloud storage services, by id (CloudStorageEndpoints). */
+    public final Map<String, CloudStorageEndpoints.Account> cloudAccounts = new LinkedHashMap<>();
     /** What the server mailed: the texts sent to each address, oldest first. */
     public final Map<String, List<String>> mails = new HashMap<>();
     public final List<String> regions = new ArrayList<>();
@@ -514,6 +518,7 @@ public class Store {
             }
         }
         seedCalls(seed.optJSONArray("calls"));
+        CloudStorageEndpoints.seed(this, seed.optJSONArray("cloudAccounts"));
     }
 
     private void seedCalls(JSONArray calls) throws Exception {
