@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalTime;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -57,6 +58,10 @@ public class MeetingsTest {
     @Test
     public void meetingWithoutATitleIsScheduledAsANewMeetingAndTheOwnerNamesIt() throws Exception {
         MainDrawerActivity main = meetingsTab(app.signIn("ann@northwind.example", "ann-secret-1"));
+        // a new meeting starts at the next half hour, or now when the clock is on one, which the screen refuses as past
+        while (LocalTime.now().getMinute() % 30 == 0) {
+            Thread.sleep(1000);
+        }
         main.findViewById(R.id.new_conversation_fab).performClick();
         CreateMeetingActivity create = app.next(main);
         create.findViewById(R.id.add_participants_icon).performClick();
