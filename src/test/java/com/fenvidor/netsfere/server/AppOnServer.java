@@ -23,14 +23,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
+import com.fenvidor.netsfere.data.ConversationDataManager;
 import com.fenvidor.netsfere.manager.ManagedConfigurationManager;
 import com.fenvidor.netsfere.manager.PolicyManager;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.utility.security.AESEncryption;
 import com.fenvidor.netsfere.view.AccountOptionsDialogFragment;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.LoginActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
+import com.fenvidor.netsfere.view.ProfileFragmentActivity;
 import com.fenvidor.netsfere.view.SettingsFragmentActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,6 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +61,8 @@ import java.util.Observer;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * The app on a device that is online and talks to the messaging server stand-in: before each test the
@@ -145,6 +155,14 @@ public class AppOnServer extends ExternalResource {
         return open(ChatFragmentActivity.class, nextScreen(main));
     }
 
+    /** Taps the contact with this name in the main screen's contacts tab and returns the profile screen it opens. */
+    public ProfileFragmentActivity openContact(MainDrawerActivity main, String name) {
+        main.findViewById(R.id.nav_contacts).performClick();
+        idleUntil(() -> main.findViewById(R.id.contacts_list) != null, "the contacts");
+        row(main.findViewById(R.id.contacts_list), name).performClick();
+        return open(ProfileFragmentActivity.class, nextScreen(main));
+    }
+
     /** Pauses the screen, as a device does when another opens on top of it. */
     public void pause(Activity screen) {
         screens.stream().filter(controller -> controller.get() == screen).forEach(ActivityController::pause);
@@ -159,6 +177,42 @@ public class AppOnServer extends ExternalResource {
     /** The stand-in's conversation with this title, or null. */
     public Store.Conversation conversation(String title) {
         return server.store.conversations.values().stream().filter(c -> c.title.equals(title)).findFirst().orElse(null);
+    }
+
+    /** The last attachment message the stand-in holds in the conversation, once there is one. */
+    public Store.Message lastAttachment(long conversationId) {
+        Store.Message[] last = new Store.Message[1];
+        idleUntil(() -> {
+            synchronized (server.store) {
+                List<Store.Message> messages = server.store.conversations.get(conversationId).messages;
+                last[0] = messages.get(messages.size() - 1).attachmentId != null ? messages.get(messages.size() - 1) : null;
+            }
+            return last[0] != null;
+        }, "the attachment on the server");
+        return last[0];
+    }
+
+    /** Bytes the stand-in keeps, decrypted with the conversation's key as the app holds it. */
+    public static byte[] plain(byte[] kept, String iv, long conversationId) throws Exception {
+        File in = File.createTempFile("kept", ".secureData");
+        File out = File.createTempFile("plain", ".bin");
+        Files.write(in.toPath(), kept);
+        String key = ConversationDataManager.getSharedInstance().getConversationModel(conversationId).conversationKey;
+        new AESEncryption().decryptFile(in.getPath(), out.getPath(), key, iv);
+        return Files.readAllBytes(out.toPath());
+    }
+
+    /** Loads the page as a browser does (with the form's fields when posting). */
+    public static String fetch(String url, String form) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** A second seed user, signed in through the server's protocol. */

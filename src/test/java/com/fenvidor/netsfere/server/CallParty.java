@@ -82,6 +82,14 @@ public class CallParty extends WebSocketClient {
         return next(video ? "joinVideoCallResponse" : "joinGroupCallResponse");
     }
 
+    /** Joins the audio call it was rung for and answers it, as the callee's app does; back once connected. */
+    public void answer() throws Exception {
+        join();
+        next("callerMediaFlowChange");
+        say("answerCall", "action", "answered");
+        next("connected");
+    }
+
     /** Sends a message of the protocol for this call: its id, then names and values. */
     public void say(String id, Object... fields) throws Exception {
         JSONObject message = new JSONObject().put("id", id).put("netStreamId", call.getString("netStreamId"));

@@ -2,6 +2,7 @@ package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
+import static com.fenvidor.netsfere.server.AppOnServer.plain;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 import java.util.Random;
 
 /**
@@ -85,13 +85,13 @@ public class ChatAttachmentTest {
         send(preview("Plan for Monday"));
 
         newestRow(chat.findViewById(R.id.chat_list_view), "ward-plan.png");
-        Store.Message sent = lastAttachment();
+        Store.Message sent = app.lastAttachment(WARD_ROUNDS);
         JSONObject metadata = new JSONObject(sent.attachmentMetadata);
         assertEquals("ward-plan.png", metadata.getString("fileName"));
         assertTrue(metadata.getBoolean("hasThumbnail"));
         Store.Attachment kept = app.server.store.attachments.get(sent.attachmentId);
-        assertArrayEquals(photo, plain(kept.bytes, sent.iv));
-        assertTrue(plain(kept.thumbnail, sent.iv).length > 0);
+        assertArrayEquals(photo, plain(kept.bytes, sent.iv, WARD_ROUNDS));
+        assertTrue(plain(kept.thumbnail, sent.iv, WARD_ROUNDS).length > 0);
         assertEquals("Plan for Monday", new AESEncryption().decryptText(sent.payload, key(), sent.iv));
     }
 
@@ -103,8 +103,8 @@ public class ChatAttachmentTest {
         send(preview(""));
 
         newestRow(chat.findViewById(R.id.chat_list_view), "records.zip");
-        Store.Message sent = lastAttachment();
-        assertArrayEquals(records, plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv));
+        Store.Message sent = app.lastAttachment(WARD_ROUNDS);
+        assertArrayEquals(records, plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv, WARD_ROUNDS));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class ChatAttachmentTest {
         send(camera);
 
         newestRow(chat.findViewById(R.id.chat_list_view), name);
-        Store.Message sent = lastAttachment();
+        Store.Message sent = app.lastAttachment(WARD_ROUNDS);
         assertEquals(name, new JSONObject(sent.attachmentMetadata).getString("fileName"));
         assertEquals("Bed 4 monitor", new AESEncryption().decryptText(sent.payload, key(), sent.iv));
     }
@@ -147,9 +147,9 @@ public class ChatAttachmentTest {
         record.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         chat.findViewById(R.id.send_button).performClick();
 
-        Store.Message sent = lastAttachment();
+        Store.Message sent = app.lastAttachment(WARD_ROUNDS);
         assertEquals("voiceMessage", new JSONObject(sent.attachmentMetadata).getString("subtype"));
-        assertArrayEquals(voice, plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv));
+        assertArrayEquals(voice, plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv, WARD_ROUNDS));
     }
 
     @Test
@@ -182,7 +182,7 @@ public class ChatAttachmentTest {
         byte[] file = ("the contents of " + name).getBytes();
         ben.sendFile("Ward rounds", name, file, thumbnail);
         newestRow(chat.findViewById(R.id.chat_list_view), name);
-        MessageModel received = MessageDataManager.getSharedInstance().getMessageModel(WARD_ROUNDS, lastAttachment().id);
+        MessageModel received = MessageDataManager.getSharedInstance().getMessageModel(WARD_ROUNDS, app.lastAttachment(WARD_ROUNDS).id);
         File downloaded = new File(AttachmentUtility.getAttachmentFilePath(received));
         idleUntil(downloaded::exists, name + " downloaded");
         assertArrayEquals(file, Files.readAllBytes(downloaded.toPath()));
@@ -231,30 +231,8 @@ public class ChatAttachmentTest {
         return uri;
     }
 
-    /** The last attachment message the stand-in holds in Ward rounds, once there is one. */
-    private Store.Message lastAttachment() {
-        Store.Message[] last = new Store.Message[1];
-        idleUntil(() -> {
-            synchronized (app.server.store) {
-                List<Store.Message> messages = app.server.store.conversations.get(WARD_ROUNDS).messages;
-                last[0] = messages.get(messages.size() - 1).attachmentId != null ? messages.get(messages.size() - 1) : null;
-            }
-            return last[0] != null;
-        }, "the attachment on the server");
-        return last[0];
-    }
-
     /** Ward rounds' key, as Ann's app holds it. */
     private static String key() {
         return ConversationDataManager.getSharedInstance().getConversationModel(WARD_ROUNDS).conversationKey;
-    }
-
-    /** Bytes the stand-in keeps, decrypted with the conversation's key. */
-    private static byte[] plain(byte[] kept, String iv) throws Exception {
-        File in = File.createTempFile("kept", ".secureData");
-        File out = File.createTempFile("plain", ".bin");
-        Files.write(in.toPath(), kept);
-        new AESEncryption().decryptFile(in.getPath(), out.getPath(), key(), iv);
-        return Files.readAllBytes(out.toPath());
     }
 }

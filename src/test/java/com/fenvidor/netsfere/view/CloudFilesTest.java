@@ -1,7 +1,9 @@
 package com.fenvidor.netsfere.view;
 
+import static com.fenvidor.netsfere.server.AppOnServer.fetch;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
+import static com.fenvidor.netsfere.server.AppOnServer.plain;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertArrayEquals;
@@ -28,12 +30,10 @@ import com.fenvidor.netsfere.cloudFileBrowser.CloudFileBrowserActivity;
 import com.fenvidor.netsfere.cloudFileBrowser.CloudStorageManager;
 import com.fenvidor.netsfere.cloudFileBrowser.FileModel;
 import com.fenvidor.netsfere.cloudFileBrowser.WebViewActivity;
-import com.fenvidor.netsfere.data.ConversationDataManager;
 import com.fenvidor.netsfere.model.ErrorModel;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CloudStorageEndpoints;
 import com.fenvidor.netsfere.server.Store;
-import com.fenvidor.netsfere.utility.security.AESEncryption;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -47,16 +47,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Files from cloud storage, from the chat's attachment sheet ("attach from cloud"), over the stand-in:
@@ -102,9 +97,9 @@ public class CloudFilesTest {
         shadowOf(chat).receiveResult(preview.getIntent(), Activity.RESULT_OK, shadowOf(preview).getResultIntent());
 
         newestRow(chat.findViewById(R.id.chat_list_view), "handover.txt");
-        Store.Message sent = lastAttachment();
+        Store.Message sent = app.lastAttachment(WARD_ROUNDS);
         assertEquals("handover.txt", new JSONObject(sent.attachmentMetadata).getString("fileName"));
-        assertArrayEquals("Bed 4: monitor overnight.".getBytes(), plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv));
+        assertArrayEquals("Bed 4: monitor overnight.".getBytes(), plain(app.server.store.attachments.get(sent.attachmentId).bytes, sent.iv, WARD_ROUNDS));
     }
 
     @Test
@@ -217,41 +212,5 @@ public class CloudFilesTest {
         });
         idleUntil(() -> done[0], "the upload");
         return result[0];
-    }
-
-    /** Loads the page as a browser does (with the form's fields when posting). */
-    private static String fetch(String url, String form) throws Exception {
-        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** The last attachment message the stand-in holds in Ward rounds, once there is one. */
-    private Store.Message lastAttachment() {
-        Store.Message[] last = new Store.Message[1];
-        idleUntil(() -> {
-            synchronized (app.server.store) {
-                List<Store.Message> messages = app.server.store.conversations.get(WARD_ROUNDS).messages;
-                last[0] = messages.get(messages.size() - 1).attachmentId != null ? messages.get(messages.size() - 1) : null;
-            }
-            return last[0] != null;
-        }, "the attachment on the server");
-        return last[0];
-    }
-
-    /** Bytes the stand-in keeps, decrypted with Ward rounds' key as Ann's app holds it. */
-    private static byte[] plain(byte[] kept, String iv) throws Exception {
-        File in = File.createTempFile("kept", ".secureData");
-        File out = File.createTempFile("plain", ".bin");
-        Files.write(in.toPath(), kept);
-        String key = ConversationDataManager.getSharedInstance().getConversationModel(WARD_ROUNDS).conversationKey;
-        new AESEncryption().decryptFile(in.getPath(), out.getPath(), key, iv);
-        return Files.readAllBytes(out.toPath());
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvidor.netsfere.view;
 
+import static com.fenvidor.netsfere.server.AppOnServer.fetch;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,14 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.io.OutputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Sign-in of an organisation with its own identity provider (getauthtype "adfs"): the log-in screen
@@ -97,19 +94,6 @@ public class ThirdPartySignInTest {
         Store.User mia = app.server.store.userByEmail("mia@lakeside.example");
         assertEquals(SharedPreferenceManager.getSharedInstance().getPrivateKey(), mia.privateKeyHex);
         assertEquals(1, app.server.sessionsOf(mia.id));
-    }
-
-    /** Loads the page as a browser does (with the form's fields when posting). */
-    private static String fetch(String url, String form) throws Exception {
-        HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** The link a page sends the browser on to (its refresh). */

@@ -63,20 +63,14 @@ public class AudioCallTest {
     @Test
     public void callFromAProfileIsAnsweredAndHungUp() throws Exception {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        main.findViewById(R.id.nav_contacts).performClick();
-        idleUntil(() -> main.findViewById(R.id.contacts_list) != null, "the contacts");
-        row(main.findViewById(R.id.contacts_list), "Ben Ortiz").performClick();
-        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, nextScreen(main));
+        ProfileFragmentActivity profile = app.openContact(main, "Ben Ortiz");
         idleUntil(() -> profile.findViewById(R.id.call_button).isShown(), "the call button");
         profile.findViewById(R.id.call_button).performClick();
 
         services.idleUntil(() -> AppDelegate.isAudioCallActive, "the call placed");
         GroupCallActivity screen = app.open(GroupCallActivity.class, nextScreen(profile));
         CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
-        ben.join();
-        ben.next("callerMediaFlowChange");
-        ben.say("answerCall", "action", "answered");
-        ben.next("connected");
+        ben.answer();
         ben.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER);
         assertTrue(ben.next("setupCallSessionResponse").getString("sdpAnswer").contains("m=audio"));
 
@@ -116,10 +110,7 @@ public class AudioCallTest {
         CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
         CallParty cara = CallParty.rung(app.server, "cara@northwind.example");
         for (CallParty party : List.of(ben, cara)) {
-            party.join();
-            party.next("callerMediaFlowChange");
-            party.say("answerCall", "action", "answered");
-            party.next("connected");
+            party.answer();
         }
         View root = screen.findViewById(android.R.id.content);
         idleUntil(() -> viewWith(root, "Cara Diaz") != null && viewWith(root, "Ben Ortiz") != null, "Ben and Cara on the call");

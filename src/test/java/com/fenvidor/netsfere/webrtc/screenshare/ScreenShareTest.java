@@ -2,8 +2,6 @@ package com.fenvidor.netsfere.webrtc.screenshare;
 
 import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
-import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
-import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
-import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
@@ -162,18 +159,12 @@ public class ScreenShareTest {
     /** Ann calls Ben from his profile; Ben answers and offers his voice. */
     private GroupCallActivity annOnACallWithBen() throws Exception {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        main.findViewById(R.id.nav_contacts).performClick();
-        idleUntil(() -> main.findViewById(R.id.contacts_list) != null, "the contacts");
-        row(main.findViewById(R.id.contacts_list), "Ben Ortiz").performClick();
-        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, nextScreen(main));
+        ProfileFragmentActivity profile = app.openContact(main, "Ben Ortiz");
         idleUntil(() -> profile.findViewById(R.id.call_button).isShown(), "the call button");
         profile.findViewById(R.id.call_button).performClick();
         GroupCallActivity screen = app.open(GroupCallActivity.class, started(GroupCallActivity.class, "the call screen"));
         ben = CallParty.rung(app.server, "ben@northwind.example");
-        ben.join();
-        ben.next("callerMediaFlowChange");
-        ben.say("answerCall", "action", "answered");
-        ben.next("connected");
+        ben.answer();
         ben.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER);
         ben.next("setupCallSessionResponse");
         View root = screen.findViewById(android.R.id.content);

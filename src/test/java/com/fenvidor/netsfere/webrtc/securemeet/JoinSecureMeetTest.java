@@ -121,10 +121,7 @@ public class JoinSecureMeetTest {
         services.idleUntil(() -> (call[0] = app.server.relay.calls.values().stream().filter(c -> c.organizerId == ann.id)
                 .findFirst().orElse(null)) != null, "Ann's call at the relay");
         CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
-        ben.join();
-        ben.next("callerMediaFlowChange");
-        ben.say("answerCall", "action", "answered");
-        ben.next("connected");
+        ben.answer();
         CallParty guest = CallParty.calling(app.server, "dev@harbor.example", 201);
         guest.say("validateMeetingUrl", "meetingUrl", link, "mtgPoint", ann.meetingPoint, "orgId", ann.org.id, "userId", ann.id);
         assertEquals(0, guest.next("validateMeetingUrlResponse").getInt("statusCode"));

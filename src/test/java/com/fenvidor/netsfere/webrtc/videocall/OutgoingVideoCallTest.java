@@ -2,7 +2,6 @@ package com.fenvidor.netsfere.webrtc.videocall;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
-import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +55,7 @@ public class OutgoingVideoCallTest {
         camera(device, "0", CameraCharacteristics.LENS_FACING_BACK);
         camera(device, "1", CameraCharacteristics.LENS_FACING_FRONT);
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        main.findViewById(R.id.nav_contacts).performClick();
-        idleUntil(() -> main.findViewById(R.id.contacts_list) != null, "the contacts");
-        row(main.findViewById(R.id.contacts_list), "Ben Ortiz").performClick();
-        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, nextScreen(main));
+        ProfileFragmentActivity profile = app.openContact(main, "Ben Ortiz");
         idleUntil(() -> profile.findViewById(R.id.videoCall_button).isShown(), "the video call button");
         profile.findViewById(R.id.videoCall_button).performClick();
 
