@@ -3,6 +3,7 @@ package com.fenvidor.netsfere.view;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -109,6 +110,12 @@ public class MeetingsTest {
         idleUntil(() -> app.server.store.conversations.get(206L).meeting.optInt("status") == 2, "the ended meeting in the stand-in");
         idleUntil(chat::isFinishing, "the chat closed");
         idleUntil(() -> viewWith(main.findViewById(R.id.meetings_list), "Done") != null, "the meeting shown done");
+
+        // the list's filters (all, upcoming, done): the ended meeting is listed under done, not under upcoming
+        viewWith(main.findViewById(R.id.button_view), "Upcoming").performClick();
+        idleUntil(() -> rowWith(main.findViewById(R.id.meetings_list), "Quarterly audit") == null, "the upcoming meetings");
+        viewWith(main.findViewById(R.id.button_view), "Done").performClick();
+        row(main.findViewById(R.id.meetings_list), "Quarterly audit");
     }
 
     /** Cara starts "Quarterly audit" from its details; returns its chat, which then opens. */
