@@ -47,7 +47,7 @@ import java.util.Set;
  * one), edited by the owner, answered by an invitee from the details screen, started (its chat
  * opens) or cancelled by the owner, seen by a participant who opens it, and the reminder before it
  * starts; the owner ends a started meeting from its chat; a meeting point link opens a
- * conversation with its owner, and a user changes the own meeting point.
+ * conversation with its owner (a team's with its members), and a user changes the own meeting point.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -188,6 +188,24 @@ public class MeetingsTest {
         Store.Conversation conversation = app.server.store.conversationsOf(104).stream()
                 .filter(c -> c.participants.keySet().equals(Set.of(104L, 103L))).findFirst().get();
         assertEquals(List.of("Do you stock gloves?"), app.secondParty("cara@northwind.example", "cara-secret-3").texts(conversation.title));
+    }
+
+    @Test
+    public void guestWritesToATeamThroughItsMeetingPointLink() throws Exception {
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/team/cardiology"));
+        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        MeetingPointActivity meetingPoint = app.next(app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name)));
+        assertEquals("Cardiology desk", ((TextView) meetingPoint.findViewById(R.id.display_name_textView)).getText().toString());
+        assertEquals("https://example.com/team/cardiology", ((TextView) meetingPoint.findViewById(R.id.meeting_point_textView)).getText().toString());
+
+        ((EditText) meetingPoint.findViewById(R.id.subject_editText)).setText("Referral");
+        ((EditText) meetingPoint.findViewById(R.id.message_editText)).setText("Can the desk see a patient on Monday?");
+        meetingPoint.findViewById(R.id.send_button).performClick();
+        ChatFragmentActivity chat = app.next(meetingPoint);
+        idleUntil(() -> viewWith(chat.findViewById(android.R.id.content), "Can the desk see a patient on Monday?") != null, "the message in the chat");
+        assertEquals(Set.of(104L, 101L, 102L), app.conversation("Referral").participants.keySet());
+        assertEquals(List.of("Can the desk see a patient on Monday?"), app.secondParty("ben@northwind.example", "ben-secret-2").texts("Referral"));
     }
 
     @Test
