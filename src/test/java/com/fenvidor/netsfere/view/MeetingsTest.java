@@ -47,7 +47,8 @@ import java.util.Set;
  * one), edited by the owner, answered by an invitee from the details screen, started (its chat
  * opens) or cancelled by the owner, seen by a participant who opens it, and the reminder before it
  * starts; the owner ends a started meeting from its chat; a meeting point link opens a
- * conversation with its owner (a team's with its members), and a user changes the own meeting point.
+ * conversation with its owner (a team's with its members; a link no team has is refused), and a
+ * user changes the own meeting point.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -206,6 +207,16 @@ public class MeetingsTest {
         idleUntil(() -> viewWith(chat.findViewById(android.R.id.content), "Can the desk see a patient on Monday?") != null, "the message in the chat");
         assertEquals(Set.of(104L, 101L, 102L), app.conversation("Referral").participants.keySet());
         assertEquals(List.of("Can the desk see a patient on Monday?"), app.secondParty("ben@northwind.example", "ben-secret-2").texts("Referral"));
+    }
+
+    @Test
+    public void aTeamLinkNoTeamHasIsRefusedOnTheIntro() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/team/no-such-desk"));
+        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        IntroScreenActivity intro = app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Could not load the team's meeting point.") != null, "the refusal");
+        assertEquals(null, shadowOf(intro).getNextStartedActivity());
     }
 
     @Test
