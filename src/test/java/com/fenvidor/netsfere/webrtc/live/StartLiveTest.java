@@ -2,6 +2,7 @@ package com.fenvidor.netsfere.webrtc.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
  * A live event of a conversation over the calls relay: Ann, signed in, starts it as presenter
  * (LiveUtility.startNetSfereLive, as the conversation screen does): her app joins the live host as
  * presenter, publishes its camera and opens the live screen; Ben (played through the same protocol)
- * joins as a viewer, and Ann's app lists him among the viewers.
+ * joins as a viewer, and Ann's app lists him among the viewers. Ann ends it from the live screen:
+ * the screen closes, the relay ends the event for Ben, and the conversation is no longer live.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -45,7 +47,7 @@ public class StartLiveTest {
     public final StartedServices services = new StartedServices();
 
     @Test
-    public void presenterGoesLiveAndSeesAViewerJoin() throws Exception {
+    public void presenterGoesLiveSeesAViewerJoinAndEndsTheEvent() throws Exception {
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
         shadowOf(front).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
@@ -75,5 +77,13 @@ public class StartLiveTest {
         services.idleUntil(() -> count.getText().toString().equals("1"), "Ben counted among Ann's viewers");
         assertEquals(1, EventBus.getDefault().getStickyEvent(LiveModel.class).getParticipantCount());
         assertEquals(1, event[0].viewers.size());
+
+        live.findViewById(R.id.stop_button).performClick();
+        services.idleUntil(live::isFinishing, "Ann's live screen closing");
+        assertEquals("presenter stopped", viewer.next("stopCommunication").getString("statusMessage"));
+        assertNull(app.server.relay.live.events.get(201L));
+        Store.Conversation conversation = app.conversation("Ward rounds");
+        assertEquals(0, conversation.liveStatus);
+        assertEquals(5, new JSONObject(conversation.messages.get(conversation.messages.size() - 1).payload).getInt("textId"));
     }
 }

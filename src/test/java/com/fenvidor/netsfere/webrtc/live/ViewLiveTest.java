@@ -1,7 +1,10 @@
 package com.fenvidor.netsfere.webrtc.live;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
+import static com.fenvidor.netsfere.server.AppOnServer.shownText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -48,10 +51,11 @@ public class ViewLiveTest {
      * Ann goes live in "Ward rounds" while Ben's app is in the background: a live push tells it and
      * it shows Ann's live notification; back in the app, Ben views the event from the conversation's
      * menu, his live screen joins it as a viewer and shows when Ann mutes; its ongoing notification
-     * (LiveNotificationActivity) brings the screen back.
+     * (LiveNotificationActivity) brings the screen back. When Ann ends the event, Ben's live screen
+     * closes, his conversation tells him so and its live badge goes.
      */
     @Test
-    public void viewerIsToldByALivePushAndJoinsTheEvent() throws Exception {
+    public void viewerIsToldByALivePushJoinsTheEventAndSeesItEnd() throws Exception {
         MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
         Store.User ben = app.server.store.userByEmail("ben@northwind.example");
         idleUntil(() -> ben.regId != null, "the device's push registration");
@@ -96,6 +100,18 @@ public class ViewLiveTest {
         services.idleUntil(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
                 "the live screen again");
         assertEquals(NetSfereLiveActivity.class.getName(), screen[0].getComponent().getClassName());
+
+        assertEquals(View.VISIBLE, liveBadge(main).getVisibility());
+        presenter.say("stop");
+        services.idleUntil(live::isFinishing, "Ben's live screen closing");
+        idleUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(text(R.string.live_broadcastPresenterEnded_alertText)), "the presenter's end told");
+        idleUntil(() -> liveBadge(main).getVisibility() != View.VISIBLE, "Ward rounds without its live badge");
+        assertNull(app.server.relay.live.events.get(201L));
+    }
+
+    private static View liveBadge(MainDrawerActivity main) {
+        return rowWith(main.findViewById(R.id.nav_host_fragment), "Ward rounds").findViewById(R.id.conversation_live_badge);
     }
 
     private static String text(int text, Object... arguments) {
