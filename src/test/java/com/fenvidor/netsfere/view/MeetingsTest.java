@@ -222,7 +222,7 @@ public class MeetingsTest {
         ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
         IntroScreenActivity intro = app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                "Could not load the team's meeting point.") != null, "the refusal");
+                "Could not load the team's meeting point https://example.com/team/no-such-desk.") != null, "the refusal");
         assertEquals(null, shadowOf(intro).getNextStartedActivity());
     }
 
