@@ -48,8 +48,9 @@ import java.util.Set;
  * one), edited by the owner, answered by an invitee from the details screen, started (its chat
  * opens) or cancelled by the owner, seen by a participant who opens it, and the reminder before it
  * starts; the owner ends a started meeting from its chat; a meeting point link opens a
- * conversation with its owner (a team's with its members; a link no team has is refused), and a
- * user changes the own meeting point.
+ * conversation with its owner (a team's with its members; a link no team has is refused; a guest
+ * not signed in writes first, logs in from it and the main screen sends the message), and a user
+ * changes the own meeting point.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -196,6 +197,24 @@ public class MeetingsTest {
         Store.Conversation conversation = app.server.store.conversationsOf(104).stream()
                 .filter(c -> c.participants.keySet().equals(Set.of(104L, 103L))).findFirst().get();
         assertEquals(List.of("Do you stock gloves?"), app.secondParty("cara@northwind.example", "cara-secret-3").texts(conversation.title));
+    }
+
+    @Test
+    public void signedOutGuestWritesThroughTheLinkAndTheMessageIsSentOnceLoggedIn() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/guest/cara.diaz"));
+        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        MeetingPointActivity meetingPoint = app.next(app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name)));
+        ((EditText) meetingPoint.findViewById(R.id.message_editText)).setText("Is the clinic open on Sunday?");
+        meetingPoint.findViewById(R.id.login_button).performClick();
+        LoginActivity login = app.next(meetingPoint);
+        ((EditText) login.findViewById(R.id.email_text)).setText("dev@harbor.example");
+        ((EditText) login.findViewById(R.id.password_text)).setText("dev-secret-4");
+        login.findViewById(R.id.login_button).performClick();
+        ChatFragmentActivity chat = app.next(app.next(login));
+
+        Store.Conversation conversation = app.server.store.conversations.get(chat.getIntent().getLongExtra("ConversationId", 0));
+        assertEquals(Set.of(104L, 103L), conversation.participants.keySet());
+        assertEquals(List.of("Is the clinic open on Sunday?"), app.secondParty("cara@northwind.example", "cara-secret-3").texts(conversation.title));
     }
 
     @Test
