@@ -5,23 +5,34 @@
  * the conversation and the link's short hash over its fields and the owner's key fingerprint. The
  * guest says who they are (identifyUser), learns whether the call runs (callStatus) and asks to be
  * admitted; the request goes to the owner on that call (entryAuthorizationRequest), whose answer
- * (entryAuthorizationResponse) admits the guest to the call (admitUserResponse) or refuses.
+ * (entryAuthorizationResponse) admits the guest to the call (admitUserResponse) or refuses. Where the
+ * owner's organisation mandates MFA, the guest first proves a mobile number: the server texts a code to
+ * the number the guest sends (AES-GCM under the key of the guest's e-mail) and checks the code sent back.
  */
 package com.fenvidor.netsfere.server;
 
 import com.fenvidor.netsfere.utility.CryptoUtility;
 import com.fenvidor.netsfere.utility.FormattingUtility;
+import com.fenvidor.netsfere.utility.security.AESEncryption;
 import com.fenvidor.netsfere.utility.security.Crypto;
+import com.fenvidor.netsfere.utility.security.ECDHKeyGen;
 
 import org.java_websocket.WebSocket;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 final class SecureMeet {
     private final CallRelay relay;
@@ -39,6 +50,9 @@ final class SecureMeet {
         String email = "";
         String orgName = "";
         long clientId;
+        /** Whether the guest must verify a texted code first; the code texted, if any. */
+        boolean mfa;
+        String code;
     }
 
     SecureMeet(CallRelay relay, Store store) {
@@ -59,14 +73,29 @@ final class SecureMeet {
                     guest.name = message.optString("name");
                     guest.email = message.optString("emailId");
                     send(socket, status("identifyUserResponse", 0, ""));
-                    CallRelay.Call call = call(guest);
-                    send(socket, status("callStatus", 0, "").put("callActive", call != null)
-                            .put("callType", call != null && call.video ? "video" : "audio"));
+                    if (!guest.mfa) {
+                        callStatus(guest);
+                    }
+                }
+                return true;
+            case "sendSecurityCode":
+                if (guest != null && guest.mfa) {
+                    textCode(guest, message.getJSONObject("encryptedMobileNumber"));
+                }
+                return true;
+            case "verifySecurityCode":
+                if (guest != null && guest.mfa) {
+                    boolean right = guest.code != null && guest.code.equals(message.optString("securityCode"));
+                    send(socket, status("verifySecurityCodeResponse", right ? 0 : -1, right ? "" : "The security code is not valid."));
+                    if (right) {
+                        guest.mfa = false;
+                        callStatus(guest);
+                    }
                 }
                 return true;
             case "admitUserRequest":
             case "remindHost":
-                if (guest != null) {
+                if (guest != null && !guest.mfa) {
                     askHost(guest);
                 }
                 return true;
@@ -103,8 +132,9 @@ final class SecureMeet {
         guest.socket = socket;
         guest.host = host;
         guest.conversation = conversation;
+        guest.mfa = "mandatory".equals(host.org.mfaPolicy);
         guests.put(socket, guest);
-        send(socket, status("validateMeetingUrlResponse", 0, "").put("2FAEnabled", false).put("ipLocation", "")
+        send(socket, status("validateMeetingUrlResponse", 0, "").put("2FAEnabled", guest.mfa).put("ipLocation", "")
                 .put("meetingTitle", conversation.title));
     }
 
@@ -121,6 +151,30 @@ final class SecureMeet {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private void callStatus(Guest guest) throws JSONException {
+        CallRelay.Call call = call(guest);
+        send(guest.socket, status("callStatus", 0, "").put("callActive", call != null)
+                .put("callType", call != null && call.video ? "video" : "audio"));
+    }
+
+    /** A new code texted to the mobile number the guest sent, encrypted with the key of the guest's e-mail. */
+    private void textCode(Guest guest, JSONObject sent) throws JSONException {
+        String number;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(ECDHKeyGen.hexToBytes(new AESEncryption().getKeyForSecureMeet(guest.email)), "AES"),
+                    new GCMParameterSpec(128, ECDHKeyGen.hexToBytes(sent.getString("ivStr"))));
+            number = new String(cipher.doFinal(ECDHKeyGen.hexToBytes(sent.getString("encryptedMobileNumber") + sent.getString("authTag"))),
+                    StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | RuntimeException e) {
+            send(guest.socket, status("sendSecurityCodeResponse", -1, "The mobile number could not be read."));
+            return;
+        }
+        guest.code = store.newCode();
+        store.texts.computeIfAbsent(number, n -> new ArrayList<>()).add("Your NetSfere security code is " + guest.code + ".");
+        send(guest.socket, status("sendSecurityCodeResponse", 0, ""));
     }
 
     /** The conversation's running call with its owner on it, or null. */

@@ -4,6 +4,8 @@
  * the user's pushes go to; a self-test's value comes back as a utility line of the /sub stream and as a
  * silent push),
  * updatequickreplies and quickstatusupdate (the user's lists, sent back in the user's row),
+ * quickreplyrestore (the quick replies become the server's defaults in the chosen language, English
+ * for others), updateNuanceUsername (the user's speech user name, in the user's row),
  * updatelanguage and updateprefs (the e-mail language; the client preferences, kept with the common
  * ones in the user's mobile preferences); updateonboardtips (the tips seen; [0] starts them again);
  * updatemobilenum (the mobile number for SMS fallback); setsmsnotify (the
@@ -47,6 +49,11 @@ public class SettingsEndpoints {
         server.handleOpen("ReadBuildNum", call -> new JSONObject().put("BuildNumber", BUILD));
         server.handleOpen("getversions", call -> new JSONObject().put("serverVersion", VERSION));
         server.handle("updatequickreplies", call -> updateUser(call, () -> call.user.quickReplies = new JSONArray(call.param("quickReplies"))));
+        server.handle("quickreplyrestore", call -> updateUser(call, () -> {
+            JSONArray defaults = server.store.quickReplyDefaults.optJSONArray(call.param("userLang"));
+            call.user.quickReplies = new JSONArray((defaults == null ? server.store.quickReplyDefaults.getJSONArray("en") : defaults).toString());
+        }));
+        server.handle("updateNuanceUsername", call -> updateUser(call, () -> call.user.speechUser = call.param("nuanceUsername")));
         server.handle("quickstatusupdate", call -> updateUser(call, () -> call.user.quickStatuses = new JSONArray(call.param("values"))));
         server.handle("updatelanguage", call -> updateUser(call, () -> call.user.language = call.param("userLang")));
         server.handle("updateprefs", call -> updateUser(call, () -> {

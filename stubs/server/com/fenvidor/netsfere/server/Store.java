@@ -242,7 +242,11 @@ public class Store {
     public final Map<String, CloudStorageEndpoints.Account> cloudAccounts = new LinkedHashMap<>();
     /** What the server mailed: the texts sent to each address, oldest first. */
     public final Map<String, List<String>> mails = new HashMap<>();
+    /** What the server texted (SMS): the texts sent to each mobile number, oldest first. */
+    public final Map<String, List<String>> texts = new HashMap<>();
     public final List<String> regions = new ArrayList<>();
+    /** The default quick replies, by language ("en", "de-DE", ...), that quickreplyrestore gives. */
+    public JSONObject quickReplyDefaults = new JSONObject();
     /** The MFA verifications waiting for their code, by token. */
     public final Map<String, MfaEndpoints.Pending> mfaPending = new HashMap<>();
     private final Map<Long, List<JSONArray>> changeLogs = new HashMap<>();
@@ -460,6 +464,8 @@ public class Store {
         for (int i = 0; regionList != null && i < regionList.length(); i++) {
             regions.add(regionList.getString(i));
         }
+
+        quickReplyDefaults = seed.optJSONObject("quickReplyDefaults") == null ? quickReplyDefaults : seed.getJSONObject("quickReplyDefaults");
 
         JSONArray teamList = seed.optJSONArray("teams");
         for (int i = 0; teamList != null && i < teamList.length(); i++) {

@@ -1,7 +1,8 @@
 /*
  * Part of the messaging server stand-in: the account calls of the app's UserAPIManager. On the
  * anchor host: getregions and signup (a new organisation with its first user, provisioned, and an
- * activation code mailed to the address). On the message server: getprovisioneduserinfo and
+ * activation code mailed to the address), sendemail (the activation code mailed again to an address that
+ * signed up and is not yet active). On the message server: getprovisioneduserinfo and
  * activateuser (the keys and password hash the client made become the account's; a session opens),
  * resetpasswordrequest and resetpasswordsubmit (a reset code mailed, then new keys and hash for the
  * right code), changepsw (checks the old hash) and updateCommonPrefs (the PIN and lock time the
@@ -27,6 +28,7 @@ public class UserAccountEndpoints {
         this.store = server.store;
         server.handleOpen("getregions", call -> new JSONArray(store.regions));
         server.handleOpen("signup", this::signUp);
+        server.handleOpen("sendemail", this::resendActivation);
         server.handleOpen("getprovisioneduserinfo", this::provisionedUserInfo);
         server.handleOpen("activateuser", this::activate);
         server.handleOpen("resetpasswordrequest", this::resetRequest);
@@ -59,6 +61,15 @@ public class UserAccountEndpoints {
         store.users.put(user.id, user);
         mailCode(user, "Welcome to NetSfere. Your activation code is ");
         return new JSONObject().put("targetHost", server.targetHost());
+    }
+
+    private Object resendActivation(MessagingServer.Call call) throws Exception {
+        Store.User user = store.userByEmail(call.param("signupEmail"));
+        if (user == null || !user.state.equals("provisioned")) {
+            throw new MessagingServer.Refusal(400, "error", "InvLog");
+        }
+        store.mail(user.email, "Welcome to NetSfere. Your activation code is " + user.code + ".");
+        return new JSONObject();
     }
 
     /** What the activation or reset screen needs, for the right code: the password policy. */

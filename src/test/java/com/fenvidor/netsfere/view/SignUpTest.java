@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -55,6 +56,9 @@ public class SignUpTest {
         assertEquals("provisioned", lena.state);
         assertEquals("Maple Clinic", lena.org.name);
         assertEquals("North America", lena.org.region);
+        success.findViewById(R.id.resend_email_text).performClick();
+        idleUntil(() -> app.server.store.mails.get("lena@maple.example").size() == 2, "the activation mail again");
+        idleUntil(() -> success.getString(R.string.signUp_activationResent_toastText).equals(ShadowToast.getTextOfLatestToast()), "the toast");
 
         // the activation mail's code, on the activation screen
         CreateAccountFragmentActivity activation = app.open(CreateAccountFragmentActivity.getStartingIntent(

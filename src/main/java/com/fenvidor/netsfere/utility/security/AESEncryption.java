@@ -16,6 +16,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
@@ -220,7 +221,7 @@ public class AESEncryption {
     /**
      * AES-GCM of the text's UTF-8 bytes with a hex key.
      *
-     * @return [iv hex, ciphertext+tag hex]
+     * @return [ciphertext hex, iv hex, tag hex]
      */
     public String[] encryptAesGcmHex(String text, String keyHex) {
         try {
@@ -229,9 +230,11 @@ public class AESEncryption {
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(ECDHKeyGen.hexToBytes(keyHex), "AES"),
                     new GCMParameterSpec(GCM_TAG_BITS, ivBytes));
             byte[] cipherText = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-            return new String[]{ECDHKeyGen.bytesToHex(ivBytes), ECDHKeyGen.bytesToHex(cipherText)};
+            int tag = cipherText.length - GCM_TAG_BITS / 8;
+            return new String[]{ECDHKeyGen.bytesToHex(Arrays.copyOf(cipherText, tag)), ECDHKeyGen.bytesToHex(ivBytes),
+                    ECDHKeyGen.bytesToHex(Arrays.copyOfRange(cipherText, tag, cipherText.length))};
         } catch (GeneralSecurityException e) {
-            return new String[]{"", ""};
+            return new String[]{"", "", ""};
         }
     }
 

@@ -2,14 +2,17 @@ package com.fenvidor.netsfere.webrtc.securemeet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +25,7 @@ import com.fenvidor.netsfere.server.CallRelay;
 import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
+import com.fenvidor.netsfere.view.SelectCountryActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
 import com.fenvidor.netsfere.webrtc.audiocall.GroupCallActivity;
 
@@ -36,6 +40,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -143,6 +148,53 @@ public class JoinSecureMeetTest {
         services.idleUntil(() -> (admitted[0] = guest.poll("admitUserResponse")) != null, "Dev admitted");
         assertTrue(admitted[0].getBoolean("admitted"));
         assertEquals(call[0].netStreamId, admitted[0].getJSONObject("clientConnectData").getString("netStreamId"));
+    }
+
+    /**
+     * Ann's organisation mandates MFA, so Dev proves a mobile number: he picks its country on the
+     * join screen, the server texts a code to the number and the right code gets his request to Ann.
+     */
+    @Test
+    public void guestOfAnMfaMeetingPicksTheCountryOfTheNumberTheCodeIsTextedTo() throws Exception {
+        MainDrawerActivity ann = app.signIn("ann@northwind.example", "ann-secret-1");
+        String link = sharedLink(app.openChat(ann, "Ward rounds"));
+        app.logOut(ann);
+        app.next(ann);
+        app.server.store.userByEmail("ann@northwind.example").org.mfaPolicy = "mandatory";
+        CallParty host = CallParty.calling(app.server, "ann@northwind.example", 201);
+        host.join();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        app.open(JoinMeetLauncherActivity.class,
+                JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link)));
+        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        TextView country = join.findViewById(R.id.country_code_edit);
+        services.idleUntil(() -> country.isShown() && country.getText().toString().equals("+1"), "the phone fields");
+        country.performClick();
+        Intent pick = AppOnServer.nextScreen(join);
+        SelectCountryActivity countries = app.open(SelectCountryActivity.class, pick);
+        ((TextView) countries.findViewById(R.id.search)).setText("united k");
+        ListView list = countries.findViewById(R.id.country_list);
+        View uk = AppOnServer.row(list, "United Kingdom");
+        list.performItemClick(uk, list.getPositionForView(uk), 0);
+        shadowOf(join).receiveResult(pick, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
+        assertEquals("+44", country.getText().toString());
+        ((EditText) join.findViewById(R.id.phone_number_edit)).setText("7700900123");
+        join.findViewById(R.id.button_next).performClick();
+
+        List<String>[] texts = new List[1];
+        services.idleUntil(() -> (texts[0] = app.server.store.texts.get("7700900123")) != null, "the texted code");
+        View root = join.findViewById(android.R.id.content);
+        services.idleUntil(() -> AppOnServer.viewWith(root, "We sent a code to +44 7700900123.") != null, "the code screen");
+        assertNull(host.poll("entryAuthorizationRequest"));
+        Matcher code = Pattern.compile("\\d{6}").matcher(texts[0].get(0));
+        assertTrue(code.find());
+        ((EditText) join.findViewById(R.id.security_code_edit)).setText(code.group());
+        join.findViewById(R.id.button_verify).performClick();
+        JSONObject[] request = new JSONObject[1];
+        services.idleUntil(() -> (request[0] = host.poll("entryAuthorizationRequest")) != null, "Ann asked to admit Dev");
+        assertEquals("dev@harbor.example", request[0].getString("emailId"));
     }
 
     @Test
