@@ -38,8 +38,6 @@ import com.fenvidor.netsfere.view.SetPINActivity;
 import com.fenvidor.netsfere.view.SignUpActivity;
 import com.fenvidor.netsfere.view.TeamDetailsActivity;
 import com.fenvidor.netsfere.view.UserGuideActivity;
-import com.fenvidor.netsfere.webrtc.audiocall.GroupCallActivity;
-import com.fenvidor.netsfere.webrtc.live.NetSfereLiveActivity;
 import com.fenvidor.netsfere.webrtc.securemeet.ShareSecureMeetActivity;
 
 import java.util.HashMap;
@@ -256,20 +254,22 @@ public abstract class RedirectUtility {
         return intent;
     }
 
+    /**
+     * For the live notification: the conversation, which joins its live event (ChatFragment reads NetSfereLive).
+     */
     public static Intent getOpenNetSfereLiveIntent(Context context, ConversationModel conversationModel) {
-        Intent intent = new Intent(context, NetSfereLiveActivity.class);
-        intent.putExtra("conversationModel", conversationModel);
-        intent.putExtra("isPresenter", false);
+        Intent intent = getChatIntent(context, conversationModel.conversationId, 0L, null);
+        intent.putExtra("NetSfereLive", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
     /**
-     * Opens the conversation's ongoing group call.
+     * For the group call notification: the conversation, which joins its ongoing call (ChatFragment reads NetSfereCall).
      */
     public static Intent getNetSfereCallIntent(Context context, ConversationModel conversationModel) {
-        Intent intent = new Intent(context, GroupCallActivity.class);
-        intent.putExtra("conversationId", conversationModel.conversationId);
+        Intent intent = getChatIntent(context, conversationModel.conversationId, 0L, null);
+        intent.putExtra("NetSfereCall", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }

@@ -49,8 +49,8 @@ public class ViewLiveTest {
 
     /**
      * Ann goes live in "Ward rounds" while Ben's app is in the background: a live push tells it and
-     * it shows Ann's live notification; back in the app, Ben views the event from the conversation's
-     * menu, his live screen joins it as a viewer and shows when Ann mutes; its ongoing notification
+     * it shows Ann's live notification; Ben taps it: the conversation opens and his live screen
+     * joins the event as a viewer and shows when Ann mutes; its ongoing notification
      * (LiveNotificationActivity) brings the screen back. When Ann ends the event, Ben's live screen
      * closes, his conversation tells him so and its live badge goes.
      */
@@ -71,12 +71,10 @@ public class ViewLiveTest {
         assertEquals(List.of("1", "3"), app.server.push.sent.get(ben.id).stream().map(push -> push.get("type")).collect(Collectors.toList()));
         app.startedService(FCMMessagingService.class);
         app.startedService(FCMMessagingService.class);
-        idleUntil(() -> notification(text(R.string.live_broadcastStartedBy_text, "Ann Lee")) != null, "Ann's live notification");
+        Notification[] told = new Notification[1];
+        idleUntil(() -> (told[0] = notification(text(R.string.live_broadcastStartedBy_text, "Ann Lee"))) != null, "Ann's live notification");
 
-        app.toBackgroundAndBackTo(main);
-        ChatFragmentActivity chat = app.openChat(main, "Ward rounds");
-        shadowOf(chat).clickMenuItem(R.id.more_menu);
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_live_broadcast_textView).performClick();
+        app.open(ChatFragmentActivity.class, shadowOf(told[0].contentIntent).getSavedIntent());
         Intent[] screen = new Intent[1];
         services.idleUntil(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && screen[0].getComponent().getClassName().equals(NetSfereLiveActivity.class.getName()), "the live screen");
