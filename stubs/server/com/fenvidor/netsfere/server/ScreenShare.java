@@ -6,7 +6,8 @@
  * presenter's shareRole in the participant list) and join it as viewers. Like the media server it
  * stands in for, it answers the presenter's offer with that offer's media sections and offers the
  * presenter's screen to each viewer; a party's media flows once its offer or answer is in
- * (mediaFlowChange). The presenter's stop ends the share for all; a viewer's stop leaves it.
+ * (mediaFlowChange). The presenter's stop ends the share for all; a viewer's stop leaves it. A party
+ * whose socket dropped keeps its place and takes it back from a new socket (reconnectShare).
  */
 package com.fenvidor.netsfere.server;
 
@@ -30,7 +31,8 @@ public final class ScreenShare {
         public final String netStreamId;
         public final CallRelay.Call call;
         public final CallRelay.Party presenter;
-        final WebSocket presenterSocket;
+        /** The presenter's socket: the one it started on, or the one it reconnected from. */
+        public WebSocket presenterSocket;
         /** The presenter's offer of its screen, once made. */
         String offer;
         /** The viewers' parties by socket. */
@@ -65,6 +67,9 @@ public final class ScreenShare {
                 if (share != null && share.viewers.containsKey(socket)) {
                     send(socket, reply("mediaFlowChange", share.netStreamId).put("status", "flowing"));
                 }
+                return true;
+            case "reconnectShare":
+                reconnect(socket, share);
                 return true;
             case "stopShare":
                 send(socket, reply("stopShareResponse", message.optString("netStreamId")).put("statusCode", 0).put("statusMessage", ""));
@@ -104,6 +109,27 @@ public final class ScreenShare {
             if (share.offer != null) {
                 offerScreen(share, socket);
             }
+        }
+    }
+
+    /** A party of the share (the socket's e-mail says who) is back on this socket; the others are not told. */
+    private void reconnect(WebSocket socket, Share share) throws JSONException {
+        Store.User user = store.userByEmail(query(socket, "email"));
+        WebSocket left = share == null || user == null ? null : share.viewers.entrySet().stream()
+                .filter(v -> v.getValue().userId == user.id).map(Map.Entry::getKey).findFirst().orElse(null);
+        String role = share == null || user == null ? null
+                : share.presenter.userId == user.id ? "presenter" : left != null ? "viewer" : null;
+        if ("presenter".equals(role)) {
+            share.presenterSocket = socket;
+        } else if (role != null) {
+            share.viewers.put(socket, share.viewers.remove(left));
+        }
+        String netStreamId = share == null ? "" : share.netStreamId;
+        send(socket, reply("reconnectShareResponse", netStreamId).put("statusCode", role == null ? -1 : 0)
+                .put("status", role == null ? "failed" : "reestablished").put("statusMessage", role == null ? "No such share" : "")
+                .put("type", role == null ? "" : role));
+        if (role != null) {
+            send(socket, reply("reconnectStatus", netStreamId).put("status", "reestablished").put("statusMessage", "").put("type", role));
         }
     }
 

@@ -410,6 +410,8 @@ public class ShareSocketClient implements IShareSocketClient {
             String netStreamId = msg.getString("netStreamId");
             String statusMessage = msg.getString("statusMessage");
             String type = msg.getString("type");
+            if (statusCode == 0)
+                roomState = ConnectionState.CONNECTED;
             events.onChannelReconnectResponse(status);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -804,6 +804,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
             localVideoView.cameraPermissionView.root.visibility = View.GONE
         }
 
+        localVideoView.peerVideoView.release()
         localVideoView.peerVideoView.init(videoCallModel.eglBase!!.eglBaseContext, null)
         localVideoView.peerVideoView.setMirror(videoCallModel.cameraMode == VideoCallModel.CameraMode.FRONT_CAMERA)
 

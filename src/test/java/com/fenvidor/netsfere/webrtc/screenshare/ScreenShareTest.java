@@ -37,6 +37,8 @@ import com.fenvidor.netsfere.webrtc.StartedServices;
 import com.fenvidor.netsfere.webrtc.audiocall.GroupCallActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -82,14 +84,7 @@ public class ScreenShareTest {
         Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.action_screen_share, 0);
         confirm();
-        ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
-        Bundle allowed = new Bundle();
-        allowed.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Projection());
-        shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, new Intent().putExtras(allowed));
-
-        ScreenShare.Share[] share = new ScreenShare.Share[1];
-        services.idleUntil(() -> (share[0] = app.server.relay.share.shares.values().stream().findFirst().orElse(null)) != null
-                && share[0].presenter.shareRole != null, "Ann's screen shared on the relay");
+        ScreenShare.Share share = allowCapture(screen, app, services);
         JSONObject started = ben.next("shareStarted");
         assertEquals("viewer", started.getString("role"));
         CallParty watching = CallParty.screenShare(app.server, "ben@northwind.example", ben.call);
@@ -101,8 +96,8 @@ public class ScreenShareTest {
         Notification sharing = shadowOf(notifications).getNotification(1004);
         assertEquals(screen.getString(R.string.groupCall_screenShareNotificationText), sharing.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(ScreenShareModel.State.CONNECTED, EventBus.getDefault().getStickyEvent(ScreenShareModel.class).getShareState());
-        assertEquals(101L, share[0].presenter.userId);
-        assertEquals(1, share[0].viewers.size());
+        assertEquals(101L, share.presenter.userId);
+        assertEquals(1, share.viewers.size());
         idleUntil(() -> shadowOf(menu.findItem(R.id.action_screen_share).getIcon()).getCreatedFromResId()
                 == R.drawable.ic_screen_share_stop, "the menu's stop sharing");
 
@@ -146,6 +141,33 @@ public class ScreenShareTest {
         assertTrue(app.server.relay.share.shares.isEmpty());
     }
 
+    /**
+     * The relay's connection drops while Ann shares: her app connects again, naming her place in the
+     * share, and takes it back; her stop from the menu then ends the share for Ben.
+     */
+    @Test
+    public void shareIsTakenBackAfterTheConnectionDrops() throws Exception {
+        GroupCallActivity screen = annOnACallWithBen();
+        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_screen_share, 0);
+        confirm();
+        ScreenShare.Share share = allowCapture(screen, app, services);
+        services.idleUntil(() -> EventBus.getDefault().getStickyEvent(ScreenShareModel.class).getShareState()
+                == ScreenShareModel.State.CONNECTED, "Ann's share flowing");
+
+        WebSocket dropped = share.presenterSocket;
+        dropped.closeConnection(CloseFrame.ABNORMAL_CLOSE, "network lost");
+        services.idleUntil(() -> share.presenterSocket != dropped && EventBus.getDefault().getStickyEvent(ScreenShareModel.class)
+                .getShareState() == ScreenShareModel.State.CONNECTED, "Ann back on her share");
+        assertTrue(share.presenterSocket.getResourceDescriptor().endsWith("&reconnectId=" + share.presenter.participantId));
+        assertEquals(share, app.server.relay.share.shares.get(share.netStreamId));
+
+        menu.performIdentifierAction(R.id.action_screen_share, 0);
+        confirm();
+        services.idleUntil(app.server.relay.share.shares::isEmpty, "Ann's share stopped on the relay");
+        assertEquals("viewer", ben.next("shareStopped").getString("role"));
+    }
+
     /** Ann declines the system's request to capture her screen: nothing is shared, no progress is shown. */
     @Test
     public void declinedCaptureSharesNothing() throws Exception {
@@ -181,6 +203,21 @@ public class ScreenShareTest {
         services.idleUntil(() -> viewWith(root, "Ben Ortiz") != null && call.parties.values().stream().allMatch(CallRelay.Party::onCall),
                 "Ben on the call");
         return screen;
+    }
+
+    /**
+     * Plays the system's consent to capture the screen, which the screen asked for, as the user
+     * allows it; returns the share the app then starts on the relay, once its screen is offered.
+     */
+    public static ScreenShare.Share allowCapture(Activity screen, AppOnServer app, StartedServices services) {
+        ShadowActivity.IntentForResult consent = shadowOf(screen).getNextStartedActivityForResult();
+        Bundle allowed = new Bundle();
+        allowed.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Projection());
+        shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK, new Intent().putExtras(allowed));
+        ScreenShare.Share[] share = new ScreenShare.Share[1];
+        services.idleUntil(() -> (share[0] = app.server.relay.share.shares.values().stream().findFirst().orElse(null)) != null
+                && share[0].presenter.shareRole != null, "the screen shared on the relay");
+        return share[0];
     }
 
     /** The screen the app started, once it has started it. */

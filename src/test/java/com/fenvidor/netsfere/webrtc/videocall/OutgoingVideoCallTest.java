@@ -1,5 +1,6 @@
 package com.fenvidor.netsfere.webrtc.videocall;
 
+import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
@@ -14,6 +15,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.Range;
 import android.util.Size;
+import android.widget.ImageButton;
 
 import com.fenvidor.netsfere.AppDelegate;
 import com.fenvidor.netsfere.R;
@@ -23,6 +25,7 @@ import com.fenvidor.netsfere.server.CallRelay;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.ProfileFragmentActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
+import com.fenvidor.netsfere.webrtc.screenshare.ScreenShareTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -46,40 +49,14 @@ public class OutgoingVideoCallTest {
     public final AppOnServer app = new AppOnServer();
     @Rule
     public final StartedServices services = new StartedServices();
+    private CallParty ben;
+    private CallRelay.Call call;
+    private CallRelay.Party ann;
 
     /** Ann video-calls Ben from his profile; Ben answers and shows his camera; Ann mutes, switches camera and hangs up. */
     @Test
     public void videoCallConnectsMutesSwitchesCameraAndHangsUp() throws Exception {
-        Application device = RuntimeEnvironment.getApplication();
-        shadowOf(device).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
-        camera(device, "0", CameraCharacteristics.LENS_FACING_BACK);
-        camera(device, "1", CameraCharacteristics.LENS_FACING_FRONT);
-        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        main.findViewById(R.id.nav_contacts).performClick();
-        idleUntil(() -> main.findViewById(R.id.contacts_list) != null, "the contacts");
-        row(main.findViewById(R.id.contacts_list), "Ben Ortiz").performClick();
-        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, nextScreen(main));
-        idleUntil(() -> profile.findViewById(R.id.videoCall_button).isShown(), "the video call button");
-        profile.findViewById(R.id.videoCall_button).performClick();
-
-        services.idleUntil(() -> AppDelegate.isVideoCallActive, "the call placed");
-        VideoCallActivity screen = app.open(VideoCallActivity.class, nextScreen(profile));
-        CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
-        JSONObject joined = ben.join();
-        ben.next("ring");
-        ben.say("answerCall", "action", "answered");
-        ben.next("connected");
-        ben.say("videoCallSdpOffer", "sdpOffer", CallParty.AUDIO_OFFER.replace("audio 9 UDP/TLS/RTP/SAVPF 111", "video 9 UDP/TLS/RTP/SAVPF 96")
-                .replace("opus/48000/2", "VP8/90000"), "webRtcType", "video", "peerId", joined.getLong("publisherPeerId"));
-        assertTrue(ben.next("videoCallSdpAnswer").getString("sdpAnswer").contains("m=video"));
-
-        // Ann's screen answers Ben's camera feed and shows the call's controls
-        idleUntil(() -> screen.findViewById(R.id.call_microphone) != null && screen.findViewById(R.id.call_microphone).isShown(), "the controls");
-        CallRelay.Call call = app.server.relay.calls.get(ben.call.getString("netStreamId"));
-        CallRelay.Party ann = call.parties.values().stream().filter(p -> p.userId == 101).findFirst().get();
-        assertTrue(ann.onCall());
-
+        VideoCallActivity screen = annOnAVideoCallWithBen();
         screen.findViewById(R.id.call_microphone).performClick();
         services.idleUntil(() -> ann.muted, "Ann muted at the relay");
         idleUntil(() -> screen.getString(R.string.groupCall_muted_label).equals(screen.findViewById(R.id.call_microphone)
@@ -96,6 +73,65 @@ public class OutgoingVideoCallTest {
         assertEquals("callerHangup", ben.next("hangup").getString("hangupReason"));
         idleUntil(screen::isFinishing, "the call screen closed");
         assertTrue(call.ended);
+    }
+
+    /**
+     * On the video call, Ann shares her screen from the call screen's share button: her camera is
+     * paused on the call while she shares, and is back when she stops sharing from the same button;
+     * she hangs up.
+     */
+    @Test
+    public void screenShareFromTheVideoCallPausesTheCamera() throws Exception {
+        VideoCallActivity screen = annOnAVideoCallWithBen();
+        ImageButton share = screen.findViewById(R.id.action_share_screen);
+        idleUntil(share::isShown, "the share button");
+        share.performClick();
+        confirm();
+        ScreenShareTest.allowCapture(screen, app, services);
+        assertEquals("viewer", ben.next("shareStarted").getString("role"));
+        services.idleUntil(() -> ann.videoMuted, "Ann's camera paused on the call");
+        idleUntil(() -> shadowOf(share.getDrawable()).getCreatedFromResId() == R.drawable.ic_screen_share_stop, "the stop sharing button");
+
+        share.performClick();
+        confirm();
+        services.idleUntil(() -> app.server.relay.share.shares.isEmpty() && !ann.videoMuted, "Ann's camera back on the call");
+        assertEquals("viewer", ben.next("shareStopped").getString("role"));
+        screen.findViewById(R.id.call_hangup).performClick();
+        services.idleUntil(() -> !AppDelegate.isVideoCallActive, "the call ended");
+    }
+
+    /** Ann video-calls Ben from his profile; Ben answers and shows his camera, which Ann's screen answers. */
+    private VideoCallActivity annOnAVideoCallWithBen() throws Exception {
+        Application device = RuntimeEnvironment.getApplication();
+        shadowOf(device).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
+        camera(device, "0", CameraCharacteristics.LENS_FACING_BACK);
+        camera(device, "1", CameraCharacteristics.LENS_FACING_FRONT);
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        main.findViewById(R.id.nav_contacts).performClick();
+        idleUntil(() -> main.findViewById(R.id.contacts_list) != null, "the contacts");
+        row(main.findViewById(R.id.contacts_list), "Ben Ortiz").performClick();
+        ProfileFragmentActivity profile = app.open(ProfileFragmentActivity.class, nextScreen(main));
+        idleUntil(() -> profile.findViewById(R.id.videoCall_button).isShown(), "the video call button");
+        profile.findViewById(R.id.videoCall_button).performClick();
+
+        services.idleUntil(() -> AppDelegate.isVideoCallActive, "the call placed");
+        VideoCallActivity screen = app.open(VideoCallActivity.class, nextScreen(profile));
+        ben = CallParty.rung(app.server, "ben@northwind.example");
+        JSONObject joined = ben.join();
+        ben.next("ring");
+        ben.say("answerCall", "action", "answered");
+        ben.next("connected");
+        ben.say("videoCallSdpOffer", "sdpOffer", CallParty.AUDIO_OFFER.replace("audio 9 UDP/TLS/RTP/SAVPF 111", "video 9 UDP/TLS/RTP/SAVPF 96")
+                .replace("opus/48000/2", "VP8/90000"), "webRtcType", "video", "peerId", joined.getLong("publisherPeerId"));
+        assertTrue(ben.next("videoCallSdpAnswer").getString("sdpAnswer").contains("m=video"));
+
+        // Ann's screen answers Ben's camera feed and shows the call's controls
+        idleUntil(() -> screen.findViewById(R.id.call_microphone) != null && screen.findViewById(R.id.call_microphone).isShown(), "the controls");
+        call = app.server.relay.calls.get(ben.call.getString("netStreamId"));
+        ann = call.parties.values().stream().filter(p -> p.userId == 101).findFirst().get();
+        assertTrue(ann.onCall());
+        return screen;
     }
 
     private static void camera(Application device, String id, int facing) {
