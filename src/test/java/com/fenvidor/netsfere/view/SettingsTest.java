@@ -71,6 +71,36 @@ public class SettingsTest {
     }
 
     @Test
+    public void quickRepliesRestoredInGermanAreTheServersDefaults() {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
+        settings.findViewById(R.id.quick_reply_textView).performClick();
+        QuickReplyFragmentActivity replies = app.next(settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(replies).clickMenuItem(R.id.restore_item);
+        AlertDialog languages = (AlertDialog) ShadowDialog.getLatestDialog();
+        languages.getListView().setItemChecked(1, true); // English, German, Dutch, Spanish
+        languages.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        View root = replies.findViewById(android.R.id.content);
+        idleUntil(() -> viewWith(root, "Default messages restored.") != null, "the restore's message");
+        assertEquals("[\"Bin unterwegs.\",\"Ruf mich an.\"]", app.server.store.userByEmail(ANN).quickReplies.toString());
+    }
+
+    @Test
+    public void speechUserNameSetInTheSettingsIsKeptByTheServer() {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn("dev@harbor.example", "dev-secret-4"));
+        settings.findViewById(R.id.nuance_options_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.username_editText)).setText("dev.patel.2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Store.User dev = app.server.store.userByEmail("dev@harbor.example");
+        idleUntil(() -> "dev.patel.2".equals(dev.speechUser), "the speech user name at the server");
+        assertEquals("User: dev.patel.2", ((TextView) settings.findViewById(R.id.nuance_options_2nd_line_textView)).getText().toString());
+    }
+
+    @Test
     public void languageAndRingtoneChosenInTheSettingsAreSentToTheServer() {
         SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
         settings.findViewById(R.id.language_options_layout).performClick();
