@@ -25,8 +25,10 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
 import com.fenvidor.netsfere.manager.ManagedConfigurationManager;
 import com.fenvidor.netsfere.manager.PolicyManager;
+import com.fenvidor.netsfere.manager.SharedPreferenceManager;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
 import com.fenvidor.netsfere.observer.FullSyncCompleted;
+import com.fenvidor.netsfere.service.ChangeLogExecutor;
 import com.fenvidor.netsfere.view.AccountOptionsDialogFragment;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.LoginActivity;
@@ -37,6 +39,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import org.json.JSONArray;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -166,6 +170,18 @@ public class AppOnServer extends ExternalResource {
         SecondParty party = new SecondParty(server);
         party.signIn(email, password);
         return party;
+    }
+
+    /** Waits until the app has applied the changes the stand-in has sent the user so far (its change-log thread has run them). */
+    public void changesApplied(long userId) {
+        List<JSONArray> sent = server.store.changesAfter(userId, 0);
+        int last = sent.isEmpty() ? 0 : sent.get(sent.size() - 1).optInt(0);
+        idleUntil(() -> SharedPreferenceManager.getSharedInstance().getLastSequence() >= last, "the stand-in's changes at the app");
+        try {
+            ReflectionHelpers.<ExecutorService>getStaticField(ChangeLogExecutor.class, "executorService").submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -94,6 +94,7 @@ public class ChatTest {
     @Test
     public void sentTextIsKeptEncryptedAndStreamedAndTheOtherParticipantReadsIt() throws Exception {
         ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        readPositionSettled();
         Store.Conversation wardRounds = app.server.store.conversations.get(WARD_ROUNDS);
         EditText field = chat.findViewById(R.id.send_message_edittext);
         View send = chat.findViewById(R.id.send_button);
@@ -158,6 +159,7 @@ public class ChatTest {
     @Test
     public void replyQuotesTheMessageItAnswers() throws Exception {
         ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        readPositionSettled();
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
         viewWith(list, "I will bring the charts.").performLongClick();
         tapActionItem(chat, R.id.reply_item);
@@ -189,6 +191,7 @@ public class ChatTest {
     @Test
     public void deletedMessageShowsAsDeletedAndItsTextLeavesTheStandIn() throws Exception {
         ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        readPositionSettled();
         sendText(chat, "Wrong room, sorry.");
         Store.Message sent = lastMessage(WARD_ROUNDS);
 
@@ -202,6 +205,17 @@ public class ChatTest {
         assertEquals("", sent.payload);
         assertEquals(List.of("Rounds start at nine tomorrow.", "I will bring the charts."),
                 app.secondParty("ben@northwind.example", "ben-secret-2").texts("Ward rounds"));
+    }
+
+    /**
+     * Ann's read position, which her chat sends as it opens, is at the stand-in and the change it
+     * brings back is applied, as before she types: applied (on the app's change-log thread) just as
+     * the chat takes a send's answer, it put back the chat's rows from before the answer, and the
+     * sent row stayed pending.
+     */
+    private void readPositionSettled() {
+        idleUntil(() -> wardRoundsRead(ANN) == 1002, "Ann's read position at the stand-in");
+        app.changesApplied(ANN);
     }
 
     /** Types the text, taps send and waits until its row shows as sent. */
