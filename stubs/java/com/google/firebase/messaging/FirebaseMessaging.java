@@ -30,7 +30,8 @@ public class FirebaseMessaging {
     private static Context applicationContext;
 
     /**
-     * The app context the token is kept under; FirebaseMessagingService sets it when created.
+     * The app context the token is kept under when no application is current; FirebaseMessagingService
+     * sets it when created.
      */
     public static synchronized void setApplicationContext(Context context) {
         applicationContext = context.getApplicationContext();
@@ -44,9 +45,9 @@ public class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        Context context = applicationContext;
+        Context context = currentApplication();
         if (context == null) {
-            context = currentApplication();
+            context = applicationContext;
         }
         if (context == null) {
             return Tasks.forException(new IllegalStateException("no application context for the push token"));
@@ -65,7 +66,7 @@ public class FirebaseMessaging {
      * service is started (on the main thread) with the data and the priority (RemoteMessage.PRIORITY_*).
      */
     public static void deliver(String token, Map<String, String> data, int priority) {
-        Context context = applicationContext != null ? applicationContext : currentApplication();
+        Context context = currentApplication() != null ? currentApplication() : applicationContext;
         if (context == null || token == null || !token.equals(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getString(KEY_TOKEN, null))) {
             return;

@@ -7,7 +7,8 @@
  * answers, hangups, busy, mute and adding participants. Like the media server it replaces, it
  * answers each offer itself, with the media sections of that offer, and offers a party's published
  * video to the others as a remote feed. Users who are rung get the call's parameters as a call push
- * (Push) and are kept in rings. Every few seconds each joined party gets a ping.
+ * (Push) and are kept in rings. A conversation's group audio call is its status (tblChatContainers)
+ * while it runs, and a join without a call id joins it. Every few seconds each joined party gets a ping.
  */
 package com.fenvidor.netsfere.server;
 
@@ -48,7 +49,8 @@ public class CallRelay extends WebSocketServer {
     /** The screen shares of calls. */
     public final ScreenShare share;
     private final ScheduledExecutorService pings = Executors.newSingleThreadScheduledExecutor();
-    private long lastId;
+    /** Ids go on from server to server, unique like the real server's, as apps keep calls (busy lists) for their process. */
+    private static long lastId;
 
     /** One call: a group audio call or a video call of a conversation (or of two users). */
     public static final class Call {
@@ -221,18 +223,22 @@ public class CallRelay extends WebSocketServer {
     }
 
     /**
-     * A join: without a netStreamId a new call whose caller is this user, which rings the users the
-     * caller names; with one, the rung user (or the busy handler) comes into that call.
+     * A join: without a netStreamId the conversation's ongoing group audio call, or else a new call
+     * whose caller is this user, which rings the users the caller names; with one, the rung user (or
+     * the busy handler) comes into that call.
      */
     private void join(WebSocket socket, JSONObject message, boolean video) throws JSONException {
         JSONObject caller = message.getJSONObject("caller");
         long userId = caller.getLong("userId");
         String netStreamId = message.optString("netStreamId", "");
-        Call call;
-        if (netStreamId.isEmpty()) {
-            call = new Call("ns-" + (++lastId), video, caller.optLong("orgId"), caller.optLong("containerId"), userId);
+        long containerId = caller.optLong("containerId");
+        Call call = netStreamId.isEmpty() && !video ? calls.values().stream()
+                .filter(c -> !c.ended && !c.video && containerId > 0 && c.containerId == containerId).findFirst().orElse(null) : null;
+        if (call == null && netStreamId.isEmpty()) {
+            call = new Call("ns-" + (++lastId), video, caller.optLong("orgId"), containerId, userId);
             calls.put(call.netStreamId, call);
-        } else {
+            announce(call, url());
+        } else if (call == null) {
             call = calls.get(netStreamId);
             if (call == null || call.ended) {
                 send(socket, new JSONObject().put("id", video ? "joinVideoCallResponse" : "joinGroupCallResponse")
@@ -418,6 +424,7 @@ public class CallRelay extends WebSocketServer {
             return;
         }
         call.ended = true;
+        announce(call, null);
         List<Long> others = call.parties.values().stream().map(p -> p.userId).filter(id -> id != call.organizerId).distinct().collect(Collectors.toList());
         CallLogEndpoints.record(server, call.containerId > 0 ? (call.video ? "Video" : "Group") : (call.video ? "VideoOneToOne" : "OneToOne"),
                 call.organizerId, others, call.answered, call.containerId, call.start, System.currentTimeMillis() / 1000);
@@ -453,6 +460,17 @@ public class CallRelay extends WebSocketServer {
             }
         }
         send(party.socket, reply(id + "Response", call).put("statusCode", 0).put("statusMessage", ""));
+    }
+
+    /** A conversation's group audio call starts (its host) or ends (null): its status to the conversation's participants. */
+    private void announce(Call call, String host) throws JSONException {
+        Store.Conversation conversation = server.store.conversations.get(call.containerId);
+        if (call.video || conversation == null) {
+            return;
+        }
+        conversation.groupCallServer = host;
+        server.change(ConversationEndpoints.participantIds(conversation), "tblChatContainers", new JSONArray().put(conversation.id),
+                "u", viewer -> Rows.conversation(server.store, conversation, viewer));
     }
 
     /** A participant list change, sent to every joined party of the call. */

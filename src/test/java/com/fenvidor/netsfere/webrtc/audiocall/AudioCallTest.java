@@ -3,6 +3,7 @@ package com.fenvidor.netsfere.webrtc.audiocall;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
+import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +27,7 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CallParty;
 import com.fenvidor.netsfere.server.CallRelay;
+import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.ProfileFragmentActivity;
 import com.fenvidor.netsfere.webrtc.CallNotificationActivity;
@@ -178,5 +182,39 @@ public class AudioCallTest {
         ben.say("hangup", "hangupReason", "callerHangup");
         services.idleUntil(() -> !AppDelegate.isAudioCallActive, "the call ended in Ann's app");
         assertTrue(call.ended);
+    }
+
+    /**
+     * Cara starts a group call in Ward rounds while Ann is on a phone call: Ann's list shows the call
+     * going on, her app answers busy and shows the call's notification; after her phone call Ann taps
+     * it, the conversation opens and joins the call.
+     */
+    @Test
+    public void busyUserJoinsAGroupCallFromItsNotification() throws Exception {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        TelecomManager phone = RuntimeEnvironment.getApplication().getSystemService(TelecomManager.class);
+        shadowOf(phone).setIsInCall(true);
+        CallParty cara = CallParty.calling(app.server, "cara@northwind.example", false, 201, 101L, 102L);
+        idleUntil(() -> rowWith(main.findViewById(R.id.nav_host_fragment), "Ward rounds").findViewById(R.id.in_progress_imageView)
+                .isShown(), "Ward rounds' call in the list");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification[] told = new Notification[1];
+        services.idleUntil(() -> (told[0] = shadowOf(notifications).getAllNotifications().stream().filter(n -> RuntimeEnvironment
+                .getApplication().getString(R.string.groupCall_missedCall_title).equals(n.extras.getString(Notification.EXTRA_TITLE)))
+                .findFirst().orElse(null)) != null, "the ongoing call's notification");
+        CallRelay.Call call = app.server.relay.calls.get(cara.call.getString("netStreamId"));
+        services.idleUntil(() -> party(call, 101L).state.equals("busy"), "Ann busy");
+
+        shadowOf(phone).setIsInCall(false);
+        ChatFragmentActivity chat = app.open(ChatFragmentActivity.class, shadowOf(told[0].contentIntent).getSavedIntent());
+        Intent[] joined = new Intent[1];
+        services.idleUntil(() -> (joined[0] = shadowOf(chat).getNextStartedActivity()) != null, "the call screen");
+        GroupCallActivity screen = app.open(GroupCallActivity.class, joined[0]);
+        services.idleUntil(() -> party(call, 101L).onCall() && viewWith(screen.findViewById(android.R.id.content), "Ward rounds") != null,
+                "Ann on Cara's call");
+    }
+
+    private static CallRelay.Party party(CallRelay.Call call, long userId) {
+        return call.parties.values().stream().filter(p -> p.userId == userId).findFirst().orElseThrow();
     }
 }
