@@ -79,9 +79,7 @@ public class ScreenShareTest {
     public void presenterSharesHerScreenFromTheCall() throws Exception {
         GroupCallActivity screen = annOnACallWithBen();
         Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
-        menu.performIdentifierAction(R.id.action_screen_share, 0);
-        confirm();
-        ScreenShare.Share share = allowCapture(screen, app, services);
+        ScreenShare.Share share = shareFromTheMenu(screen, menu);
         JSONObject started = ben.next("shareStarted");
         assertEquals("viewer", started.getString("role"));
         CallParty watching = CallParty.screenShare(app.server, "ben@northwind.example", ben.call);
@@ -146,9 +144,7 @@ public class ScreenShareTest {
     public void shareIsTakenBackAfterTheConnectionDrops() throws Exception {
         GroupCallActivity screen = annOnACallWithBen();
         Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
-        menu.performIdentifierAction(R.id.action_screen_share, 0);
-        confirm();
-        ScreenShare.Share share = allowCapture(screen, app, services);
+        ScreenShare.Share share = shareFromTheMenu(screen, menu);
         services.idleUntil(() -> EventBus.getDefault().getStickyEvent(ScreenShareModel.class).getShareState()
                 == ScreenShareModel.State.CONNECTED, "Ann's share flowing");
 
@@ -194,6 +190,13 @@ public class ScreenShareTest {
         services.idleUntil(() -> viewWith(root, "Ben Ortiz") != null && call.parties.values().stream().allMatch(CallRelay.Party::onCall),
                 "Ben on the call");
         return screen;
+    }
+
+    /** Ann shares from the call menu: she confirms and allows the capture; returns the share on the relay. */
+    private ScreenShare.Share shareFromTheMenu(GroupCallActivity screen, Menu menu) {
+        menu.performIdentifierAction(R.id.action_screen_share, 0);
+        confirm();
+        return allowCapture(screen, app, services);
     }
 
     /**

@@ -60,10 +60,7 @@ public class JoinSecureMeetTest {
 
     @Test
     public void sharedLinkLetsAGuestAskAndBeAdmittedToTheCall() throws Exception {
-        MainDrawerActivity ann = app.signIn("ann@northwind.example", "ann-secret-1");
-        String link = sharedLink(app.openChat(ann, "Ward rounds"));
-        app.logOut(ann);
-        app.next(ann);
+        String link = linkAnnSharedBeforeSigningOut();
 
         CallParty host = CallParty.calling(app.server, "ann@northwind.example", 201);
         String netStreamId = host.join().getString("netStreamId");
@@ -153,10 +150,7 @@ public class JoinSecureMeetTest {
      */
     @Test
     public void guestOfAnMfaMeetingPicksTheCountryOfTheNumberTheCodeIsTextedTo() throws Exception {
-        MainDrawerActivity ann = app.signIn("ann@northwind.example", "ann-secret-1");
-        String link = sharedLink(app.openChat(ann, "Ward rounds"));
-        app.logOut(ann);
-        app.next(ann);
+        String link = linkAnnSharedBeforeSigningOut();
         app.server.store.userByEmail("ann@northwind.example").org.mfaPolicy = "mandatory";
         CallParty host = CallParty.calling(app.server, "ann@northwind.example", 201);
         host.join();
@@ -213,6 +207,15 @@ public class JoinSecureMeetTest {
         services.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(screen.getName()), "the " + screen.getSimpleName());
         return next[0];
+    }
+
+    /** Ann shares Ward rounds' secure-meet link, then signs out, so that the device is the guest's. */
+    private String linkAnnSharedBeforeSigningOut() {
+        MainDrawerActivity ann = app.signIn("ann@northwind.example", "ann-secret-1");
+        String link = sharedLink(app.openChat(ann, "Ward rounds"));
+        app.logOut(ann);
+        app.next(ann);
+        return link;
     }
 
     /** The secure-meet link the owner shares from the conversation's secure-meet screen. */
