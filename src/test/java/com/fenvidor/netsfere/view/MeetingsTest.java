@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.data.ConversationDataManager;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.utility.NotificationPublisherForMeetingReminder;
@@ -210,7 +211,11 @@ public class MeetingsTest {
         ((EditText) login.findViewById(R.id.email_text)).setText("dev@harbor.example");
         ((EditText) login.findViewById(R.id.password_text)).setText("dev-secret-4");
         login.findViewById(R.id.login_button).performClick();
-        ChatFragmentActivity chat = app.next(app.next(login));
+        Intent toChat = nextScreen(app.next(login));
+        // the main screen's sync after sign-in may still be loading the conversations when it opens the chat
+        long id = toChat.getLongExtra("ConversationId", 0);
+        idleUntil(() -> ConversationDataManager.getSharedInstance().getConversationData(id) != null, "the new conversation on the device");
+        ChatFragmentActivity chat = app.open(ChatFragmentActivity.class, toChat);
 
         Store.Conversation conversation = app.server.store.conversations.get(chat.getIntent().getLongExtra("ConversationId", 0));
         assertEquals(Set.of(104L, 103L), conversation.participants.keySet());
