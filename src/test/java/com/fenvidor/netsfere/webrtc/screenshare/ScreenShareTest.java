@@ -112,11 +112,7 @@ public class ScreenShareTest {
     @Test
     public void viewerIsToldOfAShareAndWatchesIt() throws Exception {
         GroupCallActivity screen = annOnACallWithBen();
-        CallParty sharing = CallParty.screenShare(app.server, "ben@northwind.example", ben.call);
-        sharing.say("startShare", "sharedBy", ben.call.getString("netStreamId"), "reconnectId", 0, "canStartScreenCapture", true);
-        sharing.call.put("netStreamId", sharing.next("startShareResponse").getString("netStreamId"));
-        sharing.say("shareSdpOffer", "sdpOffer", SCREEN_OFFER);
-        sharing.next("mediaFlowChange");
+        CallParty sharing = bensShare();
 
         ScreenShareActivity viewer = app.open(ScreenShareActivity.class, started(ScreenShareActivity.class, "the shared screen"));
         TextView title = viewer.findViewById(R.id.presenter_title_text);
@@ -161,6 +157,33 @@ public class ScreenShareTest {
         assertEquals("viewer", ben.next("shareStopped").getString("role"));
     }
 
+    /**
+     * The relay's connection drops while Ann watches Ben's share: her app connects again, naming her
+     * place in the share, and takes it back; she still sees Ben's screen, and his stop closes it.
+     */
+    @Test
+    public void viewerTakesTheShareBackAfterTheConnectionDrops() throws Exception {
+        annOnACallWithBen();
+        CallParty sharing = bensShare();
+        ScreenShareActivity viewer = app.open(ScreenShareActivity.class, started(ScreenShareActivity.class, "the shared screen"));
+        View loading = viewer.findViewById(R.id.loading_view);
+        services.idleUntil(() -> loading.getVisibility() == View.GONE, "Ben's screen shown");
+        ScreenShare.Share share = app.server.relay.share.shares.get(sharing.call.getString("netStreamId"));
+        WebSocket dropped = share.viewers.keySet().iterator().next();
+        long place = share.viewers.get(dropped).participantId;
+
+        dropped.closeConnection(CloseFrame.ABNORMAL_CLOSE, "network lost");
+        services.idleUntil(() -> !share.viewers.containsKey(dropped) && EventBus.getDefault().getStickyEvent(ScreenShareModel.class)
+                .getShareState() == ScreenShareModel.State.CONNECTED, "Ann back on Ben's share");
+        assertTrue(share.viewers.keySet().iterator().next().getResourceDescriptor().endsWith("&reconnectId=" + place));
+        services.idleUntil(() -> loading.getVisibility() == View.GONE, "Ben's screen shown again");
+        assertEquals("Ben Ortiz is presenting", ((TextView) viewer.findViewById(R.id.presenter_title_text)).getText().toString());
+
+        sharing.say("stopShare", "reason", "organizerLeft");
+        services.idleUntil(viewer::isFinishing, "the shared screen closed when Ben stops");
+        assertTrue(app.server.relay.share.shares.isEmpty());
+    }
+
     /** Ann declines the system's request to capture her screen: nothing is shared, no progress is shown. */
     @Test
     public void declinedCaptureSharesNothing() throws Exception {
@@ -190,6 +213,16 @@ public class ScreenShareTest {
         services.idleUntil(() -> viewWith(root, "Ben Ortiz") != null && call.parties.values().stream().allMatch(CallRelay.Party::onCall),
                 "Ben on the call");
         return screen;
+    }
+
+    /** Ben (played) shares his screen on the call: started, offered, flowing. */
+    private CallParty bensShare() throws Exception {
+        CallParty sharing = CallParty.screenShare(app.server, "ben@northwind.example", ben.call);
+        sharing.say("startShare", "sharedBy", ben.call.getString("netStreamId"), "reconnectId", 0, "canStartScreenCapture", true);
+        sharing.call.put("netStreamId", sharing.next("startShareResponse").getString("netStreamId"));
+        sharing.say("shareSdpOffer", "sdpOffer", SCREEN_OFFER);
+        sharing.next("mediaFlowChange");
+        return sharing;
     }
 
     /** Ann shares from the call menu: she confirms and allows the capture; returns the share on the relay. */
