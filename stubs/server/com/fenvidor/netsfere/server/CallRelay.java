@@ -148,6 +148,7 @@ public class CallRelay extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket socket, ClientHandshake handshake) {
+        share.open(socket);
     }
 
     @Override

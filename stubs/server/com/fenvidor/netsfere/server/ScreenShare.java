@@ -7,11 +7,13 @@
  * stands in for, it answers the presenter's offer with that offer's media sections and offers the
  * presenter's screen to each viewer; a party's media flows once its offer or answer is in
  * (mediaFlowChange). The presenter's stop ends the share for all; a viewer's stop leaves it. A party
- * whose socket dropped keeps its place and takes it back from a new socket (reconnectShare).
+ * whose socket dropped keeps its place and takes it back from a new socket (reconnectShare); a new
+ * socket naming a place (reconnectId) that no running share holds is refused: closed.
  */
 package com.fenvidor.netsfere.server;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +21,7 @@ import org.json.JSONObject;
 import java.net.URI;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 
 public final class ScreenShare {
     /** The running shares by their netStreamId. */
@@ -109,6 +112,16 @@ public final class ScreenShare {
             if (share.offer != null) {
                 offerScreen(share, socket);
             }
+        }
+    }
+
+    /** A share socket opened for a place (reconnectId) that no running share holds is closed. */
+    void open(WebSocket socket) {
+        String place = query(socket, "reconnectId");
+        if (query(socket, "action").equals("screenShare") && !place.isEmpty() && shares.values().stream()
+                .flatMap(s -> Stream.concat(Stream.of(s.presenter), s.viewers.values().stream()))
+                .noneMatch(party -> place.equals(String.valueOf(party.participantId)))) {
+            socket.close(CloseFrame.POLICY_VALIDATION, "No such share");
         }
     }
 

@@ -184,6 +184,32 @@ public class ScreenShareTest {
         assertTrue(app.server.relay.share.shares.isEmpty());
     }
 
+    /**
+     * Ben stops sharing while Ann's connection is down: the relay refuses each of her app's tries to
+     * take her place back (the share is gone); after its last try, some 12 s on, the app gives up and
+     * closes the shared screen, back on the call.
+     */
+    @Test
+    public void viewerGivesUpWhenTheRelayRefusesHerBack() throws Exception {
+        GroupCallActivity screen = annOnACallWithBen();
+        CallParty sharing = bensShare();
+        ScreenShareActivity viewer = app.open(ScreenShareActivity.class, started(ScreenShareActivity.class, "the shared screen"));
+        View loading = viewer.findViewById(R.id.loading_view);
+        services.idleUntil(() -> loading.getVisibility() == View.GONE, "Ben's screen shown");
+        ScreenShare.Share share = app.server.relay.share.shares.get(sharing.call.getString("netStreamId"));
+
+        long dropped = System.currentTimeMillis();
+        share.viewers.keySet().iterator().next().closeConnection(CloseFrame.ABNORMAL_CLOSE, "network lost");
+        sharing.say("stopShare", "reason", "organizerLeft");
+        sharing.next("stopShareResponse");
+        services.idleUntil(() -> loading.getVisibility() == View.VISIBLE, "the shared screen reconnecting");
+        services.idleUntil(viewer::isFinishing, "the shared screen closed");
+        assertTrue("gave up after its tries", System.currentTimeMillis() - dropped >= 12_000);
+        assertEquals(ScreenShareModel.State.DISCONNECTED, EventBus.getDefault().getStickyEvent(ScreenShareModel.class).getShareState());
+        assertTrue(app.server.relay.share.shares.isEmpty());
+        assertTrue(viewWith(screen.findViewById(android.R.id.content), "Ben Ortiz") != null);
+    }
+
     /** Ann declines the system's request to capture her screen: nothing is shared, no progress is shown. */
     @Test
     public void declinedCaptureSharesNothing() throws Exception {
