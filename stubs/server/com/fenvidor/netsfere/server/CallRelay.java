@@ -9,6 +9,8 @@
  * video to the others as a remote feed. Users who are rung get the call's parameters as a call push
  * (Push) and are kept in rings. A conversation's group audio call is its status (tblChatContainers)
  * while it runs, and a join without a call id joins it. Every few seconds each joined party gets a ping.
+ * A rung user who neither answers nor declines within the ring timeout (ringMillis, a setting) is hung
+ * up with ringTimerExpired, as the server's ring timer does; a call no one else is left in ends.
  */
 package com.fenvidor.netsfere.server;
 
@@ -49,6 +51,8 @@ public class CallRelay extends WebSocketServer {
     /** The screen shares of calls. */
     public final ScreenShare share;
     private final ScheduledExecutorService pings = Executors.newSingleThreadScheduledExecutor();
+    /** How long a rung user rings before the server ends the ring (ms); a setting. */
+    public volatile long ringMillis = 45_000;
     /** Ids go on from server to server, unique like the real server's, as apps keep calls (busy lists) for their process. */
     private static long lastId;
 
@@ -94,6 +98,8 @@ public class CallRelay extends WebSocketServer {
         public String shareRole;
         long audioPeerId;
         long publisherPeerId;
+        /** When the server rang the user (ms; 0: not rung). */
+        long rungAt;
         /** The offer of the party's published video, offered to the others as a remote feed. */
         String publishedVideo;
         WebSocket socket;
@@ -124,6 +130,7 @@ public class CallRelay extends WebSocketServer {
         relay.start();
         relay.started.await(10, TimeUnit.SECONDS);
         relay.pings.scheduleAtFixedRate(relay::ping, 2, 2, TimeUnit.SECONDS);
+        relay.pings.scheduleAtFixedRate(relay::ringTimer, 1, 1, TimeUnit.SECONDS);
         return relay;
     }
 
@@ -292,6 +299,7 @@ public class CallRelay extends WebSocketServer {
         party.displayName = user.displayName;
         party.email = user.email;
         party.state = "ringing";
+        party.rungAt = System.currentTimeMillis();
         call.parties.put(party.participantId, party);
         Store.Conversation conversation = server.store.conversations.get(call.containerId);
         Party organizer = call.byUser(call.organizerId);
@@ -533,6 +541,23 @@ public class CallRelay extends WebSocketServer {
     private static void send(WebSocket socket, JSONObject message) {
         if (socket != null && socket.isOpen()) {
             socket.send(message.toString());
+        }
+    }
+
+    /** The ring timer: each party rung longer than the ring timeout and still ringing is hung up. */
+    private synchronized void ringTimer() {
+        long now = System.currentTimeMillis();
+        try {
+            for (Call call : calls.values()) {
+                for (Party party : List.copyOf(call.parties.values())) {
+                    if (!call.ended && party.rungAt > 0 && party.state.equals("ringing") && now - party.rungAt >= ringMillis) {
+                        send(party.socket, reply("hangup", call).put("hangupReason", "ringTimerExpired"));
+                        leave(call, party, "ringTimerExpired");
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

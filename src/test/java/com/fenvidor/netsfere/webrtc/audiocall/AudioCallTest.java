@@ -185,6 +185,29 @@ public class AudioCallTest {
     }
 
     /**
+     * Ben calls Ann, who lets it ring: the relay's ring timer ends the ring; Ann's app stops ringing
+     * and shows the missed call, which her call log holds as missed.
+     */
+    @Test
+    public void unansweredCallRingsOutAsAMissedCall() throws Exception {
+        app.signIn("ann@northwind.example", "ann-secret-1");
+        CallParty ben = CallParty.calling(app.server, "ben@northwind.example", false, 0, 101L);
+        ben.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER, "videoEnabled", false);
+        ben.next("setupCallSessionResponse");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        services.idleUntil(() -> shadowOf(notifications).getNotification(1002) != null, "the incoming call's notification");
+
+        app.server.relay.ringMillis = 0; // the ring timeout runs out
+        assertEquals("ringTimerExpired", ben.next("hangup").getString("hangupReason"));
+        String missed = RuntimeEnvironment.getApplication().getResources().getQuantityString(R.plurals.call_missedAudioCall_title, 1, 1);
+        services.idleUntil(() -> !AppDelegate.isAudioCallActive && shadowOf(notifications).getNotification(1002) == null
+                && shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> missed.equals(n.extras.getString(Notification.EXTRA_TITLE))
+                && "Ben Ortiz".equals(n.extras.getString(Notification.EXTRA_TEXT))), "the missed call's notification");
+        assertTrue(app.server.store.callLogs.values().stream().anyMatch(log -> log.userId == 101L && log.contactId == 102L
+                && log.disposition == 0));
+    }
+
+    /**
      * Cara starts a group call in Ward rounds while Ann is on a phone call: Ann's list shows the call
      * going on, her app answers busy and shows the call's notification; after her phone call Ann taps
      * it, the conversation opens and joins the call.
