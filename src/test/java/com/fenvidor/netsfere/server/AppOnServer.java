@@ -94,6 +94,8 @@ public class AppOnServer extends ExternalResource {
 
     @Override
     protected void after() {
+        // the screens that finished end as the system ends them (a live screen's pause leaves the conversation)
+        endFinished();
         // the screens go (their observers with them) without sending the app to the background
         for (ActivityController<?> screen : screens) {
             if (!screen.get().isDestroyed()) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.data.ConversationDataManager;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CallParty;
 import com.fenvidor.netsfere.server.Live;
@@ -106,6 +107,37 @@ public class ViewLiveTest {
                 .contains(text(R.string.live_broadcastPresenterEnded_alertText)), "the presenter's end told");
         idleUntil(() -> liveBadge(main).getVisibility() != View.VISIBLE, "Ward rounds without its live badge");
         assertNull(app.server.relay.live.events.get(201L));
+    }
+
+    /**
+     * Ann goes live in "Ward rounds" and ends the event while Ben's app stays in the background: the
+     * live push of the end makes it sync, which clears Ann's live notification and the conversation's
+     * live status.
+     */
+    @Test
+    public void livePushOfTheEndClearsTheLiveNotification() throws Exception {
+        app.signIn("ben@northwind.example", "ben-secret-2");
+        Store.User ben = app.server.store.userByEmail("ben@northwind.example");
+        idleUntil(() -> ben.regId != null, "the device's push registration");
+        app.toBackground();
+        idleUntil(() -> app.server.openStreams(ben.id) == 0, "the app leaving its stream");
+        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
+        CallParty presenter = CallParty.calling(app.server, ann.email, 201);
+        presenter.say("start", "userMode", "presenter", "caller", new JSONObject().put("orgId", ann.org.id)
+                .put("userId", ann.id).put("displayName", ann.displayName).put("containerId", "201"));
+        presenter.next("startResponse");
+        app.startedService(FCMMessagingService.class);
+        app.startedService(FCMMessagingService.class);
+        String live = text(R.string.live_broadcastStartedBy_text, "Ann Lee");
+        idleUntil(() -> notification(live) != null, "Ann's live notification");
+
+        presenter.say("stop");
+        presenter.next("stopResponse");
+        app.startedService(FCMMessagingService.class);
+        app.startedService(FCMMessagingService.class);
+        idleUntil(() -> notification(live) == null, "the live notification cleared");
+        assertEquals(List.of("1", "3", "1", "3"), app.server.push.sent.get(ben.id).stream().map(push -> push.get("type")).collect(Collectors.toList()));
+        assertEquals(0, ConversationDataManager.getSharedInstance().getConversationModel(201).netsfereLiveStatus);
     }
 
     private static View liveBadge(MainDrawerActivity main) {
