@@ -1,8 +1,9 @@
 /*
  * Part of the messaging server stand-in: the calls of the app's ConversationAPIManager handled so far:
- * syncmessaging (a full sync of the signed-in user's tables, or the user's change log after a
- * sequence number), putchat (messages get server ids and times and go to every participant's change
- * log and /sub streams), getuserkey and getteamuserkeys (public keys).
+ * syncmessaging (a full sync of the signed-in user's tables with the meeting-point message held from
+ * the sign-up, or the user's change log after a sequence number), putchat (messages get server ids
+ * and times and go to every participant's change log and /sub streams; seqGuestMsg: the held
+ * message is sent), getuserkey and getteamuserkeys (public keys).
  */
 package com.fenvidor.netsfere.server;
 
@@ -94,7 +95,8 @@ public class ConversationEndpoints {
                 .put("tblContacts", contacts)
                 .put("tblChatContainers", conversations)
                 .put("tblCallLogs", CallLogEndpoints.rows(store, user))
-                .put("tblTeams", teams);
+                .put("tblTeams", teams)
+                .put("sequesteredGuestMessage", user.sequesteredGuestMessage);
     }
 
     /**
@@ -121,6 +123,9 @@ public class ConversationEndpoints {
             conversation.participants.get(call.user.id).lastRead = message.id;
             server.change(participantIds(conversation), "tblMessages", new JSONArray().put(message.id), "i",
                     viewer -> Rows.message(message));
+            if (call.params.getOrDefault("optionalParm", "").contains("\"seqGuestMsg\":true")) {
+                call.user.sequesteredGuestMessage = null; // the held meeting-point message is sent now
+            }
             results.put(new JSONObject().put("result", 200).put("messageId", message.id).put("createTime", message.time));
         }
         return results;

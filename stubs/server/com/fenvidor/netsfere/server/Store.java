@@ -78,6 +78,8 @@ public class Store {
         public String state = "active";
         /** The code last mailed for activation or a password reset. */
         public String code;
+        /** The meeting-point message sent with the sign-up (mtgPtMsgInfo), held until the user's app sends it. */
+        public String sequesteredGuestMessage;
         /** The private key, held by the server only for a third-party (ADFS) sign-in. */
         public String privateKeyHex;
         /** The user's MFA targets [{mfaType, destination, isDefault}]. */

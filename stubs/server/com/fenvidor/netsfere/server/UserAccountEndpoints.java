@@ -1,7 +1,8 @@
 /*
  * Part of the messaging server stand-in: the account calls of the app's UserAPIManager. On the
  * anchor host: getregions and signup (a new organisation with its first user, provisioned, and an
- * activation code mailed to the address), sendemail (the activation code mailed again to an address that
+ * activation code mailed to the address; a guest's meeting-point message sent with it is held for the
+ * user's full sync), sendemail (the activation code mailed again to an address that
  * signed up and is not yet active). On the message server: getprovisioneduserinfo and
  * activateuser (the keys and password hash the client made become the account's; a session opens),
  * resetpasswordrequest and resetpasswordsubmit (a reset code mailed, then new keys and hash for the
@@ -50,6 +51,8 @@ public class UserAccountEndpoints {
         org.maxParticipants = 100;
         org.maxAttachMb = 100;
         org.region = call.param("region");
+        org.maxGuests = ""; // no guest limit
+        org.speech = "{}";
         store.orgs.put(org.id, org);
         Store.User user = new Store.User();
         user.id = Collections.max(store.users.keySet()) + 1;
@@ -58,6 +61,7 @@ public class UserAccountEndpoints {
         user.displayName = call.param("name");
         user.meetingPoint = "";
         user.state = "provisioned";
+        user.sequesteredGuestMessage = call.param("mtgPtMsgInfo");
         store.users.put(user.id, user);
         mailCode(user, "Welcome to NetSfere. Your activation code is ");
         return new JSONObject().put("targetHost", server.targetHost());

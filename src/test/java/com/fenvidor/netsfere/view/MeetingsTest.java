@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,7 +51,8 @@ import java.util.Set;
  * opens) or cancelled by the owner, seen by a participant who opens it, and the reminder before it
  * starts; the owner ends a started meeting from its chat; a meeting point link opens a
  * conversation with its owner (a team's with its members; a link no team has is refused; a guest
- * not signed in writes first, logs in from it and the main screen sends the message), and a user
+ * not signed in writes first, logs in from it and the main screen sends the message, or signs up
+ * from it and the new account's app sends it after activation), and a user
  * changes the own meeting point.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +222,43 @@ public class MeetingsTest {
         Store.Conversation conversation = app.server.store.conversations.get(chat.getIntent().getLongExtra("ConversationId", 0));
         assertEquals(Set.of(104L, 103L), conversation.participants.keySet());
         assertEquals(List.of("Is the clinic open on Sunday?"), app.secondParty("cara@northwind.example", "cara-secret-3").texts(conversation.title));
+    }
+
+    @Test
+    public void signedOutGuestWritesThroughTheLinkSignsUpAndTheNewAccountSendsTheMessage() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/guest/cara.diaz"));
+        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        MeetingPointActivity meetingPoint = app.next(app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name)));
+        ((EditText) meetingPoint.findViewById(R.id.subject_editText)).setText("Opening hours");
+        ((EditText) meetingPoint.findViewById(R.id.message_editText)).setText("Do you open on Saturday?");
+        meetingPoint.findViewById(R.id.sign_up_button).performClick();
+        SignUpActivity signUp = app.next(meetingPoint);
+        signUp.findViewById(R.id.email_text).requestFocus();
+        ((EditText) signUp.findViewById(R.id.email_text)).setText("lena@maple.example");
+        signUp.findViewById(R.id.organization_name_text).requestFocus();
+        idleUntil(() -> ((TextView) signUp.findViewById(R.id.region_text)).getText().toString().equals("North America"), "the regions");
+        ((EditText) signUp.findViewById(R.id.organization_name_text)).setText("Maple Clinic");
+        ((EditText) signUp.findViewById(R.id.name_text)).setText("Lena Park");
+        ((CheckBox) signUp.findViewById(R.id.terms_accept_checkBox)).setChecked(true);
+        signUp.findViewById(R.id.button_signup).performClick();
+        AppOnServer.confirm(); // the meeting point's anchor is not the one the e-mail picks: continue
+        SignUpSuccessActivity success = app.next(signUp);
+        Store.User lena = app.server.store.userByEmail("lena@maple.example");
+        assertTrue(lena.sequesteredGuestMessage.contains("Do you open on Saturday?"));
+
+        CreateAccountFragmentActivity activation = app.open(CreateAccountFragmentActivity.getStartingIntent(
+                success, "lena@maple.example", app.mailedCode("lena@maple.example")));
+        idleUntil(() -> ((TextView) activation.findViewById(R.id.activate_button)).getText().toString().equals(activation.getString(R.string.activate_button)), "the password step");
+        ((EditText) activation.findViewById(R.id.password_text)).setText("maple-leaf-12");
+        ((EditText) activation.findViewById(R.id.re_password_text)).setText("maple-leaf-12");
+        ((CheckBox) activation.findViewById(R.id.terms_accept_checkBox)).setChecked(true);
+        activation.findViewById(R.id.activate_button).performClick();
+        MainDrawerActivity main = app.next(activation);
+
+        idleUntil(() -> shows(main, "Opening hours"), "the new conversation in Lena's list");
+        idleUntil(() -> lena.sequesteredGuestMessage == null, "the held message sent");
+        assertEquals(Set.of(lena.id, 103L), app.conversation("Opening hours").participants.keySet());
+        assertEquals(List.of("Do you open on Saturday?"), app.secondParty("cara@northwind.example", "cara-secret-3").texts("Opening hours"));
     }
 
     @Test
