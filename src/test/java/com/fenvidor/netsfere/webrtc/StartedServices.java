@@ -6,11 +6,13 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.webrtc.audiocall.AudioCallService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,8 +52,19 @@ public class StartedServices extends ExternalResource {
         }, what);
     }
 
+    /**
+     * A call service's threads end with the app's process on a device; here the JVM goes on, so a
+     * call still running hangs up through the service's own teardown (its reconnect and stats timers
+     * would otherwise post to the next test's event bus).
+     */
     @Override
     protected void after() {
-        running.values().forEach(ServiceController::destroy);
+        for (ServiceController<? extends Service> service : running.values()) {
+            if (service.get() instanceof AudioCallService
+                    && !"STATE_IDLE".equals(String.valueOf((Object) ReflectionHelpers.getField(service.get(), "callState")))) {
+                ReflectionHelpers.callInstanceMethod(service.get(), "disconnect");
+            }
+            service.destroy();
+        }
     }
 }
