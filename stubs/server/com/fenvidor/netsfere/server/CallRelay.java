@@ -7,8 +7,9 @@
  * answers, hangups, busy, mute and adding participants. Like the media server it replaces, it
  * answers each offer itself, with the media sections of that offer, and offers a party's published
  * video to the others as a remote feed. Users who are rung get the call's parameters as a call push
- * (Push) and are kept in rings. A conversation's group audio call is its status (tblChatContainers)
- * while it runs, and a join without a call id joins it. Every few seconds each joined party gets a ping.
+ * (Push) and are kept in rings. A conversation's group audio or video call is its status (tblChatContainers)
+ * while it runs, and a join without a call id joins it (a video join "joining" it is connected once it
+ * offers its media). Every few seconds each joined party gets a ping.
  */
 package com.fenvidor.netsfere.server;
 
@@ -92,6 +93,8 @@ public class CallRelay extends WebSocketServer {
         public boolean videoMuted;
         /** "presenter" while the party shares its screen (ScreenShare). */
         public String shareRole;
+        /** Joined a running video call by itself ("joining"), not rung into it. */
+        boolean joining;
         long audioPeerId;
         long publisherPeerId;
         /** The offer of the party's published video, offered to the others as a remote feed. */
@@ -223,7 +226,7 @@ public class CallRelay extends WebSocketServer {
     }
 
     /**
-     * A join: without a netStreamId the conversation's ongoing group audio call, or else a new call
+     * A join: without a netStreamId the conversation's ongoing call of that kind, or else a new call
      * whose caller is this user, which rings the users the caller names; with one, the rung user (or
      * the busy handler) comes into that call.
      */
@@ -232,8 +235,8 @@ public class CallRelay extends WebSocketServer {
         long userId = caller.getLong("userId");
         String netStreamId = message.optString("netStreamId", "");
         long containerId = caller.optLong("containerId");
-        Call call = netStreamId.isEmpty() && !video ? calls.values().stream()
-                .filter(c -> !c.ended && !c.video && containerId > 0 && c.containerId == containerId).findFirst().orElse(null) : null;
+        Call call = netStreamId.isEmpty() ? calls.values().stream()
+                .filter(c -> !c.ended && c.video == video && containerId > 0 && c.containerId == containerId).findFirst().orElse(null) : null;
         if (call == null && netStreamId.isEmpty()) {
             call = new Call("ns-" + (++lastId), video, caller.optLong("orgId"), containerId, userId);
             calls.put(call.netStreamId, call);
@@ -254,6 +257,7 @@ public class CallRelay extends WebSocketServer {
         party.displayName = caller.optString("displayName", "");
         party.email = caller.optString("emailId", "");
         party.state = userId == call.organizerId ? "connecting" : "ringing";
+        party.joining = "joining".equals(message.optString("videoCallMode"));
         party.audioPeerId = ++lastId;
         party.publisherPeerId = ++lastId;
         party.socket = socket;
@@ -330,7 +334,7 @@ public class CallRelay extends WebSocketServer {
             }
         }
         send(party.socket, answer);
-        if (webRtcType == null && party.state.equals("ringing")) {
+        if ((webRtcType == null || party.joining) && party.state.equals("ringing")) {
             answer(call, party, "answered");
         }
         String[] lines = offer.split("\r\n");
@@ -462,13 +466,14 @@ public class CallRelay extends WebSocketServer {
         send(party.socket, reply(id + "Response", call).put("statusCode", 0).put("statusMessage", ""));
     }
 
-    /** A conversation's group audio call starts (its host) or ends (null): its status to the conversation's participants. */
+    /** A conversation's group audio or video call starts (its host) or ends (null): its status to the conversation's participants. */
     private void announce(Call call, String host) throws JSONException {
         Store.Conversation conversation = server.store.conversations.get(call.containerId);
-        if (call.video || conversation == null) {
+        if (conversation == null) {
             return;
         }
         conversation.groupCallServer = host;
+        conversation.videoCall = call.video;
         server.change(ConversationEndpoints.participantIds(conversation), "tblChatContainers", new JSONArray().put(conversation.id),
                 "u", viewer -> Rows.conversation(server.store, conversation, viewer));
     }

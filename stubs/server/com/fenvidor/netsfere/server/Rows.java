@@ -236,12 +236,12 @@ public final class Rows {
                 .put(MeetingEndpoints.info(conversation))   // 26 meeting data
                 .put(conversation.description)              // 27 description
                 .put(conversation.updated)                  // 28 updated
-                .put(conversation.groupCallServer == null ? 0 : 1) // 29 group call status
+                .put(conversation.groupCallServer == null || conversation.videoCall ? 0 : 1) // 29 group call status
                 .put(0)                                     // 30 source conversation
                 .put(0)                                     // 31 source organisation
-                .put(conversation.groupCallServer == null ? "null"   // 32 metadata: the group call's host
+                .put(conversation.groupCallServer == null ? "null"   // 32 metadata: the group or video call's host
                         : new JSONObject(Map.of("groupCall", conversation.groupCallServer)).toString())
-                .put(0)                                     // 33 video call status
+                .put(conversation.groupCallServer != null && conversation.videoCall ? 1 : 0) // 33 video call status
                 .put(readByOthers)                          // 34 last read by others
                 .put(conversation.emergency ? 1 : 0)        // 35 emergency property
                 .put(0);                                    // 36 meeting link version

@@ -153,8 +153,9 @@ public class Store {
         /** 2 while a live event of the conversation runs (Live), and its presenter. */
         public int liveStatus;
         public long presenterId;
-        /** The host of its ongoing group audio call (CallRelay), or null. */
+        /** The host of its ongoing group audio or video call (CallRelay), or null. */
         public String groupCallServer;
+        public boolean videoCall;
         public final Map<Long, Participant> participants = new LinkedHashMap<>();
         public final List<Message> messages = new ArrayList<>();
         /** Who is typing in it now (iscomposing). */

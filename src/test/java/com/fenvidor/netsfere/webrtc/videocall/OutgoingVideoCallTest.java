@@ -3,6 +3,7 @@ package com.fenvidor.netsfere.webrtc.videocall;
 import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
+import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.telecom.TelecomManager;
 import android.util.Range;
 import android.util.Size;
 import android.widget.ImageButton;
@@ -21,6 +25,7 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CallParty;
 import com.fenvidor.netsfere.server.CallRelay;
+import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.ProfileFragmentActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
@@ -99,14 +104,46 @@ public class OutgoingVideoCallTest {
         services.idleUntil(() -> !AppDelegate.isVideoCallActive, "the call ended");
     }
 
-    /** Ann video-calls Ben from his profile; Ben answers and shows his camera, which Ann's screen answers. */
-    private VideoCallActivity annOnAVideoCallWithBen() throws Exception {
+    /**
+     * Cara starts a group video call in Ward rounds while Ann is on a phone call: Ann's app answers busy
+     * and shows the video call's notification; after her phone call Ann taps it, the conversation opens
+     * and joins the video call.
+     */
+    @Test
+    public void busyUserJoinsAGroupVideoCallFromItsNotification() throws Exception {
+        annSignedIn();
+        TelecomManager phone = RuntimeEnvironment.getApplication().getSystemService(TelecomManager.class);
+        shadowOf(phone).setIsInCall(true);
+        CallParty cara = CallParty.calling(app.server, "cara@northwind.example", true, 201, 101L, 102L);
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification[] told = new Notification[1];
+        services.idleUntil(() -> (told[0] = shadowOf(notifications).getAllNotifications().stream().filter(n -> RuntimeEnvironment
+                .getApplication().getString(R.string.videoCall_missedCall_title).equals(n.extras.getString(Notification.EXTRA_TITLE)))
+                .findFirst().orElse(null)) != null, "the ongoing video call's notification");
+        call = app.server.relay.calls.get(cara.call.getString("netStreamId"));
+        ann = call.parties.values().stream().filter(p -> p.userId == 101).findFirst().get();
+        services.idleUntil(() -> ann.state.equals("busy"), "Ann busy");
+
+        shadowOf(phone).setIsInCall(false);
+        ChatFragmentActivity chat = app.open(ChatFragmentActivity.class, shadowOf(told[0].contentIntent).getSavedIntent());
+        services.idleUntil(() -> ann.onCall(), "Ann on Cara's video call");
+        VideoCallActivity screen = app.open(VideoCallActivity.class, nextScreen(chat));
+        idleUntil(() -> viewWith(screen.findViewById(android.R.id.content), "Ward rounds") != null, "the call screen");
+        cara.next("connected");
+    }
+
+    private MainDrawerActivity annSignedIn() {
         Application device = RuntimeEnvironment.getApplication();
         shadowOf(device).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
         camera(device, "0", CameraCharacteristics.LENS_FACING_BACK);
         camera(device, "1", CameraCharacteristics.LENS_FACING_FRONT);
-        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        return app.signIn("ann@northwind.example", "ann-secret-1");
+    }
+
+    /** Ann video-calls Ben from his profile; Ben answers and shows his camera, which Ann's screen answers. */
+    private VideoCallActivity annOnAVideoCallWithBen() throws Exception {
+        MainDrawerActivity main = annSignedIn();
         ProfileFragmentActivity profile = app.openContact(main, "Ben Ortiz");
         idleUntil(() -> profile.findViewById(R.id.videoCall_button).isShown(), "the video call button");
         profile.findViewById(R.id.videoCall_button).performClick();
