@@ -5,13 +5,19 @@ import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.shownText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -105,6 +112,41 @@ public class ViewLiveTest {
         idleUntil(() -> shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(text(R.string.live_broadcastPresenterEnded_alertText)), "the presenter's end told");
         idleUntil(() -> liveBadge(main).getVisibility() != View.VISIBLE, "Ward rounds without its live badge");
+        assertNull(app.server.relay.live.events.get(201L));
+    }
+
+    /**
+     * Ann goes live in Ward rounds and Ben's app shows her live notification; Ben mutes Ward rounds in
+     * his list, so her end leaves the notification. Ben taps it: the conversation, its live status no
+     * longer 2, says the live session has ended and offers View; viewing asks the relay, which holds no
+     * event, and the chat says the session could not be started.
+     */
+    @Test
+    public void notificationOfAnEndedEventAsksBeforeViewing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
+        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
+        CallParty presenter = CallParty.calling(app.server, ann.email, 201);
+        presenter.say("start", "userMode", "presenter", "caller", new JSONObject().put("orgId", ann.org.id)
+                .put("userId", ann.id).put("displayName", ann.displayName).put("containerId", "201"));
+        String started = text(R.string.live_broadcastStartedBy_text, "Ann Lee");
+        idleUntil(() -> notification(started) != null, "Ann's live notification");
+
+        rowWith(main.findViewById(R.id.nav_host_fragment), "Ward rounds").performLongClick();
+        ActionMode mode = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment), "mActionMode");
+        mode.getMenu().performIdentifierAction(R.id.menu_mute, 0);
+        idleUntil(() -> rowWith(main.findViewById(R.id.nav_host_fragment), "Ward rounds").findViewById(R.id.mute_image).isShown(), "Ward rounds muted");
+        presenter.say("stop");
+        idleUntil(() -> liveBadge(main).getVisibility() != View.VISIBLE, "Ward rounds without its live badge");
+
+        app.open(ChatFragmentActivity.class, shadowOf(notification(started).contentIntent).getSavedIntent());
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shownText(asked.getWindow().getDecorView()).containsAll(List.of(text(R.string.live_broadcastEnded_alertTitle),
+                text(R.string.live_broadcastEnded_alertText), text(R.string.view_button))));
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        services.idleUntil(() -> ShadowDialog.getLatestDialog() != asked && shownText(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView()).contains(text(R.string.live_broadcastUnableToStart_alertText)), "the chat telling Ben");
+        assertTrue(app.conversation("Ward rounds").participants.get(102L).muted);
         assertNull(app.server.relay.live.events.get(201L));
     }
 
