@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.EditText;
@@ -205,6 +206,33 @@ public class AudioCallTest {
                 && "Ben Ortiz".equals(n.extras.getString(Notification.EXTRA_TEXT))), "the missed call's notification");
         assertTrue(app.server.store.callLogs.values().stream().anyMatch(log -> log.userId == 101L && log.contactId == 102L
                 && log.disposition == 0));
+    }
+
+    /**
+     * Cara's group call in Ward rounds rings Ann and Ben; Ben answers, Ann lets it ring out: the relay's
+     * ring timer takes her off the call while Cara and Ben stay on it; her app stops ringing and shows
+     * the ongoing call's notification.
+     */
+    @Test
+    public void groupCallRungOutShowsTheOngoingCall() throws Exception {
+        app.signIn("ann@northwind.example", "ann-secret-1");
+        CallParty cara = CallParty.calling(app.server, "cara@northwind.example", false, 201, 101L, 102L);
+        cara.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER);
+        cara.next("setupCallSessionResponse");
+        CallParty.rung(app.server, "ben@northwind.example").answer();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+        services.idleUntil(() -> shadowOf(notifications).getNotification(1002) != null && shadowOf(vibrator).isVibrating(), "Ann's app ringing");
+
+        app.server.relay.ringMillis = 0; // the ring timeout runs out
+        String ongoing = RuntimeEnvironment.getApplication().getString(R.string.groupCall_missedCall_title);
+        services.idleUntil(() -> !AppDelegate.isAudioCallActive && shadowOf(notifications).getNotification(1002) == null
+                && shadowOf(notifications).getAllNotifications().stream().anyMatch(n -> ongoing.equals(n.extras.getString(Notification.EXTRA_TITLE))),
+                "the ongoing call's notification");
+        assertFalse(shadowOf(vibrator).isVibrating());
+        CallRelay.Call call = app.server.relay.calls.get(cara.call.getString("netStreamId"));
+        assertFalse(party(call, 101L).onCall() || call.ended);
+        assertTrue(party(call, 102L).onCall() && party(call, 103L).onCall());
     }
 
     /**
