@@ -25,6 +25,7 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.constant.AppConstant;
 import com.fenvidor.netsfere.data.ConversationDataManager;
 import com.fenvidor.netsfere.manager.ManagedConfigurationManager;
+import com.fenvidor.netsfere.manager.NginxReqQueueManager;
 import com.fenvidor.netsfere.manager.PolicyManager;
 import com.fenvidor.netsfere.manager.SharedPreferenceManager;
 import com.fenvidor.netsfere.manager.api.NginxConnection;
@@ -90,6 +91,9 @@ public class AppOnServer extends ExternalResource {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         server = MessagingServer.start();
         server.pointAppAtIt();
+        // a new process of the app has no change-log consumer yet (its sign-in starts one once the full sync is stored);
+        // one left from the test before takes the push stream's changes while that sync still runs, and its clear wipes them
+        ReflectionHelpers.setStaticField(NginxReqQueueManager.class, "instance", null);
     }
 
     @Override

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
-import com.fenvidor.netsfere.data.ConversationDataManager;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.utility.NotificationPublisherForMeetingReminder;
@@ -214,9 +213,9 @@ public class MeetingsTest {
         ((EditText) login.findViewById(R.id.password_text)).setText("dev-secret-4");
         login.findViewById(R.id.login_button).performClick();
         Intent toChat = nextScreen(app.next(login));
-        // the main screen's sync after sign-in may still be loading the conversations when it opens the chat
-        long id = toChat.getLongExtra("ConversationId", 0);
-        idleUntil(() -> ConversationDataManager.getSharedInstance().getConversationData(id) != null, "the new conversation on the device");
+        // the main screen opens the chat while the sign-in's full sync may still be storing: its clear wipes the new
+        // conversation, which the push stream's changes bring back once that sync is stored
+        app.changesApplied(104);
         ChatFragmentActivity chat = app.open(ChatFragmentActivity.class, toChat);
 
         Store.Conversation conversation = app.server.store.conversations.get(chat.getIntent().getLongExtra("ConversationId", 0));
