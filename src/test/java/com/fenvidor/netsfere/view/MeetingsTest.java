@@ -185,11 +185,7 @@ public class MeetingsTest {
     @Test
     public void guestWritesToAUserThroughTheMeetingPointLink() throws Exception {
         app.signIn("dev@harbor.example", "dev-secret-4");
-        Context context = RuntimeEnvironment.getApplication();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/guest/cara.diaz"));
-        ActivityInfo handler = context.getPackageManager().resolveActivity(link, 0).activityInfo;
-        IntroScreenActivity intro = app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name));
-        MeetingPointActivity meetingPoint = app.next(intro);
+        MeetingPointActivity meetingPoint = app.next(openLink("https://example.com/guest/cara.diaz"));
         assertEquals("Cara Diaz", ((TextView) meetingPoint.findViewById(R.id.display_name_textView)).getText().toString());
         assertEquals("Northwind Clinic", ((TextView) meetingPoint.findViewById(R.id.organization_name_textView)).getText().toString());
 
@@ -203,9 +199,7 @@ public class MeetingsTest {
 
     @Test
     public void signedOutGuestWritesThroughTheLinkAndTheMessageIsSentOnceLoggedIn() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/guest/cara.diaz"));
-        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
-        MeetingPointActivity meetingPoint = app.next(app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name)));
+        MeetingPointActivity meetingPoint = app.next(openLink("https://example.com/guest/cara.diaz"));
         ((EditText) meetingPoint.findViewById(R.id.message_editText)).setText("Is the clinic open on Sunday?");
         meetingPoint.findViewById(R.id.login_button).performClick();
         LoginActivity login = app.next(meetingPoint);
@@ -225,9 +219,7 @@ public class MeetingsTest {
 
     @Test
     public void signedOutGuestWritesThroughTheLinkSignsUpAndTheNewAccountSendsTheMessage() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/guest/cara.diaz"));
-        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
-        MeetingPointActivity meetingPoint = app.next(app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name)));
+        MeetingPointActivity meetingPoint = app.next(openLink("https://example.com/guest/cara.diaz"));
         ((EditText) meetingPoint.findViewById(R.id.subject_editText)).setText("Opening hours");
         ((EditText) meetingPoint.findViewById(R.id.message_editText)).setText("Do you open on Saturday?");
         meetingPoint.findViewById(R.id.sign_up_button).performClick();
@@ -263,9 +255,7 @@ public class MeetingsTest {
     @Test
     public void guestWritesToATeamThroughItsMeetingPointLink() throws Exception {
         app.signIn("dev@harbor.example", "dev-secret-4");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/team/cardiology"));
-        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
-        MeetingPointActivity meetingPoint = app.next(app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name)));
+        MeetingPointActivity meetingPoint = app.next(openLink("https://example.com/team/cardiology"));
         assertEquals("Cardiology desk", ((TextView) meetingPoint.findViewById(R.id.display_name_textView)).getText().toString());
         assertEquals("https://example.com/team/cardiology", ((TextView) meetingPoint.findViewById(R.id.meeting_point_textView)).getText().toString());
 
@@ -280,9 +270,7 @@ public class MeetingsTest {
 
     @Test
     public void aTeamLinkNoTeamHasIsRefusedOnTheIntro() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/team/no-such-desk"));
-        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
-        IntroScreenActivity intro = app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name));
+        IntroScreenActivity intro = openLink("https://example.com/team/no-such-desk");
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 "Could not load the team's meeting point https://example.com/team/no-such-desk.") != null, "the refusal");
         assertEquals(null, shadowOf(intro).getNextStartedActivity());
@@ -309,6 +297,13 @@ public class MeetingsTest {
     private static ShadowAlarmManager.ScheduledAlarm reminderAlarm(ShadowAlarmManager alarms) {
         return alarms.getScheduledAlarms().stream().filter(alarm -> NotificationPublisherForMeetingReminder.class.getName()
                 .equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())).findFirst().orElse(null);
+    }
+
+    /** The intro screen opened by a meeting-point link, through the handler the system picks for it. */
+    private IntroScreenActivity openLink(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        return app.open(IntroScreenActivity.class, link.setClassName(handler.packageName, handler.name));
     }
 
     private MeetingDetailsActivity quarterlyAudit(MainDrawerActivity main) {

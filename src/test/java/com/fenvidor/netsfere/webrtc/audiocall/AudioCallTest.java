@@ -153,13 +153,8 @@ public class AudioCallTest {
      */
     @Test
     public void incomingCallIsAnsweredFromItsNotificationAndOthersGetBusy() throws Exception {
-        app.signIn("ann@northwind.example", "ann-secret-1");
-        CallParty ben = CallParty.calling(app.server, "ben@northwind.example", false, 0, 101L);
-        ben.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER, "videoEnabled", false);
-        ben.next("setupCallSessionResponse");
-
+        CallParty ben = benCallsAnn();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        services.idleUntil(() -> shadowOf(notifications).getNotification(1002) != null, "the incoming call's notification");
         Notification ringing = shadowOf(notifications).getNotification(1002);
         assertEquals("Ben Ortiz", ringing.extras.getString(Notification.EXTRA_TITLE));
         Notification.Action answer = ringing.actions[1];
@@ -191,12 +186,8 @@ public class AudioCallTest {
      */
     @Test
     public void unansweredCallRingsOutAsAMissedCall() throws Exception {
-        app.signIn("ann@northwind.example", "ann-secret-1");
-        CallParty ben = CallParty.calling(app.server, "ben@northwind.example", false, 0, 101L);
-        ben.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER, "videoEnabled", false);
-        ben.next("setupCallSessionResponse");
+        CallParty ben = benCallsAnn();
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        services.idleUntil(() -> shadowOf(notifications).getNotification(1002) != null, "the incoming call's notification");
 
         app.server.relay.ringMillis = 0; // the ring timeout runs out
         assertEquals("ringTimerExpired", ben.next("hangup").getString("hangupReason"));
@@ -263,6 +254,17 @@ public class AudioCallTest {
         GroupCallActivity screen = app.open(GroupCallActivity.class, joined[0]);
         services.idleUntil(() -> party(call, 101L).onCall() && viewWith(screen.findViewById(android.R.id.content), "Ward rounds") != null,
                 "Ann on Cara's call");
+    }
+
+    /** Ann signs in and Ben (played) calls her, until her app rings with the incoming call's notification. */
+    private CallParty benCallsAnn() throws Exception {
+        app.signIn("ann@northwind.example", "ann-secret-1");
+        CallParty ben = CallParty.calling(app.server, "ben@northwind.example", false, 0, 101L);
+        ben.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER, "videoEnabled", false);
+        ben.next("setupCallSessionResponse");
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        services.idleUntil(() -> shadowOf(notifications).getNotification(1002) != null, "the incoming call's notification");
+        return ben;
     }
 
     private static CallRelay.Party party(CallRelay.Call call, long userId) {

@@ -65,15 +65,9 @@ public class ViewLiveTest {
     @Test
     public void viewerIsToldByALivePushJoinsTheEventAndSeesItEnd() throws Exception {
         MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
-        Store.User ben = app.server.store.userByEmail("ben@northwind.example");
-        idleUntil(() -> ben.regId != null, "the device's push registration");
-        app.toBackground();
-        idleUntil(() -> app.server.openStreams(ben.id) == 0, "the app leaving its stream");
+        Store.User ben = bensAppInTheBackground();
 
-        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
-        CallParty presenter = CallParty.calling(app.server, ann.email, 201);
-        presenter.say("start", "userMode", "presenter", "caller", new JSONObject().put("orgId", ann.org.id)
-                .put("userId", ann.id).put("displayName", ann.displayName).put("containerId", "201"));
+        CallParty presenter = annGoesLive();
         String netStreamId = presenter.next("startResponse").getString("netStreamId");
         // the conversation's change (silent), then the live push
         assertEquals(List.of("1", "3"), app.server.push.sent.get(ben.id).stream().map(push -> push.get("type")).collect(Collectors.toList()));
@@ -124,14 +118,8 @@ public class ViewLiveTest {
     @Test
     public void livePushOfTheEndClearsTheLiveNotification() throws Exception {
         app.signIn("ben@northwind.example", "ben-secret-2");
-        Store.User ben = app.server.store.userByEmail("ben@northwind.example");
-        idleUntil(() -> ben.regId != null, "the device's push registration");
-        app.toBackground();
-        idleUntil(() -> app.server.openStreams(ben.id) == 0, "the app leaving its stream");
-        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
-        CallParty presenter = CallParty.calling(app.server, ann.email, 201);
-        presenter.say("start", "userMode", "presenter", "caller", new JSONObject().put("orgId", ann.org.id)
-                .put("userId", ann.id).put("displayName", ann.displayName).put("containerId", "201"));
+        Store.User ben = bensAppInTheBackground();
+        CallParty presenter = annGoesLive();
         presenter.next("startResponse");
         app.startedService(FCMMessagingService.class);
         app.startedService(FCMMessagingService.class);
@@ -157,10 +145,7 @@ public class ViewLiveTest {
     public void notificationOfAnEndedEventAsksBeforeViewing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
-        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
-        CallParty presenter = CallParty.calling(app.server, ann.email, 201);
-        presenter.say("start", "userMode", "presenter", "caller", new JSONObject().put("orgId", ann.org.id)
-                .put("userId", ann.id).put("displayName", ann.displayName).put("containerId", "201"));
+        CallParty presenter = annGoesLive();
         String started = text(R.string.live_broadcastStartedBy_text, "Ann Lee");
         idleUntil(() -> notification(started) != null, "Ann's live notification");
 
@@ -180,6 +165,24 @@ public class ViewLiveTest {
                 .getDecorView()).contains(text(R.string.live_broadcastUnableToStart_alertText)), "the chat telling Ben");
         assertTrue(app.conversation("Ward rounds").participants.get(102L).muted);
         assertNull(app.server.relay.live.events.get(201L));
+    }
+
+    /** Ben's app, registered for pushes, goes to the background and leaves its stream; returns Ben. */
+    private Store.User bensAppInTheBackground() {
+        Store.User ben = app.server.store.userByEmail("ben@northwind.example");
+        idleUntil(() -> ben.regId != null, "the device's push registration");
+        app.toBackground();
+        idleUntil(() -> app.server.openStreams(ben.id) == 0, "the app leaving its stream");
+        return ben;
+    }
+
+    /** Ann (played) starts a live event in Ward rounds as its presenter. */
+    private CallParty annGoesLive() throws Exception {
+        Store.User ann = app.server.store.userByEmail("ann@northwind.example");
+        CallParty presenter = CallParty.calling(app.server, ann.email, 201);
+        presenter.say("start", "userMode", "presenter", "caller", new JSONObject().put("orgId", ann.org.id)
+                .put("userId", ann.id).put("displayName", ann.displayName).put("containerId", "201"));
+        return presenter;
     }
 
     private static View liveBadge(MainDrawerActivity main) {
