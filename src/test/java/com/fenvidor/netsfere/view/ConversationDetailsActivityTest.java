@@ -66,10 +66,12 @@ public class ConversationDetailsActivityTest {
     public void participantMarksFavouriteAndMutes() {
         MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
         ConversationDetailsActivity details = details(app, main, "Ward rounds");
+        Store.Participant ben = app.conversation("Ward rounds").participants.get(102L);
         details.findViewById(R.id.favorite_toggleButton).performClick();
+        // each tap sends both settings; the app's two requests may reach the server in either order
+        idleUntil(() -> ben.favorite, "the favourite kept");
         details.findViewById(R.id.mute_toggleButton).performClick();
 
-        Store.Participant ben = app.conversation("Ward rounds").participants.get(102L);
         idleUntil(() -> ben.favorite && ben.muted, "Ben's settings kept");
         idleUntil(() -> ((ToggleButton) details.findViewById(R.id.mute_toggleButton)).isChecked(), "the mute shown");
         assertTrue(((ToggleButton) details.findViewById(R.id.favorite_toggleButton)).isChecked());
