@@ -72,8 +72,12 @@ public class ParticipantDataManager {
         try (Cursor cursor = databaseManagerObj.getDataForRawQuery(query, new String[]{"" + conversationId, "" + userId})) {
             if (cursor != null && cursor.moveToFirst()) {
                 ParticipantModel participant = DatabaseResponseManager.getParticipant(cursor);
-                // a participant without a contact row still is this user
+                // a participant without a contact row still is this user; the own user has none,
+                // and is named as signed in
                 participant.setUserId(userId);
+                if (participant.getDisplayName() == null && userId == SharedPreferenceManager.getSharedInstance().getUserID()) {
+                    participant.setDisplayName(SharedPreferenceManager.getSharedInstance().getDisplayName());
+                }
                 return participant;
             }
         }

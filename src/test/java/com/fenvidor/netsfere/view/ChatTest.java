@@ -173,19 +173,17 @@ public class ChatTest {
 
     @Test
     public void forwardedMessageGoesToTheChosenConversationWithItsOrigin() throws Exception {
-        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        ChatFragmentActivity chat = app.openChat(main, "Ward rounds");
-        viewWith(chat.findViewById(R.id.chat_list_view), "I will bring the charts.").performLongClick();
-        tapActionItem(chat, R.id.forward_item);
-
-        InboundSharingActivity picker = app.open(InboundSharingActivity.class, AppOnServer.nextScreen(chat));
-        idleUntil(() -> rowWith(picker.findViewById(R.id.conversation_list), "Supply order") != null, "the conversations to pick");
-        rowWith(picker.findViewById(R.id.conversation_list), "Supply order").performClick();
-        picker.findViewById(R.id.action_send_fab).performClick();
-        idleUntil(() -> lastMessage(202).userId == ANN, "the forwarded message at the stand-in");
-        assertTrue(lastMessage(202).forwardedFrom, lastMessage(202).forwardedFrom.contains("Ben Ortiz"));
+        String forwardedFrom = forwardToSupplyOrder("I will bring the charts.");
+        assertTrue(forwardedFrom, forwardedFrom.contains("Ben Ortiz"));
         List<String> devReads = app.secondParty("dev@harbor.example", "dev-secret-4").texts("Supply order");
         assertEquals("I will bring the charts.", devReads.get(devReads.size() - 1));
+    }
+
+    @Test
+    public void ownMessageForwardedIsCreditedToTheUser() {
+        // the user's own participant has no contact row
+        String forwardedFrom = forwardToSupplyOrder("Rounds start at nine tomorrow.");
+        assertTrue(forwardedFrom, forwardedFrom.contains("Ann Lee"));
     }
 
     @Test
@@ -223,6 +221,20 @@ public class ChatTest {
         ((EditText) chat.findViewById(R.id.send_message_edittext)).setText(text);
         chat.findViewById(R.id.send_button).performClick();
         idleUntil(() -> chat.getString(R.string.messageStatus_sent_contentDescription).equals(status(chat, text)), "the row sent");
+    }
+
+    /** Ann forwards the Ward rounds message with this text to Supply order; what it says it is forwarded from. */
+    private String forwardToSupplyOrder(String text) {
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        viewWith(chat.findViewById(R.id.chat_list_view), text).performLongClick();
+        tapActionItem(chat, R.id.forward_item);
+
+        InboundSharingActivity picker = app.open(InboundSharingActivity.class, AppOnServer.nextScreen(chat));
+        idleUntil(() -> rowWith(picker.findViewById(R.id.conversation_list), "Supply order") != null, "the conversations to pick");
+        rowWith(picker.findViewById(R.id.conversation_list), "Supply order").performClick();
+        picker.findViewById(R.id.action_send_fab).performClick();
+        idleUntil(() -> lastMessage(202).userId == ANN, "the forwarded message at the stand-in");
+        return lastMessage(202).forwardedFrom;
     }
 
     /** The conversation's last message at the stand-in. */
