@@ -79,6 +79,17 @@ public class SignUpTest {
         assertEquals(1, app.server.sessionsOf(lena.id));
     }
 
+    @Test
+    public void signUpTappedBeforeTheRegionsHaveLoadedAsksForARegion() {
+        IntroScreenActivity intro = app.open(new Intent(RuntimeEnvironment.getApplication(), IntroScreenActivity.class));
+        intro.findViewById(R.id.sign_up_button).performClick();
+        SignUpActivity signUp = app.next(intro);
+        type(signUp, R.id.email_text, "mia.holm@@maple");
+        signUp.findViewById(R.id.button_signup).performClick();
+        assertEquals(signUp.getString(R.string.signUp_region_inputError), text(signUp, R.id.region_error_text));
+        assertTrue(signUp.findViewById(R.id.region_error_text).isShown());
+    }
+
     private static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
     }
