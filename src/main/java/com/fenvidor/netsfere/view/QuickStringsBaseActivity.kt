@@ -379,6 +379,7 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
                 quickStringsAdapter!!.addQuickStrings(quickstringList)
             }
             dismissProgressDialog()
+            setQuickStringListVisibility()
             enableDelete(quickStringsAdapter!!)
         }
     }

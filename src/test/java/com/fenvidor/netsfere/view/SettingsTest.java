@@ -83,6 +83,7 @@ public class SettingsTest {
 
         View root = replies.findViewById(android.R.id.content);
         idleUntil(() -> viewWith(root, "Default messages restored.") != null, "the restore's message");
+        row(replies.findViewById(R.id.items_list), "Bin unterwegs."); // shown, no longer behind the empty text
         assertEquals("[\"Bin unterwegs.\",\"Ruf mich an.\"]", app.server.store.userByEmail(ANN).quickReplies.toString());
     }
 
