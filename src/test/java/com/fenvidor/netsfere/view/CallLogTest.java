@@ -5,6 +5,7 @@ import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.shownText;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.CallLogEndpoints;
 import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.webrtc.audiocall.callLog.CallDetailActivity;
 import com.fenvidor.netsfere.webrtc.audiocall.callLog.CallLogFragment;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The call log over the stand-in: the calls tab lists a user's calls; a missed call's details
@@ -46,6 +49,19 @@ public class CallLogTest {
         Store.CallLog missed = record("OneToOne");
         Store.User ben = app.server.store.users.get(102L);
         idleUntil(() -> Long.valueOf(missed.id).equals(ben.acknowledgedCalls.get("callLogData/101")), "the acknowledgement in the stand-in");
+    }
+
+    @Test
+    public void oneToOneCallDetailsAreThoseOfTheTappedContact() {
+        CallLogEndpoints.record(app.server, "OneToOne", 103, List.of(102L), List.of(), 0, 1767261500, 1767261560);
+        MainDrawerActivity main = callsTab();
+        row(main.findViewById(R.id.call_log_list), "Ann Lee").performClick();
+        CallDetailActivity details = app.next(main);
+
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.call_log_list)).getAdapter().getItemCount());
+        Store.User ben = app.server.store.users.get(102L);
+        idleUntil(() -> !ben.acknowledgedCalls.isEmpty(), "the acknowledgement in the stand-in");
+        assertEquals(Map.of("callLogData/101", record("OneToOne").id), ben.acknowledgedCalls);
     }
 
     @Test

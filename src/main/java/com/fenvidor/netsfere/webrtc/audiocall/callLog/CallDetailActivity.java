@@ -64,7 +64,9 @@ public class CallDetailActivity extends NSHomeUpActivity implements Observer {
         conversationId = receivedIntent.getLongExtra("conversationId", 0);
         callType = CallLogModel.CallType.valueOf(receivedIntent.getStringExtra("callType"));
         filter = receivedIntent.getIntExtra("filter", 0);
-        callLogs = CallLogDataManager.getSharedInstance().getCallLogsForContainer(conversationId, callType);
+        callLogs = callType == CallLogModel.CallType.OneToOne || callType == CallLogModel.CallType.VideoOneToOne
+                ? CallLogDataManager.getSharedInstance().getCallLogsForUser(contactId, callType)
+                : CallLogDataManager.getSharedInstance().getCallLogsForContainer(conversationId, callType);
         setTitle(callType == CallLogModel.CallType.OneToOne || callType == CallLogModel.CallType.Group ? R.string.calls_audioCallDetails_titleText : R.string.calls_videoCallDetails_titleText);
         initContactHeaderViews();
         setOnCallClick();
