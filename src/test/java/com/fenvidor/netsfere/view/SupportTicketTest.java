@@ -125,6 +125,7 @@ public class SupportTicketTest {
         assertEquals(1, tickets.tickets.size());
         TicketService.Ticket ticket = tickets.tickets.get(0);
         assertEquals("Uploads", ticket.fields.getString("title"));
+        assertEquals("Files stop at half way", ticket.fields.getString("description"));
         assertEquals("205", ticket.fields.getString("containerId"));
         assertArrayEquals(document, ticket.attachments.get("upload-error.pdf").bytes);
         assertEquals("application/pdf", ticket.attachments.get("upload-error.pdf").type);

@@ -59,10 +59,7 @@ class AiTicketFactory : MessageFactory() {
             jsonObject.put(MESSAGING_SERVER_KEY, messagingServerKey)
             jsonObject.put(CONTAINER_ID_KEY, containerId)
             ticketMessage = jsonObject.toString()
-            // The first replace is subsumed by the second, since \s also matches newlines; the
-            // second strips every whitespace character, including spaces inside title and
-            // description values.
-            ticketMessage = ticketMessage.replace("\n".toRegex(), "").replace("\\s".toRegex(), "")
+            ticketMessage = ticketMessage.replace("\n".toRegex(), "")
             print(ticketMessage)
         } catch (e: JSONException) {
             NetsfereLog.e(TAG, e.message, true)
