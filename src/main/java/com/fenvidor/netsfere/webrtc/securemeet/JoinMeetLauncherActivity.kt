@@ -102,7 +102,7 @@ class JoinMeetLauncherActivity : NSBaseActivity() {
           showHideLoadingIndicator(false)
           DialogUtility.showInfoMessage(this@JoinMeetLauncherActivity, R.string.secure_meet_session_active_messageText)
           val joinIntent = Intent(this@JoinMeetLauncherActivity, JoinMeetingActivity::class.java)
-          SystemUtility.startForegroundService(this@JoinMeetLauncherActivity, joinIntent)
+          startActivity(joinIntent)
           finish()
         }
       }

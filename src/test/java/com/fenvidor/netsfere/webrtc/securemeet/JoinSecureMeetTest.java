@@ -188,6 +188,19 @@ public class JoinSecureMeetTest {
         assertEquals("dev@harbor.example", request[0].getString("emailId"));
     }
 
+    /** Dev opens the link again while its session is on: he is brought to its join screen. */
+    @Test
+    public void linkOpenedAgainDuringItsSessionBringsBackTheJoinScreen() {
+        String link = linkAnnSharedBeforeSigningOut();
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        Intent open = JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link));
+        app.open(JoinMeetLauncherActivity.class, open);
+        app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        app.open(JoinMeetLauncherActivity.class, open);
+        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        assertEquals("Ward rounds", ((TextView) join.findViewById(R.id.meetingTitleTextView)).getText().toString());
+    }
+
     @Test
     public void linkWithoutItsSecureParametersIsRefusedAsInvalid() {
         app.signIn("dev@harbor.example", "dev-secret-4");
