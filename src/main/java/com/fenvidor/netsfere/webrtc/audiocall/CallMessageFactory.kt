@@ -17,9 +17,7 @@ import org.webrtc.SessionDescription
  */
 class CallMessageFactory : MessageFactory() {
 
-    private val AUTH_TYPE_KEY = "authType"
-    private val HOST_URL_KEY = "hostUrl"
-    private val URL_KEY = "url"
+    private val GROUP_CALL_MODE_KEY = "groupCallMode"
     private val TOKEN_KEY = "token"
     private val VIDEO_ENABLED_KEY = "videoEnabled"
     private val CANONICAL_PIDS_KEY = "canonicalPids"
@@ -33,7 +31,7 @@ class CallMessageFactory : MessageFactory() {
     private val INITIATOR_KEY = "initiator"
 
     fun createJoinGroupCallMessage(netStreamId: String?, context: Context, orgId: Long, containerId: Long,
-                                   participantIds: Set<*>?, hostUrl: String?, emailId: String?, authType: String?): String =
+                                   participantIds: Set<*>?, groupCallMode: String?, launchPoint: String?, groupId: String?): String =
         build("joinGroupCall") {
             val preferences = SharedPreferenceManager.getSharedInstance()
             put(CALLER_KEY, JSONObject().apply {
@@ -41,26 +39,28 @@ class CallMessageFactory : MessageFactory() {
                 put(USER_ID_KEY, preferences.userID)
                 put(DISPLAY_NAME_KEY, preferences.displayName)
                 put(APP_VER_KEY, SystemUtility.getVersionName(context))
-                put(EMAIL_ID_KEY, emailId)
+                put(EMAIL_ID_KEY, preferences.emailId)
                 put(CONTAINER_ID_KEY, containerId)
                 put(SESSION_ID_KEY, preferences.sessionID)
             })
             put(NETSTREAM_ID_KEY, netStreamId)
             put(RING_PARTICIPANTS_KEY, JSONArray(participantIds ?: emptySet<Any>()))
-            put(HOST_URL_KEY, hostUrl)
-            put(AUTH_TYPE_KEY, authType)
+            put(GROUP_ID_KEY, groupId)
+            put(GROUP_CALL_MODE_KEY, groupCallMode)
+            put(ORIG_SCREEN, launchPoint)
             put(DEVICE_PROFILE_KEY, getDeviceProfile(context))
             put(NETWORK_KEY, JSONObject(getNetworkInfo(context)))
             put(CAPABILITIES_KEY, getCallCapabilities())
         }
 
     fun createJoinGroupCallMessageForSecureMeet(netStreamId: String?, context: Context, orgId: Long, containerId: Long,
-                                                url: String?, hostUrl: String?, emailId: String?, authType: String?,
-                                                participantId: Long, token: String?, userId: Long): String =
+                                                displayName: String?, groupId: String?, emailId: String?, groupCallMode: String?,
+                                                participantId: Long, launchPoint: String?, userId: Long): String =
         build("joinGroupCall") {
             put(CALLER_KEY, JSONObject().apply {
                 put(ORG_ID_KEY, orgId)
                 put(USER_ID_KEY, userId)
+                put(DISPLAY_NAME_KEY, displayName)
                 put(APP_VER_KEY, SystemUtility.getVersionName(context))
                 put(EMAIL_ID_KEY, emailId)
                 put(CONTAINER_ID_KEY, containerId)
@@ -71,10 +71,9 @@ class CallMessageFactory : MessageFactory() {
             if (participantId > 0L) {
                 put(PARTICIPANT_ID_KEY, participantId)
             }
-            put(URL_KEY, url)
-            put(HOST_URL_KEY, hostUrl)
-            put(AUTH_TYPE_KEY, authType)
-            put(TOKEN_KEY, token)
+            put(GROUP_ID_KEY, groupId)
+            put(GROUP_CALL_MODE_KEY, groupCallMode)
+            put(ORIG_SCREEN, launchPoint)
             put(DEVICE_PROFILE_KEY, getDeviceProfile(context))
             put(NETWORK_KEY, JSONObject(getNetworkInfo(context)))
             put(CAPABILITIES_KEY, getCallCapabilities())

@@ -83,6 +83,7 @@ public class AudioCallTest {
         idleUntil(() -> viewWith(root, "Ben Ortiz") != null && screen.findViewById(R.id.call_hangup).isShown(), "Ben on the call");
         CallRelay.Call call = app.server.relay.calls.get(ben.call.getString("netStreamId"));
         assertTrue(call.parties.values().stream().allMatch(CallRelay.Party::onCall));
+        assertEquals("ann@northwind.example", party(call, 101L).email);
 
         screen.findViewById(R.id.call_hangup).performClick();
         services.idleUntil(() -> !AppDelegate.isAudioCallActive, "the call ended");

@@ -94,6 +94,7 @@ public class JoinSecureMeetTest {
         CallRelay.Call call = app.server.relay.calls.get(netStreamId);
         services.idleUntil(() -> call.parties.values().stream().anyMatch(p -> p.email.equals("dev@harbor.example") && p.onCall()),
                 "Dev on Ann's call at the relay");
+        assertEquals("Dev Patel", call.parties.values().stream().filter(p -> p.email.equals("dev@harbor.example")).findFirst().get().displayName);
         assertEquals(1, app.server.relay.calls.size());
         View root = screen.findViewById(android.R.id.content);
         services.idleUntil(() -> AppOnServer.viewWith(root, screen.getString(R.string.groupCall_inCall_label)) != null,
