@@ -7,6 +7,7 @@ import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class MeetingsTest {
         MainDrawerActivity main = meetingsTab(app.signIn("ben@northwind.example", "ben-secret-2"));
         row(main.findViewById(R.id.meetings_list), "Quarterly audit").performClick();
         MeetingDetailsActivity details = app.next(main);
+        assertTrue(details.findViewById(R.id.action_accept_meeting).isShown());
         details.findViewById(R.id.action_accept_meeting).performClick();
 
         Store.Participant ben = app.server.store.conversations.get(206L).participants.get(102L);
@@ -142,6 +144,10 @@ public class MeetingsTest {
     @Test
     public void ownerCancelsTheMeeting() {
         MeetingDetailsActivity details = quarterlyAudit(app.signIn("cara@northwind.example", "cara-secret-3"));
+        // the owner's details offer no answer to the invitation
+        for (int answer : new int[]{R.id.action_accept_meeting, R.id.action_reject_meeting, R.id.action_tentative_meeting}) {
+            assertFalse(details.findViewById(answer).isShown());
+        }
         details.findViewById(R.id.action_cancel_meeting).performClick();
 
         idleUntil(() -> app.server.store.conversations.get(206L).meeting.optInt("status") == 3, "the cancelled meeting in the stand-in");
