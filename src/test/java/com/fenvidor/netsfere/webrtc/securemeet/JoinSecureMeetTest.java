@@ -94,6 +94,7 @@ public class JoinSecureMeetTest {
         CallRelay.Call call = app.server.relay.calls.get(netStreamId);
         services.idleUntil(() -> call.parties.values().stream().anyMatch(p -> p.email.equals("dev@harbor.example") && p.onCall()),
                 "Dev on Ann's call at the relay");
+        assertEquals("Dev Patel", call.parties.values().stream().filter(p -> p.email.equals("dev@harbor.example")).findFirst().get().displayName);
         assertEquals(1, app.server.relay.calls.size());
         View root = screen.findViewById(android.R.id.content);
         services.idleUntil(() -> AppOnServer.viewWith(root, screen.getString(R.string.groupCall_inCall_label)) != null,
@@ -186,6 +187,19 @@ public class JoinSecureMeetTest {
         JSONObject[] request = new JSONObject[1];
         services.idleUntil(() -> (request[0] = host.poll("entryAuthorizationRequest")) != null, "Ann asked to admit Dev");
         assertEquals("dev@harbor.example", request[0].getString("emailId"));
+    }
+
+    /** Dev opens the link again while its session is on: he is brought to its join screen. */
+    @Test
+    public void linkOpenedAgainDuringItsSessionBringsBackTheJoinScreen() {
+        String link = linkAnnSharedBeforeSigningOut();
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        Intent open = JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link));
+        app.open(JoinMeetLauncherActivity.class, open);
+        app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        app.open(JoinMeetLauncherActivity.class, open);
+        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        assertEquals("Ward rounds", ((TextView) join.findViewById(R.id.meetingTitleTextView)).getText().toString());
     }
 
     @Test
