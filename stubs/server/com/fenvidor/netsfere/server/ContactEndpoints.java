@@ -204,7 +204,7 @@ public class ContactEndpoints {
             user.code = store.newCode();
             store.users.put(user.id, user);
             store.mail(email, call.user.displayName + " invites you to " + user.org.name
-                    + " on NetSfere. Your activation code is " + user.code + ".");
+                    + " on NetSfere. Your activation code is " + user.code + ".\n" + UserAccountEndpoints.link(user, "activation"));
         }
         return new JSONObject().put("failedUsers", failed);
     }

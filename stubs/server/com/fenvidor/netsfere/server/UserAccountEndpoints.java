@@ -8,6 +8,8 @@
  * resetpasswordrequest and resetpasswordsubmit (a reset code mailed, then new keys and hash for the
  * right code), changepsw (checks the old hash) and updateCommonPrefs (the PIN and lock time the
  * user's devices share). The server keeps only hashes and wrapped keys, as the app sends them.
+ * The activation and reset mails carry a link with the address and the code (link), which the app
+ * opens on its intro screen.
  */
 package com.fenvidor.netsfere.server;
 
@@ -16,6 +18,8 @@ import com.fenvidor.netsfere.utility.security.ECDHKeyGen;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -63,7 +67,7 @@ public class UserAccountEndpoints {
         user.state = "provisioned";
         user.sequesteredGuestMessage = call.param("mtgPtMsgInfo");
         store.users.put(user.id, user);
-        mailCode(user, "Welcome to NetSfere. Your activation code is ");
+        mailCode(user, "Welcome to NetSfere. Your activation code is ", "activation");
         return new JSONObject().put("targetHost", server.targetHost());
     }
 
@@ -72,7 +76,7 @@ public class UserAccountEndpoints {
         if (user == null || !user.state.equals("provisioned")) {
             throw new MessagingServer.Refusal(400, "error", "InvLog");
         }
-        store.mail(user.email, "Welcome to NetSfere. Your activation code is " + user.code + ".");
+        store.mail(user.email, "Welcome to NetSfere. Your activation code is " + user.code + ".\n" + link(user, "activation"));
         return new JSONObject();
     }
 
@@ -99,7 +103,7 @@ public class UserAccountEndpoints {
         if (user == null || !user.state.equals("active")) {
             throw new MessagingServer.Refusal(400, "error", "InvLog");
         }
-        mailCode(user, "A password reset was asked for your NetSfere account. Your reset code is ");
+        mailCode(user, "A password reset was asked for your NetSfere account. Your reset code is ", "reset");
         return "\"OK\"";
     }
 
@@ -148,9 +152,14 @@ public class UserAccountEndpoints {
         return new JSONObject();
     }
 
-    private void mailCode(Store.User user, String text) {
+    private void mailCode(Store.User user, String text, String page) {
         user.code = store.newCode();
-        store.mail(user.email, text + user.code + ".");
+        store.mail(user.email, text + user.code + ".\n" + link(user, page));
+    }
+
+    /** The mail's link to the app's activation or reset page (its host is the app's), with the address and the code. */
+    static String link(Store.User user, String page) {
+        return "https://example.com/" + page + "?email=" + URLEncoder.encode(user.email, StandardCharsets.UTF_8) + "&code=" + user.code;
     }
 
     /** The user of the e-mail, in the given state, whose mailed code the call carries; the code is used up. */

@@ -22,6 +22,7 @@ import com.fenvidor.netsfere.observer.GetTeamMeetingPointInfoRequestInitiated;
 import com.fenvidor.netsfere.view.ChangePasswordFragmentActivity;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.ConversationDetailsActivity;
+import com.fenvidor.netsfere.view.CreateAccountFragmentActivity;
 import com.fenvidor.netsfere.view.CreateConversationActivity;
 import com.fenvidor.netsfere.view.CreateMeetingActivity;
 import com.fenvidor.netsfere.view.DocumentsActivity;
@@ -34,6 +35,7 @@ import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.MeetingDetailsActivity;
 import com.fenvidor.netsfere.view.MeetingPointActivity;
 import com.fenvidor.netsfere.view.ProfileFragmentActivity;
+import com.fenvidor.netsfere.view.ResetPasswordActivity;
 import com.fenvidor.netsfere.view.SetPINActivity;
 import com.fenvidor.netsfere.view.SignUpActivity;
 import com.fenvidor.netsfere.view.TeamDetailsActivity;
@@ -58,9 +60,19 @@ public abstract class RedirectUtility {
      * A signed-in user does not stay on the intro: they go on as after a login.
      */
     public static void redirectFromIntroScreenActivity(Activity activity, Intent intent) {
+        Uri link = intent.getData();
+        // An account mail's link (https://<host>/activation or /reset with the address and the mailed
+        // code): the activation or the password reset screen, filled in with them.
+        String page = link != null ? link.getLastPathSegment() : null;
+        String code = page != null ? link.getQueryParameter("code") : null;
+        if (code != null && ("activation".equals(page) || "reset".equals(page))) {
+            String email = link.getQueryParameter("email");
+            activity.startActivity("reset".equals(page) ? ResetPasswordActivity.getStartingIntent(activity, email, code)
+                    : CreateAccountFragmentActivity.getStartingIntent(activity, email, code));
+            return;
+        }
         // A meeting point link (https://<host>/<meeting point>, or .../guest/... and .../team/...):
         // the anchor tells whose it is, and the intro screen opens MeetingPointActivity with that.
-        Uri link = intent.getData();
         if (link != null && link.getLastPathSegment() != null) {
             HashMap<String, String> linkData = new HashMap<>();
             linkData.put("meetingPointLink", link.toString());

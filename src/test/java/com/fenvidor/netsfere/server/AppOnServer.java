@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import com.fenvidor.netsfere.service.ChangeLogExecutor;
 import com.fenvidor.netsfere.utility.security.AESEncryption;
 import com.fenvidor.netsfere.view.AccountOptionsDialogFragment;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
+import com.fenvidor.netsfere.view.IntroScreenActivity;
 import com.fenvidor.netsfere.view.LoginActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.ProfileFragmentActivity;
@@ -295,6 +298,16 @@ public class AppOnServer extends ExternalResource {
         Matcher code = Pattern.compile("\\b\\d{6}\\b").matcher(mails.isEmpty() ? "" : mails.get(mails.size() - 1));
         assertTrue("a code mailed to " + address, code.find());
         return code.group();
+    }
+
+    /** The user taps the link in the latest mail to the address: the mail app's VIEW intent, which the intro screen takes. */
+    public IntroScreenActivity openMailedLink(String address) {
+        List<String> mails = server.store.mails.getOrDefault(address, List.of());
+        Matcher link = Pattern.compile("https://\\S+").matcher(mails.isEmpty() ? "" : mails.get(mails.size() - 1));
+        assertTrue("a link mailed to " + address, link.find());
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group()));
+        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        return open(IntroScreenActivity.class, view.setClassName(handler.packageName, handler.name));
     }
 
     /**

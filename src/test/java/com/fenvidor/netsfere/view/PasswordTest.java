@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Password jobs against the stand-in: forgot (the reset code mailed) and reset with it, and change
- * from the settings; afterwards only the new password signs in.
+ * Password jobs against the stand-in: forgot (a link with the reset code mailed) and reset through
+ * it, and change from the settings; afterwards only the new password signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -36,7 +36,7 @@ public class PasswordTest {
     public final AppOnServer app = new AppOnServer();
 
     @Test
-    public void forgottenPasswordIsResetWithTheMailedCode() {
+    public void forgottenPasswordIsResetThroughTheMailedLink() {
         LoginActivity login = app.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, R.id.email_text, "gil@birch.example");
         login.findViewById(R.id.forgot_password_button).performClick();
@@ -44,9 +44,8 @@ public class PasswordTest {
         forgot.findViewById(R.id.button_reset_password).performClick();
         idleUntil(() -> message().equals(forgot.getString(R.string.resetPassword_success_alertText)), "the reset request's answer");
 
-        // the link of the reset mail
-        ResetPasswordActivity reset = app.open(ResetPasswordActivity.getStartingIntent(
-                forgot, "gil@birch.example", app.mailedCode("gil@birch.example")));
+        // the reset mail's link opens the reset screen with the address and the code
+        ResetPasswordActivity reset = app.next(app.openMailedLink("gil@birch.example"));
         type(reset, R.id.new_password_text, "birch-bark-21");
         type(reset, R.id.re_password_text, "birch-bark-21");
         reset.findViewById(R.id.button_change_password).performClick();

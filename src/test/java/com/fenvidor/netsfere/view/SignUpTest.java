@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * Sign-up from the intro screen on the anchor host that the e-mail's domain picks (reached through
- * AnchorHosts, the proxy setting that sends those names to the stand-in), then activation with the
- * mailed code and keys the client makes; afterwards the new account signs in.
+ * AnchorHosts, the proxy setting that sends those names to the stand-in), then activation through the
+ * mailed link (address and code) and keys the client makes; afterwards the new account signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -37,7 +37,7 @@ public class SignUpTest {
     public final AppOnServer app = new AppOnServer();
 
     @Test
-    public void newOrganizationSignsUpActivatesWithTheMailedCodeAndSignsIn() {
+    public void newOrganizationSignsUpActivatesThroughTheMailedLinkAndSignsIn() {
         IntroScreenActivity intro = app.open(new Intent(RuntimeEnvironment.getApplication(), IntroScreenActivity.class));
         intro.findViewById(R.id.sign_up_button).performClick();
         SignUpActivity signUp = app.next(intro);
@@ -60,9 +60,8 @@ public class SignUpTest {
         idleUntil(() -> app.server.store.mails.get("lena@maple.example").size() == 2, "the activation mail again");
         idleUntil(() -> success.getString(R.string.signUp_activationResent_toastText).equals(ShadowToast.getTextOfLatestToast()), "the toast");
 
-        // the activation mail's code, on the activation screen
-        CreateAccountFragmentActivity activation = app.open(CreateAccountFragmentActivity.getStartingIntent(
-                success, "lena@maple.example", app.mailedCode("lena@maple.example")));
+        // the activation mail's link opens the activation screen with the address and the code
+        CreateAccountFragmentActivity activation = app.next(app.openMailedLink("lena@maple.example"));
         idleUntil(() -> text(activation, R.id.activate_button).equals(activation.getString(R.string.activate_button)), "the password step");
         type(activation, R.id.password_text, "maple-leaf-12");
         type(activation, R.id.re_password_text, "maple-leaf-12");
