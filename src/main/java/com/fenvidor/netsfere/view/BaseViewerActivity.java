@@ -8,23 +8,31 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.cloudFileBrowser.CloudFileBrowserActivity;
+import com.fenvidor.netsfere.cloudFileBrowser.CloudStorageAccountModel;
+import com.fenvidor.netsfere.cloudFileBrowser.CloudStorageManager;
+import com.fenvidor.netsfere.cloudFileBrowser.FileModel;
 import com.fenvidor.netsfere.data.MessageDataManager;
 import com.fenvidor.netsfere.databinding.LayoutViewerBaseBinding;
 import com.fenvidor.netsfere.databinding.LayoutViewerDownloadProgressBinding;
 import com.fenvidor.netsfere.databinding.LayoutViewerFileMetadataBinding;
 import com.fenvidor.netsfere.databinding.LayoutViewerThumbBinding;
 import com.fenvidor.netsfere.manager.AttachmentPolicyManager;
+import com.fenvidor.netsfere.model.ErrorModel;
 import com.fenvidor.netsfere.model.MessageModel;
 import com.fenvidor.netsfere.modules.conversation.chat.ChatUtils;
+import com.fenvidor.netsfere.modules.conversation.chat.CloudStorageOptionsDialog;
 import com.fenvidor.netsfere.utility.AttachmentUtility;
 import com.fenvidor.netsfere.utility.DialogUtility;
 import com.fenvidor.netsfere.utility.FileUtility;
 import com.fenvidor.netsfere.viewmodel.BaseViewerViewModel;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Base of the attachment viewers. The file comes as the intent data (a file Uri), its shown name
@@ -36,6 +44,12 @@ public abstract class BaseViewerActivity extends NSHomeUpActivity {
 
     private BaseViewerViewModel baseViewerViewModel;
     private MessageModel messageModel;
+    /**
+     * Save cloud: the folder picked in the cloud file browser gets the file; after an account is
+     * added, the accounts are listed again.
+     */
+    private final ActivityResultLauncher pickCloudFolderLauncher = getLauncherForNonNullResultOk(this::saveToCloudFolder);
+    private final ActivityResultLauncher loginToCloudLauncher = getLauncherForResultOk(intent -> chooseCloudAccount());
 
     /**
      * Shows the file in the subclass's views; runs once the file is on the device.
@@ -107,6 +121,10 @@ public abstract class BaseViewerActivity extends NSHomeUpActivity {
         if (forwardItem != null) {
             forwardItem.setVisible(isShareEnabled());
         }
+        MenuItem saveCloudItem = menu.findItem(R.id.action_save_cloud);
+        if (saveCloudItem != null) {
+            saveCloudItem.setVisible(isShareEnabled());
+        }
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -131,8 +149,90 @@ public abstract class BaseViewerActivity extends NSHomeUpActivity {
                 startActivity(ChatUtils.getForwardIntent(this, messageModel));
             }
             return true;
+        } else if (id == R.id.action_save_cloud) {
+            chooseCloudAccount();
+            return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The cloud account is chosen as for the chat's attach from cloud (an account to add signs in
+     * first, one can be removed); then a folder of it, in the browser's folder mode.
+     */
+    private void chooseCloudAccount() {
+        CloudStorageManager cloudStorageManager = CloudStorageManager.getInstance();
+        showProgressDialog(getText(R.string.cloud_gettingAccounts_loadingText), false);
+        cloudStorageManager.requestForCloudAccounts(new CloudStorageManager.OnAccountsDownloadedListener() {
+            @Override
+            public void onExistingCloudAccountsDownloaded(List<CloudStorageAccountModel> accounts) {
+                hideProgressDialog();
+                CloudStorageOptionsDialog.openCloudStorageDialog(BaseViewerActivity.this, accounts, new CloudStorageOptionsDialog.CallbackListener() {
+                    @Override
+                    public void onExistingAccountSelected(CloudStorageAccountModel account) {
+                        cloudStorageManager.setCurrentAccount(account);
+                        pickCloudFolderLauncher.launch(CloudFileBrowserActivity.getStartIntent(BaseViewerActivity.this, false));
+                    }
+
+                    @Override
+                    public void onAddNewAccountSelected(CloudStorageAccountModel account) {
+                        Intent intent = CloudStorageManager.getLoginToCloudStorageIntent(BaseViewerActivity.this, account);
+                        if (intent == null) {
+                            showCloudStorageError(null);
+                        } else {
+                            loginToCloudLauncher.launch(intent);
+                        }
+                    }
+
+                    @Override
+                    public void onRemoveExistingAccount(CloudStorageAccountModel account, CloudStorageOptionsDialog dialog) {
+                        cloudStorageManager.removeExistingCloudStorageAccount(account, new CloudStorageManager.OnAccountRemovedListener() {
+                            @Override
+                            public void onRemoved(boolean removed) {
+                                if (removed) {
+                                    dialog.removeAccount(account);
+                                }
+                            }
+
+                            @Override
+                            public void onFailed(ErrorModel error) {
+                                showCloudStorageError(error);
+                            }
+                        });
+                    }
+                }, getClass().getSimpleName(), getSupportFragmentManager().isStateSaved());
+            }
+
+            @Override
+            public void onFailed(ErrorModel error) {
+                showCloudStorageError(error);
+            }
+        });
+    }
+
+    /** The file goes up to the picked folder under its shown name. */
+    private void saveToCloudFolder(Intent result) {
+        showProgressDialog();
+        String folderId = CloudFileBrowserActivity.getFolderIdFromIntent(result);
+        CloudStorageManager.getInstance().uploadFile(folderId, getFilePath(), getFileDisplayName(), new CloudStorageManager.OnFileUploadedListener() {
+            @Override
+            public void onUpload(FileModel file) {
+                hideProgressDialog();
+                DialogUtility.showInfoMessage(BaseViewerActivity.this, R.string.cloud_fileSaved_toastText);
+            }
+
+            @Override
+            public void onFailed(ErrorModel error) {
+                showCloudStorageError(error);
+            }
+        });
+    }
+
+    /** The storage service's refusal; a name the folder holds already is refused with 409. */
+    private void showCloudStorageError(ErrorModel error) {
+        hideProgressDialog();
+        DialogUtility.showInfoMessage(this, error != null && error.isCode("409")
+                ? R.string.cloud_fileExists_toastText : R.string.cloud_storageError_toastText);
     }
 
     protected MessageModel getMessageModel() {

@@ -9,7 +9,6 @@ import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,13 +26,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.cloudFileBrowser.CloudFileBrowserActivity;
-import com.fenvidor.netsfere.cloudFileBrowser.CloudStorageManager;
-import com.fenvidor.netsfere.cloudFileBrowser.FileModel;
 import com.fenvidor.netsfere.cloudFileBrowser.WebViewActivity;
-import com.fenvidor.netsfere.model.ErrorModel;
+import com.fenvidor.netsfere.data.MessageDataManager;
+import com.fenvidor.netsfere.model.MessageModel;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CloudStorageEndpoints;
 import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.utility.AttachmentUtility;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,10 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,8 +56,8 @@ import java.util.regex.Pattern;
  * Files from cloud storage, from the chat's attachment sheet ("attach from cloud"), over the stand-in:
  * Ann's accounts are listed, browsed folder by folder in CloudFileBrowserActivity and a picked file
  * is attached to the conversation; an account is added through the storage service's sign-in in
- * WebViewActivity and removed from the list; in the browser's folder mode a folder is made and a file
- * uploaded to it.
+ * WebViewActivity and removed from the list; a received file opened in its viewer goes to the cloud
+ * with Save cloud: the account chosen in the same list, a folder made in the browser's folder mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -132,29 +131,36 @@ public class CloudFilesTest {
     }
 
     @Test
-    public void folderMadeInTheFolderPickerTakesAnUpload() throws Exception {
-        // the account is chosen in the chat's list; no screen opens the folder picker or uploads, so the test does
-        choose(cloudAccounts(), BOX);
-        CloudFileBrowserActivity browser = app.open(CloudFileBrowserActivity.class, CloudFileBrowserActivity.getStartIntent(chat, false));
+    public void fileOpenedInItsViewerIsSavedToAFolderMadeInTheFolderPicker() throws Exception {
+        app.secondParty("ben@northwind.example", "ben-secret-2")
+                .sendFile("Ward rounds", "bed-7.jpg", "Bed 7: new admission.".getBytes(), "bed 7".getBytes());
+        View row = newestRow(chat.findViewById(R.id.chat_list_view), "bed-7.jpg");
+        MessageModel received = MessageDataManager.getSharedInstance().getMessageModel(WARD_ROUNDS, app.lastAttachment(WARD_ROUNDS).id);
+        idleUntil(() -> new File(AttachmentUtility.getAttachmentFilePath(received)).exists(), "bed-7.jpg downloaded");
+        row.findViewById(R.id.message_content_imageview).performClick();
+        ImageViewerActivity viewer = app.next(chat);
+
+        CloudFileBrowserActivity browser = saveCloud(viewer);
         open(browser, "Rounds");
         CloudStorageEndpoints.Account box = app.server.store.cloudAccounts.values().iterator().next();
         newFolder(browser, "");
         assertEquals(3, box.items.size());
         newFolder(browser, "Night shift");
         idleUntil(() -> "Night shift".equals(browser.getCurrentFolder().getName()), "the new folder opened");
-        shadowOf(browser).clickMenuItem(R.id.select_folder_item);
-        String folderId = CloudFileBrowserActivity.getFolderIdFromIntent(shadowOf(browser).getResultIntent());
-        assertEquals("Night shift", box.items.get(folderId).name);
-
-        File notes = File.createTempFile("notes", ".txt");
-        Files.write(notes.toPath(), "Bed 7: new admission.".getBytes());
-        assertNull(upload(folderId, notes));
+        String folderId = browser.getCurrentFolder().getId();
+        pickFolder(viewer, browser, R.string.cloud_fileSaved_toastText);
         CloudStorageEndpoints.Item kept = box.items.values().stream()
                 .filter(item -> folderId.equals(item.parentId)).findFirst().get();
-        assertEquals("notes.txt", kept.name);
+        assertEquals("bed-7.jpg", kept.name);
         assertArrayEquals("Bed 7: new admission.".getBytes(), kept.bytes);
-        // the same name again: the service refuses it (409), which the app tells apart
-        assertEquals("409", upload(folderId, notes).getCode());
+
+        // the same name again: the service refuses it (409), which the viewer tells apart
+        CloudFileBrowserActivity again = saveCloud(viewer);
+        open(again, "Rounds");
+        // the folder made last ends the list (each row is as high as the list)
+        newestRow(again.getCurrentFragment().requireView().findViewById(R.id.file_list), "Night shift").performClick();
+        idleUntil(() -> "Night shift".equals(again.getCurrentFolder().getName()), "Night shift opened");
+        pickFolder(viewer, again, R.string.cloud_fileExists_toastText);
     }
 
     /** Opens the cloud option of the chat's attachment sheet: the list of accounts it shows. */
@@ -164,7 +170,7 @@ public class CloudFilesTest {
         return accountList();
     }
 
-    /** The list of accounts the chat shows, once it is shown. */
+    /** The list of accounts the chat (or the viewer) shows, once it is shown. */
     private ListView accountList() {
         String title = chat.getString(R.string.cloud_options_alertTitle);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
@@ -194,23 +200,17 @@ public class CloudFilesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Uploads the file as notes.txt to the folder: null once it is up, or the error. */
-    private static ErrorModel upload(String folderId, File file) {
-        ErrorModel[] result = new ErrorModel[1];
-        boolean[] done = new boolean[1];
-        CloudStorageManager.getInstance().uploadFile(folderId, file.getPath(), "notes.txt", new CloudStorageManager.OnFileUploadedListener() {
-            @Override
-            public void onUpload(FileModel uploaded) {
-                done[0] = true;
-            }
+    /** Save cloud in the viewer's menu, Ann's box account chosen: the folder picker it opens. */
+    private CloudFileBrowserActivity saveCloud(Activity viewer) {
+        shadowOf(viewer).clickMenuItem(R.id.action_save_cloud);
+        choose(accountList(), BOX);
+        return app.open(CloudFileBrowserActivity.class, shadowOf(viewer).getNextStartedActivityForResult().intent);
+    }
 
-            @Override
-            public void onFailed(ErrorModel error) {
-                result[0] = error;
-                done[0] = true;
-            }
-        });
-        idleUntil(() -> done[0], "the upload");
-        return result[0];
+    /** Selects the browser's current folder, hands it back to the viewer and waits for what the viewer says. */
+    private void pickFolder(Activity viewer, CloudFileBrowserActivity browser, int said) {
+        shadowOf(browser).clickMenuItem(R.id.select_folder_item);
+        shadowOf(viewer).receiveResult(browser.getIntent(), Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+        idleUntil(() -> viewer.getString(said).equals(ShadowToast.getTextOfLatestToast()), "the upload");
     }
 }
