@@ -101,8 +101,6 @@ class ResetPasswordActivity : NSHomeUpActivity() {
     }
 
     override fun update(o: Observable, arg: Any) {
-        // only the screen waiting on its reset acts (another one, e.g. of a mail link tapped before, may be open below)
-        if (!isShowingProgressDialog()) return
         runOnUiThread {
             when (o) {
                 is GetProvisionedUserInfoDownloaded -> onResetInfoDownloaded(arg)
