@@ -121,10 +121,6 @@ public abstract class BaseViewerActivity extends NSHomeUpActivity {
         if (forwardItem != null) {
             forwardItem.setVisible(isShareEnabled());
         }
-        MenuItem saveCloudItem = menu.findItem(R.id.action_save_cloud);
-        if (saveCloudItem != null) {
-            saveCloudItem.setVisible(isShareEnabled());
-        }
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -239,12 +239,11 @@ public class MeetingsTest {
         ((CheckBox) signUp.findViewById(R.id.terms_accept_checkBox)).setChecked(true);
         signUp.findViewById(R.id.button_signup).performClick();
         AppOnServer.confirm(); // the meeting point's anchor is not the one the e-mail picks: continue
-        SignUpSuccessActivity success = app.next(signUp);
+        app.next(signUp); // the sign-up success screen
         Store.User lena = app.server.store.userByEmail("lena@maple.example");
         assertTrue(lena.sequesteredGuestMessage.contains("Do you open on Saturday?"));
 
-        CreateAccountFragmentActivity activation = app.open(CreateAccountFragmentActivity.getStartingIntent(
-                success, "lena@maple.example", app.mailedCode("lena@maple.example")));
+        CreateAccountFragmentActivity activation = app.next(app.openMailedLink("lena@maple.example"));
         idleUntil(() -> ((TextView) activation.findViewById(R.id.activate_button)).getText().toString().equals(activation.getString(R.string.activate_button)), "the password step");
         ((EditText) activation.findViewById(R.id.password_text)).setText("maple-leaf-12");
         ((EditText) activation.findViewById(R.id.re_password_text)).setText("maple-leaf-12");
