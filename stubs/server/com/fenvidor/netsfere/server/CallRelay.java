@@ -148,6 +148,8 @@ public class CallRelay extends WebSocketServer {
             stop(1000);
         } catch (InterruptedException ignored) {
             Thread.currentThread().interrupt();
+        } catch (java.nio.channels.ClosedSelectorException alreadyDown) {
+            // the relay's selector thread has ended by itself: closing a socket left in its list can't reach it
         }
     }
 
