@@ -130,7 +130,7 @@ public class AttachmentEndpoints {
         message.quotedMsgId = Long.parseLong(params.getOrDefault("quotedMsgId", "0"));
         message.forwardedFrom = params.get("forwardedFrom");
         message.priority = Integer.parseInt(params.getOrDefault("priority", "0"));
-        upload.conversation.participants.get(upload.user.id).lastRead = message.id;
+        ConversationMessageEndpoints.read(server, upload.conversation, upload.user.id, message.id);
         server.change(ConversationEndpoints.participantIds(upload.conversation), "tblMessages",
                 new org.json.JSONArray().put(message.id), "i", viewer -> Rows.message(message));
         return new JSONObject().put("attachmentId", attachment.id).put("messageId", message.id)

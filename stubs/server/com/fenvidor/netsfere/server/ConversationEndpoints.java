@@ -102,7 +102,8 @@ public class ConversationEndpoints {
     /**
      * msgData[i][containerId|msgType|msgPayload|msgIv|sendersMsgId|quotedMsgId|locationData|forwardedFrom|msgPriority]
      * (APIRequestGenerator.setPutChatMessagePayload): each message is stored with its server id and
-     * time and goes to the participants; the reply gives each its result, id and time.
+     * time and goes to the participants, after the sender's read position moved to it (as markread
+     * moves it); the reply gives each its result, id and time.
      */
     private Object putChat(MessagingServer.Call call) throws Exception {
         JSONArray results = new JSONArray();
@@ -120,7 +121,7 @@ public class ConversationEndpoints {
             message.location = call.param(field + "locationData]");
             message.forwardedFrom = call.param(field + "forwardedFrom]");
             message.priority = (int) call.longParam(field + "msgPriority]", 0);
-            conversation.participants.get(call.user.id).lastRead = message.id;
+            ConversationMessageEndpoints.read(server, conversation, call.user.id, message.id);
             server.change(participantIds(conversation), "tblMessages", new JSONArray().put(message.id), "i",
                     viewer -> Rows.message(message));
             if (call.params.getOrDefault("optionalParm", "").contains("\"seqGuestMsg\":true")) {

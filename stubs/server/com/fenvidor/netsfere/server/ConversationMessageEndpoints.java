@@ -148,7 +148,7 @@ public class ConversationMessageEndpoints {
 
     /** containerId and msgId: the user has read the conversation up to that message. */
     private Object markRead(MessagingServer.Call call) throws Exception {
-        read(conversation(call, call.longParam("containerId", -1)), call.user.id, call.longParam("msgId", 0));
+        read(server, conversation(call, call.longParam("containerId", -1)), call.user.id, call.longParam("msgId", 0));
         return "\"OK\"";
     }
 
@@ -158,7 +158,7 @@ public class ConversationMessageEndpoints {
         for (int i = 0; i < ids.length(); i++) {
             Store.Conversation conversation = conversation(call, ids.getLong(i));
             if (!conversation.messages.isEmpty()) {
-                read(conversation, call.user.id, conversation.messages.get(conversation.messages.size() - 1).id);
+                read(server, conversation, call.user.id, conversation.messages.get(conversation.messages.size() - 1).id);
             }
         }
         return "\"OK\"";
@@ -167,9 +167,9 @@ public class ConversationMessageEndpoints {
     /**
      * Moves the participant's read position forward, to the conversation's last message up to the
      * one given; every participant gets the conversation's new row (their own read position, and how
-     * far the others have read).
+     * far the others have read). A sent message moves its sender's read position this way too.
      */
-    private void read(Store.Conversation conversation, long userId, long messageId) {
+    static void read(MessagingServer server, Store.Conversation conversation, long userId, long messageId) {
         Store.Participant participant = conversation.participants.get(userId);
         long upTo = participant.lastRead;
         for (Store.Message message : conversation.messages) {
@@ -182,7 +182,7 @@ public class ConversationMessageEndpoints {
         }
         participant.lastRead = upTo;
         server.change(ConversationEndpoints.participantIds(conversation), "tblChatContainers",
-                new JSONArray().put(conversation.id), "u", viewer -> Rows.conversation(store, conversation, viewer));
+                new JSONArray().put(conversation.id), "u", viewer -> Rows.conversation(server.store, conversation, viewer));
     }
 
     /**

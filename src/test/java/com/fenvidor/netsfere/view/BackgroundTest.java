@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * The app in the background, signed in through the stand-in: what reaches it without its /sub stream
@@ -50,16 +51,18 @@ public class BackgroundTest {
 
         long id = app.secondParty("ben@northwind.example", "ben-secret-2").send("Ward rounds", "Charts are on the desk.");
         app.startedService(FCMMessagingService.class);
+        app.startedService(FCMMessagingService.class);
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), "the notification");
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Charts are on the desk.", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         List<Map<String, String>> pushed = app.server.push.sent.get(ann.id);
-        assertEquals(1, pushed.size());
+        // the conversation's change (Ben's read position moved to his message: silent), then the message's alert
+        assertEquals(List.of("1", "0"), pushed.stream().map(push -> push.get("type")).collect(Collectors.toList()));
         assertEquals(Map.of("type", "0", "cid", "201", "msgId", String.valueOf(id), "fromId", "102"),
-                Map.of("type", pushed.get(0).get("type"), "cid", pushed.get(0).get("cid"), "msgId", pushed.get(0).get("msgId"),
-                        "fromId", pushed.get(0).get("fromId")));
+                Map.of("type", pushed.get(1).get("type"), "cid", pushed.get(1).get("cid"), "msgId", pushed.get(1).get("msgId"),
+                        "fromId", pushed.get(1).get("fromId")));
     }
 
     @Test

@@ -120,6 +120,12 @@ public class ChatTest {
         assertEquals(stored.id, bensChanges.get(bensChanges.size() - 1).getJSONArray(4).getLong(0));
         SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
         assertEquals(List.of("Rounds start at nine tomorrow.", "I will bring the charts.", "Bed 4 is ready."), ben.texts("Ward rounds"));
+
+        // Ben replies (his read position moves to his reply) and marks read up to it: Ann's row shows it read
+        long reply = ben.send("Ward rounds", "Thanks, on my way.");
+        ben.post("markread", Map.of("containerId", String.valueOf(WARD_ROUNDS), "msgId", String.valueOf(reply)));
+        String read = chat.getString(R.string.messageStatus_read_contentDescription);
+        idleUntil(() -> read.equals(status(chat, "Bed 4 is ready.")), "Ann's message shown as read");
     }
 
     @Test
