@@ -1,7 +1,7 @@
 /*
  * Part of the messaging server stand-in: the call log (the call-log calls of the app's UserAPIManager).
  * A call that ends (at CallRelay, or seeded) becomes one record for each user who took part (record: the caller's call made, the
- * others' calls received or missed), kept in the Store and sent as tblCallLogs rows; deletecalllogs
+ * others' calls received, missed or declined), kept in the Store and sent as tblCallLogs rows; deletecalllogs
  * deletes the caller's own records, acknowledgecall keeps the newest call each user has seen, by
  * contact or conversation, as the contact and participant rows give it back.
  */
@@ -28,12 +28,12 @@ public class CallLogEndpoints {
     /**
      * A finished call (type OneToOne, VideoOneToOne, Group or Video) of the caller with the others, in
      * a conversation for group calls (0 otherwise), from start to end (seconds): a record for each
-     * user, sent to each.
+     * user, sent to each; those who declined have it as declined.
      */
     public static void record(MessagingServer server, String type, long callerId, Collection<Long> others,
-                              Collection<Long> answered, long conversationId, long start, long end) {
+                              Collection<Long> answered, Collection<Long> declined, long conversationId, long start, long end) {
         synchronized (server.store) {
-            for (Store.CallLog log : add(server.store, type, callerId, others, answered, conversationId, start, end)) {
+            for (Store.CallLog log : add(server.store, type, callerId, others, answered, declined, conversationId, start, end)) {
                 server.change(List.of(log.userId), "tblCallLogs", new JSONArray().put(log.id), "i", viewer -> row(log));
             }
         }
@@ -41,7 +41,7 @@ public class CallLogEndpoints {
 
     /** The records of a finished call, one for each user, kept in the store. */
     static List<Store.CallLog> add(Store store, String type, long callerId, Collection<Long> others,
-                                   Collection<Long> answered, long conversationId, long start, long end) {
+                                   Collection<Long> answered, Collection<Long> declined, long conversationId, long start, long end) {
         List<Long> all = new ArrayList<>(others);
         all.add(0, callerId);
         Store.Conversation conversation = store.conversations.get(conversationId);
@@ -49,7 +49,7 @@ public class CallLogEndpoints {
         for (long userId : all) {
             boolean joined = userId == callerId || answered.contains(userId);
             Map<String, Object> participant = new HashMap<>(Map.of("userId", userId,
-                    "displayName", store.users.get(userId).displayName, "disposition", joined ? "answered" : "missed",
+                    "displayName", store.users.get(userId).displayName, "disposition", joined ? "answered" : declined.contains(userId) ? "declined" : "missed",
                     "organizer", userId == callerId));
             if (joined) {
                 participant.putAll(Map.of("startTime", start, "endTime", end, "callDuration", end - start));
@@ -63,7 +63,7 @@ public class CallLogEndpoints {
             log.userId = userId;
             log.contactId = userId == callerId && !others.isEmpty() ? others.iterator().next() : callerId;
             log.direction = userId == callerId ? 0 : 1;
-            log.disposition = userId == callerId || answered.contains(userId) ? 1 : 0;
+            log.disposition = userId == callerId || answered.contains(userId) ? 1 : declined.contains(userId) ? 2 : 0;
             log.type = type;
             log.conversationId = conversationId;
             log.title = conversation == null ? "" : conversation.title;

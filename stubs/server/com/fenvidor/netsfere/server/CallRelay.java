@@ -439,8 +439,9 @@ public class CallRelay extends WebSocketServer {
         call.ended = true;
         announce(call, null);
         List<Long> others = call.parties.values().stream().map(p -> p.userId).filter(id -> id != call.organizerId).distinct().collect(Collectors.toList());
+        List<Long> declined = call.parties.values().stream().filter(p -> p.state.equals("declined")).map(p -> p.userId).collect(Collectors.toList());
         CallLogEndpoints.record(server, call.containerId > 0 ? (call.video ? "Video" : "Group") : (call.video ? "VideoOneToOne" : "OneToOne"),
-                call.organizerId, others, call.answered, call.containerId, call.start, System.currentTimeMillis() / 1000);
+                call.organizerId, others, call.answered, declined, call.containerId, call.start, System.currentTimeMillis() / 1000);
         for (Party other : call.parties.values()) {
             if (other.socket != null) {
                 send(other.socket, reply("hangup", call).put("hangupReason", reason));

@@ -539,7 +539,7 @@ public class Store {
             List<Long> answered = new ArrayList<>();
             addIds(others, json.getJSONArray("to"));
             addIds(answered, json.optJSONArray("answered"));
-            CallLogEndpoints.add(this, json.getString("type"), json.getLong("from"), others, answered,
+            CallLogEndpoints.add(this, json.getString("type"), json.getLong("from"), others, answered, List.of(),
                     json.optLong("conversation"), json.getLong("start"), json.getLong("end"));
         }
     }

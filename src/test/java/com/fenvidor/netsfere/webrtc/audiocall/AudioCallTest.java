@@ -199,6 +199,18 @@ public class AudioCallTest {
                 && log.disposition == 0));
     }
 
+    /** Ben calls Ann, who declines from the call's notification: the call ends for Ben and her call log holds it as declined. */
+    @Test
+    public void declinedCallIsLoggedAsDeclined() throws Exception {
+        CallParty ben = benCallsAnn();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification.Action decline = shadowOf(notifications).getNotification(1002).actions[0];
+        app.open(CallNotificationActivity.class, shadowOf(decline.actionIntent).getSavedIntent());
+        services.idleUntil(() -> app.server.store.callLogs.values().stream().anyMatch(log -> log.userId == 101L
+                && log.contactId == 102L && log.disposition == 2), "Ann's record of the declined call");
+        assertEquals("declined", ben.next("hangup").getString("hangupReason"));
+    }
+
     /**
      * Cara's group call in Ward rounds rings Ann and Ben; Ben answers, Ann lets it ring out: the relay's
      * ring timer takes her off the call while Cara and Ben stay on it; her app stops ringing and shows
