@@ -1638,7 +1638,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
 		// clear resources
 		commandManager.clearCommands();
-		officeCommands.clear();
+		if (officeCommands != null) officeCommands.clear();
 	}
 
 	@Override
