@@ -12,7 +12,8 @@
  * credentials for the session and never reports server settings; hosted views, which are pages of
  * that server, report a communication error. What the server would have recognised a test says
  * through ShadowVuiControllerBase.hear: a phrase of a command assigned to that controller is
- * reported to it as the command.
+ * reported to it as the command; other speech is dictation, written into the focused text control
+ * at its selection through the adapter (GetSelection, SetText, SetSelection).
  */
 package com.ixnotec.speechanywhere.internal.core;
 
@@ -340,11 +341,14 @@ public final class SpeechCoreStandIn {
         /**
          * The recogniser heard the phrase: if it is the phrase of an enabled command assigned to
          * this controller, the core reports that command (OnCommandRecognized, as the native core
-         * calls it); other speech is no command.
+         * calls it); other speech is dictated into the focused text control, in place of its
+         * selection, with the caret after it.
          */
         void hear(String phrase) {
             CommandSet.Command heard = null;
+            TextControlAdapter focused;
             synchronized (this) {
+                focused = object(focusedControl);
                 for (CommandSet set : commandSets) {
                     for (CommandSet.Command command : set.commands.values()) {
                         if (set.enabled && command.enabled && Arrays.asList(command.phrase.split("\\|")).contains(phrase)) {
@@ -355,6 +359,10 @@ public final class SpeechCoreStandIn {
             }
             if (heard != null) {
                 javaController.OnCommandRecognized(heard.id, heard.displayString, phrase, true, new HashMap<>());
+            } else if (focused != null) {
+                TextControlAdapter.Selection selection = focused.GetSelection();
+                focused.SetText(selection.start, selection.length, phrase);
+                focused.SetSelection(selection.start + phrase.length(), 0);
             }
         }
 
