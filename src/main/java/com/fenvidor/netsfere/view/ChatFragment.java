@@ -2862,6 +2862,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         vuiController = new VuiController(requireActivity());
         vuiController.addView(sendMessageEditText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         parent.addView(vuiController, index, layoutParams);
+        vuiController.synchronize(); // associates the speech components with the field now inside it
         NuanceManager.INSTANCE.setUpNuanceAppCommands(getResources(), vuiController);
     }
 

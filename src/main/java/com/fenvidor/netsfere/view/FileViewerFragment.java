@@ -286,10 +286,13 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
     @Override
     public void onCloseDocument() {
         // Destroying and clearing the reference here makes every later null check skip viewer
-        // calls.
+        // calls; with its document closed, the screen closes too.
         if (mPolarisViewer != null) {
             mPolarisViewer.destroy();
             mPolarisViewer = null;
+        }
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 

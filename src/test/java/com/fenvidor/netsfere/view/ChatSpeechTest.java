@@ -25,9 +25,10 @@ import java.util.List;
 
 /**
  * With the organisation's speech settings synced for a signed-in user (Dev, Harbor Supplies), the
- * chat screen hosts its message field in a VuiController with the app's send command; the speech
- * core reporting that command sends the typed text as the send button does: the field is emptied
- * and the message reaches the stand-in as sent, for the other participant to read.
+ * chat screen hosts its message field in a VuiController with the app's send command; speech that is
+ * no command is dictated into the focused field, and the speech core reporting that command sends
+ * the text as the send button does: the field is emptied and the message reaches the stand-in as
+ * sent, for the other participant to read.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -36,7 +37,7 @@ public class ChatSpeechTest {
     public final AppOnServer app = new AppOnServer();
 
     @Test
-    public void sendCommandSendsTheTypedMessage() throws Exception {
+    public void sendCommandSendsTheDictatedMessage() throws Exception {
         ChatFragmentActivity chat = app.openChat(app.signIn("dev@harbor.example", "dev-secret-4"), "Supply order");
 
         EditText field = chat.findViewById(R.id.send_message_edittext);
@@ -45,8 +46,10 @@ public class ChatSpeechTest {
             host = host.getParent();
         }
         assertNotNull("the message field is in a VuiController", host);
-        field.setText("Running late, start without me");
+        field.requestFocus();
         ShadowVuiControllerBase core = Shadow.extract(ReflectionHelpers.getField(host, "implementation"));
+        core.hear("Running late, start without me");
+        assertEquals("Running late, start without me", field.getText().toString());
         core.hear(chat.getString(R.string.settings_nuanceSendCommand_phrase));
 
         List<Store.Message> supplyOrder = app.server.store.conversations.get(202L).messages;
