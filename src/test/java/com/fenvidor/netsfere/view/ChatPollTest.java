@@ -100,7 +100,8 @@ public class ChatPollTest {
     /** Creates the poll from the chat's attachment sheet; returns it once the chat shows it. */
     private Store.Poll createPoll(String question, String... answers) {
         chat.findViewById(R.id.insert_attachment_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.create_poll_textView).performClick();
+        AppOnServer.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                chat.getString(R.string.attach_poll_menu)).performClick();
         Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
         PollCreateActivity create = Robolectric.buildActivity(PollCreateActivity.class, intent).setup().get();
         View form = create.findViewById(android.R.id.content);

@@ -105,7 +105,8 @@ public class SupportTicketTest {
 
         ChatFragmentActivity chat = app.openChat(app.signIn("nia@lark.example", "nia-secret-14"), "Welcome");
         chat.findViewById(R.id.insert_attachment_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.get_netsfere_help).performClick();
+        AppOnServer.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                chat.getString(R.string.netcHelp_getHelp_menu)).performClick();
         GetHelpFromNetcActivity help = app.next(chat);
         RecyclerView devices = help.findViewById(R.id.multidevice_recyclerview);
         idleUntil(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 2, "this device and Other");

@@ -19,6 +19,7 @@ import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CallParty;
 import com.fenvidor.netsfere.server.Live;
 import com.fenvidor.netsfere.server.Store;
+import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,10 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A live event of a conversation over the calls relay: Ann, signed in, starts it as presenter
- * (LiveUtility.startNetSfereLive, as the conversation screen does): her app joins the live host as
+ * from the more menu of the conversation's chat: her app joins the live host as
  * presenter, publishes its camera and opens the live screen; Ben (played through the same protocol)
  * joins as a viewer, and Ann's app lists him among the viewers. Ann ends it from the live screen:
  * the screen closes, the relay ends the event for Ben, and the conversation is no longer live.
@@ -53,10 +55,13 @@ public class StartLiveTest {
         shadowOf(front).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
                 CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("1", front);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT); // the chat asks for them all
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
 
-        LiveUtility.startNetSfereLive(RuntimeEnvironment.getApplication(), 201, true);
+        shadowOf(chat).clickMenuItem(R.id.more_menu);
+        AppOnServer.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                chat.getString(R.string.conversation_startLive_menu)).performClick();
         Live.Event[] event = new Live.Event[1];
         services.idleUntil(() -> (event[0] = app.server.relay.live.events.get(201L)) != null, "Ann's live event on the relay");
         Intent[] screen = new Intent[1];
