@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -139,6 +140,13 @@ public class ChatTest {
         assertEquals(shown.toString(), readStatus.getString(R.string.readStatus_readBy_header), shown.get(0));
         assertTrue(shown.toString(), shown.containsAll(List.of("Ben Ortiz", "Cara Diaz"))
                 && !shown.contains(readStatus.getString(R.string.readStatus_notReadBy_header)));
+        ViewGroup rows = readStatus.findViewById(R.id.expandable_listView);
+        for (int i = 0; i < rows.getChildCount(); i++) { // neither is an owner, a guest or a team: no badge
+            for (int badge : new int[] {R.id.conversation_owner_badge, R.id.guest_avatar_icon, R.id.team_badge}) {
+                View shownBadge = rows.getChildAt(i).findViewById(badge);
+                assertTrue(shown.toString(), shownBadge == null || !shownBadge.isShown());
+            }
+        }
     }
 
     @Test

@@ -35,6 +35,10 @@ public class MainDrawerActivityTest {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
         idleUntil(() -> shows(main, "Ward rounds") && shows(main, "Supply order"), "Ann's conversations");
         assertFalse(shows(main, "Code blue"));
+        // no call or live session runs, so nothing offers to return to one
+        for (int id : new int[] {R.id.live_call_return_button, R.id.audio_call_fab, R.id.video_call_fab}) {
+            assertFalse(main.findViewById(id).isShown());
+        }
 
         MenuItem search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
