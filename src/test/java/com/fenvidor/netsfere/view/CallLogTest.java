@@ -53,7 +53,7 @@ public class CallLogTest {
 
     @Test
     public void oneToOneCallDetailsAreThoseOfTheTappedContact() {
-        CallLogEndpoints.record(app.server, "OneToOne", 103, List.of(102L), List.of(), 0, 1767261500, 1767261560);
+        CallLogEndpoints.record(app.server, "OneToOne", 103, List.of(102L), List.of(), List.of(), 0, 1767261500, 1767261560);
         MainDrawerActivity main = callsTab();
         row(main.findViewById(R.id.call_log_list), "Ann Lee").performClick();
         CallDetailActivity details = app.next(main);
