@@ -356,6 +356,10 @@ class VideoCallControlFragment : Fragment(), View.OnClickListener {
         videoCallControlBinding.callMicrophone.visibility = visibility
         videoCallControlBinding.callVideoSwitch.visibility = visibility
         videoCallControlBinding.callCameraFlip.visibility = visibility
+        // Each button's word is a separate view (an ImageButton shows no text), so it follows its button.
+        for (label in intArrayOf(R.id.call_speaker_label, R.id.call_microphone_label, R.id.call_video_switch_label, R.id.call_camera_flip_label)) {
+            videoCallControlBinding.root.findViewById<View>(label)?.visibility = visibility
+        }
     }
 
     private fun showIncomingCallControls(showControls: Boolean) {

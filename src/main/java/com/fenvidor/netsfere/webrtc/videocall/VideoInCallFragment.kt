@@ -451,6 +451,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         showReconnectUI(false)
         binding.userCountButton.visibility = View.GONE
         binding.actionShareScreen.visibility = View.GONE
+        showButtonWords()
         val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
         if (videoCallControlFragment.isAdded) {
             fragmentTransaction.remove(videoCallControlFragment)
@@ -1132,6 +1133,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
             binding.userCountButton.visibility = View.INVISIBLE
             binding.actionShareScreen.visibility = View.INVISIBLE
             binding.callDuration.visibility = View.INVISIBLE
+            showButtonWords()
 
             val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
 
@@ -1177,7 +1179,13 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         binding.userCountButton.visibility = viewVisibility
         binding.actionShareScreen.visibility = viewVisibility
         binding.callDuration.visibility = viewVisibility
+        showButtonWords()
+    }
 
+    /** The back and share-screen buttons' words are separate views (an ImageButton shows no text): they follow their buttons. */
+    private fun showButtonWords() {
+        binding.root.findViewById<View>(R.id.arrow_back_label)?.visibility = binding.arrowBackButton.visibility
+        binding.root.findViewById<View>(R.id.action_share_screen_label)?.visibility = binding.actionShareScreen.visibility
     }
 
     private fun showToastMessage(message: String, messageColor: Int) {
