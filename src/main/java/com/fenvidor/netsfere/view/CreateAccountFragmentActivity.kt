@@ -202,8 +202,6 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
     private fun setProfileImageSelector() {
         val imageViewDisplayPic = binding.fieldsCreateAccountLayout.displayPicImageview
         imageViewDisplayPic.setOnClickListener(View.OnClickListener { v: View? -> this.onChangePhotoClicked() })
-        // the plain avatar circle until a photo is chosen (the avatar shows nothing by itself)
-        imageViewDisplayPic.setServerAvatarVisible(false)
         val imageURIFrmIntent =
             getIntent().getStringExtra(AppConstant.CreateAccountAPIKeys.AVATAR_URI.value)
         // The avatar path from the intent is used only if the file still exists, but the raw
