@@ -181,6 +181,8 @@ public class MainDrawerActivity extends NSBaseActivity implements Observer,
      */
     private void updateFabs(int itemId) {
         boolean newConversation = itemId == R.id.nav_conversations || itemId == R.id.nav_meetings;
+        // On the meetings tab the same button starts a new meeting, so it says so.
+        binding.newConversationFab.setText(itemId == R.id.nav_meetings ? R.string.meetings_newMeeting_button : R.string.conversation_newConversation_screenTitle);
         binding.newConversationFab.setVisibility(newConversation && isCurrentFabVisible ? View.VISIBLE : View.GONE);
         binding.newCallFab.setVisibility(itemId == R.id.nav_calls && isCurrentFabVisible ? View.VISIBLE : View.GONE);
     }
