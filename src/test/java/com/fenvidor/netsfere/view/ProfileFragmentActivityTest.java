@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,7 +37,10 @@ public class ProfileFragmentActivityTest {
     @Rule
     public final AppOnServer app = new AppOnServer();
 
+    // The contacts tab as a phone draws it: legacy graphics measure each line of text about twice as
+    // tall, so the two-line contact rows would show only three contacts.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void directoryContactShowsTheDetailsAndBecomesAFavourite() {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
         main.findViewById(R.id.nav_contacts).performClick();
