@@ -440,14 +440,23 @@ public class AppOnServer extends ExternalResource {
         return rowWith(list, text);
     }
 
-    /** The item of the list that shows this text, once the list has it. */
+    /** The item of the list that shows this text, once the list has it; a list longer than its screen is scrolled to it, as a user does. */
     public static View row(ViewGroup list, String text) {
+        int[] next = {0};
         try {
-            idleUntil(() -> rowWith(list, text) != null, text + " in the list");
+            idleUntil(() -> rowWith(list, text) != null || scrolledOn(list, next), text + " in the list");
         } catch (AssertionError notThere) {
             throw new AssertionError(text + " not in the list " + shownText(list), notThere);
         }
         return rowWith(list, text);
+    }
+
+    /** Brings the next item of a RecyclerView into view; false, so the row is looked for again once it is laid out. */
+    private static boolean scrolledOn(ViewGroup list, int[] next) {
+        if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null && ((RecyclerView) list).getAdapter().getItemCount() > 0) {
+            ((RecyclerView) list).scrollToPosition(next[0]++ % ((RecyclerView) list).getAdapter().getItemCount());
+        }
+        return false;
     }
 
     /** Presses the positive button of the alert that is shown. */
