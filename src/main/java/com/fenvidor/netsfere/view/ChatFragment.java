@@ -809,6 +809,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         }
 
         if (conversationModel != null) {
+            AppDelegate.onChatScreen = conversationModel.conversationId;
             NotificationUtility.clearMessagingNotification(getActivity(), conversationModel.conversationId);
             if (conversationModel.isChannel && conversationModel.isEmergencyPropertyEnabled) {
                 NotificationUtility.clearEmergencyNotification(getContext(), conversationModel.conversationId);
@@ -1064,6 +1065,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     @Override
     public void onPause() {
         super.onPause();
+        AppDelegate.onChatScreen = 0L;
         // The last visible message id is only kept when unread local messages exist, so on resume
         // the list can return to where the user left off.
         if (chatListAdapter != null && chatListAdapter.getUnreadLocalCount() > 0) {
