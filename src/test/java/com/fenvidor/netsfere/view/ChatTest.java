@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
 import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertEquals;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -217,6 +219,33 @@ public class ChatTest {
         assertEquals("", sent.payload);
         assertEquals(List.of("Rounds start at nine tomorrow.", "I will bring the charts."),
                 app.secondParty("ben@northwind.example", "ben-secret-2").texts("Ward rounds"));
+    }
+
+    @Test
+    public void messageInTheOpenChatRaisesNoNotificationUntilTheChatIsLeft() throws Exception {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        ChatFragmentActivity chat = app.openChat(main, "Ward rounds");
+        SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        for (int i = 1; i <= 10; i++) {
+            ben.send("Ward rounds", "Handover note " + i + " of ten, long enough to take a row of its own.");
+        }
+        newestRow(list, "Handover note 10 of ten, long enough to take a row of its own.");
+        // Ann reads the first notes, so Ben's next message stays unread while the chat is open
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.canScrollVertically(1));
+        int rows = list.getAdapter().getItemCount();
+        ben.send("Ward rounds", "Are you reading?");
+        idleUntil(() -> list.getAdapter().getItemCount() > rows, "Ben's question in the chat");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        NotificationManager notifications = chat.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        chat.finish();
+        app.backTo(main);
+        ben.send("Ward rounds", "Back at the desk?");
+        idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), "the notification once the chat is left");
     }
 
     /**
