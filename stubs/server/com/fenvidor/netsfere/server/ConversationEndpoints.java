@@ -3,7 +3,8 @@
  * syncmessaging (a full sync of the signed-in user's tables with the meeting-point message held from
  * the sign-up, or the user's change log after a sequence number), putchat (messages get server ids
  * and times and go to every participant's change log and /sub streams; seqGuestMsg: the held
- * message is sent), getuserkey and getteamuserkeys (public keys).
+ * message is sent), getuserkey and getteamuserkeys (public keys), notifyuserevents (an event of the
+ * user's app, a screenshot taken with the title of the chat on screen, kept with who and when).
  */
 package com.fenvidor.netsfere.server;
 
@@ -28,6 +29,7 @@ public class ConversationEndpoints {
         server.handle("putchat", this::putChat);
         server.handle("getuserkey", this::userKeys);
         server.handle("getteamuserkeys", this::teamUserKeys);
+        server.handle("notifyuserevents", this::userEvent);
     }
 
     /**
@@ -166,6 +168,17 @@ public class ConversationEndpoints {
             }
         }
         return keys;
+    }
+
+    /** type and data: an event the caller's app reports, kept as it came, with the caller and the time. */
+    private Object userEvent(MessagingServer.Call call) {
+        Store.UserEvent event = new Store.UserEvent();
+        event.userId = call.user.id;
+        event.time = System.currentTimeMillis() / 1000;
+        event.type = call.param("type");
+        event.data = call.param("data");
+        store.userEvents.add(event);
+        return "\"OK\"";
     }
 
     /** The ids of the conversation's active participants. */

@@ -235,6 +235,17 @@ public class Store {
         public long end;
     }
 
+    /** An event a user's app reported (notifyuserevents): a screenshot taken, with the chat then on screen. */
+    public static class UserEvent {
+        public long userId;
+        /** When it was reported (seconds). */
+        public long time;
+        /** "screenshot". */
+        public String type;
+        /** The event's data as the app sent it (JSON: {conversation: the chat's title}, or {} with no chat on screen). */
+        public String data;
+    }
+
     public final Map<Long, Org> orgs = new LinkedHashMap<>();
     public final Map<Long, CallLog> callLogs = new LinkedHashMap<>();
     long lastCallLogId = 500;
@@ -249,6 +260,8 @@ public class Store {
     public final Map<String, List<String>> mails = new HashMap<>();
     /** What the server texted (SMS): the texts sent to each mobile number, oldest first. */
     public final Map<String, List<String>> texts = new HashMap<>();
+    /** The events the users' apps reported, oldest first. */
+    public final List<UserEvent> userEvents = new ArrayList<>();
     public final List<String> regions = new ArrayList<>();
     /** The default quick replies, by language ("en", "de-DE", ...), that quickreplyrestore gives. */
     public JSONObject quickReplyDefaults = new JSONObject();

@@ -10,9 +10,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,15 +38,18 @@ import com.fenvidor.netsfere.server.SecondParty;
 import com.fenvidor.netsfere.server.Store;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -248,6 +258,27 @@ public class ChatTest {
         idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), "the notification once the chat is left");
     }
 
+    @Test
+    public void screenshotTakenWithTheChatOpenIsReportedWithItsTitle() throws Exception {
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        // the device saves a screenshot: a new image in the media store under Pictures/Screenshots/
+        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
+        ContentValues screenshot = new ContentValues();
+        screenshot.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_20261214-062000.png");
+        screenshot.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Screenshots/");
+        chat.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, screenshot);
+
+        idleUntil(() -> {
+            synchronized (app.server.store) {
+                return !app.server.store.userEvents.isEmpty();
+            }
+        }, "the report at the stand-in");
+        Store.UserEvent report = app.server.store.userEvents.get(0);
+        assertEquals(ANN, report.userId);
+        assertEquals("screenshot", report.type);
+        assertEquals("Ward rounds", new JSONObject(report.data).getString("conversation"));
+    }
+
     /**
      * Ann's read position, which her chat sends as it opens, is at the stand-in and the change it
      * brings back is applied, as before she types: applied (on the app's change-log thread) just as
@@ -333,6 +364,50 @@ public class ChatTest {
         assertTrue(mode.getMenu().findItem(id).isVisible());
         mode.getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's media store of images, as far as a new one goes: it keeps the row and tells its observers. */
+    public static class MediaImages extends ContentProvider {
+        private final List<ContentValues> images = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            images.add(values);
+            Uri image = ContentUris.withAppendedId(uri, images.size());
+            getContext().getContentResolver().notifyChange(image, null);
+            return image;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            ContentValues image = images.get((int) ContentUris.parseId(uri) - 1);
+            MatrixCursor rows = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder row = rows.newRow();
+            for (String column : projection) {
+                row.add(image.get(column));
+            }
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private static void scrollTo(RecyclerView list, int position) {
