@@ -74,7 +74,7 @@ public class MessagingServer {
             PollEndpoints::new, SessionEndpoints::new,
             MeetingSeenEndpoints::new,
             MeetingEndpoints::new, SettingsEndpoints::new, CallLogEndpoints::new, MeetingPointEndpoints::new,
-            CloudStorageEndpoints::new);
+            CloudStorageEndpoints::new, PresenceEndpoints::new);
 
     /** Serves one call of an endpoint: returns a JSONObject, JSONArray, String (sent as is), byte[] or null (404). */
     public interface Endpoint {
@@ -129,6 +129,8 @@ public class MessagingServer {
     private final Map<String, Long> sessions = new ConcurrentHashMap<>();
     /** The device fields of the sign-in call that opened each session. */
     public final Map<String, Map<String, String>> devices = new ConcurrentHashMap<>();
+    /** The users' presence (syncpresence), told of each report and log-out. */
+    PresenceEndpoints presence;
     private final Map<Long, List<Stream>> streams = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpsServer http;
@@ -229,6 +231,9 @@ public class MessagingServer {
                     stream.exchange.close();
                 }
             }
+        }
+        if (userId != null) {
+            presence.signedOut(userId);
         }
     }
 

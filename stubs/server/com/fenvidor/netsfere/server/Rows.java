@@ -41,7 +41,7 @@ public final class Rows {
                 .put(1)                     // 21 group calls
                 .put(org.speech)            // 22 speech server settings
                 .put(1)                     // 23 video calls
-                .put("all")                 // 24 last-seen policy
+                .put("show")                // 24 last-seen policy
                 .put(1)                     // 25 message delete allowed
                 .put(60)                    // 26 delete time limit (minutes)
                 .put(1)                     // 27 secure meet

@@ -83,6 +83,7 @@ public class SettingsEndpoints {
             call.user.regId = call.param("regId");
         }
         call.params.put("lastActivityTime", String.valueOf(System.currentTimeMillis() / 1000));
+        server.presence.reporting(call);
         server.devices.put(call.sessionId, call.params);
         String pushTest = call.param("pushTest");
         if (pushTest != null) {

@@ -173,6 +173,18 @@ public class ChatTest {
     }
 
     @Test
+    public void bensMessagesShowHimOnlineWhileHeIsSignedIn() throws Exception {
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        String online = chat.getString(R.string.contactStatus_online_imageContentDescription);
+        // Ben signs in and his device reports its status (updatestatus), as the app does
+        SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
+        ben.post("updatestatus", Map.of("status", "1", "ttl", "60", "devicePlatform", "Android"));
+        idleUntil(() -> online.equals(onlineDot(chat, "I will bring the charts.")), "Ben shown online");
+        ben.post("logout", Map.of());
+        idleUntil(() -> onlineDot(chat, "I will bring the charts.") == null, "Ben no longer shown online");
+    }
+
+    @Test
     public void replyQuotesTheMessageItAnswers() throws Exception {
         ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
         readPositionSettled();
@@ -324,6 +336,13 @@ public class ChatTest {
         row = row == null ? null : list.getChildAt(list.indexOfChild(row) + below);
         View icon = row == null ? null : row.findViewById(R.id.message_status_imageview);
         return icon == null || !icon.isShown() ? null : String.valueOf(icon.getContentDescription());
+    }
+
+    /** What the presence dot by the avatar of the message with this text says, if it is shown. */
+    private static String onlineDot(ChatFragmentActivity chat, String text) {
+        View row = rowWith(chat.findViewById(R.id.chat_list_view), text);
+        View dot = row == null ? null : row.findViewById(R.id.online_icon_placeholder);
+        return dot == null || !dot.isShown() ? null : String.valueOf(dot.getContentDescription());
     }
 
     /** Taps an item of the chat's selection menu (its action mode), as the overflow menu does. */

@@ -12,10 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.SecondParty;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,11 +27,13 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /**
  * Contacts and profiles: the contacts tab lists the favourites and the directory; a directory
  * contact's profile shows the contact's details and adds the contact to the favourites; the user
  * changes a detail in the own profile (opened from the own row of a conversation's participants),
- * and the organisation sees it.
+ * and the organisation sees it; a contact's profile shows when the contact was last online.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -73,6 +77,19 @@ public class ProfileFragmentActivityTest {
         idleUntil(() -> profile.getString(R.string.profile_updatedProfile_toastText).equals(ShadowToast.getTextOfLatestToast()), "the saved notice");
         assertTrue(app.secondParty("ben@northwind.example", "ben-secret-2").fullSync()
                 .getJSONArray("tblContactAttrValues").toString().contains("[101,1,\"Cardiac surgery\"]"));
+    }
+
+    @Test
+    public void contactWhoSignedOutShowsWhenHeWasLastOnlineAndOnWhatDevice() throws Exception {
+        // Ben's phone reports its status (updatestatus) as the app does, then he signs out
+        SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
+        ben.post("updatestatus", Map.of("status", "1", "ttl", "60", "devicePlatform", "Android"));
+        ben.post("logout", Map.of());
+
+        ProfileFragmentActivity profile = app.openContact(app.signIn("ann@northwind.example", "ann-secret-1"), "Ben Ortiz");
+        TextView subtitle = profile.findViewById(R.id.subtitle_textview);
+        idleUntil(() -> subtitle.isShown() && subtitle.getText().toString().startsWith("Last online"), "when Ben was last online");
+        assertEquals(R.drawable.ic_smartphone_white, shadowOf(subtitle.getCompoundDrawables()[2]).getCreatedFromResId());
     }
 
     private static EditText firstEditText(View view) {
