@@ -324,7 +324,7 @@ public class CallRelay extends WebSocketServer {
     /**
      * An offer of a party's media: answered with the same media sections; a published camera is
      * offered to the other parties on the call. Once the caller's media is set up, the rung parties
-     * who joined are told, and start ringing.
+     * who joined are told, and start ringing; the caller of an audio call is connected then.
      */
     private void offer(Call call, Party party, JSONObject message, String answerId, String webRtcType)
             throws JSONException {
@@ -345,7 +345,8 @@ public class CallRelay extends WebSocketServer {
             }
         }
         send(party.socket, answer);
-        if ((webRtcType == null || party.joining) && party.state.equals("ringing")) {
+        if ((webRtcType == null || party.joining) && party.state.equals("ringing")
+                || webRtcType == null && party.state.equals("connecting")) {
             answer(call, party, "answered");
         }
         String[] lines = offer.split("\r\n");
@@ -380,7 +381,7 @@ public class CallRelay extends WebSocketServer {
 
     /**
      * A rung party answers or declines; an answer (or the offer of a rung audio party) connects it
-     * and the caller.
+     * and a video call's caller; an audio call's caller is connected by its own offer.
      */
     private void answer(Call call, Party party, String action) throws JSONException {
         if (!action.equals("answered")) {
@@ -510,7 +511,7 @@ public class CallRelay extends WebSocketServer {
 
     private static JSONObject participant(Call call, Party party) throws JSONException {
         return new JSONObject().put("participantId", party.participantId).put("userId", party.userId)
-                .put("displayName", party.displayName).put("computedDisplayString", party.displayName)
+                .put("displayName", party.displayName).put("computedDisplayString", "")
                 .put("emailId", party.email).put("isMuted", party.muted).put("isVideoMuted", party.videoMuted)
                 .put("isTalking", false).put("isOrganizer", party.userId == call.organizerId)
                 .put("callState", party.state).put("isPoorConnection", false).put("isOnCall", party.onCall())

@@ -28,6 +28,7 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.CallParty;
 import com.fenvidor.netsfere.server.CallRelay;
+import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.ProfileFragmentActivity;
@@ -90,6 +91,37 @@ public class AudioCallTest {
         assertEquals("callerHangup", ben.next("hangup").getString("hangupReason"));
         idleUntil(screen::isFinishing, "the call screen closed");
         assertTrue(call.ended);
+    }
+
+    /**
+     * Ann calls Ben from his profile; while his app rings, her screen lists him as ringing and End call
+     * ends the call at once: Ben's app is hung up and the call is logged as missed for him.
+     */
+    @Test
+    public void callEndedWhileItRingsIsMissed() throws Exception {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        ProfileFragmentActivity profile = app.openContact(main, "Ben Ortiz");
+        idleUntil(() -> profile.findViewById(R.id.call_button).isShown(), "the call button");
+        profile.findViewById(R.id.call_button).performClick();
+
+        services.idleUntil(() -> AppDelegate.isAudioCallActive, "the call placed");
+        GroupCallActivity screen = app.open(GroupCallActivity.class, nextScreen(profile));
+        CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
+        ben.join();
+        ben.next("callerMediaFlowChange");
+        String ringing = screen.getString(R.string.groupCall_ringingState_text);
+        RecyclerView participants = screen.findViewById(R.id.participants_list);
+        idleUntil(() -> {
+            participants.scrollToPosition(participants.getAdapter() == null ? 0 : participants.getAdapter().getItemCount() - 1);
+            return viewWith(participants, ringing) != null;
+        }, "Ben listed as ringing");
+
+        screen.findViewById(R.id.call_hangup).performClick();
+        services.idleUntil(() -> !AppDelegate.isAudioCallActive, "the call ended");
+        assertEquals("callerHangup", ben.next("hangup").getString("hangupReason"));
+        idleUntil(screen::isFinishing, "the call screen closed");
+        Store.CallLog log = app.server.store.callLogs.values().stream().filter(l -> l.userId == 102L).reduce((a, b) -> b).orElseThrow();
+        assertTrue(log.contactId == 101L && log.disposition == 0);
     }
 
     /**
