@@ -68,13 +68,7 @@ public class AudioCallTest {
     /** Ann calls Ben from his profile; Ben answers, both are on the call, Ann hangs up and Ben is told. */
     @Test
     public void callFromAProfileIsAnsweredAndHungUp() throws Exception {
-        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        ProfileFragmentActivity profile = app.openContact(main, "Ben Ortiz");
-        idleUntil(() -> profile.findViewById(R.id.call_button).isShown(), "the call button");
-        profile.findViewById(R.id.call_button).performClick();
-
-        services.idleUntil(() -> AppDelegate.isAudioCallActive, "the call placed");
-        GroupCallActivity screen = app.open(GroupCallActivity.class, nextScreen(profile));
+        GroupCallActivity screen = annCallsBenFromHisProfile();
         CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
         ben.answer();
         ben.say("setupCallSession", "sdpOffer", CallParty.AUDIO_OFFER);
@@ -99,13 +93,7 @@ public class AudioCallTest {
      */
     @Test
     public void callEndedWhileItRingsIsMissed() throws Exception {
-        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        ProfileFragmentActivity profile = app.openContact(main, "Ben Ortiz");
-        idleUntil(() -> profile.findViewById(R.id.call_button).isShown(), "the call button");
-        profile.findViewById(R.id.call_button).performClick();
-
-        services.idleUntil(() -> AppDelegate.isAudioCallActive, "the call placed");
-        GroupCallActivity screen = app.open(GroupCallActivity.class, nextScreen(profile));
+        GroupCallActivity screen = annCallsBenFromHisProfile();
         CallParty ben = CallParty.rung(app.server, "ben@northwind.example");
         ben.join();
         ben.next("callerMediaFlowChange");
@@ -302,6 +290,17 @@ public class AudioCallTest {
     }
 
     /** Ann signs in and Ben (played) calls her, until her app rings with the incoming call's notification. */
+    /** Ann signs in and calls Ben from his profile: the call screen, once the call is placed. */
+    private GroupCallActivity annCallsBenFromHisProfile() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        ProfileFragmentActivity profile = app.openContact(main, "Ben Ortiz");
+        idleUntil(() -> profile.findViewById(R.id.call_button).isShown(), "the call button");
+        profile.findViewById(R.id.call_button).performClick();
+
+        services.idleUntil(() -> AppDelegate.isAudioCallActive, "the call placed");
+        return app.open(GroupCallActivity.class, nextScreen(profile));
+    }
+
     private CallParty benCallsAnn() throws Exception {
         app.signIn("ann@northwind.example", "ann-secret-1");
         CallParty ben = CallParty.calling(app.server, "ben@northwind.example", false, 0, 101L);
