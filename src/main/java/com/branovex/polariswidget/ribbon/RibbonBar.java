@@ -21,8 +21,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Hosts the category strip and one visible RibbonTab at a time; tabs are stored by title but
- * looked up by id, so both must match for lookup to work.
+ * Hosts the category strip and one visible RibbonTab at a time; tabs are stored and looked up
+ * by id.
  */
 public class RibbonBar implements RibbonUpdatable, View.OnClickListener, RibbonActionListener {
     /**
@@ -157,9 +157,8 @@ public class RibbonBar implements RibbonUpdatable, View.OnClickListener, RibbonA
 
         ribbonTab.setOnKeyListener(mOnKeyListener);
 
-        // Keyed by title while findTabById and showTab pass ids, so callers must give matching
-        // title and id.
-        mRbnTabs.put(tabTitle, ribbonTab);
+        // Keyed by id, matching what findTabById and showTab pass.
+        mRbnTabs.put(tabId, ribbonTab);
         // The last id ending in "home" wins; hideModal and hideContextual return to it.
         if (tabId.endsWith("home")) {
             mHomeCategoryId = tabId;
@@ -318,9 +317,8 @@ public class RibbonBar implements RibbonUpdatable, View.OnClickListener, RibbonA
 
         switch (ribbonStyle) {
             case RIBBON_CATEGORY_STYLE:
-                // "KB" has no category button, so leaving simple style returns to home. Throws if
-                // no tab was shown yet, since mRestoreCategoryId is then null.
-                if (mRestoreCategoryId.equalsIgnoreCase("KB")) {
+                // "KB" has no category button, so leaving simple style returns to home.
+                if ("KB".equalsIgnoreCase(mRestoreCategoryId)) {
                     mRestoreCategoryId = mHomeCategoryId;
                     mRbnCategoriesView.changeCategory(mRestoreCategoryId);
                 }
@@ -421,11 +419,10 @@ public class RibbonBar implements RibbonUpdatable, View.OnClickListener, RibbonA
             mUiMode = mode;
 
             Set keys = mRbnTabs.keySet();
-            // Compares by reference against the active tab's id, while keys are titles; the active
-            // tab may be notified twice. Throws if mActiveTab is null.
+            // Skips the active tab, which was already notified above.
             for (Object key : keys) {
                 // Process only inactive Tabs.
-                if (key != mActiveTab.getId()) {
+                if (mRbnTabs.get(key) != mActiveTab) {
                     ((RibbonTab)mRbnTabs.get(key)).onConfigurationChanged(newConfig);
                 }
             }
