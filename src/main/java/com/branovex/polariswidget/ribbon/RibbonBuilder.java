@@ -228,9 +228,11 @@ public class RibbonBuilder {
                     // Tab controls always use the BAR style.
                     RibbonControlStyle controlStyle = getRibbonControlStyle(KEY_RIBBON_BAR);
                     View parent = controlObject.isPinned() ? tab.getPinnedTabView() : tab.getTabView();
-                    // This may return null when no class matches the id. The later add calls would
-                    // then get null, and an exception from that is not caught here.
+                    // This may return null when no class matches the id, and that control is then
+                    // skipped.
                     RibbonControl ribbonControl = createRibbonControl(context, controlObject, controlStyle, parent, commandListener);
+                    if (ribbonControl == null)
+                        continue;
 
                     // add to list
                     if (controlObject.isPinned())  // pin control
@@ -260,9 +262,10 @@ public class RibbonBuilder {
         RibbonControl control = null;
         // create control basically
         if (controlObject.isCustomized()) {  // User defined custom
-            // Returns null for an empty or unknown prefix, and the next line would then throw
-            // NullPointerException.
+            // Returns null for an empty or unknown prefix, and then no control is created.
             control = getRibbonControl(controlObject.getId());
+            if (control == null)
+                return null;
             control.setId(controlObject.getId());
             int textResourceId = controlObject.getTextResourceId();
             // getIdentifier gives 0 when the name is not found, so this test passes for missing
@@ -278,9 +281,11 @@ public class RibbonBuilder {
             // The command is the control id; the JSON "command" field is not used here.
             control.setCommand(controlObject.getId());
         } else { // Widget supporting  control type
-            // Null when the class is missing or cannot be instantiated, and the next line would
-            // then throw.
+            // Null when the class is missing or cannot be instantiated, and then no control is
+            // created.
             control = newControlInstance(controlObject.getId());
+            if (control == null)
+                return null;
             control.setId(controlObject.getId());
         }
 
@@ -360,6 +365,8 @@ public class RibbonBuilder {
 
                     View parent = controlObject.isPinned() ? qat.getPinnedQATView() : qat.getQATView();
                     RibbonControl ribbonControl = createRibbonControl(context, controlObject, controlStyle, parent, commandListener);
+                    if (ribbonControl == null)
+                        continue;
                     // Overwrites any listener already set, including with null.
                     ribbonControl.setPanelStateChangeListener(panelStateChangeListener);
 
