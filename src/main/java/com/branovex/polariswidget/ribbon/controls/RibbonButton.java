@@ -228,7 +228,11 @@ public class RibbonButton extends RibbonControl {
         if (mRibbonControlView != null) {
             switch (mRibbonControlStyle) {
                 case BAR:
-                    appCompatTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonButtonText);
+                    if (initDocumentButton()) {
+                        appCompatTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_document_button_text);
+                    } else {
+                        appCompatTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonButtonText);
+                    }
                     break;
                 case BAR_PAGE_NUMBER:
                     appCompatTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_button_page_number_text);
