@@ -106,8 +106,8 @@ public class RibbonColorPaletteDropDown extends RibbonDropDown {
         Resources resources = mContext.getResources();
         Resources.Theme theme = mContext.getTheme();
 
-        Drawable normalDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ribbon_color_palette_oval_button_layer_list, theme);
-        Drawable selectedDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ribbon_color_palette_oval_button_selected_layer_list, theme);
+        Drawable normalDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ribbon_color_palette_oval_button_layer_list, theme).mutate();
+        Drawable selectedDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ribbon_color_palette_oval_button_selected_layer_list, theme).mutate();
 
         ((GradientDrawable) (((LayerDrawable) normalDrawable).findDrawableByLayerId(R.id.ribbon_color_palette_oval_button_background))).setColor(color);
         ((GradientDrawable) (((LayerDrawable) selectedDrawable).findDrawableByLayerId(R.id.ribbon_color_palette_oval_button_selected_background))).setColor(color);
