@@ -170,7 +170,7 @@ public abstract class RibbonControl {
 
     protected void updateSelected(Bundle props) {
         boolean isSelected = mListener.getSelected(mCommand);
-        mRibbonControlView.setSelected(isSelected);
+        setRibbonControlSelected(isSelected);
     }
 
     protected final void setRibbonControlSelected(boolean selected) {
