@@ -1100,15 +1100,15 @@ public class RibbonDropDown extends RibbonControl {
 
     /**
      * Finds the container by the assigned tag, or by the class tag when none is set, and then the
-     * content fragment by the class tag. If either is missing, it does nothing. Which fragment
-     * type is searched depends only on mIsRibbonBar.
+     * content fragment by the class tag. If either is missing, it does nothing. Dialog-based
+     * variants (ribbon bar or custom QAT) search the dialog fragment type, others the panel type.
      */
     private final void runApplyButtonEnabled() {
         FragmentManager fragmentManager = ((AppCompatActivity) mContext).getSupportFragmentManager();
 
         String containerFragmentTag = mContainerDialogTag != null ? mContainerDialogTag : initDropDownTag();
 
-        if (mIsRibbonBar) {
+        if (mIsRibbonBar || mRibbonControlStyle == RibbonControlStyle.CUSTOM_QAT || mIsCustomQAT) {
             RibbonControlDialogFragment containerFragment = (RibbonControlDialogFragment) fragmentManager.findFragmentByTag(containerFragmentTag);
             if (containerFragment != null) {
                 RibbonControlDialogFragment dialogFragment = (RibbonControlDialogFragment) containerFragment.getChildFragmentManager().findFragmentByTag(initDropDownTag());
