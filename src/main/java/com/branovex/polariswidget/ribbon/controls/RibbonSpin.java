@@ -257,8 +257,8 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
     /**
      * Picks the list entry equal to the value rounded to mScale places. Otherwise it takes the
      * entry just before the distance stops shrinking, which is the closest one in an ascending
-     * list. The loop never checks the last entry, so when no earlier match or minimum is found the
-     * last index is used.
+     * list. When no match is found and the distance never stops shrinking, the last index is
+     * used.
      */
     public final void setSelectedValue(double value) {
         // With mScale 1, 2.35 rounds HALF_UP to 2.4 before comparison.
@@ -266,7 +266,7 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
 
         int position = -1;
         double diff = -1;
-        for(int i = 0; i < mSpinList.size() - 1; ++i) {
+        for(int i = 0; i < mSpinList.size(); ++i) {
             if(compareTo(value, Double.parseDouble((String)mSpinList.get(i))) == 0) {
                 position = i;
                 break;
@@ -282,7 +282,7 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
             diff = abs;
         }
 
-        // This also covers a one-entry list, where the loop body never runs.
+        // This also covers a one-entry list whose entry does not match exactly.
         if(position == -1) position = mSpinList.size() - 1;
 
         onItemMove(position, true);
@@ -326,29 +326,28 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
                     mSpinList.add(Integer.toString((int)tempValue));
                     break;
                 case SPIN_LIST_DATA_DOUBLE_TENTHS:
-                    // Uses the default locale, so the decimal separator can be a comma. Later
-                    // Double.parseDouble calls on these strings then throw.
-                    mSpinList.add(String.format(Locale.getDefault(), "%.1f", tempValue));
+                    // Uses Locale.ROOT so the decimal separator is always a period, which the
+                    // later Double.parseDouble calls on these strings expect.
+                    mSpinList.add(String.format(Locale.ROOT, "%.1f", tempValue));
                     break;
                 case SPIN_LIST_DATA_DOUBLE_HUNDREDS:
-                    mSpinList.add(String.format(Locale.getDefault(),"%.2f", tempValue));
+                    mSpinList.add(String.format(Locale.ROOT,"%.2f", tempValue));
                     break;
                 default:
                     return;
             }
 
             // Only the first value is snapped to a multiple of the unit, so the following steps
-            // land on the unit grid. Example with min 0.3 and unit 0.5: div is 0 and 0.3 is closer
-            // to 0.5 than to 0, so 0.5 is added next and the steps continue 1.0, 1.5 and so on.
+            // land on the unit grid. Example with min 0.3 and unit 0.5: div is 0 and 0 is below
+            // 0.3, so 0.5 is added next and the steps continue 1.0, 1.5 and so on.
             if(compareTo(tempValue, mMinValue) == 0) {
                 double scaleMin = getScaleValue(mScale, tempValue, RoundingMode.HALF_UP);
                 double scaleUnit = getScaleValue(mScale, mUnitValue, RoundingMode.HALF_UP);
                 if(compareTo(remainder(scaleMin, scaleUnit), 0) != 0) {
-                    // Snap the first value to the nearest multiple of the unit
+                    // Snap the first value to the next multiple of the unit above it
                     int div = (int)divide(scaleMin, scaleUnit);
-                    double abs = Math.abs(scaleMin - div * scaleUnit);
                     int nextDiv = div + 1;
-                    if(compareTo(abs, Math.abs(scaleMin - nextDiv * scaleUnit)) > 0)
+                    if(compareTo(div * scaleUnit, scaleMin) < 0)
                         div = nextDiv;
                     tempValue = scaleUnit * div;
                     // tempValue no longer equals mMinValue, so the snap runs only once.
@@ -366,10 +365,10 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
                     mSpinList.add(Integer.toString((int) mMaxValue));
                     break;
                 case SPIN_LIST_DATA_DOUBLE_TENTHS:
-                    mSpinList.add(String.format(Locale.getDefault(),"%.1f", mMaxValue));
+                    mSpinList.add(String.format(Locale.ROOT,"%.1f", mMaxValue));
                     break;
                 case SPIN_LIST_DATA_DOUBLE_HUNDREDS:
-                    mSpinList.add(String.format(Locale.getDefault(),"%.2f", mMaxValue));
+                    mSpinList.add(String.format(Locale.ROOT,"%.2f", mMaxValue));
                     break;
                 default:
                     return;
@@ -425,9 +424,8 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
     }
 
     private final double divide(double lhs, double rhs) {
-        // Division without a MathContext throws ArithmeticException when the quotient does not
-        // terminate, for example 1 divided by 0.3.
-        return BigDecimal.valueOf(lhs).divide(BigDecimal.valueOf(rhs)).doubleValue();
+        // The quotient is truncated toward zero to a whole number, which is all the caller uses.
+        return BigDecimal.valueOf(lhs).divide(BigDecimal.valueOf(rhs), 0, RoundingMode.DOWN).doubleValue();
     }
 
     @Override
