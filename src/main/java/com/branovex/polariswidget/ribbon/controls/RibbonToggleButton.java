@@ -251,7 +251,8 @@ public class RibbonToggleButton extends RibbonControl {
 
 				// Ribbon Control Icon
 				if(this.mIconResourceId != -1)
-					setIconSelector((AppCompatImageView)mRibbonControlView, this.mIconResourceId, true);
+					setIconSelector((AppCompatImageView)mRibbonControlView.findViewById(R.id.ribbon_toggle_button_icon),
+							this.mIconResourceId, true);
 				break;
 
 			case CUSTOM_QAT: {
@@ -348,9 +349,9 @@ public class RibbonToggleButton extends RibbonControl {
 					break;
 
 				case PANEL_LARGE_ICON_TEXT:
-					// This cast requires the PANEL_LARGE_ICON_TEXT layout root to be a text view.
+					// The label is looked up by its id inside the PANEL_LARGE_ICON_TEXT layout.
 					// Other styles keep their old label text until they are rebuilt.
-					textView = (AppCompatTextView)mRibbonControlView;
+					textView = mRibbonControlView.findViewById(R.id.ribbon_panel_toggle_button_large_text_icon_text);
 					break;
 			}
 
@@ -371,7 +372,7 @@ public class RibbonToggleButton extends RibbonControl {
 			return;
 
 		Drawable normalDrawable 
-				= ResourcesCompat.getDrawable(mContext.getResources(), PEN_WIDTH_PRESET_DRAWABLE_ID, mContext.getTheme());
+				= ResourcesCompat.getDrawable(mContext.getResources(), PEN_WIDTH_PRESET_DRAWABLE_ID, mContext.getTheme()).mutate();
 
 		getPresetNormalDrawable(normalDrawable, _drawableWidthDensityPixel, _drawableHeightDensityPixel);
 
