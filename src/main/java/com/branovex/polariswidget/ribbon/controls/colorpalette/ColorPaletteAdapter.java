@@ -113,7 +113,7 @@ public class ColorPaletteAdapter extends BaseAdapter {
 				layerDrawable.setLayerInset(findIndexByDrawable(gradientDrawable, layerDrawable), 0, getDimensionValue(8), getDimensionValue(1), getDimensionValue(1));
 			}
 
-			LayerDrawable selectedLayerDrawable = (LayerDrawable) selectedDrawable;
+			LayerDrawable selectedLayerDrawable = (LayerDrawable) selectedDrawable.mutate();
 			GradientDrawable selectedGradientDrawable = (GradientDrawable) selectedLayerDrawable.findDrawableByLayerId(R.id.ribbon_more_color_hue_button_selected_background);
 			selectedGradientDrawable.setColor(backgroundColor);
 
