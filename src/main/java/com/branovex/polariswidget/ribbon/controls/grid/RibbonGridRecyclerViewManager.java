@@ -10,7 +10,7 @@ public class RibbonGridRecyclerViewManager extends GridLayoutManager {
 	private int mColumnWidth;
 
 	protected RibbonGridRecyclerViewManager() {
-		super(null, 0);
+		super(null, 1);
 	}
 
 	@Override
