@@ -84,7 +84,7 @@ public class SpinRecyclerViewAdapter extends RecyclerView.Adapter<SpinRecyclerVi
                     if (minDelta != -1 && !(delta < minDelta)) {
                         // If distances shrink to the end, nearlyIndex stays 0 rather than the last
                         // item.
-                        nearlyIndex = i;
+                        nearlyIndex = Math.abs(value - Double.parseDouble(mSpinList.get(i - 1))) < Math.abs(value - Double.parseDouble(mSpinList.get(i))) ? i - 1 : i;
                         break;
                     }
                     minDelta = delta;
