@@ -209,6 +209,7 @@ class AttachmentVoiceMessageHolder : AttachmentHolderBase, AudioPlaybackHandler.
         }
         // Only user drags seek; progress updates also set the slider value, and acting on those
         // would feed seeks back into the player.
+        playbackSlider.clearOnChangeListeners()
         playbackSlider.addOnChangeListener { slider: Slider, value: Float, fromUser: Boolean ->
             if (fromUser) {
                 // The slider works in seconds and seekTo takes milliseconds, e.g. 12.5 becomes
