@@ -590,7 +590,7 @@ abstract public class ChatHolder extends RecyclerView.ViewHolder implements View
         if (position > 0) {
             try {
                 previousMessage = (MessageModel) list.get(position - 1);
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 NetsfereLog.e("ChatHolder", "setChatView error getting prev: " + e, e, false);
             }
         }
@@ -737,7 +737,7 @@ abstract public class ChatHolder extends RecyclerView.ViewHolder implements View
         if (position > 0) {
             try {
                 previousMessage = (MessageModel) list.get(position - 1);
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
                 NetsfereLog.e("ChatHolder", "setChatView error getting prev: " + e, e, false);
             }
         }
