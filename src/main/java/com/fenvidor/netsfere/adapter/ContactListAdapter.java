@@ -281,8 +281,8 @@ public class ContactListAdapter extends PagedListAdapter implements Filterable, 
             if (activeFilter != this) {
                 return;
             }
-            // Zero results leave the previous list on screen instead of an empty one.
-            if (results.count > 0) {
+            // Zero results show an empty list; a failed filtering pass leaves the previous list.
+            if (results.values != null) {
                 mContactListData = (List) results.values;
                 notifyDataSetChanged();
             }
