@@ -106,10 +106,12 @@ class DocumentAdapter(
 
             // Click listener for the delete button
             binding.deleteButton.setOnClickListener {
-                // position is read at click time, and a stale position can throw or delete the
-                // wrong URI once items are removed. bindingAdapterPosition gives the current
-                // position.
-                listener?.onDeleteItemClick(fileList.get(position))
+                // bindingAdapterPosition is read at click time so the current position is used;
+                // rows that are no longer in the adapter are ignored.
+                val currentPosition = bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener?.onDeleteItemClick(fileList.get(currentPosition))
+                }
             }
         }
     }
