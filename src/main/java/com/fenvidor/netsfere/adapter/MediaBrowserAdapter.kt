@@ -86,11 +86,11 @@ class MediaBrowserAdapter(
     fun addMessages(messages: List<MessageModel>?): Boolean {
         if (messages == null || messages.isEmpty()) return false
 
-        // Inserted positions are counted from messages, while item positions come from
-        // messagesFiltered plus headers; sections are not rebuilt here.
-        val nextPosition = this.messages.size
+        // Item positions come from messagesFiltered plus headers, so sections are rebuilt and the
+        // whole list is refreshed here.
         this.messages.addAll(messages)
-        notifyItemRangeInserted(nextPosition, messages.size)
+        createSections()
+        notifyDataSetChanged()
         return true
     }
 
@@ -98,7 +98,8 @@ class MediaBrowserAdapter(
         if (messages == null || messages.isEmpty()) return false
 
         this.messages.addAll(0, messages)
-        notifyItemRangeInserted(0, messages.size)
+        createSections()
+        notifyDataSetChanged()
         return true
     }
 
@@ -118,8 +119,10 @@ class MediaBrowserAdapter(
             // state do not count rows that are gone.
             tracker?.deselect(message.messageId)
             messages.removeAt(index)
-            notifyItemRemoved(index)
         }
+
+        createSections()
+        notifyDataSetChanged()
 
         return true
     }
@@ -135,7 +138,8 @@ class MediaBrowserAdapter(
                 tracker?.deselect(message.messageId)
 
                 messages.removeAt(index)
-                notifyItemRemoved(index)
+                createSections()
+                notifyDataSetChanged()
                 break
             }
             index++
