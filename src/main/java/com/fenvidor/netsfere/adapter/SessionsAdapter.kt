@@ -72,6 +72,7 @@ class SessionsAdapter(
 
     inner class SettingViewHolder(private val binding: SingleSessionItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultLogoutText: CharSequence = binding.tvLogout.text
         @SuppressLint("StringFormatMatches")
         fun bind(singleSessionModel: SingleSessionModel, holder: SettingViewHolder) {
 
@@ -87,6 +88,10 @@ class SessionsAdapter(
                     context.getString(R.string.sessions_this_device),
                     singleSessionModel.getDeviceDisplayName()
                 )
+            } else {
+                holder.binding.cbSelectSession.visibility = View.VISIBLE
+                holder.binding.ivThisSessionTick.visibility = View.GONE
+                holder.binding.tvLogout.text = defaultLogoutText
             }
 
             // The listener is set on every row, but for the current session the click does
