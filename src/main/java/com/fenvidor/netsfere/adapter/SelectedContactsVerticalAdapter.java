@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -113,13 +114,13 @@ public class SelectedContactsVerticalAdapter extends SelectedContactsBaseAdapter
      * @param isMe
      */
     private void setNameView(ViewHolder viewHolder, ContactModel contactModel, boolean isMe) {
+        viewHolder.nameTextView.setTextColor(viewHolder.defaultNameTextColors);
         if (isMe) {
             viewHolder.nameTextView.setText(mContext.getString(R.string.conversation_youParticipant_text,
                 contactModel.getDisplayName()));
         } else {
             viewHolder.nameTextView.setText(contactModel.getDisplayName());
-            // Text color is only ever set to gray and never reset here, so a recycled row can keep
-            // gray text from a disabled contact.
+            // Disabled contacts are greyed; every bind first restores the row's default colour.
             if (!contactModel.isContactEnabled()) {
                 viewHolder.nameTextView.setTextColor(ContextCompat.getColor(mContext, R.color.light_gray));
             }
@@ -229,11 +230,13 @@ public class SelectedContactsVerticalAdapter extends SelectedContactsBaseAdapter
         ImageButton removeImageButton;
         View guestBadgeView;
         View ownerBadgeView;
+        ColorStateList defaultNameTextColors;
 
         ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
             contactAvatarLayout = itemLayoutView.findViewById(R.id.display_picture_imageview);
             nameTextView = itemLayoutView.findViewById(R.id.contact_name_textview);
+            defaultNameTextColors = nameTextView.getTextColors();
             removeImageButton = itemLayoutView.findViewById(R.id.remove_button);
             guestBadgeView = itemLayoutView.findViewById(R.id.guest_avatar_icon);
             orgNameTextView = itemLayoutView.findViewById(R.id.org_name_textView);

@@ -36,6 +36,7 @@ class TeamMemberAdapter(
 
     private val filterContacts = FilterContacts()
     private var isLoading = false
+    private var currentConstraint: CharSequence? = null
 
     /**
      * Redraws all rows so the loading row switches between its loading text and its load-more
@@ -152,6 +153,7 @@ class TeamMemberAdapter(
     }
 
     private fun setNameView(holder: ContactViewHolder, contactModel: ContactModel, isSelf: Boolean) {
+        holder.nameTextView.setTextColor(holder.defaultNameTextColors)
         if (isSelf) {
             holder.nameTextView.text = mContext.getString(
                 R.string.conversation_youParticipant_text,
@@ -160,8 +162,7 @@ class TeamMemberAdapter(
         } else {
             holder.nameTextView.text = contactModel.displayName
             if (!contactModel.isContactEnabled) {
-                // The grey colour is only ever set, never reset, so a recycled row can keep it
-                // when bound to an enabled contact.
+                // Disabled contacts are greyed; every bind first restores the row's default colour.
                 holder.nameTextView.setTextColor(
                     ContextCompat.getColor(
                         mContext,
@@ -190,30 +191,34 @@ class TeamMemberAdapter(
     }
 
     fun addContacts(contacts: List<ContactModel>) {
-        for (contact in contacts) {
-            contactModels.add(contact)
-            // Each loaded contact leaves unknownUserIds; once the set empties, showLoadingMoreItem
-            // turns false and the trailing row disappears.
-            unknownUserIds.remove(contact.userId)
+        synchronized(contactModels) {
+            for (contact in contacts) {
+                contactModels.add(contact)
+                // Each loaded contact leaves unknownUserIds; once the set empties, showLoadingMoreItem
+                // turns false and the trailing row disappears.
+                unknownUserIds.remove(contact.userId)
+            }
         }
 
         // New contacts are appended and then the whole list is re-sorted, so the display order
         // never follows arrival order.
-        updateContactList(contactModels)
+        applyCurrentFilter()
     }
 
     fun removeContact(userId: Long) {
-        val iterator = contactModels.iterator()
-        while (iterator.hasNext()) {
-            val currentContactModel = iterator.next()
-            // Only the first contact with this userId is removed; duplicates would stay.
-            if (currentContactModel.userId == userId) {
-                iterator.remove()
-                break
+        synchronized(contactModels) {
+            val iterator = contactModels.iterator()
+            while (iterator.hasNext()) {
+                val currentContactModel = iterator.next()
+                // Only the first contact with this userId is removed; duplicates would stay.
+                if (currentContactModel.userId == userId) {
+                    iterator.remove()
+                    break
+                }
             }
         }
 
-        updateContactList(contactModels)
+        applyCurrentFilter()
     }
 
     fun updateContact(updatedContactModel: ContactModel) {
@@ -257,10 +262,22 @@ class TeamMemberAdapter(
         // A null list keeps the current members and updates only the team model, without a redraw,
         // so owner badges refresh on the next bind.
         if (teamContactModels != null) {
-            contactModels.clear()
-            contactModels.addAll(teamContactModels)
+            synchronized(contactModels) {
+                contactModels.clear()
+                contactModels.addAll(teamContactModels)
+            }
             updateContactList(teamContactModels)
         }
+    }
+
+    private fun applyCurrentFilter() {
+        val query = currentConstraint
+        val visibleContacts = synchronized(contactModels) {
+            ContactsUtility.sortContacts(contactModels)
+            if (query.isNullOrEmpty()) ArrayList(contactModels)
+            else contactModels.filterTo(ArrayList()) { ContactsUtility.matchesName(it, query) }
+        }
+        updateContactList(visibleContacts)
     }
 
     private fun updateContactList(updatedContactModels: MutableList<ContactModel>) {
@@ -296,6 +313,7 @@ class TeamMemberAdapter(
         internal var nameTextView: TextView
         internal var removeImageButton: ImageButton
         internal var ownerBadgeView: View
+        internal val defaultNameTextColors = rowLayoutBinding.contactLayout.contactNameTextview.textColors
 
         init {
             contactAvatarLayout = rowLayoutBinding.contactLayout.displayPictureImageview
@@ -321,9 +339,10 @@ class TeamMemberAdapter(
             val filterResults = FilterResults()
             // Matching runs over the full contactModels list, not the current results, so each new
             // query starts from all loaded members.
+            val allContacts = synchronized(contactModels) { ArrayList(contactModels) }
             if (constraint != null && constraint.isNotEmpty()) {
                 val searchedContacts: MutableList<ContactModel> = ArrayList()
-                for (contact in contactModels) {
+                for (contact in allContacts) {
                     if (ContactsUtility.matchesName(contact, constraint)) {
                         searchedContacts.add(contact)
                     }
@@ -332,16 +351,17 @@ class TeamMemberAdapter(
                 filterResults.values = searchedContacts
                 filterResults.count = searchedContacts.size
             } else {
-                filterResults.values = contactModels
-                filterResults.count = contactModels.size
+                filterResults.values = allContacts
+                filterResults.count = allContacts.size
             }
 
             return filterResults
         }
 
         override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-            // An empty constraint returns contactModels itself, which updateContactList then sorts
-            // in place before copying it into searchedContactModels.
+            // An empty constraint returns a copy of contactModels, which updateContactList then
+            // sorts in place before copying it into searchedContactModels.
+            currentConstraint = charSequence
             updateContactList(filterResults.values as MutableList<ContactModel>)
         }
     }
