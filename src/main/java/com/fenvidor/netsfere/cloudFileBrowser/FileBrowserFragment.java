@@ -78,8 +78,11 @@ public class FileBrowserFragment extends NSBaseFragment implements FileListAdapt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // Restored state replaces what newInstance set; callbackListener is not saved and
-            // stays null after recreation.
+            // Restored state replaces what newInstance set; callbackListener is not saved, so it
+            // is taken from the host activity when that activity implements it.
+            if (getActivity() instanceof CallbackListener) {
+                callbackListener = (CallbackListener) getActivity();
+            }
             folderItems = savedInstanceState.getParcelableArrayList(FOLDER_ITEMS_KEY);
             currentFolder = savedInstanceState.getParcelable(FOLDER_MODEL_KEY);
             queryText = savedInstanceState.getString(QUERY_TEXT_KEY);
@@ -207,11 +210,11 @@ public class FileBrowserFragment extends NSBaseFragment implements FileListAdapt
             cloudStorageManager.createNewFolder(folder, folderName, new CloudStorageManager.OnCreateFolderListener() {
                 @Override
                 public void onCreated(FileModel fileModel) {
-                    // A null result returns early without hiding the progress dialog.
+                    // A null result returns early after hiding the progress dialog.
+                    hideProgressDialog();
                     if (fileModel == null) {
                         return;
                     }
-                    hideProgressDialog();
                     // After creating, the parent list is refreshed first, then the new folder is
                     // opened as its own screen.
                     requestFolderItems(folder, () -> displayFolderItems(fileModel));
@@ -240,8 +243,12 @@ public class FileBrowserFragment extends NSBaseFragment implements FileListAdapt
                 @Override
                 public void onFolderItemsDownloaded(FolderListModel folderListModel) {
                     // The result may arrive off the main thread, so view updates are posted to the
-                    // UI thread; requireActivity throws if the fragment is detached by then.
-                    requireActivity().runOnUiThread(() -> {
+                    // UI thread; nothing is shown if the fragment is detached by then.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         hideProgressDialog();
                         // The fetched list becomes the unfiltered source for later searches and
                         // for restores.
