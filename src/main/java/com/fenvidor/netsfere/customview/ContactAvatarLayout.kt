@@ -121,9 +121,9 @@ class ContactAvatarLayout @JvmOverloads constructor(context: Context,
 
         val contactModel = NotificationModel.getFirstContact(notificationModel) ?: return
 
-        // A team-bound view ignores user contacts that share its numeric id, because ids are only
-        // compared within one contact type.
-        if (contactType == 2 && contactModel !is TeamModel) {
+        // A bound view ignores contacts of the other type that share its numeric id, because ids
+        // are only compared within one contact type.
+        if ((contactType == 2) != (contactModel is TeamModel)) {
             return
         }
 
@@ -230,7 +230,12 @@ class ContactAvatarLayout @JvmOverloads constructor(context: Context,
         }
         // Initials are drawn first so the view shows something while the server image loads or if
         // it fails.
+        val boundUserId = userId
         loadInitialsAvatar(finalContactModel)
+        if (boundUserId != 0L && userId == 0L) {
+            requestListener?.onResourceFinishedLoading(true, null)
+            return
+        }
 
         // Unlike the team path, the listener here is told "success with no image", so palette
         // callers still finish.
