@@ -65,6 +65,12 @@ public class ContactRowView extends RelativeLayout implements Observer, QuickAct
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        addObservers();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeObservers();
         super.onDetachedFromWindow();
