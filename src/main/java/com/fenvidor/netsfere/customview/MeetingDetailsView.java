@@ -458,6 +458,20 @@ public class MeetingDetailsView extends ConstraintLayout implements
         }
         meetingEndTime.setTimeInMillis(conversationModel.meetingModel.endTime * 1000L);
         endTimePicker.setCalendar(meetingEndTime);
+        setIntervalForNewMeeting();
+        setMeetingDurationLimit();
+
+        meetingRepeatStartSpinner.setSelection(conversationModel.meetingModel.repeatType.ordinal());
+        if (conversationModel.meetingModel.repeatType == MeetingModel.MeetingRepeat.WEEKLY
+                || conversationModel.meetingModel.repeatType == MeetingModel.MeetingRepeat.TWO_WEEKS) {
+            meetingRepeatStartWeeklySpinner.setSelection(conversationModel.meetingModel.repeatDay);
+        } else if (conversationModel.meetingModel.repeatType == MeetingModel.MeetingRepeat.MONTHLY) {
+            meetingRepeatStartMonthlySpinner.setSelection(conversationModel.meetingModel.repeatDay);
+        }
+        meetingRepeatEndSpinner.setSelection(conversationModel.meetingModel.repeatEndType.ordinal());
+        if (conversationModel.meetingModel.repeatEndType == MeetingModel.MeetingRepeatEnd.AFTER_N_MEETINGS) {
+            meetingRepeatEndCountSpinner.setSelection((int) conversationModel.meetingModel.repeatEndValue);
+        }
 
         // The stored repeat end value is only a timestamp for ON_A_DAY. For the other end types it
         // is not read as a date here.

@@ -12,9 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.os.Looper;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -139,6 +143,30 @@ public class MeetingsTest {
         assertEquals(206L, chat.getIntent().getLongExtra("ConversationId", 0));
         assertTrue(chat.findViewById(R.id.end_meeting_button).isShown());
         return chat;
+    }
+
+    @Test
+    public void ownerMovesTheEndOfAMeetingMoreThanADayAhead() {
+        MeetingDetailsActivity details = quarterlyAudit(app.signIn("cara@northwind.example", "cara-secret-3"));
+        shadowOf(details).clickMenuItem(R.id.action_edit);
+        // the meeting runs an hour from its start; its end moves to two hours after the start
+        Store.Conversation meeting = app.server.store.conversations.get(206L);
+        long end = meeting.meeting.optLong("start") + 7200;
+        Calendar picked = Calendar.getInstance();
+        picked.setTimeInMillis(end * 1000L);
+        details.findViewById(R.id.end_time_picker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH));
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(picked.get(Calendar.HOUR_OF_DAY), picked.get(Calendar.MINUTE));
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(details).clickMenuItem(R.id.action_create);
+
+        idleUntil(() -> meeting.meeting.optLong("end") == end, "the new end in the stand-in");
     }
 
     @Test
