@@ -29,6 +29,7 @@ public class ViewBinderHelper {
             public void onOpened(SwipeRevealLayout layout) {
                 openIds.add(id);
                 if (openOnlyOne) {
+                    openIds.retainAll(Collections.singleton(id));
                     for (Map.Entry<String, SwipeRevealLayout> entry : layoutById.entrySet()) {
                         if (!entry.getKey().equals(id) && entry.getValue().isOpened()) {
                             entry.getValue().close(true);
