@@ -579,8 +579,8 @@ object CachingManager : Observer, AutoCloseable {
         val messageModelObj: MessageModel = NotificationModel.getFirstMessage(data) ?: return
 
         val conversationModelObj = ConversationDataManager.getSharedInstance()
-            .getConversationModel(messageModelObj.conversationId)
-        // Unlike refreshLastMessage(), this path has no null check on the looked-up conversation.
+            .getConversationModel(messageModelObj.conversationId) ?: return
+        // As in refreshLastMessage(), a conversation that is no longer stored is skipped.
         val isChannel = conversationModelObj.isChannel
         val isMeeting = conversationModelObj.isMeeting
         if (!isChannel && !isMeeting) returnAllConversations()
