@@ -60,23 +60,25 @@ public class CallLogDataManager {
 
         // START TRANSACTION
         databaseManagerObj.startTransaction();
+        try {
 
-        // THE LIST IS RAW, SO EACH ELEMENT IS CAST. AN ELEMENT THAT IS NOT A CallLogModel THROWS
-        // ClassCastException PART WAY THROUGH THE TRANSACTION, AND THE COMMIT AND STOP STEPS BELOW
-        // ARE THEN NEVER REACHED.
-        for (Iterator i = callLogs.iterator(); i.hasNext();) {
-            CallLogModel callLog = (CallLogModel) i.next();
-            // NULL ENTRIES ARE SKIPPED AND DO NOT END THE LOOP. EVERY NON NULL ENTRY IS WRITTEN
-            // INSIDE THE ONE TRANSACTION STARTED ABOVE.
-            if(callLog != null)
-                insertCallLog(callLog);
+            // THE LIST IS RAW, SO EACH ELEMENT IS CAST. AN ELEMENT THAT IS NOT A CallLogModel THROWS
+            // ClassCastException PART WAY THROUGH THE TRANSACTION; THE COMMIT BELOW IS THEN NEVER
+            // REACHED AND THE STOP STEP ROLLS THE TRANSACTION BACK.
+            for (Iterator i = callLogs.iterator(); i.hasNext();) {
+                CallLogModel callLog = (CallLogModel) i.next();
+                // NULL ENTRIES ARE SKIPPED AND DO NOT END THE LOOP. EVERY NON NULL ENTRY IS WRITTEN
+                // INSIDE THE ONE TRANSACTION STARTED ABOVE.
+                if(callLog != null)
+                    insertCallLog(callLog);
+            }
+
+            // COMMIT TRANSACTION
+            databaseManagerObj.commitTransaction();
+        } finally {
+            // STOP TRANSACTION
+            databaseManagerObj.stopTransaction();
         }
-
-        // COMMIT TRANSACTION
-        databaseManagerObj.commitTransaction();
-
-        // STOP TRANSACTION
-        databaseManagerObj.stopTransaction();
     }
 
     /**

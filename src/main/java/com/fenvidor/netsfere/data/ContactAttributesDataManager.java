@@ -52,19 +52,21 @@ public class ContactAttributesDataManager {
     public void insertContactAttributes(List contactInfoFields) {
         // START TRANSACTION
         databaseManagerObj.startTransaction();
+        try {
 
-        // THERE IS NO NULL OR EMPTY GUARD HERE. A NULL LIST THROWS AFTER THE TRANSACTION HAS
-        // STARTED. NULL ELEMENTS ARE SKIPPED BY insertContactAttribute.
-        for (Iterator i = contactInfoFields.iterator(); i.hasNext();) {
-            ContactInfoFieldModel contactInfoField = (ContactInfoFieldModel) i.next();
-            insertContactAttribute(contactInfoField);
+            // THERE IS NO NULL OR EMPTY GUARD HERE. A NULL LIST THROWS AFTER THE TRANSACTION HAS
+            // STARTED. NULL ELEMENTS ARE SKIPPED BY insertContactAttribute.
+            for (Iterator i = contactInfoFields.iterator(); i.hasNext();) {
+                ContactInfoFieldModel contactInfoField = (ContactInfoFieldModel) i.next();
+                insertContactAttribute(contactInfoField);
+            }
+
+            // COMMIT TRANSACTION
+            databaseManagerObj.commitTransaction();
+        } finally {
+            // STOP TRANSACTION
+            databaseManagerObj.stopTransaction();
         }
-
-        // COMMIT TRANSACTION
-        databaseManagerObj.commitTransaction();
-
-        // STOP TRANSACTION
-        databaseManagerObj.stopTransaction();
     }
 
     /**
@@ -124,19 +126,21 @@ public class ContactAttributesDataManager {
     public void insertContactAttrValues(List contactInfoValues) {
         // START TRANSACTION
         databaseManagerObj.startTransaction();
+        try {
 
-        // A NULL LIST THROWS AFTER THE TRANSACTION HAS STARTED. A NON ContactAttrValueModel
-        // ELEMENT FAILS ON THE CAST.
-        for (Iterator i = contactInfoValues.iterator(); i.hasNext();) {
-            ContactAttrValueModel contactInfoValue = (ContactAttrValueModel) i.next();
-            insertContactAttrValue(contactInfoValue);
+            // A NULL LIST THROWS AFTER THE TRANSACTION HAS STARTED. A NON ContactAttrValueModel
+            // ELEMENT FAILS ON THE CAST.
+            for (Iterator i = contactInfoValues.iterator(); i.hasNext();) {
+                ContactAttrValueModel contactInfoValue = (ContactAttrValueModel) i.next();
+                insertContactAttrValue(contactInfoValue);
+            }
+
+            // COMMIT TRANSACTION
+            databaseManagerObj.commitTransaction();
+        } finally {
+            // STOP TRANSACTION
+            databaseManagerObj.stopTransaction();
         }
-
-        // COMMIT TRANSACTION
-        databaseManagerObj.commitTransaction();
-
-        // STOP TRANSACTION
-        databaseManagerObj.stopTransaction();
     }
 
     /**

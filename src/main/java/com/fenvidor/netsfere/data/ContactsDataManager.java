@@ -43,11 +43,14 @@ public class ContactsDataManager {
     public void insertContacts(List contactsList) {
 
         databaseManagerObj.startTransaction();
-        for (Object contactsModel : contactsList) {
-            insertContact((ContactModel) contactsModel);
+        try {
+            for (Object contactsModel : contactsList) {
+                insertContact((ContactModel) contactsModel);
+            }
+            databaseManagerObj.commitTransaction();
+        } finally {
+            databaseManagerObj.stopTransaction();
         }
-        databaseManagerObj.commitTransaction();
-        databaseManagerObj.stopTransaction();
     }
 
     /**

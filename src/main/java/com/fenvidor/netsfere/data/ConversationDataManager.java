@@ -55,15 +55,18 @@ public class ConversationDataManager {
     public void insertConversations(List<ConversationModel> conversationModelList) {
 
         databaseManagerObj.startTransaction();
+        try {
 
-        for (ConversationModel conversation : conversationModelList) {
-            if (conversation != null) {
-                insertConversation(conversation);
+            for (ConversationModel conversation : conversationModelList) {
+                if (conversation != null) {
+                    insertConversation(conversation);
+                }
             }
-        }
 
-        databaseManagerObj.commitTransaction();
-        databaseManagerObj.stopTransaction();
+            databaseManagerObj.commitTransaction();
+        } finally {
+            databaseManagerObj.stopTransaction();
+        }
     }
 
     /**

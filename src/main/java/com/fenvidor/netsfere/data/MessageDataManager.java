@@ -71,16 +71,19 @@ public class MessageDataManager {
         final LongSparseArray messageIdAttachmentMetadataMap = new LongSparseArray();
         Set<Long> conversationIds = new HashSet<>();
         databaseManagerObj.startTransaction();
-        for (MessageModel messageModel : messageList) {
-            AttachmentUtility.updateAttachmentMetaData(messageModel, messageIdAttachmentMetadataMap);
-            insertMessage(messageModel, updateStatusOnly, messageTable);
-            conversationIds.add(messageModel.conversationId);
+        try {
+            for (MessageModel messageModel : messageList) {
+                AttachmentUtility.updateAttachmentMetaData(messageModel, messageIdAttachmentMetadataMap);
+                insertMessage(messageModel, updateStatusOnly, messageTable);
+                conversationIds.add(messageModel.conversationId);
+            }
+            NetsfereLog.v(TAG, "Inserted " + messageList.size() + " messages into " + messageTable.getValue() + " table for conversation: " + conversationIds, true);
+            // Commit must come before stop. Stopping a transaction without committing it discards
+            // every insert in the batch.
+            databaseManagerObj.commitTransaction();
+        } finally {
+            databaseManagerObj.stopTransaction();
         }
-        NetsfereLog.v(TAG, "Inserted " + messageList.size() + " messages into " + messageTable.getValue() + " table for conversation: " + conversationIds, true);
-        // Commit must come before stop. Stopping a transaction without committing it discards
-        // every insert in the batch.
-        databaseManagerObj.commitTransaction();
-        databaseManagerObj.stopTransaction();
     }
 
     public long insertMessage(MessageModel messageModel, boolean updateStatusOnly) {
@@ -106,34 +109,40 @@ public class MessageDataManager {
         // The delete and the re-inserts share one transaction, so readers never see an empty
         // quick-reply table partway through.
         databaseManagerObj.startTransaction();
-        //Empty existing table before writing new one
-        databaseManagerObj.deleteData(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_TABLE.getValue(),null, null);
-        for (QuickStringModel model : quickReplyMessageList)
-        {
-            ContentValues values = new ContentValues();
-            values.put(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_ID.getValue(), model.getMessageId());
-            values.put(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_TEXT.getValue(), model.getMessageText());
-            databaseManagerObj.insertDataWithConflictIgnore(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_TABLE.getValue(), values);
+        try {
+            //Empty existing table before writing new one
+            databaseManagerObj.deleteData(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_TABLE.getValue(),null, null);
+            for (QuickStringModel model : quickReplyMessageList)
+            {
+                ContentValues values = new ContentValues();
+                values.put(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_ID.getValue(), model.getMessageId());
+                values.put(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_TEXT.getValue(), model.getMessageText());
+                databaseManagerObj.insertDataWithConflictIgnore(AppConstant.QuickReplyMessageTableFields.QR_MESSAGE_TABLE.getValue(), values);
+            }
+            databaseManagerObj.commitTransaction();
+        } finally {
+            databaseManagerObj.stopTransaction();
         }
-        databaseManagerObj.commitTransaction();
-        databaseManagerObj.stopTransaction();
     }
 
     public void insertQuickStatuses(List<QuickStringModel> quickStatuses)
     {
         databaseManagerObj.startTransaction();
-        // Quick statuses are replaced wholesale in the same way as quick replies. Duplicate IDs in
-        // the list keep only their first entry because of conflict-ignore.
-        databaseManagerObj.deleteData("quick_statuses_messages",null, null);
-        for (QuickStringModel model : quickStatuses)
-        {
-            ContentValues values = new ContentValues();
-            values.put("quick_statuses_id", model.getMessageId());
-            values.put("quick_statuses_text", model.getMessageText());
-            databaseManagerObj.insertDataWithConflictIgnore("quick_statuses_messages", values);
+        try {
+            // Quick statuses are replaced wholesale in the same way as quick replies. Duplicate IDs in
+            // the list keep only their first entry because of conflict-ignore.
+            databaseManagerObj.deleteData("quick_statuses_messages",null, null);
+            for (QuickStringModel model : quickStatuses)
+            {
+                ContentValues values = new ContentValues();
+                values.put("quick_statuses_id", model.getMessageId());
+                values.put("quick_statuses_text", model.getMessageText());
+                databaseManagerObj.insertDataWithConflictIgnore("quick_statuses_messages", values);
+            }
+            databaseManagerObj.commitTransaction();
+        } finally {
+            databaseManagerObj.stopTransaction();
         }
-        databaseManagerObj.commitTransaction();
-        databaseManagerObj.stopTransaction();
     }
 
     public boolean deleteMessage(long conversationId, long messageId) {

@@ -49,15 +49,18 @@ object TeamDataManager {
      */
     fun insertTeams(teams: List<TeamModel>) {
         dbManager.startTransaction()
-        for (model in teams) {
-            // A failed single insert does not abort the loop; the remaining teams are still
-            // inserted in the same transaction.
-            insertTeam(model)
+        try {
+            for (model in teams) {
+                // A failed single insert does not abort the loop; the remaining teams are still
+                // inserted in the same transaction.
+                insertTeam(model)
+            }
+            // Commit runs before stop so the batch is kept; stopping without it would discard every
+            // insert in the loop.
+            dbManager.commitTransaction()
+        } finally {
+            dbManager.stopTransaction()
         }
-        // Commit runs before stop so the batch is kept; stopping without it would discard every
-        // insert in the loop.
-        dbManager.commitTransaction()
-        dbManager.stopTransaction()
     }
 
     /**
