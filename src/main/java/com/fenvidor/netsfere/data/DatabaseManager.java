@@ -771,7 +771,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
      */
     private void upgradeToVersion18(SQLiteDatabase db) {
         // Add a field to GuestOrganizations
-        addColumn(db, getGuestOrganizationTableName(), GuestOrganizationTableFields.ARCHIVING_ENABLED.getValue(), "BOOL DEFAULT FALSE");
+        addColumnSafe(db, getGuestOrganizationTableName(), GuestOrganizationTableFields.ARCHIVING_ENABLED.getValue(), "BOOL DEFAULT FALSE");
         // Add a field to Contact
         addColumn(db, getContactTableName(), ContactTableFields.GUEST_SRC_USER_ID.getValue(), "INTEGER DEFAULT 0");
     }
@@ -828,7 +828,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         addColumn(db, getConversationParticipantTableName(), ConversationParticipantTableFields.LAST_SEEN_TIMESTAMP.getValue(), "DOUBLE NOT NULL DEFAULT 0");
         // Adding CALL_TYPE relies on the call log table created in upgradeToVersion16 running
         // earlier in the fall-through.
-        addColumn(db, getCallLogTableName(), CallLogTableFields.CALL_TYPE.getValue(), "VARCHAR");
+        addColumnSafe(db, getCallLogTableName(), CallLogTableFields.CALL_TYPE.getValue(), "VARCHAR");
     }
 
     /**
@@ -845,7 +845,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
     private void upgradeToVersion23(SQLiteDatabase db) {
         // Both message tables need the column, since they share one layout in onCreate.
         addColumn(db, getMessageTableName(), MessageTableFields.LOCATION_DATA.getValue(), "VARCHAR");
-        addColumn(db, getQuotedMessageTableName(), MessageTableFields.LOCATION_DATA.getValue(), "VARCHAR");
+        addColumnSafe(db, getQuotedMessageTableName(), MessageTableFields.LOCATION_DATA.getValue(), "VARCHAR");
     }
 
     /**
@@ -853,7 +853,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
      */
     private void upgradeToVersion24(SQLiteDatabase db) {
         addColumn(db, getMessageTableName(), MessageTableFields.FORWARDED_FROM.getValue(), "VARCHAR");
-        addColumn(db, getQuotedMessageTableName(), MessageTableFields.FORWARDED_FROM.getValue(), "VARCHAR");
+        addColumnSafe(db, getQuotedMessageTableName(), MessageTableFields.FORWARDED_FROM.getValue(), "VARCHAR");
     }
 
     /**
@@ -1000,7 +1000,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
      */
     private void upgradeToVersion29(SQLiteDatabase db) {
         addColumn(db, getMessageTableName(), MessageTableFields.MESSAGE_PRIORITY.getValue(), "INTEGER NOT NULL DEFAULT 0");
-        addColumn(db, getQuotedMessageTableName(), MessageTableFields.MESSAGE_PRIORITY.getValue(), "INTEGER NOT NULL DEFAULT 0");
+        addColumnSafe(db, getQuotedMessageTableName(), MessageTableFields.MESSAGE_PRIORITY.getValue(), "INTEGER NOT NULL DEFAULT 0");
         addColumn(db, getConversationTableName(), ConversationTableFields.EMERGENCY_ENABLED.getValue(), "BOOL");
         // Drops a table that no current code creates. IF EXISTS keeps this from failing on
         // databases that never had it.
@@ -1015,20 +1015,20 @@ public class DatabaseManager extends SQLiteOpenHelper {
     private void upgradeToVersion31(SQLiteDatabase db) {
         addColumn(db, getMessageTableName(), MessageTableFields.UPDATE_STATE.getValue(), "INTEGER NOT NULL DEFAULT 0");
         addColumn(db, getMessageTableName(), MessageTableFields.UPDATE_TIME.getValue(), "DOUBLE");
-        addColumn(db, getQuotedMessageTableName(), MessageTableFields.UPDATE_STATE.getValue(), "INTEGER NOT NULL DEFAULT 0");
-        addColumn(db, getQuotedMessageTableName(), MessageTableFields.UPDATE_TIME.getValue(), "DOUBLE");
+        addColumnSafe(db, getQuotedMessageTableName(), MessageTableFields.UPDATE_STATE.getValue(), "INTEGER NOT NULL DEFAULT 0");
+        addColumnSafe(db, getQuotedMessageTableName(), MessageTableFields.UPDATE_TIME.getValue(), "DOUBLE");
 
     }
 
     private void upgradeToVersion32(SQLiteDatabase db) {
         // Call log columns that are NOT NULL get 0 for existing rows. The text columns stay null.
-        addColumn(db, getCallLogTableName(), CallLogTableFields.CONVERSATION_ID.getValue(), "DOUBLE NOT NULL DEFAULT 0");
-        addColumn(db, getCallLogTableName(), CallLogTableFields.CALL_TITLE.getValue(), "VARCHAR");
-        addColumn(db, getCallLogTableName(), CallLogTableFields.CALL_PARTICIPANTS.getValue(), "VARCHAR");
-        addColumn(db, getCallLogTableName(), CallLogTableFields.NETSTREAM_ID.getValue(), "VARCHAR");
-        addColumn(db, getCallLogTableName(), CallLogTableFields.TOTAL_CALL_DURATION.getValue(), "DOUBLE NOT NULL DEFAULT 0");
-        addColumn(db, getCallLogTableName(), CallLogTableFields.OVERALL_START_TIME.getValue(), "DOUBLE NOT NULL DEFAULT 0");
-        addColumn(db, getCallLogTableName(), CallLogTableFields.OVERALL_END_TIME.getValue(), "DOUBLE NOT NULL DEFAULT 0");
+        addColumnSafe(db, getCallLogTableName(), CallLogTableFields.CONVERSATION_ID.getValue(), "DOUBLE NOT NULL DEFAULT 0");
+        addColumnSafe(db, getCallLogTableName(), CallLogTableFields.CALL_TITLE.getValue(), "VARCHAR");
+        addColumnSafe(db, getCallLogTableName(), CallLogTableFields.CALL_PARTICIPANTS.getValue(), "VARCHAR");
+        addColumnSafe(db, getCallLogTableName(), CallLogTableFields.NETSTREAM_ID.getValue(), "VARCHAR");
+        addColumnSafe(db, getCallLogTableName(), CallLogTableFields.TOTAL_CALL_DURATION.getValue(), "DOUBLE NOT NULL DEFAULT 0");
+        addColumnSafe(db, getCallLogTableName(), CallLogTableFields.OVERALL_START_TIME.getValue(), "DOUBLE NOT NULL DEFAULT 0");
+        addColumnSafe(db, getCallLogTableName(), CallLogTableFields.OVERALL_END_TIME.getValue(), "DOUBLE NOT NULL DEFAULT 0");
         addColumn(db, getContactTableName(), ContactTableFields.LAST_ACK_VIDEO_CALL_LOG_ID.getValue(), "DOUBLE NOT NULL DEFAULT 0");
         // These two participant columns were left out of the version-28 rebuild and are restored
         // here.
@@ -1060,7 +1060,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     private void upgradeToVersion37(SQLiteDatabase db) {
         //Add new column in contact_attribute table
-        addColumn(db, getContactInfoAttributeTableName(), "attrVisible", "INTEGER NOT NULL DEFAULT 0");
+        addColumnSafe(db, getContactInfoAttributeTableName(), "attrVisible", "INTEGER NOT NULL DEFAULT 0");
     }
 
     /**

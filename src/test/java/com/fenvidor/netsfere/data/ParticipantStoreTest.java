@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.fenvidor.netsfere.manager.SharedPreferenceManager;
@@ -17,7 +19,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -65,6 +70,37 @@ public class ParticipantStoreTest {
         GuestSilentObserverLogDataManager log = GuestSilentObserverLogDataManager.getSharedInstance();
         assertEquals(Collections.singleton(GUEST_ORG), log.getGuestOrgIds(9001L));
         assertNull(log.getGuestOrgIds(9002L));
+    }
+
+    /**
+     * The app updated on a device that kept its database from version 15 (the guest organizations
+     * table made with its archiving column, the contact attributes with attrVisible, as those steps
+     * make them) opens it: the steps to version 37 run.
+     */
+    @Test
+    public void databaseOfVersion15IsUpgradedWhenOpened() {
+        Context context = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(DatabaseManager.class, "sharedInstance", null);
+        File file = context.getDatabasePath("InfiniteConvergence");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        for (String table : new String[]{"contact (user_id DOUBLE PRIMARY KEY)",
+                "conversation (conversation_id DOUBLE PRIMARY KEY)", "message (message_id DOUBLE)",
+                "conversation_participant (contact_id DOUBLE, conversation_id DOUBLE, last_retrieved_message_id DOUBLE,"
+                        + " last_read_message_id DOUBLE, active BOOL, reinvite BOOL, is_write_enabled BOOL)",
+                "guest_organizations (id DOUBLE PRIMARY KEY, archiving_enabled BOOL DEFAULT FALSE)",
+                "contact_attributes (attrId INTEGER NOT NULL PRIMARY KEY, attrVisible INTEGER NOT NULL DEFAULT 0)"}) {
+            old.execSQL("CREATE TABLE " + table);
+        }
+        old.setVersion(15);
+        old.close();
+
+        try {
+            assertEquals(37, DatabaseManager.getSharedInstance(context, "InfiniteConvergence").getDatabase().getVersion());
+        } finally {
+            // the next test's app makes its own database
+            ReflectionHelpers.setStaticField(DatabaseManager.class, "sharedInstance", null);
+        }
     }
 
     /** A tblContacts row: id, name, avatar, favorite, key, enabled, notification, guest, guest org, visible,
