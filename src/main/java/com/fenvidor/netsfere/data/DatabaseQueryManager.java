@@ -541,7 +541,7 @@ public abstract class DatabaseQueryManager {
         ContentValues contentValues = new ContentValues();
 
         contentValues.put(AppConstant.TeamMemberTableFields.TEAM_ID.getValue(), teamMemberModel.getTeamId());
-        contentValues.put(AppConstant.TeamTableFields.DISPLAY_NAME.getValue(), teamMemberModel.getUserId());
+        contentValues.put(AppConstant.TeamMemberTableFields.USER_ID.getValue(), teamMemberModel.getUserId());
 
         return contentValues;
     }
