@@ -341,7 +341,7 @@ public class GlideManager implements Observer {
 
     /**
      * Runs the blocking Glide request on a new single-thread executor while the caller blocks on
-     * bmp.get(); the executor is never shut down here.
+     * bmp.get(); the executor is shut down once the task has been submitted.
      */
     public static Bitmap getUserContactAvatar(Context context, ContactModel contact, int targetWidth, int targetHeight) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -375,6 +375,7 @@ public class GlideManager implements Observer {
             }
             return null;
         });
+        executorService.shutdown();
 
         // The outer get() can also fail if the calling thread is interrupted; null is returned
         // then as well.
