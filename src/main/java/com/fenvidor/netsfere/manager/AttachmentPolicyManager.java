@@ -134,10 +134,14 @@ public class AttachmentPolicyManager {
     }
 
     /**
-     * True if any type denies the action; throws if no policy was ever loaded, since permissions
+     * True if any type denies the action; false if no policy was ever loaded, since permissions
      * is null then.
      */
     public boolean isAnyPolicyDisabled(int action) {
+
+        if (permissions == null) {
+            return false;
+        }
 
         Set<Map.Entry<String, AttachmentPermission>> entrySet = permissions.entrySet();
         for (Map.Entry<String, AttachmentPermission> entry : entrySet) {
@@ -186,7 +190,7 @@ public class AttachmentPolicyManager {
             for (Map.Entry<String, AttachmentPermission> entry : entrySet) {
                 attachmentType = entry.getKey();
                 permission = entry.getValue();
-                // A type stored after a parse error has null extensions and would throw here.
+                // A type stored after a parse error has null extensions and matches nothing.
                 if (permission.includesExtension(extension)) {
                     return attachmentType;
                 }
@@ -322,7 +326,7 @@ public class AttachmentPolicyManager {
         }
 
         boolean includesExtension(String extension) {
-            return extensions.contains(extension.toLowerCase());
+            return (extensions != null) && extensions.contains(extension.toLowerCase());
         }
 
         @Override
