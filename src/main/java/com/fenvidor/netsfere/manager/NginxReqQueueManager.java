@@ -24,7 +24,7 @@ public class NginxReqQueueManager {
     BlockingQueue sharedQueue = new ArrayBlockingQueue(1000);
 
     private static NginxReqQueueManager instance = null;
-    CountDownLatch mLatch;
+    volatile CountDownLatch mLatch;
 
     private NginxReqQueueManager() {
     }
@@ -52,12 +52,17 @@ public class NginxReqQueueManager {
 
         // A fresh latch of 2 stops the consumer before its next take; a request it is already
         // handling still finishes.
-        mLatch = new CountDownLatch(2);
+        if (!isPaused()) {
+            mLatch = new CountDownLatch(2);
+        }
 
     }
 
     public synchronized void resumeChangeLogConsumer() {
-        // Throws if no pause has happened yet, because mLatch is still null.
+        // Nothing is paused if no pause has happened yet, while mLatch is still null.
+        if (mLatch == null) {
+            return;
+        }
         long count = mLatch.getCount();
 
         DebugUtility.printDebug("NginxReqQueueManager", String.format(Locale.US, "******** RESUMING CHANGELOG CONSUMER FROM %1$d ********", count));
@@ -103,7 +108,8 @@ public class NginxReqQueueManager {
     }
 
     public boolean isInitDone() {
-        if (null != executor) {
+        // A consumer stopped by stopQueueConsumer has ended, so init starts a new one.
+        if (null != executor && !executor.isShutdown()) {
             return true;
         }
         return false;
@@ -123,9 +129,12 @@ public class NginxReqQueueManager {
             while (true) {
                 try {
 
-                    // A null latch here, when init runs before any pause or stop, throws and ends
-                    // the consumer thread.
-                    mLatch.await();
+                    // A null latch here, when init runs before any pause or stop, means no pause
+                    // is pending.
+                    CountDownLatch latch = mLatch;
+                    if (latch != null) {
+                        latch.await();
+                    }
 
                     // Try to take a task from the queue
                     DebugUtility.printDebug("QueueConsumer", "queue size before: " + sharedQueue.size());
@@ -134,6 +143,8 @@ public class NginxReqQueueManager {
 
                 } catch (InterruptedException ex) {
                     DebugUtility.printDebug("QueueConsumer", "Interrupted exception while taking request from queue");
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
