@@ -204,7 +204,7 @@ object NotificationManager {
                     // fetch only a thumbnail if one exists.
                     if (attachmentModel != null && attachmentModel.fileSize < 262144L) {
                         return helper.downloadAttachment(message)
-                    } else if (message.attachmentMetadata.hasThumbnail) {
+                    } else if (attachmentModel?.hasThumbnail == true) {
                         return helper.downloadThumbnail(message)
                     }
                     return false
