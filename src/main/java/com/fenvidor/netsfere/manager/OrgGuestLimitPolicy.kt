@@ -93,7 +93,7 @@ object OrgGuestLimitPolicy {
         // The flag is reset only if a request was pending, so a duplicate or late callback is
         // dropped.
         if (waitingForServer.compareAndSet(true, false)) {
-            val responseString = response.responseData as String
+            val responseString = response.responseData as? String
             parseServerResponse(responseString)
             updateObservers()
         }
