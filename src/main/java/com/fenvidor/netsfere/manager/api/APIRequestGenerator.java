@@ -757,9 +757,9 @@ abstract public class APIRequestGenerator {
                                     FormattingUtility.getIntFromBoolean(conversationModel.muted));
 
         if (conversationModel.isMeeting) {
-            // For meetings, the RSVP status is sent as the ordinal of the meeting status enum.
+            // For meetings, the user's current RSVP status is sent along.
             requestDataParams.put(AppConstant.ChangeConversationRSVPStatusAPIKeys.RSVP_STATUS.getValue(),
-                                        conversationModel.meetingModel.status.ordinal());
+                                        conversationModel.meetingRsvpStatus);
         }
     }
 
