@@ -2305,9 +2305,9 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
 
     private void onCreateEditConversationFailure(RequestData requestData) {
         RequestModel requestModel = (RequestModel) requestData.senderData;
-        // requestData must be a Boolean here. When it is true, the pending message is stored as
+        // requestData is null or a Boolean here. When it is true, the pending message is stored as
         // failed (status 3) so that it can be resent.
-        if ((Boolean) requestModel.requestData) {
+        if (Boolean.TRUE.equals(requestModel.requestData)) {
             raisePutChatRequestInsert(requestModel);
         }
         Object responseData = requestData.responseData;
