@@ -39,6 +39,7 @@ class NginxRunnable : Runnable {
     /**
      * This flag is set to stop the thread gracefully.
      */
+    @Volatile
     private var mExit = false
     private var mProcessing = false
     private var totalTryCount = 0
@@ -80,8 +81,8 @@ class NginxRunnable : Runnable {
     }
 
     /**
-     * disconnect() is synchronized on this object, and processData() holds that lock while it
-     * blocks reading, so this background call waits until the read loop returns.
+     * disconnect() is synchronized on this object, and processData() does not hold that lock while
+     * it blocks reading, so this background call closes the stream and ends a blocked read.
      */
     fun disconnectFromBackground() {
         DebugUtility.printDebug(TAG, "disconnectFromBackground called")
@@ -145,7 +146,6 @@ class NginxRunnable : Runnable {
         }
     }
 
-    @Synchronized
     private fun processData() {
         if (isConnected()) {
             DebugUtility.printDebug(TAG, "processData: started")
