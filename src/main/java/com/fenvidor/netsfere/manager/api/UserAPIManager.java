@@ -1580,12 +1580,16 @@ public class UserAPIManager extends APIManager implements Observer {
     }
 
     /**
-     * Assumes the body is a JSON object. A missing BuildNumber becomes "0" through optLong.
+     * A body that is not a JSON object is reported as a failure. A missing BuildNumber becomes "0" through optLong.
      * Failure reports an empty string under the same key.
      */
     private void onGetServerBuildNumberSuccess(RequestData responseData) {
         RequestModel requestModel = (RequestModel)responseData.senderData;
         JSONObject jsonObject = NotificationModel.getJSONObjectFromResponseData(responseData.responseData);
+        if (jsonObject == null) {
+            onGetServerBuildNumberFailure(responseData);
+            return;
+        }
         long buildNumber = jsonObject.optLong("BuildNumber");
         String serverBuildNumber = Long.toString(buildNumber);
 
@@ -1598,6 +1602,10 @@ public class UserAPIManager extends APIManager implements Observer {
     private void onGetVersionNumberSuccess(RequestData responseData) {
         RequestModel requestModel = (RequestModel)responseData.senderData;
         JSONObject jsonObject = NotificationModel.getJSONObjectFromResponseData(responseData.responseData);
+        if (jsonObject == null) {
+            onGetVersionNumberFailure(responseData);
+            return;
+        }
         String versionNumber = jsonObject.optString("serverVersion");
 
         raiseVersionNumberDownloaded((int)requestModel.requestData, versionNumber);
