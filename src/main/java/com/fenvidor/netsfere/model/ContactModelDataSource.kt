@@ -22,11 +22,8 @@ class ContactModelDataSource
         callback: LoadInitialCallback<Long, ContactModel>
     ) {
         mLoadContactListener.onLoadDirContacts(null, params.requestedLoadSize)
-        // Before setResult has run the list is empty and no result is delivered, so the initial
-        // load does not complete.
-        if (contactList.isNotEmpty()) {
-            callback.onResult(contactList, 0L, 1L)
-        }
+        // Before setResult has run the list is empty and an empty initial page is delivered.
+        callback.onResult(contactList, 0L, 1L)
     }
 
     override fun loadAfter(params: LoadParams<Long>, callback: LoadCallback<Long, ContactModel>) {
@@ -49,9 +46,9 @@ class ContactModelDataSource
     fun setResult(list: List<ContactModel>) {
         contactList.clear()
         contactList.addAll(list)
-        // Remembers the last contact as the anchor for the next page; an empty list throws
-        // IndexOutOfBoundsException here.
-        contactModel = list[list.size - 1]
+        // Remembers the last contact as the anchor for the next page; an empty list keeps the
+        // previous anchor.
+        contactModel = list.lastOrNull() ?: contactModel
 
     }
 
