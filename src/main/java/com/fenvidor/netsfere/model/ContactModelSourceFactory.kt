@@ -26,11 +26,11 @@ class ContactModelSourceFactory : DataSource.Factory<Long, ContactModel>(),
     }
 
     /**
-     * Forwards to mLoadContactListener, which is this same object, so the call recurses into
+     * Forwards to mLoadContactListener unless it is this same object, which would recurse into
      * itself without end.
      */
     override fun onLoadDirContacts(mData: ContactModel?, size: Int) {
-        mLoadContactListener.onLoadDirContacts(mData, size)
+        if (mLoadContactListener !== this) mLoadContactListener.onLoadDirContacts(mData, size)
     }
 
 }
