@@ -42,11 +42,11 @@ data class MeetingPointInfo(
             val userPublicKey = intent.getStringExtra("userPublicKey")
             val isTeam = intent.getBooleanExtra("isTeam", false)
 
-            // Returns null unless both meetingPoint and display name are non-blank, though the
-            // constructor allows a null display name.
+            // Returns null unless meetingPoint is non-blank and the display name is either null
+            // or not empty, as the constructor requires.
             return if (
                 (meetingPoint != null && !meetingPoint.isBlank()) &&
-                (meetingPointDisplayName != null && !meetingPointDisplayName.isBlank())
+                (meetingPointDisplayName == null || meetingPointDisplayName.isNotEmpty())
             ) MeetingPointInfo(
                 meetingPoint = meetingPoint,
                 meetingPointDisplayName = meetingPointDisplayName,
