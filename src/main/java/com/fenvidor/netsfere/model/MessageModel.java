@@ -509,7 +509,7 @@ public class MessageModel implements Parcelable, Cloneable, Debuggable {
         return null;
       }
 
-      ArrayList<String> formatArguments = new ArrayList();
+      ArrayList<Object> formatArguments = new ArrayList();
       formatArguments.add(userName);
 
       for (int i = 0; i < extraFormatArgs.length(); i++) {
@@ -520,9 +520,9 @@ public class MessageModel implements Parcelable, Cloneable, Debuggable {
         formatArguments.add(argument);
       }
 
-      // The list is passed as a single Object[] argument alongside the time string, not spread
-      // into separate varargs.
-      return AppDelegate.getAppContext().getResources().getString(stringId, formatArguments.toArray(), TimeUtility.getFormattedTimeTimeStamp(AppDelegate.getAppContext(), messageCreationTimestamp));
+      // The time string is appended after the extra arguments and the list is spread into varargs.
+      formatArguments.add(TimeUtility.getFormattedTimeTimeStamp(AppDelegate.getAppContext(), messageCreationTimestamp));
+      return AppDelegate.getAppContext().getResources().getString(stringId, formatArguments.toArray());
     }
     else {
       return AppDelegate.getAppContext().getResources().getString(stringId, userName, TimeUtility.getFormattedTimeTimeStamp(AppDelegate.getAppContext(), messageCreationTimestamp));
@@ -845,6 +845,7 @@ public class MessageModel implements Parcelable, Cloneable, Debuggable {
     uploadId = in.readString();
     chunkOffset = in.readLong();
     quotedMsgId = in.readLong();
+    sendersMsgId = in.readLong();
     isSequesteredMsg = in.readByte() != 0;
     locationData = in.readParcelable(LocationDataModel.class.getClassLoader());
     forwardedFrom = in.readParcelable(ForwardedFromModel.class.getClassLoader());
@@ -883,6 +884,7 @@ public class MessageModel implements Parcelable, Cloneable, Debuggable {
     dest.writeString(uploadId);
     dest.writeLong(chunkOffset);
     dest.writeLong(quotedMsgId);
+    dest.writeLong(sendersMsgId);
     dest.writeByte((byte) (isSequesteredMsg ? 1 : 0));
     dest.writeParcelable(locationData, flags);
     dest.writeParcelable(forwardedFrom, flags);
