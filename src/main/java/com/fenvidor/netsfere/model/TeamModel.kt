@@ -114,6 +114,7 @@ open class TeamModel: ContactModel {
     public override fun clone(): TeamModel {
         val clone = TeamModel(teamId, displayName)
         clone.shortDisplayName = shortDisplayName
+        clone.avatarVer = avatarVer
         clone.meetingPoint = meetingPoint
         clone.avatarDataUri = avatarDataUri
         clone.members = members.toMutableSet()
@@ -153,9 +154,7 @@ open class TeamModel: ContactModel {
     }
 
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + (shortDisplayName?.hashCode() ?: 0)
-        result = 31 * result + teamId.hashCode()
+        val result = teamId.hashCode()
         return result
     }
 
