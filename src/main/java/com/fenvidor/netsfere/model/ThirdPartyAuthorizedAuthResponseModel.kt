@@ -78,7 +78,7 @@ data class ThirdPartyAuthorizedAuthResponseModel(val email:String, val organizat
                 challengeIv == null || privateKeyCt == null || privateKeyIv == null){
                 return null
             }
-            return ThirdPartyAuthorizedAuthResponseModel(email, organizationId, userId, publicKey, challengeId, challengePubKey,
+            return ThirdPartyAuthorizedAuthResponseModel(email, organizationId, userId, null, null, null, publicKey, challengeId, challengePubKey,
                 challengeCt, challengeIv, privateKeyCt, privateKeyIv)
         }
 
