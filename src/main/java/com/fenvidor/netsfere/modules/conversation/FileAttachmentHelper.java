@@ -355,9 +355,9 @@ public abstract class FileAttachmentHelper implements Serializable {
             }
         }
 
-        // Either decoding or saving failed. This falls back to the original file, and the BMP
-        // check in finishHandlingLocalAttachmentFile then matches again.
-        finishHandlingLocalAttachmentFile(conversationModel, messageModel, localFile.getAbsolutePath(),
+        // Either decoding or saving failed. This falls back to sending the original file as it
+        // is.
+        startSendLocalAttachmentFile(conversationModel, messageModel, localFile.getAbsolutePath(),
                 newFile, maxAttachmentSize, aboveMax, canUsePreview);
     }
 
