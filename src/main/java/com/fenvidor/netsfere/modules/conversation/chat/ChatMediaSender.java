@@ -356,8 +356,8 @@ public class ChatMediaSender
     /**
      * Without write access, this drops the temp compressed video of the first message in the
      * notification and offers to save the original. That message is returned, or null if there is
-     * none. With write access, it offers to save the captured video from tempVideoCapturePath and
-     * returns null.
+     * none. With write access, it offers to save the captured video from the temp video capture
+     * path and returns null.
      */
     public MessageModel handleVideoCompressRequestFailed(Object data) {
         if (!ChatUtils.hasWriteAccess(conversationModel)) {
@@ -377,7 +377,7 @@ public class ChatMediaSender
             return messageModel;
         }
 
-        String videoPath = AttachmentUtility.getExternalFilePathForName(this.tempVideoCapturePath);
+        String videoPath = AttachmentUtility.getTempVideoCaptureFilePath(getContext());
         String fileName = MediaManager.getDateBasedDisplayFileName(videoPath);
         this.askForSavingFailedVideo(videoPath, fileName, this.conversationModel);
         return null;
