@@ -53,10 +53,10 @@ public class EmailSelectedView extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Every child is laid out over the full bounds, so the views overlap and setSelected
         // chooses which one shows. The l,t,r,b values are in parent coordinates, so children are
-        // offset if this view is not at the parent origin.
+        // laid out from this view's own origin using its width and height.
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.layout(l, t, r, b);
+            child.layout(0, 0, r - l, b - t);
         }
 
     }
