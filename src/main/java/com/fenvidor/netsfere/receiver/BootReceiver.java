@@ -40,7 +40,7 @@ public class BootReceiver extends BroadcastReceiver {
         List<ConversationModel> scheduledMeetingModels = ConversationDataManager.getSharedInstance().getScheduledMeetingModels();
         for (ConversationModel conversationModel : scheduledMeetingModels) {
             // Expired meetings are not scheduled.
-            if (!MeetingUtils.isMeetingExpired(conversationModel) || conversationModel.meetingModel.status != MeetingModel.MeetingStatus.EXPIRED) {
+            if (!MeetingUtils.isMeetingExpired(conversationModel) && conversationModel.meetingModel.status != MeetingModel.MeetingStatus.EXPIRED) {
                 NotificationUtility.setNotificationsForNewMeeting(conversationModel, false);
             }
         }
