@@ -92,8 +92,11 @@ public class ChangeLogTask implements Runnable {
 
     @Override
     public void run() {
-        handleChangeLogData(changeLogArray, seqObject);
-        postExecute();
+        try {
+            handleChangeLogData(changeLogArray, seqObject);
+        } finally {
+            postExecute();
+        }
 
     }
 
@@ -315,8 +318,10 @@ public class ChangeLogTask implements Runnable {
             AppDelegate appDelegate = (AppDelegate) AppDelegate.getAppContext();
             Activity activity = appDelegate.getCurrentActivity();
             // The alert is posted to the UI thread because this task runs as a Runnable, possibly
-            // off the main thread; getCurrentActivity is dereferenced without a null check.
-            activity.runOnUiThread(() -> DialogUtility.showAlert(activity, R.string.refreshData_error_failed_title, R.string.refreshData_error_failed_msg));
+            // off the main thread; it is skipped when no activity is current.
+            if (activity != null) {
+                activity.runOnUiThread(() -> DialogUtility.showAlert(activity, R.string.refreshData_error_failed_title, R.string.refreshData_error_failed_msg));
+            }
         } else {
             sharedPreferenceManager.setRecoveryCount(newRecoveryCount);
             NetsfereLog.w(TAG, "RecoveryCount set to " + newRecoveryCount, false);
@@ -385,18 +390,20 @@ public class ChangeLogTask implements Runnable {
                         NotificationUtility.clearMessagingNotification(appContext, conversationModel.conversationId);
                     }
                     ArrayList<MessageModel> updatedMessages = UnreadHelper.INSTANCE.getUnreadMessagesByOthers(conversationModel);
+                    ArrayList<MessageModel> readMessages = new ArrayList<>();
 
                     for (MessageModel message : updatedMessages) {
                         // Only unread messages at or below the others' read position are
                         // collected, so they can be updated and reported as changed.
                         if (message.messageId <= conversationModel.lastReadMessageIdByOthers) {
-                            changedMessages.add(message);
+                            readMessages.add(message);
                         }
                     }
 
-                    // changedMessages is shared across the whole batch, so messages added by
-                    // earlier entries are passed to updateMessages here as well.
-                    MessageDataManager.getSharedInstance().updateMessages(changedMessages, 2, true);
+                    // Only the messages collected for this conversation are passed to
+                    // updateMessages; they are also added to the batch-wide changedMessages.
+                    changedMessages.addAll(readMessages);
+                    MessageDataManager.getSharedInstance().updateMessages(readMessages, 2, true);
                     // RSVP status and the silent-observer flag are kept from the stored row
                     // because the incoming conversation row is not used for them.
                     conversationModel.meetingRsvpStatus = existingConversationModel.meetingRsvpStatus;
@@ -408,9 +415,9 @@ public class ChangeLogTask implements Runnable {
                     String existingKey = existingConversationModel.conversationKey;
                     // A stored key of exactly 44 characters is reused as is; any other non-null
                     // stored key makes the incoming key get decrypted instead. A null stored key
-                    // also falls through to reuse, copying null.
-                    if (existingKey != null && existingKey.length() != 44) {
-                        // the stored key is not 44 characters long, decrypt the received key instead
+                    // also makes the incoming key get decrypted.
+                    if (existingKey == null || existingKey.length() != 44) {
+                        // the stored key is missing or not 44 characters long, decrypt the received key instead
                         CryptoUtility.decryptConversationKey(conversationModel);
                     } else {
                         conversationModel.conversationKey = existingConversationModel.conversationKey;
