@@ -256,8 +256,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Slot 1 holds the JSON and slot 2 the user id. A JSON error is rethrown unchecked, unlike the
-     * other handlers.
+     * Slot 1 holds the JSON and slot 2 the user id. A JSON error is logged and the push is ignored.
      */
     private void handleAiTicketOpenTicketUi(ArrayMap<String, String> map) {
         String obj = map.valueAt(1);
@@ -274,7 +273,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                 AiTicketOpenTicketUi.INSTANCE.raiseForResponse(messageModel);
             }
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            NetsfereLog.e(TAG, "Could not parse open ticket notification data", e, false);
         }
     }
 
