@@ -141,13 +141,14 @@ public class NetworkDiagService extends Service {
         datSet.putString("actNetType", activeNetName);
 
         String ssid;
-        NetworkInfo.DetailedState mobNetState = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getDetailedState();
+        NetworkInfo mobNet = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.DetailedState mobNetState = (null != mobNet) ? mobNet.getDetailedState() : null;
         NetworkInfo.DetailedState wifiNetState = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getDetailedState();
         WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         ssid = wifiManager.getConnectionInfo().getSSID();
 
         DebugUtility.printDebug(TAG, String.format("reportGCMData called: mobNetState: %1$s%nwifiNetState: %2$s%nSSID: %3$s", mobNetState, wifiNetState, ssid));
-        datSet.putString("mobNetStat", mobNetState.toString());
+        datSet.putString("mobNetStat", (null != mobNetState) ? mobNetState.toString() : "na");
         datSet.putString("wifiNetStat", wifiNetState.toString());
         // When Wi-Fi is disconnected the SSID is stored as "na" instead of whatever the
         // WifiManager reports.
@@ -499,7 +500,8 @@ public class NetworkDiagService extends Service {
 
         String ssid;
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.DetailedState mobNetState = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getDetailedState();
+        NetworkInfo mobNet = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.DetailedState mobNetState = (null != mobNet) ? mobNet.getDetailedState() : null;
         NetworkInfo.DetailedState wifiNetState = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getDetailedState();
         WifiManager wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         ssid = wifiManager.getConnectionInfo().getSSID();
@@ -511,7 +513,7 @@ public class NetworkDiagService extends Service {
         // eventTime here is taken when the row is stored, not when the tests started.
         dbData.put("eventTime", getCurrentTime());
         dbData.put("actNetType", (null != activeNet) ? activeNet.getTypeName() : "na");
-        dbData.put("mobNetStat", mobNetState.toString());
+        dbData.put("mobNetStat", (null != mobNetState) ? mobNetState.toString() : "na");
         dbData.put("wifiNetStat", wifiNetState.toString());
         dbData.put("ssid", "DISCONNECTED".equals(wifiNetState.toString()) ? "na" : ssid);
 
