@@ -67,10 +67,15 @@ public class VideoCompressionService extends IntentService {
             File sourceFile = new File(sourcePath);
             // The attachment file is replaced only once the new file is complete, so a failure
             // leaves the original in place for saving.
-            FileUtility.deleteFile(sourceFile);
-            if (tempFile.renameTo(sourceFile)) {
-                messageModel.attachmentMetadata.updateFile(sourceFile, messageModel.attachmentMetadata.getFileName());
-                succeeded = true;
+            File backupFile = new File(sourcePath + ".bak");
+            if (sourceFile.renameTo(backupFile)) {
+                if (tempFile.renameTo(sourceFile)) {
+                    FileUtility.deleteFile(backupFile);
+                    messageModel.attachmentMetadata.updateFile(sourceFile, messageModel.attachmentMetadata.getFileName());
+                    succeeded = true;
+                } else {
+                    backupFile.renameTo(sourceFile);
+                }
             }
         } catch (Exception e) {
             NetsfereLog.e(TAG, "compression failed for " + messageModel, e, true);
