@@ -73,10 +73,9 @@ object AiTicketUtility {
         var fileSize: Long? = null
         try {
             val inputStream: InputStream? = context?.contentResolver?.openInputStream(uri)
-            // available() is only the count of bytes readable without blocking, not always the
-            // full file length. The result is null when the context is null or the stream cannot
-            // be opened.
-            fileSize = inputStream?.available()?.toLong()
+            // The stream is read to its end to count the file's length. The result is null when
+            // the context is null or the stream cannot be opened.
+            fileSize = inputStream?.readBytes()?.size?.toLong()
             inputStream?.close()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -92,7 +91,14 @@ object AiTicketUtility {
         try {
             val inputStream = context.contentResolver.openInputStream(fileUri)
             if (inputStream != null) {
-                fileSize = inputStream.available()
+                val buffer = ByteArray(8192)
+                var totalBytes = 0L
+                var byteCount = inputStream.read(buffer)
+                while (byteCount != -1) {
+                    totalBytes += byteCount
+                    byteCount = inputStream.read(buffer)
+                }
+                fileSize = totalBytes.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
                 inputStream.close()
             } else {
                 Toast.makeText(
