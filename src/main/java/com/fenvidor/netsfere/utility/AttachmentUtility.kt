@@ -1416,6 +1416,9 @@ object AttachmentUtility {
               false)
     } catch (ex: Exception) {
       NetsfereLog.e(TAG, "encrypting file failed:" + ex.message, ex)
+      if (newFile.exists() && !newFile.delete()) {
+        NetsfereLog.e(TAG, "failed to delete partial encrypted file: $newFilePath")
+      }
     }
     return success
   }
