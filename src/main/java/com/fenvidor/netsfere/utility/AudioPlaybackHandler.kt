@@ -82,6 +82,9 @@ object AudioPlaybackHandler {
             listener.onPlaybackStatusChange(false)
         } catch (e: IOException) {
             NetsfereLog.w(mediaPlayer.TAG, "player prepare() failed IOException:${e.message}", true)
+            mediaPlayer.release()
+            this.listener = null
+            this.filePath = null
             return false
         }
         // When playback finishes, the player rewinds to 0 and listeners see the initial,
