@@ -70,11 +70,14 @@ object AudioRecordHandler {
                     listener.onRecordingComplete(MAX_DURATION_MS)
                 }
             }
-            // A prepare failure is only logged, and start() is still called afterwards.
+            // A prepare failure is logged and the recorder is released without being started.
             try {
                 prepare()
             } catch (e: IOException) {
                 NetsfereLog.w(TAG, "recorder prepare() failed IOException:${e.message}", true)
+                release()
+                recorder = null
+                return
             }
             start()
         }
@@ -89,10 +92,11 @@ object AudioRecordHandler {
                 // stop() throws when no valid audio was captured, for example when stopped too
                 // soon. The exception is caught so state is still cleared.
                 stop()
-                release()
             }
         } catch (e: Exception) {
             NetsfereLog.e(TAG, "stopRecording failed", e, false)
+        } finally {
+            recorder?.release()
         }
         recorder = null
         listener = null
