@@ -78,18 +78,17 @@ object BiometricsHelper {
         activity.runOnUiThread {
             val biometricPrompt = this.saveLogin(activity, password, saveLoginCallback)
             // A null prompt means no key or cipher could be set up. The next step runs right away,
-            // but the overlay below is still shown; its cancel button would run nextActionCallback
-            // a second time.
+            // and no overlay is shown.
             if (biometricPrompt == null) {
                 nextActionCallback()
+                return@runOnUiThread
             }
             this.showBiometricOverlay(
                 activity,
                 binding,
                 activity.getString(R.string.biometric_save_detailedText)
             ) {
-                // The prompt may already be gone by the time this runs. The safe call covers a
-                // prompt that was never created.
+                // The prompt may already be gone by the time this runs.
                 biometricPrompt?.cancelAuthentication()
                 nextActionCallback()
             }
