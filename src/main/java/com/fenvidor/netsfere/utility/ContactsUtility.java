@@ -680,7 +680,8 @@ public abstract class ContactsUtility {
                         contactsNotResolved.contains(memberId)) {
                     continue;
                 }
-                if (getContactFromList(conversation.participants, memberId) != null) {
+                if (getContactFromList(conversation.participants, memberId) != null
+                        || getContactFromList(resolvedParticipants, memberId) != null) {
                     continue;
                 }
                 // A member of a team who was listed as removed is taken off the removed list and
