@@ -376,14 +376,9 @@ public abstract class CryptoUtility {
         }
         AESEncryption aes = new AESEncryption();
 
-        String iv;
-        // An existing IV is reused, so encrypting the same message again keeps the IV it already
-        // has.
-        if (TextUtils.isEmpty(messageModel.messageIv)) {
-            iv = aes.generateIv();
-        } else {
-            iv = messageModel.messageIv;
-        }
+        // A fresh IV is generated on every call, so encrypting the same message again gets a new
+        // IV.
+        String iv = aes.generateIv();
 
         String encryptedText = aes.encryptText(messageModel.messageText, conversationKeyHex, iv);
         if (encryptedText != null) {
@@ -621,8 +616,8 @@ public abstract class CryptoUtility {
             Set keySet = plaintextConversationKeyMap.keySet();
             Map encryptedConversationKeysMap = new HashMap();
             // Each key is encrypted against our own public key, so only this user can recover it.
-            // Keys that are not 44 characters long are skipped. Any exception discards the whole
-            // map and returns null.
+            // Keys that are not 44 characters long are skipped. Any exception or failed encryption
+            // discards the whole map and returns null.
             for (final Object key : keySet) {
                 Map javaContainerKeyAndIv = (Map) plaintextConversationKeyMap.get(key);
                 String containerKey = (String) javaContainerKeyAndIv.get("containerKey");
@@ -632,6 +627,10 @@ public abstract class CryptoUtility {
                     continue;
                 }
                 final String encryptedConversationKeyBase64 = CryptoUtility.getEncryptedConversationKey(aes, myPrivateKey, myPublicKeyHex, containerKey, containerIv);
+                if (encryptedConversationKeyBase64 == null) {
+                    NetsfereLog.e(TAG, "GetEncryptedConversationKeyMap could not encrypt key for " + key, false);
+                    return null;
+                }
                 Map javaEncryptedConversationKey = new HashMap() {{
                     put("key", encryptedConversationKeyBase64);
                 }};
