@@ -3,6 +3,7 @@ package com.fenvidor.netsfere.utility;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -40,7 +41,7 @@ public abstract class DialogUtility {
             return;
         }
 
-        if (dialogs != null && dialogs.getContext().equals(activity) && dialogs.isShowing()) {
+        if (dialogs != null && isDialogOf(dialogs, activity) && dialogs.isShowing()) {
             dialogs.dismiss();
         }
     }
@@ -51,10 +52,21 @@ public abstract class DialogUtility {
         }
 
         for (AlertDialog dialog : dialogs) {
-            if (dialog != null && dialog.getContext().equals(activity) && dialog.isShowing()) {
+            if (dialog != null && isDialogOf(dialog, activity) && dialog.isShowing()) {
                 dialog.dismiss();
             }
         }
+    }
+
+    private static boolean isDialogOf(AlertDialog dialog, Activity activity) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context.equals(activity)) {
+                return true;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
     }
 
     public static void hideDialog(AlertDialog dialog) {

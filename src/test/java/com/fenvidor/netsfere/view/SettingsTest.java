@@ -4,6 +4,7 @@ import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,21 @@ public class SettingsTest {
         }
         LoggerActivity logger = app.next(developerInfo);
         assertTrue(logger.findViewById(R.id.logger_list_view).isShown());
+    }
+
+    @Test
+    public void sendingTheLogsClosesTheirLoader() {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
+        settings.findViewById(R.id.developer_info_textView).performClick();
+        DeveloperInfoFragmentActivity developerInfo = app.next(settings);
+        for (int tap = 0; tap < 5; tap++) {
+            developerInfo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        }
+        LoggerActivity logger = app.next(developerInfo);
+        logger.findViewById(R.id.send_logs_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
