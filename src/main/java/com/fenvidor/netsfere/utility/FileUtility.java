@@ -181,7 +181,7 @@ public abstract class FileUtility {
         if(TextUtils.isEmpty(oldExtension))
             return path + newExtension;
         else
-            return path.replaceAll(oldExtension, newExtension);
+            return path.substring(0, path.length() - oldExtension.length()) + newExtension;
     }
 
     /**
@@ -373,7 +373,7 @@ public abstract class FileUtility {
         if (absoluteFilePath.endsWith(ENCRYPTED_FILE_EXTENSION)) {
             file = new File(absoluteFilePath.substring(0, absoluteFilePath.lastIndexOf(ENCRYPTED_FILE_EXTENSION)));
         }
-        String extension = MimeTypeMap.getFileExtensionFromUrl(absoluteFilePath.toLowerCase());
+        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath().toLowerCase());
         if (TextUtils.isEmpty(extension)) {
             // This fallback uses the file's name, not its full path.
             extension = getExtensionUsingDotCharacter(file.getName().toLowerCase());
