@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -33,21 +33,24 @@ public abstract class ImageUtility {
   private static int mDisplayAvatarMaxSize = 2048;
   public static Bitmap decodeSampledBitmapFromUri(ContentResolver cr, Uri selectedImage, int reqSize) {
     try {
-      InputStream imageStream = cr.openInputStream(selectedImage);
       //First decode with inJustDecodeBounds=true to check dimensions
       final BitmapFactory.Options options = new BitmapFactory.Options();
       // A bounds-only pass fills outWidth and outHeight without allocating pixels, so the sample
       // size can be chosen before any full bitmap exists.
       options.inJustDecodeBounds = true;
-      BitmapFactory.decodeStream(imageStream, null, options);
+      try (InputStream imageStream = cr.openInputStream(selectedImage)) {
+        BitmapFactory.decodeStream(imageStream, null, options);
+      }
       // Calculate inSampleSize
       options.inSampleSize = calculateInSampleSize(options, reqSize, reqSize);
       // Decode bitmap with inSampleSize set
       options.inJustDecodeBounds = false;
       // The stream is opened again because the bounds pass has already consumed the first one.
       // Returns null if the file is missing or memory runs out.
-      return BitmapFactory.decodeStream(cr.openInputStream(selectedImage), null, options);
-    } catch (FileNotFoundException | OutOfMemoryError e) {
+      try (InputStream imageStream = cr.openInputStream(selectedImage)) {
+        return BitmapFactory.decodeStream(imageStream, null, options);
+      }
+    } catch (IOException | OutOfMemoryError e) {
       e.printStackTrace();
     }
     return null;
