@@ -174,7 +174,7 @@ object MfaHelper {
     @JvmStatic
     fun isVerifyPendingExpired(verifyPendingTime: Long): Boolean =
         // 900 seconds = 15 minutes
-        verifyPendingTime == 0L || verifyPendingTime + 900 > TimeUtility.getCurrentTimeInSeconds()
+        verifyPendingTime == 0L || verifyPendingTime + 900 < TimeUtility.getCurrentTimeInSeconds()
 
     /**
      * Return the target with default flag set

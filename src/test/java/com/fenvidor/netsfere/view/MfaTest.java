@@ -1,5 +1,6 @@
 package com.fenvidor.netsfere.view;
 
+import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.Store;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,24 @@ public class MfaTest {
         MainDrawerActivity signedIn = app.next(login);
         assertTrue(signedIn.findViewById(R.id.nav_host_fragment).isShown());
         assertEquals(1, app.server.sessionsOf(ivo.id));
+    }
+
+    @Test
+    public void mfaRemovalStillAsksForTheMailedCodeAfterTheUserReadTheMail() throws Exception {
+        Store.User ivo = app.server.store.userByEmail(IVO);
+        ivo.mfaOptions = new JSONArray().put(new JSONObject().put("mfaType", "email").put("destination", IVO).put("isDefault", true));
+        LoginActivity login = app.logIn(IVO, "ivo-secret-9").get();
+        enterMailedCode(login, 1);
+        SettingsFragmentActivity settings = app.openSettings(app.next(login));
+        settings.findViewById(R.id.mfa_option_layout).performClick();
+        MFASetActivity mfaSet = app.next(settings);
+        ((CompoundButton) mfaSet.findViewById(R.id.mfa_enable_switch)).setChecked(false);
+        confirm();
+        idleUntil(() -> app.server.store.mails.getOrDefault(IVO, List.of()).size() == 2, "the removal code's mail");
+
+        app.toBackgroundAndBackTo(mfaSet);
+        enterMailedCode(mfaSet, 2);
+        idleUntil(() -> ivo.mfaOptions.length() == 0, "MFA removed at the server");
     }
 
     /** Waits for the code section and the stand-in's mail, then enters its code and verifies. */
