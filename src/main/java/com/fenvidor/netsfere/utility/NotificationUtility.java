@@ -113,10 +113,10 @@ public abstract class NotificationUtility {
             clearMessagingNotification(context, conversationId);
             return;
         }
-        // Drops every stored entry whose message id is greater than messageId and keeps the
-        // entries at or below it. The trimmed list is written back before the notification is
+        // Drops every stored entry whose message id is at or below messageId and keeps the
+        // entries above it. The trimmed list is written back before the notification is
         // cancelled.
-        notificationMessages.removeIf(notificationMessage -> messageId < notificationMessage.getMid());
+        notificationMessages.removeIf(notificationMessage -> notificationMessage.getMid() <= messageId);
         preferenceManager.setPushMessages(conversationId, notificationMessages.toJsonString());
 
         // Cancels the conversation's notification, which uses the conversation id as its int id
