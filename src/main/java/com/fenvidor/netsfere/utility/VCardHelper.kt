@@ -25,7 +25,7 @@ object VCardHelper {
     fun getName(vCard: VCard): String {
         // The structured name is preferred here, while getFileName prefers the formatted name.
         val result: String =
-            getStructuredName(vCard) ?: getFormattedName(vCard) ?: ""
+            getStructuredName(vCard)?.ifEmpty { null } ?: getFormattedName(vCard) ?: ""
         // Decodes quoted-printable text that the parser left encoded; plain names without "="
         // escapes pass through unchanged.
         return QuotedPrintableCodec("ISO-8859-1").decode(result)
@@ -194,15 +194,15 @@ object VCardHelper {
         if (telephone == null) return null
         val text = telephone.text
         if (text != null) {
-            // Formats for the device's current country; a value that cannot be formatted is passed
-            // to trim() as it stands.
-            return PhoneNumberUtils.formatNumber(text, Locale.getDefault().country).trim()
+            // Formats for the device's current country; a value that cannot be formatted is shown
+            // as it stands.
+            return PhoneNumberUtils.formatNumber(text, Locale.getDefault().country)?.trim() ?: text.trim()
         }
         val uri = telephone.uri
         // Falls back to the number in a tel: URI when there is no free-text value.
         val number = uri?.number
         if (number != null) {
-            return PhoneNumberUtils.formatNumber(number, Locale.getDefault().country).trim()
+            return PhoneNumberUtils.formatNumber(number, Locale.getDefault().country)?.trim() ?: number.trim()
         }
         return null
     }
