@@ -75,10 +75,19 @@ public class ParticipantCarouselView extends RecyclerView {
         selectedContactsHorizontalAdapter.showCloseButton(showCloseButton);
         selectedContactsHorizontalAdapter.showRemovalAllowed(isRemovalAllowed);
         selectedContactsHorizontalAdapter.setShowMeetingRsvpStatus(showMeetingRsvpStatus);
+        // A selection made before this call goes to the adapter whole, with the user's own entry
+        // first; with none, self is only appended, so the adapter's initial entries still come
+        // from the first load of the selection.
+        boolean selectedBefore = getParticipantCount() > 0;
         if (showSelf && indexOfSelf() == -1) {
             ContactModel self = ContactModel.Companion.getMyContactModel();
             selectedParticipants.add(0, self);
-            selectedContactsHorizontalAdapter.addContact(self);
+            if (!selectedBefore) {
+                selectedContactsHorizontalAdapter.addContact(self);
+            }
+        }
+        if (selectedBefore) {
+            updateAdapter();
         }
     }
 
