@@ -97,7 +97,7 @@ open class VerticalDividerItemDecorationWithMargins(context: Context) : Recycler
                     mBounds.bottom + current.translationY.roundToInt()
                 val top = bottom - mDivider!!.intrinsicHeight
                 mDivider!!.setBounds(
-                    left + if (leftOffset > 0) leftOffset else 0, top,
+                    if (leftOffset > 0) leftOffset else left, top,
                     right, bottom
                 )
                 mDivider!!.draw(canvas)
