@@ -392,11 +392,13 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
         val release = Build.VERSION.RELEASE
         val messagingServerKey = getHostName(SharedPreferenceManager.getSharedInstance().getTargetHost(0))
         // If the session list is still empty, no connection is made and the progress dialog
-        // started in submitNetcData stays up.
+        // started in submitNetcData is hidden.
         if (sessionList.isNotEmpty()) {
             val deviceModel = sessionList[0].deviceModel
             // An empty containerId falls back to "1".
             createWebSocketConnection(userInfo, title, description, productName, release, deviceModel, locale, messagingServerKey, if (containerId.isEmpty()) "1" else containerId)
+        } else {
+            hideProgressDialog()
         }
     }
 
@@ -420,6 +422,7 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
         this.locale = locale
         this.messagingServerKey = messagingServerKey
         this.containerId = containerId
+        socketClient?.disconnectSocket()
         val client = AiTicketSignallingClient(this@AITicketFragment)
         socketClient = client
         client.createConnection()
@@ -489,7 +492,13 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
             // On failure, attachmentSuccessCount still points at the file that was just sent, so
             // it names the failed attachment. The index is only valid while user attachments are
             // being uploaded, that is while the count is below attachmentList.size.
-            attachementFailedFiles?.add(AiTicketUtility.getFileNameFromUri(attachmentList[attachmentSuccessCount],contentResolver).toString())
+            if (attachmentSuccessCount < attachmentList.size) {
+                attachementFailedFiles?.add(AiTicketUtility.getFileNameFromUri(attachmentList[attachmentSuccessCount],contentResolver).toString())
+            } else if (binding.checkboxNetcHelpHistory.isChecked && !historyAttached) {
+                historyAttached = true
+            } else {
+                devceLogAttached = true
+            }
         }
         // The counter moves forward on success and on failure, so a failed file is reported once
         // and never retried.
@@ -533,6 +542,7 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
     override fun onDestroy() {
         super.onDestroy()
         deleteObservers()
+        socketClient?.disconnectSocket()
     }
 
     override fun onItemSelected(selectedItemPosition: Int) {
