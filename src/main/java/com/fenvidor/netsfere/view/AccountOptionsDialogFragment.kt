@@ -154,8 +154,8 @@ class AccountOptionsDialogFragment : DialogFragment(), Observer {
         val statusTextView = binding.customStatusTextView
         val statusUnderlineView = binding.customStatusUnderlineView
 
-        // Both the status text and its underline start hidden; updateUserStatus fills the text but
-        // never changes visibility.
+        // Both the status text and its underline start hidden; updateUserStatus fills the text and
+        // shows both when a custom status is set.
         statusTextView.visibility = View.GONE
         statusUnderlineView.visibility = View.GONE
     }
@@ -173,6 +173,9 @@ class AccountOptionsDialogFragment : DialogFragment(), Observer {
             setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             append(statusText)
         }.let { binding.customStatusTextView.text = it }
+        val statusVisibility = if (statusText.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.customStatusTextView.visibility = statusVisibility
+        binding.customStatusUnderlineView.visibility = statusVisibility
     }
 
     private fun initDarkThemeButton(activity: FragmentActivity) {
