@@ -113,7 +113,7 @@ class ArchiveViewerActivity : BaseViewerActivity(), FileListFragment.Callbacks,
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up pops one folder level while any is stacked; at the root the base class handles it.
-        if (item.itemId == R.id.home &&
+        if (item.itemId == android.R.id.home &&
             supportFragmentManager.backStackEntryCount > 0
         ) {
             supportFragmentManager.popBackStack()

@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,6 +66,29 @@ public class ArchiveFileListTest {
         Intent opened = shadowOf(viewer).getNextStartedActivity();
         assertEquals(FileViewerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("notes.txt", new File(opened.getData().getPath()).getName());
+    }
+
+    @Test
+    public void upInAFolderGoesBackToTheArchiveRoot() throws Exception {
+        AttachmentPolicyManager.getSharedInstance().dataDownLoaded(new JSONObject(
+                "{\"mobile\":{\"archive\":{\"ext\":[\"zip\"],\"perm\":[\"view\",\"send\",\"share\"]}}}"));
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        File archive = new File(chat.getCacheDir(), "photos.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive))) {
+            out.putNextEntry(new ZipEntry("trip/"));
+            out.closeEntry();
+        }
+        AttachmentUtility.openFileInViewer(chat, archive, "photos.zip", null);
+        ArchiveViewerActivity viewer = Robolectric.buildActivity(ArchiveViewerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView root = shownList(viewer, null);
+        root.performItemClick(root.getAdapter().getView(0, null, root), 0, 0);
+        shownList(viewer, root);
+
+        shadowOf(viewer).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(viewer.isFinishing());
+        assertEquals("photos.zip", viewer.getSupportActionBar().getTitle().toString());
+        assertEquals("trip/", shownList(viewer, null).getAdapter().getItem(0));
     }
 
     /** Extraction runs in the background; waits until a list other than previous is shown. */
