@@ -83,8 +83,11 @@ public class BroadcastChannelFragment extends MainActivityFragment implements Co
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMainBroadcastLayoutBinding.inflate(inflater, container, false);
-        // Entering this screen resets any stored global search state and the back-to-chat flag.
-        SharedPreferenceManager.getSharedInstance().clearGlobalSearch();
+        // Entering this screen resets any stored global search state and the back-to-chat flag;
+        // after recreation the saved global search is kept so it is reapplied.
+        if (savedInstanceState == null) {
+            SharedPreferenceManager.getSharedInstance().clearGlobalSearch();
+        }
         SharedPreferenceManager.getSharedInstance().setIsBackToChat(false);
         downloadHelper = new DownloadHelper(this);
         return binding.getRoot();
@@ -314,7 +317,7 @@ public class BroadcastChannelFragment extends MainActivityFragment implements Co
             if (globalSearchExpandableAdapter != null) {
                 binding.channelsList.setAdapter(globalSearchExpandableAdapter);
                 binding.channelsList.setVisibility(View.VISIBLE);
-                binding.channelsList.setVisibility(View.GONE);
+                binding.emptyListText.setVisibility(View.GONE);
             } else if (conversationAdapter != null) {
                 conversationAdapter.setConversationList(conversations);
                 // This runs after setConversationList so the adapter sees the new list when it
