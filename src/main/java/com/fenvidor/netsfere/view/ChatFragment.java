@@ -4026,8 +4026,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
 
     private void startNetCTimer() {
         long timeStamp = getCurrentTimeStamp();
-        // The deadline is now plus 70000 ms. For example, a timestamp of 1000000 gives 1070000.
-        setMessageSentTimeStampForNetC(timeStamp + (NETC_NEW_MESSAGE_TIMEOUT));
+        // The deadline is now plus the timeout in seconds. For example, a timestamp of 1000000
+        // gives 1000070.
+        setMessageSentTimeStampForNetC(timeStamp + (NETC_NEW_MESSAGE_TIMEOUT / 1000));
         new Handler().postDelayed(
                 this::cancelNetCTimer,
                 70000L);
