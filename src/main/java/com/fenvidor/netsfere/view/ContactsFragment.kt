@@ -254,6 +254,9 @@ class ContactsFragment : MainActivityFragment(),
     @Suppress("UNCHECKED_CAST")
     private fun onGuestOrgChanged(receivedData: Any) {
 
+        if (!this::contactModels.isInitialized) {
+            return
+        }
         val notificationModel = receivedData as NotificationModel
         var guestOrgIds = ArrayList<Long>()
 
@@ -361,7 +364,7 @@ class ContactsFragment : MainActivityFragment(),
         // when the list is empty.
         if(!SystemUtility.isNetworkConnected()) {
             loadMorePages = false
-            hideLoader(mContactListViewAdapter!!.getItemCount())
+            activity?.runOnUiThread { hideLoader(mContactListViewAdapter!!.getItemCount()) }
             return
         }
 

@@ -929,7 +929,8 @@ public class ParticipantPickerFragment extends NSBaseFragment
     public void onLoadDirContacts(ContactModel contactModel,
             int limit) {
         if (getContext() == null || AppUtility.isNoNetwork(getContext())) {
-            hideLoader();
+            // Posted to the main looper because this can run from paging callbacks off the UI thread.
+            new Handler(Looper.getMainLooper()).post(this::hideLoader);
             loadMorePages = false;
             return;
         }
