@@ -278,11 +278,11 @@ public class ConversationDetailsFragment extends NSBaseFragment implements Obser
                 updateFavoriteToggleButton(conversationModel);
                 return;
             }
-            // The checked state and the model are flipped before the request is sent.
+            // The model is flipped and the checked state synced to it before the request is sent.
             // onChangeConversationStatusRequestSucceeded later overwrites both with the server
             // values.
-            toggleButtonState(v);
             conversationModel.favorite = !conversationModel.favorite;
+            updateFavoriteToggleButton(conversationModel);
             ChangeConversationStatusRequestInitiated.INSTANCE.raiseWithConversation(getActivity(), conversationModel);
         });
     }
@@ -305,8 +305,8 @@ public class ConversationDetailsFragment extends NSBaseFragment implements Obser
                 updateMuteToggleButton(conversationModel);
                 return;
             }
-            toggleButtonState(v);
             conversationModel.muted = !conversationModel.muted;
+            updateMuteToggleButton(conversationModel);
             ChangeConversationStatusRequestInitiated.INSTANCE.raiseWithConversation(getActivity(), conversationModel);
         });
     }
@@ -396,11 +396,6 @@ public class ConversationDetailsFragment extends NSBaseFragment implements Obser
     private void updateFavoriteToggleButton(ConversationModel conversationModel) {
         ToggleButton favoriteToggleButton = binding.appBarLayout.favoriteToggleButton;
         favoriteToggleButton.setChecked(conversationModel.favorite);
-    }
-
-    private void toggleButtonState(View view) {
-        ToggleButton toggleButton = (ToggleButton) view;
-        toggleButton.setChecked(!toggleButton.isChecked());
     }
 
     /**
