@@ -137,7 +137,7 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
         when (item.itemId) {
             // The home button goes back to the first step only from the password screen; elsewhere
             // the default up handling applies.
-            R.id.home -> if (isPasswordEntryScreen()) {
+            android.R.id.home -> if (isPasswordEntryScreen()) {
                 backFromPassword()
                 return true
             }
@@ -474,15 +474,17 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
         // A response carrying "mfaSetupRequired" goes to the MFA flow only if it parses as an
         // MfaResponseModel; otherwise it falls through and is treated as a normal session
         // response.
-        if (responseJson.has("mfaSetupRequired")) {
-            val mfaResponse = MfaResponseModel.fromJsonString(responseJson.toString())
-            if (mfaResponse != null) {
-                handleMfaResponse(mfaResponse)
-                return
+        runOnUiThread {
+            if (responseJson.has("mfaSetupRequired")) {
+                val mfaResponse = MfaResponseModel.fromJsonString(responseJson.toString())
+                if (mfaResponse != null) {
+                    handleMfaResponse(mfaResponse)
+                    return@runOnUiThread
+                }
             }
-        }
 
-        handleActivateResponse(responseJson)
+            handleActivateResponse(responseJson)
+        }
     }
 
     private fun handleActivateResponse(responseJson: JSONObject) {
