@@ -73,6 +73,7 @@ public class CreateConversationActivity extends CreateConversationBaseActivity i
         // again here.
         if (savedInstanceState != null) {
             participantPickerFragment = (ParticipantPickerFragment) getSupportFragmentManager().findFragmentByTag(ParticipantPickerFragment.class.getSimpleName());
+            initCustomSearchView();
         }
     }
 
