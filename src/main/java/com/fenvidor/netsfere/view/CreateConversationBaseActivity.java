@@ -412,6 +412,9 @@ public abstract class CreateConversationBaseActivity extends NSHomeUpActivity {
 		try {
 			JSONObject response = new JSONObject(notificationModel.responseModel.responseData.toString());
 			JSONArray invalidEmails = response.optJSONArray(AppConstant.CreateEditConversationAPIKeys.INVALID_USER_DATA.getValue());
+			if (invalidEmails == null || invalidEmails.length() == 0) {
+				return;
+			}
 			StringBuilder invalidEmailListString = new StringBuilder();
 			for (int i = 0; i < invalidEmails.length(); i++) {
 				invalidEmailListString.append(invalidEmails.optString(i)).append(", ");
