@@ -525,7 +525,7 @@ class DocumentsFragment : MainActivityFragment(), DownloadQueue.DownloadQueueLis
             if (attemptNumber < 3 && attachmentsTotalDownloadedCount < 10 &&
                 onLoadEarlierClick(attemptNumber + 1, attachmentsTotalDownloadedCount)
             ) {
-                startRefreshing()
+                runOnUiThread { startRefreshing() }
                 return
             }
             // Also reached when the retry is refused because a fetch is already flagged. In that
@@ -565,8 +565,10 @@ class DocumentsFragment : MainActivityFragment(), DownloadQueue.DownloadQueueLis
         if (containerId > 0 && conversationModels.none { (it?.conversationId ?: 0L) == containerId }) return
         val model: MessageModel? = getAdapter().getItem(0)
         if (model == null) {
-            loadInitialMessages(getAdapter())
-            reload()
+            runOnUiThread {
+                loadInitialMessages(getAdapter())
+                reload()
+            }
             return
         }
         val messageDataManager = MessageDataManager.getSharedInstance()
