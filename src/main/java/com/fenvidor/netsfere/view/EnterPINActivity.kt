@@ -193,7 +193,7 @@ class EnterPINActivity : AppCompatActivity(), BiometricsHelper.BiometricAuthenti
             finish()
         }
 
-        if (prefs.pinBiometricsEnabled) {
+        if (prefs.pinBiometricsEnabled && (!prefs.pinOrgRequired || prefs.pinOrgBiometricsAllowed)) {
             if (BiometricsHelper.isSetUpForAuthentication(this, false)) {
                 bioPrompt = BiometricsHelper.authenticate(this, this, getBiometricPrompt())
             }
@@ -204,6 +204,11 @@ class EnterPINActivity : AppCompatActivity(), BiometricsHelper.BiometricAuthenti
         super.onPause()
 
         bioPrompt?.let { BiometricsHelper.cancelAuthentication(it) }
+    }
+
+    override fun onDestroy() {
+        MobilePrefsUpdated.deleteObserver(this)
+        super.onDestroy()
     }
 
     private fun showInvalidPinCount() {
