@@ -296,8 +296,8 @@ public class ExportEmailFragment extends Fragment implements TokenCompleteTextVi
     private void handleTextChanged(String text) {
         text = getSearchText(text);
         if (TextUtils.isEmpty(text)) {
-            // favoriteContacts is not null-checked here, unlike in initializeContactViews.
-            if (favoriteContacts.size() == 0) {
+            // favoriteContacts may be null when no favourites were loaded.
+            if (favoriteContacts == null || favoriteContacts.size() == 0) {
                 favoriteContactsView.setVisibility(View.GONE);
                 searchContactsView.setVisibility(View.GONE);
                 noContactsTextView.setVisibility(View.VISIBLE);
