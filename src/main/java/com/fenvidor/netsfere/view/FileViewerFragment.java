@@ -446,7 +446,7 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
         String filePathExtension = docFile.getPath();
         // Takes everything from the last dot on, including the dot, so it can be compared with
         // ".xls" and ".xlsx" without regard to case.
-        filePathExtension = filePathExtension.substring(filePathExtension.lastIndexOf("."));
+        filePathExtension = filePathExtension.substring(Math.max(0, filePathExtension.lastIndexOf(".")));
         if (filePathExtension.equalsIgnoreCase(".xls") || filePathExtension.equalsIgnoreCase(".xlsx")) {
             // Implement Freeze Panes button
             Button freezePanes = new Button(context);
@@ -455,9 +455,9 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
             // value. The click handler flips the flag before passing it to the viewer, so label
             // and state must stay in step.
             if (mFreezePanes)
-                freezePanes.setText(R.string.freeze_panes_button);
-            else
                 freezePanes.setText(R.string.unfreeze_panes_button);
+            else
+                freezePanes.setText(R.string.freeze_panes_button);
 
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
