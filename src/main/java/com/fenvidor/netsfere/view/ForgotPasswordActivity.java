@@ -64,8 +64,14 @@ public class ForgotPasswordActivity extends NSBaseActivity implements Observer {
 
 		setDisplayHomeAsUpEnabled(true);
 		initializeViews();
-		// Observers are added on every create but removed in onStop, so after the activity is
-		// stopped and brought back, reset responses are no longer delivered to it.
+		// Observers are added on every create, removed in onStop and added again in onRestart,
+		// so reset responses are still delivered after the activity is brought back.
+		addObserver();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
 		addObserver();
 	}
 

@@ -58,6 +58,15 @@ public class PasswordTest {
     }
 
     @Test
+    public void resetIsAnsweredAfterTheAppCameBackFromTheBackground() {
+        ForgotPasswordActivity forgot = app.open(new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class));
+        app.toBackgroundAndBackTo(forgot);
+        type(forgot, R.id.email_text, "gil@birch.example");
+        forgot.findViewById(R.id.button_reset_password).performClick();
+        idleUntil(() -> message().equals(forgot.getString(R.string.resetPassword_success_alertText)), "the reset request's answer");
+    }
+
+    @Test
     public void passwordIsChangedInTheSettings() {
         MainDrawerActivity main = app.signIn("hana@birch.example", "hana-secret-8");
         SettingsFragmentActivity settings = app.openSettings(main);
