@@ -71,8 +71,8 @@ public class IntroScreenActivity extends BaseSlidesActivity implements Observer 
 			VideoCallUtility.postAction(this, "LAUNCH_CALL_SCREEN");
 			finish();
 		}
-		// Runs on every resume, so the error carried by the launch intent can be shown again each
-		// time the screen returns.
+		// Runs on every resume; the error carried by the launch intent is shown once and then
+		// removed from the intent.
 		showErrorDialogIfNeeded();
 	}
 
@@ -82,17 +82,10 @@ public class IntroScreenActivity extends BaseSlidesActivity implements Observer 
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
-		// Open dialogs are closed when the screen stops; alertDialog holds only the most recent
-		// one.
-		if (alertDialog != null && alertDialog.isShowing()) {
-			DialogUtility.dismissDialog(this, alertDialog);
-		}
-	}
-
-	@Override
 	protected void onDestroy() {
+		// Open dialogs are closed when the screen ends, so one shown once stays up while the app is
+		// in the background; alertDialog holds only the most recent one.
+		DialogUtility.dismissDialog(this, alertDialog);
 		super.onDestroy();
 		// Observers live from onCreate to onDestroy, so responses still arrive while the screen is
 		// stopped.
@@ -258,6 +251,7 @@ public class IntroScreenActivity extends BaseSlidesActivity implements Observer 
 		ErrorModel errorModel = getIntent().getParcelableExtra("generic_intent");
 		if (errorModel != null) {
 			showDialogActivity(errorModel);
+			getIntent().removeExtra("generic_intent");
 		}
 	}
 }
