@@ -84,7 +84,7 @@ class MFAConfigureActivity : NSHomeUpActivity() {
     private fun startVerification() {
         val method = viewModel.target.mfaType
         showProgressDialog()
-        val token = viewModel.token
+        val token = intent.getStringExtra("token")
         when {
             viewModel.action == MfaHelper.ConfigureAction.REMOVE ->
                 MfaHelper.sendMfaDisableStartRequest(this, method, { onCodeSent(it) }, { _, e -> onFailure(e) })
