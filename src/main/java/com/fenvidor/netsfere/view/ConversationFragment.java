@@ -106,8 +106,11 @@ public class ConversationFragment extends MainActivityFragment implements MenuPr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, Bundle bundle) {
         binding = FragmentMainConversationsLayoutBinding.inflate(inflater, parent, false);
-        // Search state from a previous view is reset each time the view is created.
-        SharedPreferenceManager.getSharedInstance().clearGlobalSearch();
+        // Search state from a previous view is reset each time the view is created, except after
+        // recreation, which reapplies the saved global search.
+        if (bundle == null) {
+            SharedPreferenceManager.getSharedInstance().clearGlobalSearch();
+        }
         SharedPreferenceManager.getSharedInstance().setIsBackToChat(false);
         downloadHelper = new DownloadHelper(this);
         return binding.getRoot();
@@ -171,7 +174,9 @@ public class ConversationFragment extends MainActivityFragment implements MenuPr
 
     @Override
     public void onDestroy() {
-        SharedPreferenceManager.getSharedInstance().setGlobalSearchViewEnabled(false);
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            SharedPreferenceManager.getSharedInstance().setGlobalSearchViewEnabled(false);
+        }
         // Closes any dialog left open from the bulk email or leave actions before the fragment
         // goes away.
         DialogUtility.dismissDialog(getActivity(), alertDialog);

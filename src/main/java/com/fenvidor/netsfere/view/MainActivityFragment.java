@@ -113,14 +113,18 @@ public abstract class MainActivityFragment extends NSBaseFragment implements Obs
   @Override
   public void onDestroyView() {
     deleteObservers();
-    clearGlobalSearch();
+    if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+      clearGlobalSearch();
+    }
     super.onDestroyView();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    clearGlobalSearch();
+    if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+      clearGlobalSearch();
+    }
   }
 
   private static void clearGlobalSearch() {
