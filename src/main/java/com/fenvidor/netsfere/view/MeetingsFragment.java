@@ -124,7 +124,7 @@ public class MeetingsFragment extends MainActivityFragment implements Conversati
     private void onChangeMeetingRSVPStatusRequestSucceeded(Object data) {
         ConversationModel conversation = NotificationModel.getFirstConversation(data);
         // Notifications without a conversation are ignored and cause no reload.
-        if (conversation == null) {
+        if (conversation == null || conversationModels == null) {
             return;
         }
         // Only the first model with a matching conversation id is updated; the list is then
