@@ -182,6 +182,7 @@ public abstract class NSBaseActivity extends AppCompatActivity implements MenuHo
         // A dialog shown on a finishing or destroyed activity cannot attach a window, so the
         // request is dropped and the previous dialog reference is kept.
         if (!isDestroyed() && !isFinishing()) {
+            hideProgressDialog();
             progressDialog = DialogUtility.showLoaderDialog(this, message, isCancelable);
         }
     }

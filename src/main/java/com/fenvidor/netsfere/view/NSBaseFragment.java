@@ -68,8 +68,7 @@ public class NSBaseFragment extends Fragment {
     }
 
     protected void showProgressDialog() {
-        // Each call replaces the stored reference, so only the latest dialog is hidden by
-        // hideProgressDialog.
+        hideProgressDialog();
         progressDialog = DialogUtility.showLoaderDialog(requireContext(), null, false);
     }
 
@@ -88,6 +87,7 @@ public class NSBaseFragment extends Fragment {
     }
 
     protected void showProgressDialog(@Nullable CharSequence text, boolean isCancelable) {
+        hideProgressDialog();
         progressDialog = DialogUtility.showLoaderDialog(requireContext(), text, isCancelable);
     }
 
