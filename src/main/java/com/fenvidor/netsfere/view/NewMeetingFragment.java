@@ -86,6 +86,12 @@ public class NewMeetingFragment extends NSBaseFragment implements MeetingDetails
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(ConversationModel.class.getSimpleName(), conversationModel);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
