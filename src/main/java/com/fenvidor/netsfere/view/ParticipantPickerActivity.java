@@ -59,6 +59,9 @@ public class ParticipantPickerActivity extends NSHomeUpActivity implements Parti
             // loadFragment passes it on.
             viewModel.setRemovalAllowed(intent.getBooleanExtra("participantRemovalAllowed", true));
             loadFragment();
+        } else {
+            this.conversationModel = savedInstanceState.getParcelable("ConversationModel");
+            this.teamModel = savedInstanceState.getParcelable("TeamModel");
         }
         
         // title
@@ -72,6 +75,13 @@ public class ParticipantPickerActivity extends NSHomeUpActivity implements Parti
     @Override
     public void onBackPressed() {
         sendResults();
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("ConversationModel", conversationModel);
+        outState.putParcelable("TeamModel", teamModel);
     }
     
     @Override

@@ -18,18 +18,22 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.model.TeamModel;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.Store;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * A team's owner opens the team from the contacts tab, renames it and adds a member; the team's
@@ -67,6 +71,26 @@ public class TeamDetailsActivityTest {
         assertTrue(kept.members.containsAll(List.of(102L, 103L)));
         assertTrue(app.secondParty("ben@northwind.example", "ben-secret-2").fullSync().getJSONArray("tblTeams")
                 .toString().contains("[301,\"Cardiology team\",\"Cardiology desk\",0,\"cardiology\",[101],[102,103]]"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void turnedOwnerPickerHandsBackThePick() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        main.findViewById(R.id.nav_contacts).performClick();
+        idleUntil(() -> shows(main, "Cardiology desk"), "the team in the directory");
+        row(main.findViewById(R.id.contacts_list), "Cardiology desk").performClick();
+        TeamDetailsActivity team = app.open(TeamDetailsActivity.class, nextScreen(main));
+        team.findViewById(R.id.edit_owners_button).performClick();
+        ActivityController<ParticipantPickerActivity> turned =
+                Robolectric.buildActivity(ParticipantPickerActivity.class, nextScreen(team)).setup().recreate();
+        ParticipantPickerActivity picker = turned.get();
+        row(picker.findViewById(R.id.contacts_list), "Ben Ortiz").performClick();
+        picker.onBackPressed();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        TeamModel picked = shadowOf(picker).getResultIntent().getParcelableExtra("TeamModel");
+        assertEquals(Set.of(101L, 102L), picked.getOwners());
     }
 
     @Test
