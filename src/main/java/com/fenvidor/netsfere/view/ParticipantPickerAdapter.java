@@ -213,11 +213,15 @@ public class ParticipantPickerAdapter extends RecyclerView.Adapter<ParticipantPi
             if (!isShown(contact) || localContacts.contains(contact)) {
                 continue;
             }
-            localContacts.add(contact);
+            synchronized (localContacts) {
+                localContacts.add(contact);
+            }
             ContactsUtility.addContactToSection(mContext, mCachedContactListData,
                     ContactsUtility.getContactHeader(contact), contact);
         }
-        ContactsUtility.sortContacts(localContacts);
+        synchronized (localContacts) {
+            ContactsUtility.sortContacts(localContacts);
+        }
         ContactsUtility.addToFavoriteContactSection(mContext, mCachedContactListData, localContacts);
         notifyDataSetChanged();
     }
@@ -335,7 +339,11 @@ public class ParticipantPickerAdapter extends RecyclerView.Adapter<ParticipantPi
                 }
             } else if (!TextUtils.isEmpty(constraint)) {
                 if (useContactSelectionList || AppUtility.isNoNetwork(mContext)) {
-                    for (ContactModel contact : new ArrayList<>(localContacts)) {
+                    List<ContactModel> contacts;
+                    synchronized (localContacts) {
+                        contacts = new ArrayList<>(localContacts);
+                    }
+                    for (ContactModel contact : contacts) {
                         if (ContactsUtility.matchesName(contact, constraint)) {
                             filteredList.add(contact);
                         }
