@@ -106,6 +106,8 @@ public class ParticipantPickerFragment extends NSBaseFragment
     private static final String SELECTED_GUEST_EMAIL = "selected-guest-emails";
     private static final String SELECTED_CONTACT_IDS = "selected-contact-ids";
     private static final String SELECTED_OWNER_IDS = "selected-owner-ids";
+    private static final String CURRENT_SELECTED_PARTICIPANTS = "current-selected-participants";
+    private static final String CONTACT_SELECTION_LIST = "contact-selection-list";
     private static final String EXCLUDED_PARTICIPANTS = "excluded-participants";
     private static final String KEY_IS_GUEST_PICKER_ENABLED = "guest_picker_enabled";
     private static final String KEY_SHOW_GUESTS = "show_guests";
@@ -238,6 +240,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
     private int customIconForDoneButton;
     private List contacts;
     private List<ContactModel> mAlreadySelectedContacts;
+    private List<ContactModel> mRestoredSelectedContacts;
     private Set mExcludedParticipants;
     private int initialMembers = 0;
     private Set selectedContactsUserIds; //Will be present if mAlreadySelectedContacts is null
@@ -316,6 +319,8 @@ public class ParticipantPickerFragment extends NSBaseFragment
         viewModel.setCallType(bundle.getString(CALL_TYPE));
 
         mAlreadySelectedContacts = bundle.getParcelableArrayList(SELECTED_PARTICIPANTS);
+        mRestoredSelectedContacts = bundle.getParcelableArrayList(CURRENT_SELECTED_PARTICIPANTS);
+        contactSelectionList = bundle.getParcelableArrayList(CONTACT_SELECTION_LIST);
 
         Set selectedContactIds = (Set)bundle.getSerializable(SELECTED_CONTACT_IDS);
         Set selectedOwnerIDs = (Set)bundle.getSerializable(SELECTED_OWNER_IDS);
@@ -389,6 +394,9 @@ public class ParticipantPickerFragment extends NSBaseFragment
         // The self contact stays in the selection only when self editing is on.
         if (!viewModel.isSelfEditEnabled()) {
             ContactsUtility.removeContactSelf(mAlreadySelectedContacts);
+            if (mRestoredSelectedContacts != null) {
+                ContactsUtility.removeContactSelf(mRestoredSelectedContacts);
+            }
         }
 
         NetsfereLog.d("TEAMS",
@@ -411,9 +419,13 @@ public class ParticipantPickerFragment extends NSBaseFragment
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The parcelled selection is saved so that a restore takes the direct path and does not
-        // resolve ids again.
-        outState.putParcelableArrayList(SELECTED_PARTICIPANTS, getSelectedContactsExcludingGuestEmails());
+        // The original participants and the current selection are parcelled apart so that a
+        // restore takes the direct path and does not resolve ids again.
+        outState.putParcelableArrayList(SELECTED_PARTICIPANTS, new ArrayList(mAlreadySelectedContacts));
+        outState.putParcelableArrayList(CURRENT_SELECTED_PARTICIPANTS, getSelectedContactsExcludingGuestEmails());
+        if (viewModel.getUseContactSelectionList() && contactSelectionList != null) {
+            outState.putParcelableArrayList(CONTACT_SELECTION_LIST, new ArrayList(contactSelectionList));
+        }
         outState.putSerializable(SELECTED_GUEST_EMAIL, (HashSet)getSelectedGuestEmails());
         outState.putSerializable(SELECTED_CONTACT_IDS, (HashSet)selectedContactsUserIds);
         outState.putSerializable(EXCLUDED_PARTICIPANTS, (HashSet)mExcludedParticipants);
@@ -723,7 +735,8 @@ public class ParticipantPickerFragment extends NSBaseFragment
             ContactsUtility.raiseGetContactDataInitiatedIfNeeded(getContext(),
                     selectedUnknownContactsUserIds, null);
         }
-        setContactsResultInList(contacts, mAlreadySelectedContacts);
+        setContactsResultInList(contacts,
+                mRestoredSelectedContacts != null ? mRestoredSelectedContacts : mAlreadySelectedContacts);
         // This snapshot is the baseline the done button compares against. It must be taken after
         // the initial selection has been loaded into the carousel.
         initialMembers = getParticipantCount();
@@ -1194,10 +1207,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
             return;
         }
         // the contactSelectionList would otherwise grow on every response that comes back,
-        // so empty the list first
-        if (contactSelectionList != null) {
-            contactSelectionList.clear();
-        }
+        // so each pending id is taken out of its set when its contact is added
 
         // if some or all of the responses dont come back in the same call then we need to keep
         // track of the call contacts
@@ -1215,7 +1225,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
             }
 
             if (selectedUnknownContactSelectionListIds != null
-                    && selectedUnknownContactSelectionListIds.contains((contactId))) {
+                    && selectedUnknownContactSelectionListIds.remove((contactId))) {
                 contactSelectionList.add(contact);
             }
         }
