@@ -790,6 +790,10 @@ public class PollViewActivity extends NSHomeUpActivity {
         if (viewModel.isFinal() ||
                 pollModel == null) {
 
+            if (pollModel != null) {
+
+                downloadedPollModel.setConversationId(pollModel.getConversationId());
+            }
             pollModel = downloadedPollModel;
             updateAllViews();
         }
