@@ -1216,7 +1216,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
                 if (item.type == 3) {
                     // If there is a URL without a scheme, prefix it with "http://".
                     val url = item.value
-                    if (!url.contains("://")) {
+                    if (url.isNotEmpty() && !url.contains("://")) {
                         item.value = "http://$url"
                     }
                 }
