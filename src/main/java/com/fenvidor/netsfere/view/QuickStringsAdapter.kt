@@ -124,9 +124,9 @@ class QuickStringsAdapter(private val context: Context,itemList: List<QuickStrin
             if (touchHelper == null) {
                 return@OnTouchListener false
             }
-            // Only a touch down whose raw screen X lies within the left padding, which holds the
+            // Only a touch down whose view-local X lies within the left padding, which holds the
             // drag handle, starts a drag; all other touches pass through.
-            if (event.actionMasked != MotionEvent.ACTION_DOWN || event.rawX > holder.textView.totalPaddingLeft) {
+            if (event.actionMasked != MotionEvent.ACTION_DOWN || event.x > holder.textView.totalPaddingLeft) {
                 return@OnTouchListener false
             }
             touchHelper!!.startDrag(holder)
