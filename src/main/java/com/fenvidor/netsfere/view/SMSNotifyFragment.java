@@ -156,9 +156,9 @@ public class SMSNotifyFragment extends NSBaseFragment implements Observer {
 
         ArrayList conversations = response.requestModel.conversationListModelObj.conversations;
         // A null conversations list is treated as failure, and the delay then passed on is 0.
-        boolean isSuccess = (conversations != null ? true : false);
-        // A non-null list is taken as success and its first entry's delay as the server's value;
-        // an empty list would throw here.
+        boolean isSuccess = (conversations != null && !conversations.isEmpty() ? true : false);
+        // A non-empty list is taken as success and its first entry's delay as the server's value;
+        // an empty list is treated as failure.
         long delay = (isSuccess ? ((ConversationModel) conversations.get(0)).notifyDelay : 0);
         handleNewSMSFallbackValue(delay, isSuccess);
     }
