@@ -430,9 +430,9 @@ public class SelectConversationsFragment extends MainActivityFragment implements
     }
 
     private void onOptionsDataDownloaded() {
-        // Once options arrive, the screen closes when secure meet is disabled. This check runs for
-        // every launch point.
-        if (!SharedPreferenceManager.getSharedInstance().isSecureMeetEnabled()) {
+        // Once options arrive, the screen closes when secure meet is disabled. This check runs only
+        // for the secure meet launch point.
+        if (viewModel.isLaunchPointSecureMeet() && !SharedPreferenceManager.getSharedInstance().isSecureMeetEnabled()) {
             getActivity().finish();
         }
     }
@@ -626,7 +626,11 @@ public class SelectConversationsFragment extends MainActivityFragment implements
         }
         ConversationModel conversation = null;
         for (long id : (Set<Long>) selectedConversations) {
-            conversation = ConversationDataManager.getSharedInstance().getConversationData(id);
+            ConversationModel target = ConversationDataManager.getSharedInstance().getConversationData(id);
+            if (target == null) {
+                continue;
+            }
+            conversation = target;
             // Types 5, 6 and 13 go as plain text; 3 and 8 as location; 10 as a poll; 4 and 7
             // through the attachment service. Any other type shows an error, once for each target.
             switch (forwardedMessageModel.messageType) {
