@@ -66,6 +66,17 @@ class SelfTestActivity : NSHomeUpActivity() {
         setContentView(binding.root)
 
         initializeViews()
+        restoreTest(saveInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        for (testType in TestType.values()) {
+            val testView = getTestTestView(testType)
+            outState.putCharSequence("selfTestText_" + testType.name, testView.text)
+            outState.putInt("selfTestColor_" + testType.name, testView.currentTextColor)
+        }
     }
 
     override fun onDestroy() {
@@ -123,6 +134,39 @@ class SelfTestActivity : NSHomeUpActivity() {
 
         binding.startButton.setText(R.string.selfTest_stop_button)
 
+        scheduleSelfTestTimer(30000L)
+    }
+
+    private fun restoreTest(savedState: Bundle?) {
+        // A run kept by the view model across a configuration change gets its rows, button and
+        // timeout back.
+        if (viewModel.testValue == null) {
+            return
+        }
+
+        if (savedState != null) {
+            for (testType in TestType.values()) {
+                val testView = getTestTestView(testType)
+                testView.text = savedState.getCharSequence("selfTestText_" + testType.name)
+                testView.setTextColor(
+                    savedState.getInt("selfTestColor_" + testType.name, testView.currentTextColor))
+            }
+        }
+
+        if (isCompleted(getStatus(TestType.NETWORK)) &&
+            isCompleted(getStatus(TestType.NOTIFICATION)) &&
+            isCompleted(getStatus(TestType.SYNC))) {
+            binding.startButton.setText(R.string.selfTest_clear_button)
+            return
+        }
+
+        binding.startButton.setText(R.string.selfTest_stop_button)
+
+        val remaining = 30000L - (SystemClock.elapsedRealtime() - viewModel.startTime)
+        scheduleSelfTestTimer(remaining.coerceAtLeast(0L))
+    }
+
+    private fun scheduleSelfTestTimer(delay: Long) {
         // Cancel any previous timer so an older run cannot time out this one; a cancelled Timer
         // cannot be rescheduled, so a new one is created below.
         selfTestTimer?.cancel()
@@ -143,7 +187,7 @@ class SelfTestActivity : NSHomeUpActivity() {
         selfTestTimer = Timer("selfTestTask", false)
         selfTestTimer?.schedule(
             timerTask,
-            30000L
+            delay
         )
     }
 
