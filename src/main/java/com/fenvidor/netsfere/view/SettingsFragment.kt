@@ -723,11 +723,12 @@ class SettingsFragment : NSBaseFragment(), Observer,
                 buttonView.isChecked = isChecked
             } else if (isNoNetwork(mContext)) {
                 buttonView.isChecked = !isChecked
+                return@setOnCheckedChangeListener
             } else {
                 raiseUpdateCommonPreferencesRequestInitiated("secureLink2FA", isChecked)
             }
 
-            // The stored value is written whatever branch ran above, including the offline branch.
+            // The stored value is written unless the offline branch above undid the toggle.
             sharedPreferenceManager?.setSecureLinkMFAPreference(isChecked)
         }
     }
