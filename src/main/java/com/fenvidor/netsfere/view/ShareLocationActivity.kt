@@ -103,7 +103,12 @@ class ShareLocationActivity : NSHomeUpActivity(), OnMapReadyCallback, SearchView
         // mMap is set only once the map is ready, so the first lookup comes from initMap rather
         // than here.
         if (mMap != null && mLocationPermissionGranted) {
-            getCurrentLocation()
+            if (!isMyLocationMode() && selectedLatLng != null && mCurrentLocation != null) {
+                mMap?.isMyLocationEnabled = true
+                mMap?.uiSettings?.isMyLocationButtonEnabled = true
+            } else {
+                getCurrentLocation()
+            }
         }
     }
 
@@ -431,7 +436,7 @@ class ShareLocationActivity : NSHomeUpActivity(), OnMapReadyCallback, SearchView
             mMap ?: return
 
             // This is enabled only after a fix succeeds, and onStop turns it off again. onStart
-            // then re-requests the location, which re-enables it.
+            // then re-enables it, re-requesting the location unless a picked place is shown.
             mMap?.isMyLocationEnabled = true
             mMap?.uiSettings?.isMyLocationButtonEnabled = true
             // Returning true stops the map's default recentre, since the refresh re-places the
@@ -488,6 +493,9 @@ class ShareLocationActivity : NSHomeUpActivity(), OnMapReadyCallback, SearchView
 
     private inner class AddressResultReceiver(handler: Handler?) : ResultReceiver(handler) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
+            if (this !== mResultReceiver) {
+                return
+            }
             locationMarker?.let {
                 if (TextUtils.isEmpty(it.title)) {
                     val addressOutput = resultData.getString("com.fenvidor.netsfere.location.RESULT_DATA_KEY")
@@ -510,6 +518,7 @@ class ShareLocationActivity : NSHomeUpActivity(), OnMapReadyCallback, SearchView
                 latLng.longitude = it.longitude
             }
 
+            mResultReceiver = AddressResultReceiver(Handler())
             val intent = Intent(this, FetchAddressIntentService::class.java)
             intent.putExtra("com.fenvidor.netsfere.location.RECEIVER", mResultReceiver)
             intent.putExtra("com.fenvidor.netsfere.location.LOCATION_DATA_EXTRA", latLng)
