@@ -63,8 +63,8 @@ public class SignUpActivity extends NSBaseActivity implements Observer {
      */
     private ArrayList mRegions;
     /**
-     * Index into mRegions for the current choice; it is not reset when a new region list arrives,
-     * so a shorter list would make it point past the end.
+     * Index into mRegions for the current choice; it is reset to the first entry when a new
+     * region list is too short for it.
      */
     private int selectedRegionIndex = 0;
     private ActivitySignupBinding binding;
@@ -159,6 +159,9 @@ public class SignUpActivity extends NSBaseActivity implements Observer {
         // Replaces the list wholesale; a null response data would make setupRegionsSpinner throw
         // on size().
         mRegions = (ArrayList) NotificationModel.getResponseData(object);
+        if (selectedRegionIndex >= mRegions.size()) {
+            selectedRegionIndex = 0;
+        }
         setupRegionsSpinner();
         hideRegionError();
     }
@@ -309,7 +312,7 @@ public class SignUpActivity extends NSBaseActivity implements Observer {
                         })
                         .show();
             });
-            // Fails with an index error if selectedRegionIndex is beyond a newly shorter list.
+            // Shows the current choice, which is the first region after a shorter list arrives.
             view.setText((CharSequence) mRegions.get(selectedRegionIndex));
         }
         else{
