@@ -1098,11 +1098,10 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
             }
         }
 
-        // Members removed by the edit. If either set is empty, no "del" entries are produced. For
-        // example, original {1,2,3} and updated {2,3,4} give {1}.
+        // Members removed by the edit. If the original set is empty, no "del" entries are
+        // produced. For example, original {1,2,3} and updated {2,3,4} give {1}.
         val removedMemberSet = when {
             originalMemberSet.isEmpty() -> setOf()
-            updatedMemberSet.isEmpty() -> setOf()
             else -> {
                 originalMemberSet.subtract(updatedMemberSet)
             }
@@ -1121,10 +1120,9 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
             }
         }
 
-        // Owners who lost the role. If either owner set is empty, nobody counts as demoted.
+        // Owners who lost the role. If the original owner set is empty, nobody counts as demoted.
         val demotedOwnerSet = when {
             originalOwnerSet.isEmpty() -> setOf()
-            updatedOwnerSet.isEmpty() -> setOf()
             else -> {
                 originalOwnerSet.subtract(updatedOwnerSet)
             }
@@ -1203,6 +1201,6 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
     }
 
     companion object {
-        private val MEETING_POINT_PATTERN = Pattern.compile("/[^a-z|0-9|-|_]+/")
+        private val MEETING_POINT_PATTERN = Pattern.compile("[^A-Za-z0-9_-]+")
     }
 }

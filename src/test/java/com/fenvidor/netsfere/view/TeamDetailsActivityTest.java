@@ -75,6 +75,31 @@ public class TeamDetailsActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ownerGivesUpTheOwnerRole() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        main.findViewById(R.id.nav_contacts).performClick();
+        idleUntil(() -> shows(main, "Cardiology desk"), "the team in the directory");
+        row(main.findViewById(R.id.contacts_list), "Cardiology desk").performClick();
+        TeamDetailsActivity team = app.open(TeamDetailsActivity.class, nextScreen(main));
+        ((EditText) team.findViewById(R.id.name_editText)).setText("Cardiology team");
+        team.findViewById(R.id.edit_owners_button).performClick();
+        Intent pick = nextScreen(team);
+        ParticipantPickerActivity picker = app.open(ParticipantPickerActivity.class, pick);
+        row(picker.findViewById(R.id.contacts_list), "Ann Lee").performClick();
+        picker.onBackPressed();
+        shadowOf(team).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(team).clickMenuItem(R.id.save_menuItem);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the warning");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        idleUntil(team::isFinishing, "the team saved");
+        Store.Team kept = app.server.store.teams.get(301L);
+        assertEquals(List.of(), kept.owners);
+        assertTrue(kept.members.containsAll(List.of(101L, 102L)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void turnedOwnerPickerHandsBackThePick() {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
         main.findViewById(R.id.nav_contacts).performClick();
