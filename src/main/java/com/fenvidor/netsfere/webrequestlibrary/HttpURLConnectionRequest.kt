@@ -90,9 +90,10 @@ class HttpURLConnectionRequest {
             readTimeout = 60000
             requestMethod = requestTypeString
             doInput = true
-            // doOutput is set for every method, so formatRequestBody always opens the output
-            // stream, even for GET.
-            doOutput = true
+            // doOutput is set only when a body is sent, so formatRequestBody leaves the output
+            // stream closed for GET.
+            doOutput = isMultipartFormData(requestData) ||
+                requestType == RequestData.RequestType.REQUEST_TYPE_POST
             useCaches = false
         }
     }
@@ -129,6 +130,8 @@ class HttpURLConnectionRequest {
         boundaryTag: String) {
         // Closing the writer closes the output stream too; both use blocks wrap it so it is closed
         // whether the body is text or multipart.
+        if (!doOutput)
+            return
         outputStream.use { output ->
             BufferedWriter(OutputStreamWriter(output, "UTF-8")).use { writer ->
                 if (isMultiPart)
@@ -148,10 +151,9 @@ class HttpURLConnectionRequest {
     }
 
     private fun formatPostRequest(requestData: RequestData, writer: Writer) {
-        // getPostDataString returns null for empty params; Writer.write then throws a
-        // NullPointerException rather than writing nothing.
+        // getPostDataString returns null for empty params, in which case nothing is written.
         val requestParamsStr = getPostDataString(requestData.requestDataParamsMap)
-        writer.write(requestParamsStr)
+        writer.write(requestParamsStr ?: "")
     }
 
     private fun formatMultipartFormDataRequest(
