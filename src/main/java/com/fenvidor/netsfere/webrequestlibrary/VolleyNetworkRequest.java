@@ -23,7 +23,7 @@ import org.apache.commons.collections4.CollectionUtils;
 public class VolleyNetworkRequest extends Request {
 
     private static final String PROTOCOL_CONTENT_TYPE =
-            String.format("%1$s; charset=%2$s", "application/json", "utf-8");
+            String.format("%1$s; charset=%2$s", "application/x-www-form-urlencoded", "utf-8");
     private final ResponseListener mListener;
     private final RequestData mRequestData;
     private Priority mPriority;
@@ -143,8 +143,8 @@ public class VolleyNetworkRequest extends Request {
     public Map getHeaders() {
 
         Map headers = new HashMap();
-        // The header says form-urlencoded while getBodyContentType reports JSON; Volley uses the
-        // latter for the body.
+        // The header says form-urlencoded and getBodyContentType reports the same type for the
+        // body.
         headers.put("Content-Type", "application/x-www-form-urlencoded");
         if (mRequestData.sessionId != null) {
             headers.put("NetSfere-Session-Id", mRequestData.sessionId);
