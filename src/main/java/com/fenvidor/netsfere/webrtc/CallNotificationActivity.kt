@@ -59,7 +59,7 @@ class CallNotificationActivity : AppCompatActivity() {
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
             // Any refusal among the requested permissions turns the call into a denial, so the
             // call never starts with only part of what it needs.
-            if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+            if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                 startCallService(true)
             } else {
                 startCallService(false)
