@@ -68,9 +68,9 @@ public class CallParticipantModel implements Debuggable {
                 statusStr = this.getParticipantState().getResolvedName(context);
             }
         } else {
-            // A null auth state counts as not authorized, and calling getResolvedName on it
-            // throws.
-            if (getParticipantAuthState() != ParticipantAuthState.AUTHORIZED) {
+            // A null auth state is not yet set, so the participant state is shown instead.
+            if (getParticipantAuthState() != null
+                    && getParticipantAuthState() != ParticipantAuthState.AUTHORIZED) {
                 // if not authorized just show not authorized and ignore any other states
                 statusStr = getParticipantAuthState().getResolvedName(context);
             } else {
