@@ -182,9 +182,8 @@ class AiTicketSignallingClient(private val events: IAiTicketSocketClient.Signali
         containerId: String
     ) {
         handler.post {
-            // Throws if no connection was ever created; the following null check is too late to
-            // prevent that.
-            if (wsClient!!.isOpen) {
+            // Does nothing if no connection was ever created.
+            if (wsClient?.isOpen == true) {
                 if (wsClient != null) {
                     wsClient!!.send(
                         aiTicketFactory.createAiTicketMessage(
@@ -208,11 +207,11 @@ class AiTicketSignallingClient(private val events: IAiTicketSocketClient.Signali
 
     override fun attachmentRequest(storageKey: String?) {
         handler.post {
-            if (wsClient!!.isOpen) {
+            if (wsClient?.isOpen == true) {
                 if (wsClient != null) {
-                    wsClient!!.send(
-                        if (storageKey != null) aiTicketFactory.uploadAttachment(storageKey) else null
-                    )
+                    if (storageKey != null) {
+                        wsClient!!.send(aiTicketFactory.uploadAttachment(storageKey))
+                    }
                 }
             }
         }
@@ -220,7 +219,7 @@ class AiTicketSignallingClient(private val events: IAiTicketSocketClient.Signali
 
     override fun uploadAttachmentRequest(base64Data: String) {
         handler.post {
-            if (wsClient!!.isOpen) {
+            if (wsClient?.isOpen == true) {
                 // 512 KiB per frame; e.g. a 1,200,000-character payload gives chunks of 524,288,
                 // 524,288 and 151,424.
                 val CHUNK_SIZE = 1024 * 512
@@ -250,15 +249,11 @@ class AiTicketSignallingClient(private val events: IAiTicketSocketClient.Signali
 
     override fun endAttachmentRequest(name: String?, type: String?, fileSize: String) {
         handler.post {
-            if (wsClient!!.isOpen) {
+            if (wsClient?.isOpen == true) {
                 if (wsClient != null) {
-                    wsClient!!.send(
-                        if (name != null && type != null) aiTicketFactory.endAttachment(
-                            name,
-                            type,
-                            fileSize
-                        ) else null
-                    )
+                    if (name != null && type != null) {
+                        wsClient!!.send(aiTicketFactory.endAttachment(name, type, fileSize))
+                    }
                 }
             }
         }
@@ -335,12 +330,12 @@ class AiTicketSignallingClient(private val events: IAiTicketSocketClient.Signali
                 // First run is immediate (delay 0), then every 2000 ms.
                 pingCheckTimer!!.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
-                        // pingCount is only ever reset here, never incremented, so this is true
-                        // whenever the timer fires.
+                        // True only when a message has arrived since the last ping was sent.
                         events.onPingReceived(pingCount == 0)
                         if (connectionState == ConnectionState.CONNECTED) {
                             if (wsClient != null) {
                                 wsClient!!.send(aiTicketFactory.createPingMessage())
+                                pingCount++
                             }
                         } else {
                             // Runs on the timer thread; stopPingCheck is synchronized for this
