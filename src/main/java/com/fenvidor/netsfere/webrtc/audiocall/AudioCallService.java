@@ -171,10 +171,10 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
         // is not restarted with a null intent.
         if (intent != null && intent.getAction() != null) {
             NetsfereLog.d(TAG, "onStartCommand intent = " + DebugUtility.getIntentDebugString(intent), false);
-            // A call that has finished leaves the service reusable by resetting it to idle before
-            // the new action runs.
+            // A call that is still finishing keeps its state until disconnect resets it to idle;
+            // only the foreground notification is renewed here.
             if (callState == CallState.STATE_DISCONNECTING || callState == CallState.STATE_DISCONNECTED) {
-                callState = CallState.STATE_IDLE;
+                setIdleCallNotification();
             }
             // startForeground is called on the main thread right away, before the work goes to the
             // executor. This keeps the promise made by a foreground-service start even when the
@@ -542,6 +542,10 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
             lockManager.updatePhoneState(LockManager.PhoneState.PROCESSING);
             setCallInProgressNotification(4, null, false);
             addObservers();
+        } else {
+            callState = CallState.STATE_IDLE;
+            AppDelegate.isAudioCallActive = false;
+            removeNetSfereHdVoiceNotification();
         }
     }
 
@@ -996,10 +1000,11 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
         serviceExecutor.execute(() -> {
             NetsfereLog.d(TAG, "Reconnect response = " + status, false);
             logEvent("Reconnect response = " + status);
-            cancelReconnectTimer();
-            // After "reestablished" the state returns to CONNECTING until the server reports the
-            // status. The mute state always follows the server's view.
+            // After "reestablished" the timer is cancelled and the state returns to CONNECTING until
+            // the server reports the status; any other response leaves the timer to retry or give
+            // up. The mute state always follows the server's view.
             if (status.equals("reestablished") && callState == CallState.STATE_RECONNECT) {
+                cancelReconnectTimer();
                 callState = CallState.STATE_CONNECTING;
             }
             microphoneEnabled = !muted;
@@ -1021,6 +1026,7 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
             }
             if (status.equals("reestablished")) {
                 stopReconnectTone();
+                cancelReconnectTimer();
                 callState = CallState.STATE_CONNECTED;
                 audioCallModel.setCallState(AudioCallModel.State.CALL_CONNECTED);
                 sendMessage(audioCallModel);
@@ -1425,6 +1431,9 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
                                                           String netStreamId, String userPreferredLanguage) {
         serviceExecutor.execute(() -> {
             SecureMeetAuthorizationModel secureMeetAuthorizationModel = audioCallModel.removeSecureMeetAuthorizationModel(emailId);
+            if (secureMeetAuthorizationModel == null) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(secureMeetAuthorizationModel.getClientAuthToken());
                 long clientId = jsonObject.getLong("clientId");
