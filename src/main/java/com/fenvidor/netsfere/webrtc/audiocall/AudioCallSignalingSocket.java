@@ -170,11 +170,12 @@ public class AudioCallSignalingSocket implements ISignalingClient {
             if (roomState != ConnectionState.CONNECTED && roomState != ConnectionState.NEW) {
                 return;
             }
-            // The busy path sends no busy list and dereferences signalingParameters without a null
-            // check.
+            // The busy path sends no busy list and is sent only once signalingParameters exists.
             if(reason.equals("busy")){
-                wsClient.send(messageFactory.createHangupMessage(reason, signalingParameters.netStreamId,
-                        shareTypeInProgress, null, false));
+                if (signalingParameters != null) {
+                    wsClient.send(messageFactory.createHangupMessage(reason, signalingParameters.netStreamId,
+                            shareTypeInProgress, null, false));
+                }
             } else {
                 // With no join response yet there is no netStreamId of its own, so the first
                 // busy-list entry supplies it. If the list is empty, nothing is sent.

@@ -196,11 +196,13 @@ class VideoCallSignalingSocket(
                 return@post
             }
             if (reason == "busy") {
-                wsClient!!.send(messageFactory.createHangupMessage(reason,
-                                                                   signalingParameters!!.netStreamId,
-                                                                   streamType,
-                                                                   null,
-                                                                   false))
+                if (signalingParameters != null) {
+                    wsClient!!.send(messageFactory.createHangupMessage(reason,
+                                                                       signalingParameters!!.netStreamId,
+                                                                       streamType,
+                                                                       null,
+                                                                       false))
+                }
             } else {
                 if (null == signalingParameters){
                     if (routingPeers!=null && routingPeers.isNotEmpty()){
