@@ -548,7 +548,7 @@ public class GroupCallParticipantListAdapter extends ExpandableRecyclerView.Adap
 
             // Only enables and never disables, so a Ring All button disabled after a click stays
             // disabled until some row is ringable.
-            if (this.canRingAnyParticipant && headerButtonText == R.string.group_ringAll_button) {
+            if (this.canRingAnyParticipant || headerButtonText != R.string.group_ringAll_button) {
                 headerViewHolder.headerButton.setEnabled(true);
             }
 
