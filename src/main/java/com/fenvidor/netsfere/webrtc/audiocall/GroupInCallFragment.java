@@ -223,6 +223,9 @@ public class GroupInCallFragment extends NSBaseFragment implements Toolbar.OnMen
             //hide the material alert dialog when new audio device is available
             AudioCallUtility.dismissActiveMaterialAlertDialog();
         }
+        if (selectedAudioDevice != null) {
+            setSelectedAudioDeviceIcon(selectedAudioDevice);
+        }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -285,9 +288,11 @@ public class GroupInCallFragment extends NSBaseFragment implements Toolbar.OnMen
         // instead of those on the call.
         totalCallParticipants = participantsList.get(0).second.size();
         // The adapter is created only in handleCallConnectedState, so a sticky participant map
-        // delivered before the call first connects reaches this line while the adapter is still
-        // null.
-        callParticipantListAdapter.setParticipantsList(participantsList);
+        // delivered before the call first connects is not passed on; the adapter is then built
+        // from the call model's participants.
+        if (callParticipantListAdapter != null) {
+            callParticipantListAdapter.setParticipantsList(participantsList);
+        }
         showSpeakerMicControls(participants);
 
     }
@@ -525,7 +530,7 @@ public class GroupInCallFragment extends NSBaseFragment implements Toolbar.OnMen
                 resId = R.drawable.ic_speaker_on_white;
                 // With more than two devices, such as a headset or Bluetooth on top of speaker and
                 // earpiece, the earpiece gets a different icon to show a choice is available.
-                if (availableAudioDevices.size() > 2) {
+                if (availableAudioDevices != null && availableAudioDevices.size() > 2) {
                     // more devices than speaker and earpiece are available
                     resId = R.drawable.ic_call_progress_2;
                 }
