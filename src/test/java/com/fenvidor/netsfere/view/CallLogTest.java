@@ -65,6 +65,19 @@ public class CallLogTest {
     }
 
     @Test
+    public void callWithSomeoneOutsideTheContactsShowsItsDetails() {
+        CallLogEndpoints.record(app.server, "OneToOne", 104, List.of(102L), List.of(), List.of(), 0, 1767263000, 1767263060);
+        MainDrawerActivity main = callsTab();
+        RecyclerView list = main.findViewById(R.id.call_log_list);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, "Dev's call in the list");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CallDetailActivity details = app.next(main);
+
+        assertEquals(104L, details.getIntent().getLongExtra("contactID", 0));
+        assertTrue(shownText(details.findViewById(R.id.call_log_list)).contains("Missed"));
+    }
+
+    @Test
     public void groupCallShowsWhoTookPartAndIsDeleted() {
         MainDrawerActivity main = callsTab();
         RecyclerView list = main.findViewById(R.id.call_log_list);

@@ -64,15 +64,19 @@ public class CallDetailActivity extends NSHomeUpActivity implements Observer {
         conversationId = receivedIntent.getLongExtra("conversationId", 0);
         callType = CallLogModel.CallType.valueOf(receivedIntent.getStringExtra("callType"));
         filter = receivedIntent.getIntExtra("filter", 0);
-        callLogs = callType == CallLogModel.CallType.OneToOne || callType == CallLogModel.CallType.VideoOneToOne
-                ? CallLogDataManager.getSharedInstance().getCallLogsForUser(contactId, callType)
-                : CallLogDataManager.getSharedInstance().getCallLogsForContainer(conversationId, callType);
+        callLogs = fetchCallLogs();
         setTitle(callType == CallLogModel.CallType.OneToOne || callType == CallLogModel.CallType.Group ? R.string.calls_audioCallDetails_titleText : R.string.calls_videoCallDetails_titleText);
         initContactHeaderViews();
         setOnCallClick();
         loadCallLogs();
         addObservers();
         setCallButtonVisibility();
+    }
+
+    private List fetchCallLogs() {
+        return callType == CallLogModel.CallType.OneToOne || callType == CallLogModel.CallType.VideoOneToOne
+                ? CallLogDataManager.getSharedInstance().getCallLogsForUser(contactId, callType)
+                : CallLogDataManager.getSharedInstance().getCallLogsForContainer(conversationId, callType);
     }
 
     private void initContactHeaderViews() {
@@ -96,6 +100,10 @@ public class CallDetailActivity extends NSHomeUpActivity implements Observer {
 
     private void setOneToOneCallLogDetails() {
         ContactModel contactModel = ContactsDataManager.getSharedInstance().getContactModel(contactId);
+        if (contactModel == null) {
+            contactModel = new ContactModel();
+            contactModel.setUserId(contactId);
+        }
         ContactAvatarLayout contactAvatarImageView = callDetailBinding.contactAvatarImageview;
         contactAvatarImageView.loadUserContactAvatar(this, contactModel, false);
         contactAvatarImageView.setVisibility(View.VISIBLE);
@@ -303,7 +311,7 @@ public class CallDetailActivity extends NSHomeUpActivity implements Observer {
         // Request codes 13 and 14 keep the audio and video permission results apart.
         int requestCode = callType == CallLogModel.CallType.Video ? 14 : 13;
         Permission permission = new Permission.PermissionBuilder(this, requestCode,
-                isGranted -> initiateAudioVideoCall(callType, (CallLogModel) callLogs.get(0)))
+                isGranted -> initiateAudioVideoCall(callType, (CallLogModel) (callLogs.isEmpty() ? fetchCallLogs() : callLogs).get(0)))
                 .build();
         requestAppPermissions(permission);
     }
@@ -328,7 +336,10 @@ public class CallDetailActivity extends NSHomeUpActivity implements Observer {
     private void onCallLogsUpdated() {
         // Observer callbacks can arrive off the main thread, while loadCallLogs touches views, so
         // it is posted to the UI thread.
-        runOnUiThread(this::loadCallLogs);
+        runOnUiThread(() -> {
+            callLogs = fetchCallLogs();
+            loadCallLogs();
+        });
     }
 
     /**
