@@ -185,10 +185,11 @@ public class CallDetailListAdapter extends ExpandableRecyclerView.Adapter<CallDe
             holder.callDurationTextView.setText("");
         }
 
-        // One-to-one calls hide the arrow but do not clear a click listener left from an earlier
+        // One-to-one calls hide the arrow and clear any click listener left from an earlier
         // bind. The group branch never makes the arrow visible again.
         if (groupItem.callType == CallLogModel.CallType.OneToOne || groupItem.callType == CallLogModel.CallType.VideoOneToOne) {
             holder.callDetailsHeaderArrow.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
 
         } else {
             holder.callDetailsHeaderArrow.setRotation(90);
