@@ -213,7 +213,9 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
         callLogs = (ArrayList) NotificationModel.getResponseData(data);
         if (callLogs != null) {
             showCallLogList(callLogs.size());
-            reload();
+            final Activity activity = getActivity();
+            if (activity != null)
+                activity.runOnUiThread(this::reload);
         }
     }
 
@@ -506,6 +508,7 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
         }
         super.onDestroyView();
         DialogUtility.dismissDialog(getActivity(), alertDialog);
+        DialogUtility.dismissDialog(getActivity(), progressDialog);
     }
 
     private void onListItemSelect(CallLogListModel callLogListModel) {
@@ -661,7 +664,8 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
                 return;
             }
             if (shouldShowMaxParticipantLimit(callLogModel.callParticipantsJsonArray)) {
-                showMaxParticipantsInfoAlertDialog(callLogModel);
+                alertDialog = AudioCallUtility.showMaxParticipantsInfoAlertDialog(getContext(), false, result -> startActivity(intent));
+                return;
             } else {
                 intent.putExtra("conversationId", conversationModel.conversationId);
                 HashSet participantIds = new HashSet<>();
