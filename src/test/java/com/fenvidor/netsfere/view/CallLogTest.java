@@ -78,6 +78,14 @@ public class CallLogTest {
     }
 
     @Test
+    public void missedGroupCallWithoutAConversationIsListed() {
+        CallLogEndpoints.record(app.server, "Group", 103, List.of(101L, 102L), List.of(101L), List.of(), 0, 1767263000, 1767263600);
+        MainDrawerActivity main = callsTab();
+        String unknown = main.getString(R.string.contacts_unknownUser_text);
+        assertTrue(row(main.findViewById(R.id.call_log_list), unknown).isShown());
+    }
+
+    @Test
     public void groupCallShowsWhoTookPartAndIsDeleted() {
         MainDrawerActivity main = callsTab();
         RecyclerView list = main.findViewById(R.id.call_log_list);

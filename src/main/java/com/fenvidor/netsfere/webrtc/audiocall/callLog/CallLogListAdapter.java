@@ -179,8 +179,8 @@ public class CallLogListAdapter extends RecyclerView.Adapter<CallLogListAdapter.
             this.checkBox = binding.checkboxCallLog;
             this.callDetailLayout = binding.callDetailLayout;
 
-            // The tap listener is set once per holder. setOneToOneCallLogData removes it for
-            // disabled contacts and no bind sets it back, so a recycled holder stays unclickable.
+            // The tap listener is set here. setOneToOneCallLogData removes it for disabled
+            // contacts, and binds of enabled rows set it back.
             this.itemView.setOnClickListener(this);
         }
 
@@ -252,8 +252,7 @@ public class CallLogListAdapter extends RecyclerView.Adapter<CallLogListAdapter.
     }
 
     /**
-     * This only sets a colour for missed calls. Other dispositions leave the title colour from an
-     * earlier bind.
+     * Only missed calls can be highlighted. Other dispositions get the primary title colour.
      */
     private void setGroupCallAck(ViewHolder holder, CallLogModel callLogModel) {
 
@@ -289,12 +288,14 @@ public class CallLogListAdapter extends RecyclerView.Adapter<CallLogListAdapter.
             } else {
 
                 ConversationModel chatBotConversation = ConversationDataManager.getSharedInstance().getConversationForChatBot();
-                // Unlike the branch above, there is no null check on chatBotConversation or
-                // selfParticipant here.
-                ParticipantModel selfParticipant = ParticipantDataManager.getSharedInstance().getSelfParticipant(chatBotConversation.conversationId);
+                // Like the branch above, a missing conversation or self participant is not
+                // highlighted.
+                ParticipantModel selfParticipant = chatBotConversation == null ? null : ParticipantDataManager.getSharedInstance().getSelfParticipant(chatBotConversation.conversationId);
 
                 long lastAckId = 0;
-                if (callLogModel.callType == CallLogModel.CallType.Group) {
+                if (selfParticipant == null) {
+                    lastAckId = callLogModel.id;
+                } else if (callLogModel.callType == CallLogModel.CallType.Group) {
                     lastAckId = selfParticipant.lastAckCallLogId;
                 } else {
                     lastAckId = selfParticipant.lastAckVideoCallLogId;
@@ -309,6 +310,8 @@ public class CallLogListAdapter extends RecyclerView.Adapter<CallLogListAdapter.
             }
             holder.callTitleTextView.setTextColor(ContextCompat.getColor(context, color));
 
+        } else {
+            holder.callTitleTextView.setTextColor(ContextCompat.getColor(context, R.color.textColorPrimary));
         }
     }
 
@@ -375,6 +378,7 @@ public class CallLogListAdapter extends RecyclerView.Adapter<CallLogListAdapter.
         // with account status 1. Otherwise the row is dimmed to half alpha.
         if (contactModel.isContactEnabled() && (!contactModel.isGuestContact() || contactModel.getAccountStatus() == 1)) {
             holder.callDetailLayout.setAlpha(1f);
+            holder.itemView.setOnClickListener(holder);
             holder.callButton.setEnabled(true);
             holder.callButton.setImageResource(callIcon);
         } else {
@@ -403,6 +407,9 @@ public class CallLogListAdapter extends RecyclerView.Adapter<CallLogListAdapter.
             }
         }
         holder.guestIcon.setVisibility(View.GONE);
+        holder.callDetailLayout.setAlpha(1f);
+        holder.itemView.setOnClickListener(holder);
+        holder.callButton.setEnabled(true);
         holder.conversationAvatarView.setVisibility(View.VISIBLE);
         holder.contactAvatarLayout.setVisibility(View.GONE);
         String callTitle = callListModel.callLogModels.get(0).callTitle;
