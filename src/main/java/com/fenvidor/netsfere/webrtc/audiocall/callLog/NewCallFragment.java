@@ -373,7 +373,8 @@ public class NewCallFragment extends NSBaseFragment implements CallContactListAd
     }
 
     private void hideLoader(){
-        binding.progressView.loadingProgressBar.setVisibility(View.GONE);
+        new Handler(Looper.getMainLooper()).post(() ->
+                binding.progressView.loadingProgressBar.setVisibility(View.GONE));
     }
 
     private void setProgressView(){
@@ -595,7 +596,11 @@ public class NewCallFragment extends NSBaseFragment implements CallContactListAd
      * Closes the picker half a second after dialing begins.
      */
     private void finishWithDelay() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> requireActivity().finish(), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
+        }, 500);
     }
 
     /**
