@@ -122,8 +122,11 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
         unregisterNetworkStatusReceiver();
         unregisterPresenterMuteStatusReceiver();
         binding.fullscreenVideoView.release();
-        // Leaving the screen always stops the live session, whatever state it was in.
-        LiveUtility.postAction(this, "STOP_LIVE", "disconnectReason", "stopped");
+        // Leaving the screen stops the live session, whatever state it was in, unless the
+        // activity is only being recreated for a configuration change.
+        if (!isChangingConfigurations()) {
+            LiveUtility.postAction(this, "STOP_LIVE", "disconnectReason", "stopped");
+        }
         super.onDestroy();
         // Observers are removed last, after super.onDestroy.
         deleteObservers();
@@ -282,8 +285,8 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
         if (observable instanceof ErrorOccurredObserver) {
             onErrorOccurredObserver(arg);
         } else if (observable instanceof LogoutResponseDownloaded) {
-            // Relies on pendingErrorModel having been set by an earlier forced-logout error;
-            // without one this throws.
+            // Uses pendingErrorModel if an earlier forced-logout error set it; otherwise a
+            // generic error message is shown.
             showErrorDialogAndHandleHangUp();
         }
     }
@@ -306,7 +309,7 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
     }
 
     private void showErrorDialogAndHandleHangUp() {
-        final String msg = getString(this.pendingErrorModel.getCodeStringRes(this, R.string.GenErr));
+        final String msg = getString(this.pendingErrorModel != null ? this.pendingErrorModel.getCodeStringRes(this, R.string.GenErr) : R.string.GenErr);
         // Posted to the main looper because observer callbacks may arrive on another thread.
         new Handler(Looper.getMainLooper()).post(() -> DialogUtility.showActionAlert(this, "", msg, getString(R.string.ok_button), false, (dialog, which) -> LiveUtility.postAction(this, "STOP_LIVE", "disconnectReason", "stopped")));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -27,8 +28,10 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,5 +93,42 @@ public class StartLiveTest {
         Store.Conversation conversation = app.conversation("Ward rounds");
         assertEquals(0, conversation.liveStatus);
         assertEquals(5, new JSONObject(conversation.messages.get(conversation.messages.size() - 1).payload).getInt("textId"));
+    }
+
+    /** Ann turns her device while live: the live screen is made anew and her event goes on, Ben joining it. */
+    @Test
+    public void presenterTurningHerDeviceStaysLive() throws Exception {
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(front).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("1", front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        shadowOf(chat).clickMenuItem(R.id.more_menu);
+        AppOnServer.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                chat.getString(R.string.conversation_startLive_menu)).performClick();
+        Intent[] screen = new Intent[1];
+        services.idleUntil(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen[0].getComponent().getClassName().equals(NetSfereLiveActivity.class.getName()), "the live screen");
+        ActivityController<NetSfereLiveActivity> live = Robolectric.buildActivity(NetSfereLiveActivity.class, screen[0]).setup();
+        services.idleUntil(() -> EventBus.getDefault().getStickyEvent(LiveModel.class).getState() == LiveModel.State.CONNECTED, "Ann live");
+
+        Configuration turned = new Configuration(live.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        live.configurationChange(turned);
+        CallParty viewer = CallParty.calling(app.server, "ben@northwind.example", 201);
+        Store.User ben = app.server.store.userByEmail("ben@northwind.example");
+        viewer.say("start", "userMode", "viewer", "caller", new JSONObject().put("orgId", ben.org.id)
+                .put("userId", ben.id).put("displayName", ben.displayName).put("containerId", "201"));
+        viewer.next("startResponse");
+        TextView count = live.get().findViewById(R.id.user_count_button);
+        services.idleUntil(() -> count.getText().toString().equals("1"), "Ben counted on Ann's turned live screen");
+        assertEquals(1, app.server.relay.live.events.get(201L).viewers.size());
+
+        live.get().findViewById(R.id.stop_button).performClick();
+        services.idleUntil(live.get()::isFinishing, "Ann's live screen closing");
+        live.pause().stop().destroy();
     }
 }
