@@ -208,7 +208,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
                     rest = PanelState.ANCHORED;
                     best = Math.abs(slideOffset - anchorPoint);
                 }
-                if (Math.abs(slideOffset - 1f) < best) {
+                if (Math.abs(slideOffset - 1f) <= best) {
                     rest = PanelState.EXPANDED;
                 }
                 setPanelStateInternal(rest);
