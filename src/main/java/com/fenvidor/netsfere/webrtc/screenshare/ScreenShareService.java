@@ -218,6 +218,10 @@ public class ScreenShareService extends Service implements IShareSocketClient.Si
             NetsfereLog.d(TAG, "Media Flow Change", false);
             // First media flow stops the 25 s media timeout scheduled in handleStartScreenShare.
             mediaConnectionTimeOut(false);
+            if (shareState == ScreenShareModel.State.IDLE || shareState == ScreenShareModel.State.DISCONNECTING
+                    || shareState == ScreenShareModel.State.DISCONNECTED) {
+                return;
+            }
             shareState = ScreenShareModel.State.CONNECTED;
             screenShareModel.setShareState(shareState);
             sendMessage(screenShareModel);
@@ -300,11 +304,11 @@ public class ScreenShareService extends Service implements IShareSocketClient.Si
     public void onChannelReconnectResponse(String response) {
         serviceExecutor.execute(() -> {
             NetsfereLog.d(TAG, "Reconnect Response = " + response, false);
-            cancelReconnectTimer();
-            // The timer is cancelled for any response. Only "reestablished" while RECONNECTING
-            // moves the state on, to CONNECTING, until onReconnectStatusUpdate sets it back to
-            // CONNECTED.
+            // The timer is cancelled only by "reestablished" while RECONNECTING, which moves the
+            // state on, to CONNECTING, until onReconnectStatusUpdate sets it back to CONNECTED.
+            // Any other response leaves the timer to retry or give up.
             if (response.equals("reestablished") && shareState == ScreenShareModel.State.RECONNECTING) {
+                cancelReconnectTimer();
                 shareState = ScreenShareModel.State.CONNECTING;
             }
         });
