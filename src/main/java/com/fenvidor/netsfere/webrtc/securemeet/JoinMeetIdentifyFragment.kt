@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 class JoinMeetIdentifyFragment: NSBaseFragment() {
     private lateinit var meetingIdentityBinding: JoinMeetingFieldsLayoutBinding
     private var progressDialog: Dialog? = null
+    private var lastHandledMFAModel: SecureMeetModel? = null
     private lateinit var selectCountryCodeActivityResult: ActivityResultLauncher<Intent>
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -117,6 +118,8 @@ class JoinMeetIdentifyFragment: NSBaseFragment() {
     }
 
     private fun handleMFA(secureMeetModel: SecureMeetModel){
+        if (secureMeetModel === lastHandledMFAModel) return
+        lastHandledMFAModel = secureMeetModel
         val newFrag: Fragment = JoinMeetingMFAFragment()
         val bundle = Bundle()
         // The number is read from the field again here rather than taken from the event. When it
@@ -132,7 +135,7 @@ class JoinMeetIdentifyFragment: NSBaseFragment() {
         // Add to back stack
         transaction.addToBackStack(null)
         // Commit changes
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
         showHideLoadingIndicator(false)
     }
     private fun handleErrorState(){

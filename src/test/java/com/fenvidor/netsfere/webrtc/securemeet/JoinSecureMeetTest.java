@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -187,6 +188,32 @@ public class JoinSecureMeetTest {
         JSONObject[] request = new JSONObject[1];
         services.idleUntil(() -> (request[0] = host.poll("entryAuthorizationRequest")) != null, "Ann asked to admit Dev");
         assertEquals("dev@harbor.example", request[0].getString("emailId"));
+    }
+
+    /** Dev leaves the app while the code is texted to his number; back in it, he is on the code screen. */
+    @Test
+    public void guestAwayWhileTheCodeIsTextedFindsTheCodeScreenOnReturn() throws Exception {
+        String link = linkAnnSharedBeforeSigningOut();
+        app.server.store.userByEmail("ann@northwind.example").org.mfaPolicy = "mandatory";
+        CallParty.calling(app.server, "ann@northwind.example", 201).join();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        app.open(JoinMeetLauncherActivity.class,
+                JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link)));
+        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        TextView country = join.findViewById(R.id.country_code_edit);
+        services.idleUntil(() -> country.isShown() && country.getText().toString().equals("+1"), "the phone fields");
+        ((EditText) join.findViewById(R.id.phone_number_edit)).setText("2025550123");
+        join.findViewById(R.id.button_next).performClick();
+
+        app.toBackground();
+        services.idleUntil(() -> app.server.store.texts.get("2025550123") != null
+                && EventBus.getDefault().getStickyEvent(SecureMeetModel.class).getMeetState() == MeetState.MFA.INSTANCE, "the texted code");
+        shadowOf(Looper.getMainLooper()).idle();
+        app.toBackgroundAndBackTo(join);
+        View root = join.findViewById(android.R.id.content);
+        services.idleUntil(() -> AppOnServer.viewWith(root, "We sent a code to +1 2025550123.") != null, "the code screen");
     }
 
     /** Dev opens the link again while its session is on: he is brought to its join screen. */
