@@ -46,10 +46,12 @@ class JoinMeetingActivity : NSBaseActivity() {
         initViews()
         // The boolean extra picks the entry screen. It defaults to the identify flow when the
         // extra is missing.
-        if (intent.getBooleanExtra("joinMeetLinkUrl", false)){
-            loadFragment(JoinMeetLinkFragment())
-        } else {
-            loadFragment(JoinMeetIdentifyFragment())
+        if (savedInstanceState == null) {
+            if (intent.getBooleanExtra("joinMeetLinkUrl", false)){
+                loadFragment(JoinMeetLinkFragment())
+            } else {
+                loadFragment(JoinMeetIdentifyFragment())
+            }
         }
         // The subscription is sticky, so registering delivers the last posted SecureMeetModel at
         // once. That event may replace the fragment loaded just above, for example a VALIDATED
@@ -59,6 +61,7 @@ class JoinMeetingActivity : NSBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBusHelper.unregister(this)
         // Dismissed here so the dialog window does not outlive the activity.
         alertDialog?.dismiss()
     }
