@@ -159,8 +159,9 @@ object SecureMeetUtility {
 
     fun isSecureMeetLinkOwner(secureMeetLink: String): Boolean {
         val uri = Uri.parse(secureMeetLink)
-        val queryParams = uri.getQueryParameter("secure")!!
+        val queryParams = uri.getQueryParameter("secure") ?: return false
         val parts = queryParams.split("-")
+        if (parts.size < 2) return false
         val dstOrgId = parts[0]
         val dstOrgUserId = parts[1]
 
@@ -169,12 +170,13 @@ object SecureMeetUtility {
 
     fun getConversationIdFromSecureMeetLink(secureMeetLink: String): Long {
         val uri = Uri.parse(secureMeetLink)
-        val queryParams = uri.getQueryParameter("secure")!!
+        val queryParams = uri.getQueryParameter("secure") ?: return 0L
         val parts = queryParams.split("-")
+        if (parts.size < 3) return 0L
         val dstOrgId = parts[0]
         val dstOrgUserId = parts[1]
         val dstOrgContainerId = parts[2]
-        return dstOrgContainerId.toLong()
+        return dstOrgContainerId.toLongOrNull() ?: 0L
     }
 
 }
