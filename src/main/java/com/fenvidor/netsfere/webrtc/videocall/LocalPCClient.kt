@@ -267,6 +267,8 @@ class LocalPCClient(
             // startVideoCapturer runs after the permission is granted.
             if (context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 videoCapturer?.startCapture(VIDEO_RESOLUTION_WIDTH, VIDEO_RESOLUTION_HEIGHT, FPS)
+            } else {
+                videoCapturerStopped = true
             }
 
             // Create video track and add to local video stream
