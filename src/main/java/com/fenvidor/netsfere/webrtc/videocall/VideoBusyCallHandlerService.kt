@@ -154,6 +154,8 @@ class VideoBusyCallHandlerService : Service(), IVideoCallSocketClient.SignalingE
     override fun onVideoMuteInfo(isTalking: Boolean, peerId: Long) {}
 
     private fun handleIncomingCall(intent: Intent) {
+        signalingClient?.disconnectFromRoom()
+        signalingClient = null
         this.videoCallModel = VideoCallModel(false)
         // A missing "callParameters" extra throws here; if the parameters fail to parse, no
         // connection is made and the service stays up with only the idle notification.
@@ -161,7 +163,8 @@ class VideoBusyCallHandlerService : Service(), IVideoCallSocketClient.SignalingE
         if (isCallParametersSet!!) {
             NetsfereLog.d(getTAG(this),"Video Incoming call in conversation: ${videoCallModel?.containerId}",false)
             val resourceStream = BufferedInputStream(resources.openRawResource(R.raw.star_netsfere_io))
-            signalingClient = VideoCallSignalingSocket(this, resourceStream)
+            val events = CallEvents()
+            signalingClient = VideoCallSignalingSocket(events, resourceStream).also { events.client = it }
             // Port 0 is passed as is; the local org id and email come from stored preferences
             // rather than the incoming call.
             val connectionParameters = IVideoCallSocketClient.HostConnectionParameters(videoCallModel?.videoCallServer.toString(), videoCallModel?.srcContainerId.toString(), videoCallModel?.srcOrgId.toString(), 0, SharedPreferenceManager.getSharedInstance().orgId.toString(), SharedPreferenceManager.getSharedInstance().emailId)
@@ -169,6 +172,23 @@ class VideoBusyCallHandlerService : Service(), IVideoCallSocketClient.SignalingE
             // Replaces the idle notification under the same id, 1003, with one naming the call.
             setCallBusyNotification()
         }
+    }
+
+    /**
+     * Hands on the callbacks of one call's socket only while it is the current one, so a socket
+     * replaced by a later busy call (its close above all) does not act on that call.
+     */
+    private inner class CallEvents : IVideoCallSocketClient.SignalingEvents by this@VideoBusyCallHandlerService {
+        var client: IVideoCallSocketClient? = null
+        private val service = this@VideoBusyCallHandlerService
+
+        override fun onConnectionCreated() { if (client === signalingClient) service.onConnectionCreated() }
+        override fun onConnectedToRoom(params: SignalingParameters, mapGroup: Map<Long, VideoCallParticipantModel>) {
+            if (client === signalingClient) service.onConnectedToRoom(params, mapGroup)
+        }
+        override fun onCallHangupResponse(message: String) { if (client === signalingClient) service.onCallHangupResponse(message) }
+        override fun onSocketClose(message: String) { if (client === signalingClient) service.onSocketClose(message) }
+        override fun onSocketConnectionError(message: String) { if (client === signalingClient) service.onSocketConnectionError(message) }
     }
 
     private fun disconnect() {
