@@ -140,10 +140,10 @@ class VideoCallActivity : NSBaseActivity(), Observer {
     }
 
     private fun showErrorDialogAndHandleHangUp() {
-        // Assumes an ErrorOccurredObserver update stored an error first; a logout with no pending
-        // error throws here.
-        val errorModel = this.pendingErrorModel!!
-        val message = getString(errorModel.getCodeStringRes(this, R.string.GenErr))
+        // Uses the error stored by an earlier ErrorOccurredObserver update; a logout with no pending
+        // error shows the generic error message.
+        val errorModel = this.pendingErrorModel
+        val message = getString(errorModel?.getCodeStringRes(this, R.string.GenErr) ?: R.string.GenErr)
         // Observer updates may arrive off the main thread, so the dialog is posted to the main
         // looper.
         Handler(Looper.getMainLooper()).post {
