@@ -435,8 +435,8 @@ public class ScreenShareActivity extends NSBaseActivity implements ZoomLayout.On
             case EARPIECE: {
                 // With more than two devices, the earpiece counts as a chosen route; with just
                 // speaker and earpiece it shows the plain speaker icon, not activated.
-                speakerDrawable = availableAudioDevices.size() > 2 ? R.drawable.ic_call_progress_2_black : R.drawable.call_toggle_speaker;
-                isAudioDeviceSelected = availableAudioDevices.size() > 2;
+                speakerDrawable = availableAudioDevices != null && availableAudioDevices.size() > 2 ? R.drawable.ic_call_progress_2_black : R.drawable.call_toggle_speaker;
+                isAudioDeviceSelected = availableAudioDevices != null && availableAudioDevices.size() > 2;
                 break;
             }
             case WIRED_HEADSET: {

@@ -301,7 +301,7 @@ class VideoCallControlFragment : Fragment(), View.OnClickListener {
             }
             // The earpiece counts as active only when more than two devices are available, for
             // example earpiece, speaker and headset; with just two it shows the default icon.
-            NetSfereAudioManager.AudioDevice.EARPIECE -> if (availableAudioDevices!!.size > 2) {
+            NetSfereAudioManager.AudioDevice.EARPIECE -> if ((availableAudioDevices?.size ?: 0) > 2) {
                 icon = R.drawable.call_toggle_earpiece
                 isActivated = true
             }
