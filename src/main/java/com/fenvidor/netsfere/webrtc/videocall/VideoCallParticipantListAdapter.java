@@ -288,7 +288,7 @@ public class VideoCallParticipantListAdapter extends ExpandableRecyclerView.Adap
         if(action.equals("ringAll") || action.equals("admitAll")){
             // Ring all and admit all both add people to the call, so they check the total limit
             // first. Mute all never does.
-            if(totalParticipantSizeLimitExceeded()){
+            if(totalParticipantSizeLimitExceeded(groupPosition)){
                 showMaxParticipantDialog();
                 return;
             }
@@ -298,7 +298,7 @@ public class VideoCallParticipantListAdapter extends ExpandableRecyclerView.Adap
         }
         // Ring all disables its own button once sent. setHeaderViewData enables it again while
         // some row can still be rung.
-        if (action.equals("ringAll") && !totalParticipantSizeLimitExceeded()) {
+        if (action.equals("ringAll") && !totalParticipantSizeLimitExceeded(groupPosition)) {
             v.setEnabled(false);
         }
     }
@@ -314,14 +314,7 @@ public class VideoCallParticipantListAdapter extends ExpandableRecyclerView.Adap
         return participantsList.size() >= 15 || getChildItemCount(groupIndex) >= 15 || totalRingCallUsers >= 16;
     }
 
-    private boolean totalParticipantSizeLimitExceeded(){
-        int groupItemCount = getGroupItemCount();
-        // The group whose whole membership would join: the waiting room (index 0) when present,
-        // otherwise the not-in-call group (index 1).
-        int index = 1;
-        if (groupItemCount == 3) {
-            index = 0;
-        }
+    private boolean totalParticipantSizeLimitExceeded(int index){
         int groupItemChildCount = ((List) ((Pair) participantsList.get(index)).second).size();
         // Example: 10 selected plus 6 people in that group makes 16, which is over the limit, so
         // the bulk action is refused.
@@ -497,6 +490,8 @@ public class VideoCallParticipantListAdapter extends ExpandableRecyclerView.Adap
             childViewHolder.actionButton.setOnClickListener(this::onActionButtonClick);
             childViewHolder.actionButton.setTag((Integer) childPosition);
             childViewHolder.actionButton.setTag(R.id.action_button, (Integer) groupPosition);
+        } else {
+            childViewHolder.actionButton.setOnClickListener(null);
         }
         setSwipeGestureForItem(childType, childViewHolder, contactData);
         //NS verification icon hide show for all registered users.
@@ -546,9 +541,9 @@ public class VideoCallParticipantListAdapter extends ExpandableRecyclerView.Adap
             // The group position is tagged twice, once plain and once under the button id.
             // onHeaderButtonClick reads the plain tag.
             headerViewHolder.headerButton.setTag(headerViewHolder.headerButton.getId(), (Integer) groupPosition);
-            // Enabling happens only here, so a button disabled by ring all stays disabled unless
-            // some row still has a visible ring button.
-            if (canRingAnyParticipant && buttonLabel == R.string.group_ringAll_button) {
+            // Mute all and admit all are always enabled here. A button disabled by ring all stays
+            // disabled unless some row still has a visible ring button.
+            if (buttonLabel != R.string.group_ringAll_button || canRingAnyParticipant) {
                 headerViewHolder.headerButton.setEnabled(true);
             }
         } else {
