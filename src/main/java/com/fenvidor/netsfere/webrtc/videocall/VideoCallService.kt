@@ -515,10 +515,11 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
             // outer task.
             serviceExecutor.execute {
                 NetsfereLog.d(getTAG(this), "Reconnect response = $callStatus", false)
-                cancelReconnectTimer()
-                // Only a "reestablished" status leaves RECONNECTING. The timer is cancelled and
-                // the mic state is taken from the server in every case.
+                // Only a "reestablished" status leaves RECONNECTING and cancels the timer; any other
+                // leaves the timer to retry or give up. The mic state is taken from the server in
+                // every case.
                 if (callStatus == "reestablished" && stateMachine.state === State.RECONNECTING) {
+                    cancelReconnectTimer()
                     stateMachine.transition(Event.RECONNECTED)
                 }
 
@@ -540,6 +541,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
                 if (callStatus == "reestablished") {
                     NetsfereLog.d(getTAG(this), "onReconnectStatus: reconnect banner is removed",false)
                     stopReconnectTone()
+                    cancelReconnectTimer()
                     stateMachine.transition(Event.RECONNECTED)
                 }
             }
@@ -613,10 +615,9 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
 
     override fun onCancelEntryAuthorizationRequestReceived(clientAuthToken: String?, emailId: String?, name: String?, netStreamId: String?, orgName: String?) {
         serviceExecutor.execute {
-            val model = videoCallModel?.removeSecureMeetAuthorizationModel(emailId)
+            val model = videoCallModel?.removeSecureMeetAuthorizationModel(emailId) ?: return@execute
             // The pending request is found by email and its token gives the participant id. A
-            // missing request throws a NullPointerException, which the JSONException handler does
-            // not catch.
+            // request already answered and removed is ignored.
             try {
                 val participantId = JSONObject(model?.clientAuthToken!!).getLong("clientId")
                 videoCallModel?.callParticipantModels?.remove(participantId)
@@ -920,7 +921,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
         }
 
         // The remaining setup runs only if the call parameters parsed. Otherwise the service stays
-        // IDLE, although isVideoCallActive is already set.
+        // IDLE and isVideoCallActive is cleared again.
         val callParametersSet = videoCallModel?.setCallParameters(intent.getStringExtra("callParameters")!!)
         videoCallModel?.callerId = intent.getLongExtra("calleeUserId", 0)
         if (callParametersSet!!) {
@@ -948,6 +949,8 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
             setCallInProgressNotification(4, false)
 
             stateMachine.transition(Event.RECEIVE)
+        } else {
+            AppDelegate.isVideoCallActive = false
         }
     }
 
