@@ -249,6 +249,10 @@ public abstract class AudioCallUtility {
             return;
 
         }
+        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            DialogUtility.showInfoMessage(context, context.getString(R.string.permission_rationaleDialogPhone_text));
+            return;
+        }
         if (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getCallState() != TelephonyManager.CALL_STATE_IDLE) {
             DialogUtility.showInfoMessage(context, R.string.call_outgoingDenied_toastText);
             return;

@@ -235,6 +235,11 @@ object VideoCallUtility {
             return
         }
 
+        if(context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            DialogUtility.showInfoMessage(context, context.getString(R.string.permission_rationaleDialogPhone_text))
+            return
+        }
+
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Any ringing or off-hook phone call blocks the meet. This path reads TelephonyManager's
         // call state instead of TelecomManager.isInCall.
