@@ -438,8 +438,8 @@ public class SessionImplementation extends SessionInternal implements ICoreEvent
 
     @Override
     public void hideView() {
-        // In support mode this path expects an active VUI controller to be registered.
-        if (_core.IsSupportMode()) {
+        // In support mode the active VUI controller hides the view when one is registered.
+        if (_core.IsSupportMode() && (this._activeVuiController != null)) {
             this._activeVuiController.implementation.hideView();
         } else {
             _core.getWcisControl().HideView(true);
