@@ -266,6 +266,10 @@ public class VuiController extends LinearLayout {
 	}
 
 	/* Constructor */
+	public VuiController(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
 	public VuiController(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		setOrientation(LinearLayout.VERTICAL);
@@ -399,12 +403,13 @@ public class VuiController extends LinearLayout {
 		if (ll != null && ll instanceof LinearLayout) {
 			ViewGroup linearLayout = (LinearLayout) ll;
 			// Removing a child while indexing forward shifts the next child into slot i, so the
-			// loop moves every other child but skips the one right after it.
+			// index is stepped back after each move.
 			for (int i = 0; i < getChildCount(); i++) {
 				//move all other child views into the inner wrapper layout
 				View view = getChildAt(i);
 				if(view != fl && view != uiView && view != cl){
 					removeView(view);
+					i--;
 					linearLayout.addView(view);
 					requestLayout = true;
 				}
