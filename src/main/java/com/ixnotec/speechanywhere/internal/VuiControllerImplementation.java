@@ -636,7 +636,7 @@ public abstract class VuiControllerImplementation extends VuiControllerBase impl
 					_setConceptNames.remove((cca.getITextControl()));
 				}
 				if (_setDocumentFieldIds.containsKey(cca.getITextControl())) {
-					cca.setConceptName(_setDocumentFieldIds.get(cca.getITextControl()));
+					cca.setDocumentFieldId(_setDocumentFieldIds.get(cca.getITextControl()));
 					_setDocumentFieldIds.remove((cca.getITextControl()));
 				}
 			} else
@@ -1153,7 +1153,7 @@ public abstract class VuiControllerImplementation extends VuiControllerBase impl
 
 				@Override
 				public void run() {
-					if (!isCorrectionMenuHidden) {
+					if (!isCorrectionMenuHidden && _correctionLayout != null) {
 						final String guid = _correctionLayout.getGuid();
 						final String xml = _correctionLayout.getXmlCorrectionData();
 						closeCorrections(true);
@@ -1245,6 +1245,8 @@ public abstract class VuiControllerImplementation extends VuiControllerBase impl
 
 		if (cInfo.Context != null && cInfo.Context.equals(activity)) {
 			sdkCore.getWcisControl().removeListener(this);
+			activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+			activity.getApplication().unregisterComponentCallbacks(this);
 			cleanUpVuiControllerSettings();
 		}
 
