@@ -16,7 +16,7 @@ public class AndroidSpeechBarMenuItem
         _menuItemInvocation = menuItemInvocation == null ? "" : menuItemInvocation;
         _menuItemNotificationCount = notificationCount == null ? "" : notificationCount;
         _menuItemNotificationCount = _menuItemNotificationCount.toLowerCase();
-        _mNotificationCount = Integer.valueOf(_menuItemNotificationCount);
+        _mNotificationCount = _menuItemNotificationCount.isEmpty() ? 0 : Integer.valueOf(_menuItemNotificationCount);
     }
 
     public int get_NotificationCount() { return _mNotificationCount; }
