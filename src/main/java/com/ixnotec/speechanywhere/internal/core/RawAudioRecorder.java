@@ -21,7 +21,7 @@ public class RawAudioRecorder {
   private static final int ONE_SPEEX_FRAME_IN_SHORTS = 320;
   private int _sampleRateInHz;
   private AudioRecord _audioRecord;
-  private Thread _recorderThread;
+  private volatile Thread _recorderThread;
   private AndroidSdkRecorder _androidSdkRecorder;
   private LinkedBlockingQueue<Integer> _messageQueue;
 
@@ -60,9 +60,11 @@ public class RawAudioRecorder {
         if (recorderState == 0) {
           Integer msgId = _messageQueue.take();
           if (msgId == START_RECORDER_MSG_ID) {
-            // The result of initAudio is ignored; if it fails, _audioRecord is null and
-            // startRecording throws, which ends the thread.
-            initAudio();
+            // If initAudio fails, the error is reported and the thread waits for the next start.
+            if (!initAudio()) {
+              _androidSdkRecorder.OnRecorderError();
+              continue;
+            }
             _audioRecord.startRecording();
             recorderState = 1;
           }
@@ -101,6 +103,8 @@ public class RawAudioRecorder {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      _recorderThread = null;
+      _androidSdkRecorder.OnRecorderError();
     }
   }
 
@@ -146,7 +150,7 @@ public class RawAudioRecorder {
 
   public boolean startRecording() {
 
-    // Never true once constructed, because the constructor already started the thread.
+    // True only after the recorder thread has ended because of an error.
     if (_recorderThread == null) {
       startRecorderThread();
     }
