@@ -216,8 +216,8 @@ public class ClientBridge implements IRecordingEventListener {
     }
 
     private void getEnvironment(int refId) {
-        // The capabilities string holds double quotes; JSONObject escapes them, so the
-        // single-quoted JS literal in sendResponse stays intact.
+        // The capabilities string holds double quotes; JSONObject escapes them, and sendResponse
+        // quotes the whole JSON again for the JS literal.
         sendResponse(refId, new HashMap() {{
             put("sdkName", "android");
             put("sdkVersion", "4.2.4535.104");
@@ -271,9 +271,8 @@ public class ClientBridge implements IRecordingEventListener {
 
     private void sendResponse(int refId, Map resultMap) {
 
-        // The JSON is wrapped in single quotes unescaped, so a single quote inside a value would
-        // end the JS string early.
-        executeJavaScript("HostedExecutionSink(" + refId + ", '" + convertToJson(resultMap) + "');");
+        // The JSON is quoted a second time, so the page receives it as one string argument.
+        executeJavaScript("HostedExecutionSink(" + refId + ", " + JSONObject.quote(convertToJson(resultMap)) + ");");
     }
 
     private void sendEvent(String event) {
