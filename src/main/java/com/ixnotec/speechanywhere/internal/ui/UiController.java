@@ -35,7 +35,9 @@ public class UiController {
                               public void run() {
                                   UiView currentView = _view;
                                   if( currentView != null )
-                                      currentView.apply(_state);
+                                      synchronized (_state) {
+                                          currentView.apply(_state);
+                                      }
                               }
                           }
                         );
@@ -96,12 +98,16 @@ public class UiController {
 
 	public void showError( String title, String text, String style) {
 		// Inserted at the front, so the newest message is shown first when several are pending.
-		_state._pendingMessages.add(0, new UiState.Message(UiState.Message.Severity.Error, title, text, style));
+		synchronized (_state) {
+			_state._pendingMessages.add(0, new UiState.Message(UiState.Message.Severity.Error, title, text, style));
+		}
 		updateView();
 	}
 
 	public void showWarning( String title, String text, String style) {
-		_state._pendingMessages.add(0, new UiState.Message(UiState.Message.Severity.Warning, title, text, style));
+		synchronized (_state) {
+			_state._pendingMessages.add(0, new UiState.Message(UiState.Message.Severity.Warning, title, text, style));
+		}
 		updateView();
 	}
 
