@@ -145,8 +145,7 @@ public class UiController {
 	}
 
 	public void setCookies(List cookies) {
-		// Replaces the pending list instead of adding to it, and apply never clears it, so these
-		// cookies are set again on every apply.
+		// Replaces the pending list instead of adding to it; the next apply sets these cookies once.
 		_state._pendingCookies = cookies;
 		updateView();
 	}

@@ -16,6 +16,7 @@ import com.ixnotec.speechanywhere.internal.SDKResources;
 import com.ixnotec.speechanywhere.internal.VuiControllerImplementation;
 
 import java.net.HttpCookie;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,8 +111,9 @@ public class UiView extends RelativeLayout {
                 // under the domain as URL.
                 String CookieStr = cookie.getName() + "=" + cookie.getValue() + "; domain=" + cookie.getDomain();
                 cookieManager.setCookie(cookie.getDomain(), CookieStr);
-                Logger.i("GUI", "Set cookie for WCIS: name=[" +  cookie.getName() + "], domain=[" + cookie.getDomain() + "], Value=[" + cookie.getValue());
+                Logger.i("GUI", "Set cookie for WCIS: name=[" +  cookie.getName() + "], domain=[" + cookie.getDomain() + "]");
             }
+            state._pendingCookies = new ArrayList();
         }
 
 		for (UiState.BridgeEvent bridgeEvent : (List<UiState.BridgeEvent>) state._pendingBridgeEvents) {
