@@ -360,8 +360,7 @@ public class EditorTouchHandler extends BaseGestureController //
         }
         else if (touchState.offsetX == 16) {
         	// If the tap lands inside a playable video's rectangle, the video is reported and the
-        	// method returns. Otherwise a plain tap is dispatched. For presentations that means it
-        	// is sent twice.
+        	// method returns. Otherwise a plain tap is dispatched once.
         	if(OfficeUtils.isPresentationType(getAlpha()) == true) {
 	        	Rect videoRect = new Rect();
 	        	evInterface.IGetVideoRect(videoRect);
@@ -376,8 +375,9 @@ public class EditorTouchHandler extends BaseGestureController //
 	        		}
 	        	}
 	        	callback.dispatch(0, x, y, 0, 0, null);
-        	}
+        	} else {
     		callback.dispatch(0, x, y, 0, 0, null);
+        	}
         	return true;
         }
         else if (touchState.offsetX == 20) {
@@ -785,10 +785,12 @@ public class EditorTouchHandler extends BaseGestureController //
                         pObjPoint.ptObjRange.startPoint.x = selection.buffer[0];
                         pObjPoint.ptObjRange.startPoint.y = selection.buffer[1];
                         // The end point is read from the last rectangle in the buffer, at offsets
-                        // index*4-2 and index*4-1. When index is 0 the offsets are negative. With
-                        // index 3, for example, the offsets are 10 and 11.
-                        pObjPoint.ptObjRange.endPoint.x = selection.buffer[(selection.index * 4) - 2];
-                        pObjPoint.ptObjRange.endPoint.y = selection.buffer[(selection.index * 4) - 1];
+                        // index*4-2 and index*4-1. When index is 0 the end point is left as
+                        // reported. With index 3, for example, the offsets are 10 and 11.
+                        if (selection.index > 0) {
+                            pObjPoint.ptObjRange.endPoint.x = selection.buffer[(selection.index * 4) - 2];
+                            pObjPoint.ptObjRange.endPoint.y = selection.buffer[(selection.index * 4) - 1];
+                        }
                         pObjPoint.ptObjRange.startMarkDirection = 4;
                         pObjPoint.ptObjRange.endMarkDirection = 5;
                     }
@@ -1013,12 +1015,12 @@ public class EditorTouchHandler extends BaseGestureController //
                         
                         // The column resize indicator is shown only past the header's left edge.
                         // Its height is the header's height scaled by the density bucket. The
-                        // divisor is 0 below the default density.
+                        // divisor is at least 1.
                         int endColumn = cellInfo.tColumnHeader.nLeft + 1;
                         
                         if (cellHandles.offset.x > endColumn) {
                             Drawable drawable = ResourcesCompat.getDrawable(res, R.drawable.object_indicator_cell_resize_column, theme);
-                            int dpi = ((view.getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+                            int dpi = Math.max(1, (view.getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
                             int height = cellInfo.tColumnHeader.nBottom / dpi;
                             int width = drawable.getIntrinsicWidth();
                             
@@ -1046,7 +1048,7 @@ public class EditorTouchHandler extends BaseGestureController //
                         
                         if (cellHandles.pivot.y > endRow) {
                             Drawable drawable = ResourcesCompat.getDrawable(res, R.drawable.object_indicator_cell_resize_row, theme);
-                            int dpi = ((view.getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
+                            int dpi = Math.max(1, (view.getContext().getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT));
                             int width = cellInfo.tRowHeader.nRight / dpi;
                             int height = drawable.getIntrinsicHeight();
                             
