@@ -49,11 +49,17 @@ public class EV$ANIMATION_OBJECT implements Cloneable {
     }
 
     /**
-     * Shallow copy: the clone shares the four Point objects and the order array with the original,
-     * so changing one changes the other.
+     * Deep copy: the clone gets its own copies of the four Point objects and the order array,
+     * so changing one does not change the other.
      */
     @Override
 	protected EV$ANIMATION_OBJECT clone() throws CloneNotSupportedException {
-        return (EV$ANIMATION_OBJECT) super.clone();
+        EV$ANIMATION_OBJECT obj = (EV$ANIMATION_OBJECT) super.clone();
+        obj.startPoint = new Point(startPoint);
+        obj.endPoint = new Point(endPoint);
+        obj.startPathPoint = new Point(startPathPoint);
+        obj.endPathPoint = new Point(endPathPoint);
+        obj.ptAnimationOrder = ptAnimationOrder.clone();
+        return obj;
     }
 };
