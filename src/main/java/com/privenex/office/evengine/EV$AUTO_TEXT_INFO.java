@@ -30,21 +30,23 @@ public class EV$AUTO_TEXT_INFO implements Cloneable {
 	}
 
 	/**
-	 * super.clone() shares both arrays, so writing the copied strings into clone.cText also
-	 * overwrites this object's own entries; a null entry makes new String(it) throw.
+	 * super.clone() shares both arrays, so the clone gets arrays of its own before the strings
+	 * are copied; a null entry stays null in the copy.
 	 */
 	@Override
 	protected EV$AUTO_TEXT_INFO clone() throws CloneNotSupportedException {
 		final EV$AUTO_TEXT_INFO clone = (EV$AUTO_TEXT_INFO) super.clone();
+		clone.cText = new String[cText.length];
+		clone.cText2 = new String[cText2.length];
 
 		int i = 0;
 		for (String it : cText) {
-			clone.cText[i++] = new String(it);
+			clone.cText[i++] = it == null ? null : new String(it);
 		}
 
 		i = 0;
 		for (String it : cText2) {
-			clone.cText2[i++] = new String(it);
+			clone.cText2[i++] = it == null ? null : new String(it);
 		}
 
 		return clone;
