@@ -61,8 +61,8 @@ public class EV$BULLET_TYPE$BULLETITEM_INFO implements Cloneable {
 	}
 
 	/**
-	 * The clone shares pBitmap with the original, so clear() on either recycles the other's bitmap
-	 * too.
+	 * The clone gets its own copy of pBitmap, so clear() on either leaves the other's bitmap
+	 * intact.
 	 */
 	@Override
 	protected EV$BULLET_TYPE$BULLETITEM_INFO clone() throws CloneNotSupportedException {
@@ -70,6 +70,7 @@ public class EV$BULLET_TYPE$BULLETITEM_INFO implements Cloneable {
 
 		if (strBullet != null) clone.strBullet = new String(strBullet);
 		if (stFontAtt != null) clone.stFontAtt = stFontAtt.clone();
+		if (pBitmap != null) clone.pBitmap = pBitmap.copy(pBitmap.getConfig(), pBitmap.isMutable());
 
 		return clone;
 	}
