@@ -36,12 +36,13 @@ public class EV$BULLET_TYPE implements Cloneable {
 	}
 
 	/**
-	 * Writes a deep copy of each level into the array that super.clone() shares, so the original's
-	 * array also ends up pointing at the new copies.
+	 * Gives the copy its own level array and writes a deep copy of each level into it, so the
+	 * original's array keeps pointing at its own levels.
 	 */
 	@Override
 	protected EV$BULLET_TYPE clone() throws CloneNotSupportedException {
 		EV$BULLET_TYPE clone = (EV$BULLET_TYPE)super.clone();
+		clone.BulletItemInfo = new EV$BULLET_TYPE$BULLETITEM_INFO[BulletItemInfo.length];
 
 		for (int i = 0; i < BulletItemInfo.length; i++) {
 			clone.BulletItemInfo[i] = BulletItemInfo[i].clone();
