@@ -49,8 +49,10 @@ public class EV$COLUMN_WIDTH implements Cloneable {
 
     @Override
     protected EV$COLUMN_WIDTH clone() throws CloneNotSupportedException {
-        // Shallow copy: the nColWid and nColSpace arrays are shared between this object and the
-        // clone.
-        return (EV$COLUMN_WIDTH)super.clone();
+        // The nColWid and nColSpace arrays are copied so the clone does not share them.
+        EV$COLUMN_WIDTH copy = (EV$COLUMN_WIDTH)super.clone();
+        copy.nColWid = nColWid.clone();
+        copy.nColSpace = nColSpace.clone();
+        return copy;
     }
 }
