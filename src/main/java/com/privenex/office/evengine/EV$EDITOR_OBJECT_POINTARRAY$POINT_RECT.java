@@ -23,8 +23,8 @@ public class EV$EDITOR_OBJECT_POINTARRAY$POINT_RECT implements Cloneable {
 		endPoint.x = endPoint.y = 0;
 	}
 
-	protected EV$EDITOR_OBJECT_POINTARRAY$SMART_GUIDES_GAP clone() throws CloneNotSupportedException {
-		return (EV$EDITOR_OBJECT_POINTARRAY$SMART_GUIDES_GAP) super.clone();
+	protected EV$EDITOR_OBJECT_POINTARRAY$POINT_RECT clone() throws CloneNotSupportedException {
+		return (EV$EDITOR_OBJECT_POINTARRAY$POINT_RECT) super.clone();
 	}
 
 	/**
