@@ -34,6 +34,7 @@ public class EV$MULTILEVEL_INFO implements Cloneable {
 		// super.clone() copies only the array reference, so the loop below gives the copy its own
 		// entry objects.
 		EV$MULTILEVEL_INFO c=(EV$MULTILEVEL_INFO)super.clone();
+		c.stNumber=stNumber.clone();
 
 		for(int i=0;i<stNumber.length;i++)
 		{
