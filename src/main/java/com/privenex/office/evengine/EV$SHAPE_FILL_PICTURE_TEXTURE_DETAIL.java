@@ -35,8 +35,10 @@ public class EV$SHAPE_FILL_PICTURE_TEXTURE_DETAIL implements Cloneable
 		// A separate bitmap is made for the clone so that clear() on one copy does not recycle the
 		// other copy's bitmap.
 		clone.szPictureFilePath = new String(szPictureFilePath);
-		if(pBitmapData != null)
-			clone.pBitmapData = Bitmap.createBitmap(pBitmapData);
+		if(pBitmapData != null) {
+			Bitmap.Config config = pBitmapData.getConfig();
+			clone.pBitmapData = pBitmapData.copy(config != null ? config : Bitmap.Config.ARGB_8888, pBitmapData.isMutable());
+		}
 		return clone;
 	}
 }
