@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.view.ActionMode;
 
 import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.adapter.ConversationAdapter;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.Store;
 
@@ -38,11 +39,24 @@ public class ConversationFragmentTest {
         MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
         View list = main.findViewById(R.id.nav_host_fragment);
         idleUntil(() -> unreadShown(list, "Ward rounds") && unreadShown(list, "Supply order"), "the unread conversations");
-        rowWith(list, "Ward rounds").performLongClick();
-        // the list shows the selection before the next press
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        rowWith(list, "Supply order").performLongClick();
         ConversationFragment conversations = (ConversationFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        ConversationAdapter adapter = ReflectionHelpers.getField(conversations, "conversationAdapter");
+        // a reload of the list (a late start-up sync) ends the selection, so both are picked again
+        // (after ending what is left of it) until both stay picked
+        idleUntil(() -> {
+            if (adapter.getSelectedCount() != 2) {
+                ActionMode left = ReflectionHelpers.getField(conversations, "mActionMode");
+                if (left != null) {
+                    left.finish();
+                }
+                rowWith(list, "Ward rounds").performLongClick();
+                // the list shows the selection before the next press
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                rowWith(list, "Supply order").performLongClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return adapter.getSelectedCount() == 2;
+        }, "both conversations picked");
         ActionMode mode = ReflectionHelpers.getField(conversations, "mActionMode");
         mode.getMenu().performIdentifierAction(R.id.menu_markread, 0);
 
