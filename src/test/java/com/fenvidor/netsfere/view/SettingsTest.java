@@ -113,7 +113,8 @@ public class SettingsTest {
 
         Store.User ann = app.server.store.userByEmail(ANN);
         idleUntil(() -> "de-DE".equals(ann.language) && ann.mobilePrefs.has("netsfereCallRingtone"), "the language and preference");
-        assertEquals(ringtone.isChecked(), ann.mobilePrefs.optBoolean("netsfereCallRingtone"));
+        // a late start-up sync may redraw the switch from the stored preference until the answer is stored
+        idleUntil(() -> ringtone.isChecked() == ann.mobilePrefs.optBoolean("netsfereCallRingtone"), "the switch as the server has it");
         assertEquals(settings.getResources().getStringArray(R.array.signUp_language_entries)[2],
                 ((TextView) settings.findViewById(R.id.language_options_2nd_line_textview)).getText().toString());
     }
