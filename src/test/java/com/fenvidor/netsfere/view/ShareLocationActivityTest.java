@@ -53,15 +53,7 @@ public class ShareLocationActivityTest {
 
     @Test
     public void myLocationIsSentAsALocationMessage() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // where the device is
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(47.6205);
-        here.setLongitude(-122.3493);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(application.getSystemService(LocationManager.class)).simulateLocation(here);
-        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        ChatFragmentActivity chat = annInWardRoundsAtHerLocation();
 
         chat.findViewById(R.id.insert_attachment_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.attach_location_textView).performClick();
@@ -90,14 +82,7 @@ public class ShareLocationActivityTest {
 
     @Test
     public void aPickedPlaceStaysWhenTheUserComesBack() {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(47.6205);
-        here.setLongitude(-122.3493);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(application.getSystemService(LocationManager.class)).simulateLocation(here);
-        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        ChatFragmentActivity chat = annInWardRoundsAtHerLocation();
         chat.findViewById(R.id.insert_attachment_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.attach_location_textView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,4 +106,18 @@ public class ShareLocationActivityTest {
         assertEquals(47.6097, result.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals(-122.3331, result.getDoubleExtra("longitude", 0), 1e-9);
     }
+
+    /** Ann, whose device knows where it is and may say so, has Ward rounds open. */
+    private ChatFragmentActivity annInWardRoundsAtHerLocation() {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // where the device is
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(47.6205);
+        here.setLongitude(-122.3493);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(application.getSystemService(LocationManager.class)).simulateLocation(here);
+        return app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+    }
+
 }

@@ -50,18 +50,9 @@ public class TeamDetailsActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownerRenamesTheTeamAndAddsAMember() throws Exception {
-        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        main.findViewById(R.id.nav_contacts).performClick();
-        idleUntil(() -> shows(main, "Cardiology desk"), "the team in the directory");
-        row(main.findViewById(R.id.contacts_list), "Cardiology desk").performClick();
-        TeamDetailsActivity team = app.open(TeamDetailsActivity.class, nextScreen(main));
+        TeamDetailsActivity team = annOpensTheTeam();
         ((EditText) team.findViewById(R.id.name_editText)).setText("Cardiology team");
-        team.findViewById(R.id.edit_members_button).performClick();
-        Intent pick = nextScreen(team);
-        ParticipantPickerActivity picker = app.open(ParticipantPickerActivity.class, pick);
-        row(picker.findViewById(R.id.contacts_list), "Cara Diaz").performClick();
-        picker.onBackPressed();
-        shadowOf(team).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pick(team, R.id.edit_members_button, "Cara Diaz");
         shadowOf(team).clickMenuItem(R.id.save_menuItem);
 
         idleUntil(team::isFinishing, "the team saved");
@@ -76,18 +67,9 @@ public class TeamDetailsActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownerGivesUpTheOwnerRole() {
-        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        main.findViewById(R.id.nav_contacts).performClick();
-        idleUntil(() -> shows(main, "Cardiology desk"), "the team in the directory");
-        row(main.findViewById(R.id.contacts_list), "Cardiology desk").performClick();
-        TeamDetailsActivity team = app.open(TeamDetailsActivity.class, nextScreen(main));
+        TeamDetailsActivity team = annOpensTheTeam();
         ((EditText) team.findViewById(R.id.name_editText)).setText("Cardiology team");
-        team.findViewById(R.id.edit_owners_button).performClick();
-        Intent pick = nextScreen(team);
-        ParticipantPickerActivity picker = app.open(ParticipantPickerActivity.class, pick);
-        row(picker.findViewById(R.id.contacts_list), "Ann Lee").performClick();
-        picker.onBackPressed();
-        shadowOf(team).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pick(team, R.id.edit_owners_button, "Ann Lee");
         shadowOf(team).clickMenuItem(R.id.save_menuItem);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the warning");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -101,11 +83,7 @@ public class TeamDetailsActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void turnedOwnerPickerHandsBackThePick() {
-        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
-        main.findViewById(R.id.nav_contacts).performClick();
-        idleUntil(() -> shows(main, "Cardiology desk"), "the team in the directory");
-        row(main.findViewById(R.id.contacts_list), "Cardiology desk").performClick();
-        TeamDetailsActivity team = app.open(TeamDetailsActivity.class, nextScreen(main));
+        TeamDetailsActivity team = annOpensTheTeam();
         team.findViewById(R.id.edit_owners_button).performClick();
         ActivityController<ParticipantPickerActivity> turned =
                 Robolectric.buildActivity(ParticipantPickerActivity.class, nextScreen(team)).setup().recreate();
@@ -150,4 +128,25 @@ public class TeamDetailsActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> !dialog.isShowing(), "the row added");
     }
+
+    /** Ann, the owner of the Cardiology desk team, opens it from the contacts tab. */
+    private TeamDetailsActivity annOpensTheTeam() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        main.findViewById(R.id.nav_contacts).performClick();
+        idleUntil(() -> shows(main, "Cardiology desk"), "the team in the directory");
+        row(main.findViewById(R.id.contacts_list), "Cardiology desk").performClick();
+        TeamDetailsActivity team = app.open(TeamDetailsActivity.class, nextScreen(main));
+        return team;
+    }
+
+    /** Picks one person in the picker that the button opens and hands the pick back to the team. */
+    private void pick(TeamDetailsActivity team, int button, String name) {
+        team.findViewById(button).performClick();
+        Intent pick = nextScreen(team);
+        ParticipantPickerActivity picker = app.open(ParticipantPickerActivity.class, pick);
+        row(picker.findViewById(R.id.contacts_list), name).performClick();
+        picker.onBackPressed();
+        shadowOf(team).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
 }

@@ -156,14 +156,8 @@ public class JoinSecureMeetTest {
         app.server.store.userByEmail("ann@northwind.example").org.mfaPolicy = "mandatory";
         CallParty host = CallParty.calling(app.server, "ann@northwind.example", 201);
         host.join();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
-        app.signIn("dev@harbor.example", "dev-secret-4");
-        app.open(JoinMeetLauncherActivity.class,
-                JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link)));
-        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        JoinMeetingActivity join = devOpensTheLinkToTheMobileNumberStep(link);
         TextView country = join.findViewById(R.id.country_code_edit);
-        services.idleUntil(() -> country.isShown() && country.getText().toString().equals("+1"), "the phone fields");
         country.performClick();
         Intent pick = AppOnServer.nextScreen(join);
         SelectCountryActivity countries = app.open(SelectCountryActivity.class, pick);
@@ -196,14 +190,7 @@ public class JoinSecureMeetTest {
         String link = linkAnnSharedBeforeSigningOut();
         app.server.store.userByEmail("ann@northwind.example").org.mfaPolicy = "mandatory";
         CallParty.calling(app.server, "ann@northwind.example", 201).join();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
-        app.signIn("dev@harbor.example", "dev-secret-4");
-        app.open(JoinMeetLauncherActivity.class,
-                JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link)));
-        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
-        TextView country = join.findViewById(R.id.country_code_edit);
-        services.idleUntil(() -> country.isShown() && country.getText().toString().equals("+1"), "the phone fields");
+        JoinMeetingActivity join = devOpensTheLinkToTheMobileNumberStep(link);
         ((EditText) join.findViewById(R.id.phone_number_edit)).setText("2025550123");
         join.findViewById(R.id.button_next).performClick();
 
@@ -271,4 +258,18 @@ public class JoinSecureMeetTest {
         app.backTo(chat);
         return link.group();
     }
+
+    /** Dev, signed in, opens the link; Ann's organisation mandates MFA, so his mobile number is asked for. */
+    private JoinMeetingActivity devOpensTheLinkToTheMobileNumberStep(String link) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        app.signIn("dev@harbor.example", "dev-secret-4");
+        app.open(JoinMeetLauncherActivity.class,
+                JoinMeetLauncherActivity.Companion.getStartIntent(RuntimeEnvironment.getApplication(), Uri.parse(link)));
+        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        TextView country = join.findViewById(R.id.country_code_edit);
+        services.idleUntil(() -> country.isShown() && country.getText().toString().equals("+1"), "the phone fields");
+        return join;
+    }
+
 }
