@@ -49,6 +49,8 @@ public class ConversationFragmentTest {
                 if (left != null) {
                     left.finish();
                 }
+                // the list is laid out again after a reload or an ended selection before a press
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 rowWith(list, "Ward rounds").performLongClick();
                 // the list shows the selection before the next press
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
