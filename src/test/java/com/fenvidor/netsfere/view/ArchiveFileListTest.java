@@ -34,21 +34,7 @@ public class ArchiveFileListTest {
 
     @Test
     public void archiveIsExtractedAndBrowsedFolderByFolder() throws Exception {
-        // the organization's attachment policies, as the user data of a sync hands them on
-        AttachmentPolicyManager.getSharedInstance().dataDownLoaded(new JSONObject(
-                "{\"mobile\":{\"archive\":{\"ext\":[\"zip\"],\"perm\":[\"view\",\"send\",\"share\"]}}}"));
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        File archive = new File(chat.getCacheDir(), "project.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive))) {
-            for (String name : new String[]{"a.txt", "z_folder/", "z_folder/notes.txt"}) {
-                out.putNextEntry(new ZipEntry(name));
-                if (!name.endsWith("/")) out.write(("text of " + name).getBytes("UTF-8"));
-                out.closeEntry();
-            }
-        }
-
-        AttachmentUtility.openFileInViewer(chat, archive, "project.zip", null);
-        Intent started = shadowOf(chat).getNextStartedActivity();
+        Intent started = archiveOpened("project.zip", "a.txt", "z_folder/", "z_folder/notes.txt");
         assertEquals(ArchiveViewerActivity.class.getName(), started.getComponent().getClassName());
         ArchiveViewerActivity viewer = Robolectric.buildActivity(ArchiveViewerActivity.class, started).setup().get();
 
@@ -70,16 +56,7 @@ public class ArchiveFileListTest {
 
     @Test
     public void upInAFolderGoesBackToTheArchiveRoot() throws Exception {
-        AttachmentPolicyManager.getSharedInstance().dataDownLoaded(new JSONObject(
-                "{\"mobile\":{\"archive\":{\"ext\":[\"zip\"],\"perm\":[\"view\",\"send\",\"share\"]}}}"));
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        File archive = new File(chat.getCacheDir(), "photos.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive))) {
-            out.putNextEntry(new ZipEntry("trip/"));
-            out.closeEntry();
-        }
-        AttachmentUtility.openFileInViewer(chat, archive, "photos.zip", null);
-        ArchiveViewerActivity viewer = Robolectric.buildActivity(ArchiveViewerActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ArchiveViewerActivity viewer = Robolectric.buildActivity(ArchiveViewerActivity.class, archiveOpened("photos.zip", "trip/")).setup().get();
         ListView root = shownList(viewer, null);
         root.performItemClick(root.getAdapter().getView(0, null, root), 0, 0);
         shownList(viewer, root);
@@ -89,6 +66,27 @@ public class ArchiveFileListTest {
         assertFalse(viewer.isFinishing());
         assertEquals("photos.zip", viewer.getSupportActionBar().getTitle().toString());
         assertEquals("trip/", shownList(viewer, null).getAdapter().getItem(0));
+    }
+
+    /**
+     * A chat opens an archive of these entries (a name ending in "/" is a folder) under the
+     * organization's attachment policies; returns the screen that it starts.
+     */
+    private static Intent archiveOpened(String archiveName, String... entries) throws Exception {
+        // the organization's attachment policies, as the user data of a sync hands them on
+        AttachmentPolicyManager.getSharedInstance().dataDownLoaded(new JSONObject(
+                "{\"mobile\":{\"archive\":{\"ext\":[\"zip\"],\"perm\":[\"view\",\"send\",\"share\"]}}}"));
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        File archive = new File(chat.getCacheDir(), archiveName);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(archive))) {
+            for (String name : entries) {
+                out.putNextEntry(new ZipEntry(name));
+                if (!name.endsWith("/")) out.write(("text of " + name).getBytes("UTF-8"));
+                out.closeEntry();
+            }
+        }
+        AttachmentUtility.openFileInViewer(chat, archive, archiveName, null);
+        return shadowOf(chat).getNextStartedActivity();
     }
 
     /** Extraction runs in the background; waits until a list other than previous is shown. */

@@ -53,19 +53,11 @@ public class StartLiveTest {
 
     @Test
     public void presenterGoesLiveSeesAViewerJoinAndEndsTheEvent() throws Exception {
-        frontCameraAndCallPermissions();
-        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
-
-        shadowOf(chat).clickMenuItem(R.id.more_menu);
-        AppOnServer.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                chat.getString(R.string.conversation_startLive_menu)).performClick();
+        Intent screen = annStartsLiveInWardRounds();
         Live.Event[] event = new Live.Event[1];
         services.idleUntil(() -> (event[0] = app.server.relay.live.events.get(201L)) != null, "Ann's live event on the relay");
-        Intent[] screen = new Intent[1];
-        services.idleUntil(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && screen[0].getComponent().getClassName().equals(NetSfereLiveActivity.class.getName()), "the live screen");
-        assertTrue(screen[0].getBooleanExtra("isPresenter", false));
-        NetSfereLiveActivity live = app.open(NetSfereLiveActivity.class, screen[0]);
+        assertTrue(screen.getBooleanExtra("isPresenter", false));
+        NetSfereLiveActivity live = app.open(NetSfereLiveActivity.class, screen);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(live.getSupportFragmentManager().findFragmentByTag("controlFragment").isHidden());
         assertEquals(LiveModel.State.CONNECTED, EventBus.getDefault().getStickyEvent(LiveModel.class).getState());
@@ -92,15 +84,7 @@ public class StartLiveTest {
     /** Ann turns her device while live: the live screen is made anew and her event goes on, Ben joining it. */
     @Test
     public void presenterTurningHerDeviceStaysLive() throws Exception {
-        frontCameraAndCallPermissions();
-        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
-        shadowOf(chat).clickMenuItem(R.id.more_menu);
-        AppOnServer.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                chat.getString(R.string.conversation_startLive_menu)).performClick();
-        Intent[] screen = new Intent[1];
-        services.idleUntil(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && screen[0].getComponent().getClassName().equals(NetSfereLiveActivity.class.getName()), "the live screen");
-        ActivityController<NetSfereLiveActivity> live = Robolectric.buildActivity(NetSfereLiveActivity.class, screen[0]).setup();
+        ActivityController<NetSfereLiveActivity> live = Robolectric.buildActivity(NetSfereLiveActivity.class, annStartsLiveInWardRounds()).setup();
         services.idleUntil(() -> EventBus.getDefault().getStickyEvent(LiveModel.class).getState() == LiveModel.State.CONNECTED, "Ann live");
 
         Configuration turned = new Configuration(live.get().getResources().getConfiguration());
@@ -120,8 +104,11 @@ public class StartLiveTest {
         live.pause().stop().destroy();
     }
 
-    /** A front camera, and the permissions the chat asks for before going live (all of them). */
-    private static void frontCameraAndCallPermissions() {
+    /**
+     * Ann, with a front camera and the permissions the chat asks for before going live (all of
+     * them), starts a live event in Ward rounds; returns the live screen that it starts.
+     */
+    private Intent annStartsLiveInWardRounds() {
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
         shadowOf(front).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
@@ -129,6 +116,14 @@ public class StartLiveTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).addCamera("1", front);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT);
+        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        shadowOf(chat).clickMenuItem(R.id.more_menu);
+        AppOnServer.viewWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                chat.getString(R.string.conversation_startLive_menu)).performClick();
+        Intent[] screen = new Intent[1];
+        services.idleUntil(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && screen[0].getComponent().getClassName().equals(NetSfereLiveActivity.class.getName()), "the live screen");
+        return screen[0];
     }
 
 }
