@@ -28,8 +28,8 @@ public class EV$SHEET_COLOR implements Cloneable
 		
 		// clear() never sets the array to null and never replaces it.
 		if(pMultiSheetTabIndex != null) {
-			for (int it : pMultiSheetTabIndex) {
-				it = 0;
+			for (int i = 0; i < pMultiSheetTabIndex.length; i++) {
+				pMultiSheetTabIndex[i] = 0;
 			}
 		}
 	}
@@ -42,6 +42,8 @@ public class EV$SHEET_COLOR implements Cloneable
 	protected EV$SHEET_COLOR clone() throws CloneNotSupportedException
 	{
 		EV$SHEET_COLOR obj = (EV$SHEET_COLOR)super.clone();
+		if(pMultiSheetTabIndex != null)
+			obj.pMultiSheetTabIndex = pMultiSheetTabIndex.clone();
 				
 		return obj;
 	}

@@ -34,8 +34,8 @@ public class EV$SHEET_EDIT implements Cloneable
 		
 		// clear() keeps the array reference as it is and never sets it to null.
 		if(this.pMultiSheetTabIndex != null) {
-			for (int it : this.pMultiSheetTabIndex) {
-				it = 0;
+			for (int i = 0; i < this.pMultiSheetTabIndex.length; i++) {
+				this.pMultiSheetTabIndex[i] = 0;
 			}
 		}
 	}
@@ -49,6 +49,8 @@ public class EV$SHEET_EDIT implements Cloneable
 	protected EV$SHEET_EDIT clone() throws CloneNotSupportedException
 	{
 		EV$SHEET_EDIT obj = (EV$SHEET_EDIT)super.clone();
+		if(pMultiSheetTabIndex != null)
+			obj.pMultiSheetTabIndex = pMultiSheetTabIndex.clone();
 		
 		return obj;
 	}
