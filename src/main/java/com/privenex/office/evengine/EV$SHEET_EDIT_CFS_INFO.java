@@ -94,6 +94,15 @@ public class EV$SHEET_EDIT_CFS_INFO implements Cloneable
 	protected EV$SHEET_EDIT_CFS_INFO clone() throws CloneNotSupportedException
 	{
 		EV$SHEET_EDIT_CFS_INFO obj = (EV$SHEET_EDIT_CFS_INFO)super.clone();
+		if(pCFList != null)
+		{
+			obj.pCFList = new EV$SHEET_EDIT_C_F[pCFList.length];
+			for(int i = 0; i < pCFList.length; i++)
+			{
+				if(pCFList[i] != null)
+					obj.pCFList[i] = pCFList[i].clone();
+			}
+		}
 				
 		return obj;
 	}
