@@ -46,8 +46,8 @@ public class EV$PDF_BOOKMARK_LIST_ITEM  implements Cloneable {
 		font_style = 0;
 
 		if (color != null)
-			for ( float itemColor : color )
-				itemColor = 0.0f;
+			for ( int i = 0; i < color.length; i++ )
+				color[i] = 0.0f;
 
 		top = 0;
 	}

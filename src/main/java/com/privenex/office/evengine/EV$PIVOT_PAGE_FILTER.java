@@ -38,14 +38,14 @@ public class EV$PIVOT_PAGE_FILTER implements Cloneable {
 		
 		if ( pFilterItemCheckedArray !=  null )
 		{
-			for ( boolean itemCheck : pFilterItemCheckedArray )
-				itemCheck =false; 
+			for ( int i = 0; i < pFilterItemCheckedArray.length; i++ )
+				pFilterItemCheckedArray[i] =false; 
 		}
 		
 		if ( ppFilterItemTextArray != null )
 		{
-			for ( String itemText : ppFilterItemTextArray )
-				itemText = "";
+			for ( int i = 0; i < ppFilterItemTextArray.length; i++ )
+				ppFilterItemTextArray[i] = "";
 		}
 	}
 	

@@ -41,38 +41,38 @@ public class EV$PIVOT_TABLE_FIELD_LIST implements  Cloneable{
 		// engine supplies any array.
 		if(fieldCheckedArray !=  null )
 		{
-			for ( boolean itemCheck : fieldCheckedArray )
-				itemCheck =false; 
+			for ( int i = 0; i < fieldCheckedArray.length; i++ )
+				fieldCheckedArray[i] =false; 
 		}
 		
 		if( fieldTextArray !=  null )
 		{
-			for ( String itemText : fieldTextArray )
-				itemText =""; 
+			for ( int i = 0; i < fieldTextArray.length; i++ )
+				fieldTextArray[i] =""; 
 		}
 		
 		if( filterTextArray !=  null )
 		{
-			for ( String itemText : filterTextArray )
-				itemText =""; 
+			for ( int i = 0; i < filterTextArray.length; i++ )
+				filterTextArray[i] =""; 
 		}	
 		
 		if( rowTextArray != null )
 		{
-			for ( String itemText : rowTextArray )
-				itemText =""; 
+			for ( int i = 0; i < rowTextArray.length; i++ )
+				rowTextArray[i] =""; 
 		}
 		
 		if( colTextArray != null )
 		{
-			for ( String itemText : colTextArray)
-				itemText =""; 
+			for ( int i = 0; i < colTextArray.length; i++ )
+				colTextArray[i] =""; 
 		}
 		
 		if( valueTextArray != null )
 		{
-			for ( String itemText : valueTextArray)
-				itemText =""; 
+			for ( int i = 0; i < valueTextArray.length; i++ )
+				valueTextArray[i] =""; 
 		}		
 		
 		// Reset to false, meaning pivot editing is allowed.

@@ -30,8 +30,8 @@ public class EV$PPTSELECTED_INDEX implements Cloneable {
 		nTotalSelected = 0;
 		bSequenceUnitPreview = false;
 		
-		for ( int data : nIndexArray )
-			data = 0;
+		for ( int i = 0; i < nIndexArray.length; i++ )
+			nIndexArray[i] = 0;
 	}
 	
 	@Override

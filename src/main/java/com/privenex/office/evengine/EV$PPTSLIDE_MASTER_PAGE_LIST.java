@@ -24,9 +24,9 @@ public class EV$PPTSLIDE_MASTER_PAGE_LIST implements Cloneable {
 		
 		if ( pLayoutPageList != null )
 		{
-			for( int itemLayout : pLayoutPageList )
+			for( int i = 0; i < pLayoutPageList.length; i++ )
 			{
-				itemLayout = 0;
+				pLayoutPageList[i] = 0;
 			}
 		}
 	}

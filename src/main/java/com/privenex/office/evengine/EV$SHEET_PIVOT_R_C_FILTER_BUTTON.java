@@ -32,20 +32,20 @@ public class EV$SHEET_PIVOT_R_C_FILTER_BUTTON implements Cloneable
 		nRCFieldCount = 0;
 		if( ppRCFieldNames != null )
 		{
-			for( String s : ppRCFieldNames )
-				s = null;
+			for( int i = 0; i < ppRCFieldNames.length; i++ )
+				ppRCFieldNames[i] = null;
 		}
 		eSort = 0;
 		nRCFieldItemCount = 0;
 		if( pRCFieldItemCheckedArray != null )
 		{
-			for( boolean b : pRCFieldItemCheckedArray )
-				b = false;
+			for( int i = 0; i < pRCFieldItemCheckedArray.length; i++ )
+				pRCFieldItemCheckedArray[i] = false;
 		}
 		if( ppRCFieldItemTextArray != null )
 		{
-			for( String s : ppRCFieldItemTextArray )
-				s = null;
+			for( int i = 0; i < ppRCFieldItemTextArray.length; i++ )
+				ppRCFieldItemTextArray[i] = null;
 		}
 	}
 	

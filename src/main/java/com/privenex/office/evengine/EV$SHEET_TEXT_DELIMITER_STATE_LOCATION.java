@@ -20,8 +20,8 @@ public class EV$SHEET_TEXT_DELIMITER_STATE_LOCATION implements Cloneable {
 	{
 		if( pTextDelimiter != null )
 		{
-			for( int n : pTextDelimiter )
-				n = 0;
+			for( int i = 0; i < pTextDelimiter.length; i++ )
+				pTextDelimiter[i] = 0;
 		}
 	}
 	
