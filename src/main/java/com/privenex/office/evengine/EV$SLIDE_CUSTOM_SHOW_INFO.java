@@ -23,9 +23,10 @@ public class EV$SLIDE_CUSTOM_SHOW_INFO implements Cloneable {
         if (this.n_List != null) {
             int length = this.n_List.length;
             int i2 = 0;
-            // This loop only counts the entries and writes nothing, so clear() leaves the contents
-            // of n_List unchanged.
+            // This loop sets every entry to zero, so clear() resets the contents
+            // of n_List.
             while (i2 < length) {
+                this.n_List[i2] = 0;
                 i2++;
                 i++;
             }

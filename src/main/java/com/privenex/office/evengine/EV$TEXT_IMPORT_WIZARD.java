@@ -34,7 +34,8 @@ public class EV$TEXT_IMPORT_WIZARD implements Cloneable {
         this.bRepeat = false;
         this.nQualifiers = 0;
         if (this.pArrWidths != null) {
-            for (int width : this.pArrWidths) {
+            for (int i = 0; i < this.pArrWidths.length; i++) {
+                this.pArrWidths[i] = 0;
             }
         }
     }

@@ -24,7 +24,8 @@ public class EV$THEMECOLOR_SCHEME implements Cloneable {
         this.nThemeColorScheme = 0;
         this.szThemeColorSchemeName = "";
         if (this.nColorValue != null) {
-            for (long colorValue : this.nColorValue) {
+            for (int i = 0; i < this.nColorValue.length; i++) {
+                this.nColorValue[i] = 0;
             }
         }
         this.nColorType = 0;
