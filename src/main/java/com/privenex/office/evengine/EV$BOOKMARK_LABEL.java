@@ -1,8 +1,7 @@
 package com.privenex.office.evengine;
 
 /**
- * Both strings stay null until clear() runs; cloning before that throws because new String(null)
- * fails.
+ * Both strings stay null until clear() runs; cloning before that copies the nulls as they are.
  */
 @Deprecated
 public class EV$BOOKMARK_LABEL implements Cloneable {
@@ -26,8 +25,8 @@ public class EV$BOOKMARK_LABEL implements Cloneable {
 	@Override
 	public EV$BOOKMARK_LABEL clone() throws CloneNotSupportedException {
 		final EV$BOOKMARK_LABEL clone = (EV$BOOKMARK_LABEL) super.clone();
-		clone.szLabel = new String(szLabel);
-		clone.szFilePath = new String(szFilePath);
+		clone.szLabel = szLabel == null ? null : new String(szLabel);
+		clone.szFilePath = szFilePath == null ? null : new String(szFilePath);
 
 		return clone;
 	}

@@ -23,9 +23,9 @@ public class EV$SMARTART_INFO implements Cloneable {
     @Override
     protected EV$SMARTART_INFO clone() throws CloneNotSupportedException {
         EV$SMARTART_INFO info = (EV$SMARTART_INFO) super.clone();
-        // This throws NullPointerException if szGraphicName is null, which happens when clone()
-        // runs before clear(); the int copies below repeat what super.clone() already did.
-        info.szGraphicName = new String(this.szGraphicName);
+        // szGraphicName is null when clone() runs before clear(), so null is copied as is;
+        // the int copies below repeat what super.clone() already did.
+        info.szGraphicName = this.szGraphicName == null ? null : new String(this.szGraphicName);
         info.nCategoryType = this.nCategoryType;
         info.nMainType = this.nMainType;
         info.nEntryCount = this.nEntryCount;
