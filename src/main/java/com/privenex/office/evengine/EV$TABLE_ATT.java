@@ -107,8 +107,8 @@ public class EV$TABLE_ATT implements Cloneable {
         this.nTableBottomMargin = 0;
         this.nTableLeftMargin = 0;
         this.nTableRightMargin = 0;
-        // This assumes stWordTablePos is non-null, which the constructor guarantees unless the
-        // field is later set to null.
+        // A fresh position object is used so that a clone sharing the previous one is unaffected.
+        this.stWordTablePos = new EV$WORD_TABLE_POS(this.ev);
         this.stWordTablePos.clear();
     }
 
@@ -119,8 +119,8 @@ public class EV$TABLE_ATT implements Cloneable {
 
     @Override
     protected EV$TABLE_ATT clone() throws CloneNotSupportedException {
-        // This is a shallow copy, so stWordTablePos is shared; clearing either object's position
-        // also clears the other's, because clear() resets stWordTablePos in place.
+        // This is a shallow copy, so stWordTablePos is shared until clear() gives either object
+        // its own position.
         return (EV$TABLE_ATT) super.clone();
     }
 }
