@@ -3032,6 +3032,7 @@ class EvCompInterfaceMsg extends EvInterface {
     @Override
     public void ISetPPTChartEffect(int nIndex) {
         EV$CHART_STYLE Info = Ev.getChartStyle();
+        Info.nChartEffect = (short)nIndex;
         Native.IChartStyleModify(false, Info);
     }
 
@@ -3304,6 +3305,10 @@ class EvCompInterfaceMsg extends EvInterface {
         Info.nAngle  = nAngle;
 
         Info.nIndex = nIndex;
+        Info.nPresetClass = nPresetClass;
+        Info.nPresetID = nPresetID;
+        Info.nSubType = nSubType;
+        Info.nTimingType = nTimingType;
 
         Native.ISetSlideAnimation(Info);
     }
@@ -3336,6 +3341,10 @@ class EvCompInterfaceMsg extends EvInterface {
 
         Info.clear();
         Info.nIndex = 0;
+        Info.nPresetClass = nPresetClass;
+        Info.nPresetID = nPresetID;
+        Info.nSubType = nSubType;
+        Info.nTimingType = nTimingType;
         Info.nDuration = nDuration;
         Info.nDelay = nDelay;
         Info.nColorinfo.nColor = nColor;
@@ -3393,6 +3402,13 @@ class EvCompInterfaceMsg extends EvInterface {
     public void ISetSlideAnimationPreview(int nPageNum, int nIndex, int nMoveIndex, int nPresetClass, int nPresetID, int nSubType, int nTimingType, int nDuration, int nDelay, int nTransparency, int nScaleX, int nScaleY, int nAngle, long nColor) {
         EV$ANIMATION_INFO Info = Ev.getAnimationInfo();
 
+        Info.nPageNum = nPageNum;
+        Info.nIndex = nIndex;
+        Info.nMoveIndex = nMoveIndex;
+        Info.nPresetClass = nPresetClass;
+        Info.nPresetID = nPresetID;
+        Info.nSubType = nSubType;
+        Info.nTimingType = nTimingType;
         Info.nDuration   = nDuration;
         Info.nDelay   = nDelay;
 
