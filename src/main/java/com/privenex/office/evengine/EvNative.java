@@ -2224,7 +2224,7 @@ public class EvNative implements E$EV_GUI_EVENT {
 		if ( szMode.compareTo("rb") == 0)			szMode = "r";
 		if ( szMode.compareTo("wb") == 0)			szMode = "rw";
 		if ( szMode.compareTo("wb+") == 0)			szMode = "rw";
-		if ( szMode.compareTo("ab+") == 0)			szMode = "w";
+		if ( szMode.compareTo("ab+") == 0)			szMode = "rw";
 		
 		Uri uri = Uri.parse(fileName);
 		try {
@@ -2238,7 +2238,7 @@ public class EvNative implements E$EV_GUI_EVENT {
 		if(parcelFileDescriptor == null)
 			return "";
 		
-		int fd = parcelFileDescriptor.getFd();		 
+		int fd = parcelFileDescriptor.detachFd();		 
 		return path + fd;		 
 	}
 	
