@@ -148,11 +148,11 @@ public class PenSettingCommand extends EvCommand {
 			} else {
 				penTransparency = INK_RULER_TRANSPARENCY;
 			}
-		} else if(penType == 11) {
+		} else if(penType == 11 || (!isPDF && penType == 5)) {
 			penTransparency = HIGHLIGHTER_TRANSPARENCY;
 		}
 
-		// Width scaling: in PDF a type 11 pen gets +2; in documents type 11 is multiplied by 30
+		// Width scaling: in PDF a type 11 pen gets +2; in documents types 5 and 11 are multiplied by 30
 		// and other pens by 50, so width 3 becomes 150.
 		if(penSize != -1) {
 
@@ -163,7 +163,7 @@ public class PenSettingCommand extends EvCommand {
 				}
 			} else {
 
-				if (penType == 11) {
+				if (penType == 11 || penType == 5) {
 					penSize = penSize * 30;
 				} else {
 					penSize = penSize * 50;
