@@ -21,7 +21,7 @@ public class SlideNoteCommand extends EvCommand {
 	public CommandResult fire(Bundle paramBundle) {
 		/* validate params */
 		int page = paramBundle.getInt("value",
-				paramBundle.getString("type").equalsIgnoreCase("internal")
+				"internal".equalsIgnoreCase(paramBundle.getString("type"))
 						? evInterface.IGetConfig().nCurPage : 0);
 		// Pages are 1-based: page 0, the default for a non-"internal" type without "value", fails
 		// here.
