@@ -65,12 +65,12 @@ public class ThumbnailCommand extends EvCommand implements EvListener$ThumbnailL
 		bundle.putInt(
 				"current-page", mPageNum);
 		
-		// The bitmap is handed out but not cleared here; the next fire or getThumbnailBitmap
-		// recycles it.
+		// The bitmap is handed out and the reference is dropped here; the caller now owns it.
 		bundle.putParcelable(
 				"bitmap", mThumbnail);
 		// @formatter:on
 
+		mThumbnail = null;
 		mPageNum = 0;
 		mRequestThumbnail = false;
 		mRespondThumbnail = false;
