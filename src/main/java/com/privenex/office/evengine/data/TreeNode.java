@@ -30,8 +30,7 @@ public class TreeNode implements Parcelable
     {
         // The content's class is written first so its class loader can be used
         mContent = source.readParcelable(((Class<?>)source.readSerializable()).getClassLoader());
-        // The parent is parcelled by value, so an unparcelled node gets its own parent copy rather
-        // than a shared instance.
+        // The parent slot is written as null; children read below are linked back to this node.
         mParent = (TreeNode)source.readParcelable(TreeNode.class.getClassLoader());
 
         // A count of 0 leaves mChildList null, not empty, so code reading children after
@@ -41,6 +40,8 @@ public class TreeNode implements Parcelable
         {
             mChildList = new ArrayList(childListSize);
             source.readList(mChildList, TreeNode.class.getClassLoader());
+            for(Object eachChild : mChildList)
+                ((TreeNode)eachChild).mParent = this;
         }
         mIsExpand = (source.readInt()==1 ? true : false);
         mHeight = source.readInt();
@@ -58,9 +59,9 @@ public class TreeNode implements Parcelable
         // before the content to obtain its class loader; writeToParcel throws if mContent is null.
         dest.writeSerializable(mContent.getClass());
         dest.writeParcelable(mContent, 0);
-        // The parent and the children are both written out, and each child will write its parent
-        // again in turn.
-        dest.writeParcelable(mParent, 0);
+        // Only the children are written out; the parent slot stays null and the reader relinks
+        // each child to its parent.
+        dest.writeParcelable(null, 0);
 
         // An empty or null list is written as count 0 with no list data, matching the reader's
         // skip.
