@@ -28,10 +28,9 @@ public class DdPDFHighlighter extends DdPen {
 	protected int initPenColor() { return Color.parseColor("#FF0000"); }
 	
 	/**
-	 * This factory returns a DdPDFPencil, not a DdPDFHighlighter, so the pen it builds uses the
-	 * "ink" type.
+	 * This factory returns a DdPDFHighlighter, so the pen it builds uses the "highlighter" type.
 	 */
-	public static DdPDFPencil createInstance(RibbonControlStyle ribbonControlStyle) {
-		return new DdPDFPencil(ribbonControlStyle);
+	public static DdPDFHighlighter createInstance(RibbonControlStyle ribbonControlStyle) {
+		return new DdPDFHighlighter(ribbonControlStyle);
 	}
 }
