@@ -34,10 +34,10 @@ public class DdPDFRuler extends DdPen {
 	protected boolean initLayoutLayerOrdinaryForward() { return false; }
 
 	/**
-	 * This factory returns a DdPDFPencil, so the ruler type and the layout override above are not
+	 * This factory returns a DdPDFRuler, so the ruler type and the layout override above are
 	 * used by what it builds.
 	 */
-	public static DdPDFPencil createInstance(RibbonControlStyle ribbonControlStyle) {
-		return new DdPDFPencil(ribbonControlStyle);
+	public static DdPDFRuler createInstance(RibbonControlStyle ribbonControlStyle) {
+		return new DdPDFRuler(ribbonControlStyle);
 	}
 }
