@@ -79,8 +79,10 @@ public class DdMoreColors extends RibbonDropDown implements AdapterView.OnItemCl
 	protected void updateDropDownState() {
 		BaseBundle properties = mListener.getProperties(mCommand);
 		if(properties == null) return;
+		int[] colorPalette = properties.getIntArray("color-palette");
+		if(colorPalette == null || colorPalette.length <= 0) return;
 		// mOrder has to be a valid index into the "color-palette" array, or this line throws.
-		mCurrentColor = properties.getIntArray("color-palette")[mOrder];
+		mCurrentColor = colorPalette[mOrder];
 		mCpMoreColors.setSelectedMoreColor(mCurrentColor);
 		// The value is read back from the palette instead of copying mCurrentColor, so the
 		// selection matches what the palette accepted.

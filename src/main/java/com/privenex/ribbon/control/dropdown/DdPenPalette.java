@@ -73,8 +73,8 @@ public class DdPenPalette extends RibbonColorPaletteDropDown implements AdapterV
 	@Override
 	protected final void updateSelected(Bundle properties) {
 		int[] colors = properties.getIntArray("color-palette");
-		// An empty palette leaves the current color unchanged; a null array would throw.
-		if(colors.length <= 0)
+		// An empty or missing palette leaves the current color unchanged.
+		if(colors == null || colors.length <= 0)
 			return;
 		
 		// mOrder must be smaller than the palette length, or this indexing throws.
@@ -94,9 +94,11 @@ public class DdPenPalette extends RibbonColorPaletteDropDown implements AdapterV
 			return;
 		
 		int[] colorPalette = properties.getIntArray("color-palette");
-		int color = colorPalette[mOrder];
 		
 		mCpPenPalette.notifyRecentColorPalette(super.getRecentColorList());
+		if(colorPalette == null || colorPalette.length <= 0)
+			return;
+		int color = colorPalette[mOrder];
 		mCpPenPalette.setSelectedColor(color);
 		super.setColor(color);
 	}
