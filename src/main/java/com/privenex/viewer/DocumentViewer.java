@@ -1780,6 +1780,8 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	public void OnPrintedCount(int count) {
 		hideProgress();
 		lockOrientation(false);
+		saving = false;
+		if (drawingView != null) drawingView.setStylusHeld(false);
 
 		// Export finishes here. When a close-after-save was requested it is sent once and the flag
 		// is cleared.
@@ -2213,7 +2215,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 			break;
 
         case KeyEvent.KEYCODE_F:
-            if(actionBarView.isShown() && event.isCtrlPressed()) {
+            if(actionBarView != null && actionBarView.isShown() && event.isCtrlPressed()) {
                 showToolbarMode("search");
             }
 			break;
