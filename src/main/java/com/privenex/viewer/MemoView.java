@@ -363,12 +363,12 @@ public class MemoView extends AppCompatImageView implements
             return true;
         }
 
-        // On a sheet whose protect flag is 0 no click is sent; the current comment is shown directly
+        // On a sheet whose protect flag is set no click is sent; the current comment is shown directly
         boolean showExistingComment = false;
         if (OfficeUtils.isSheetType(docType)) {
             EV$SHEET_INFO sheetInfo = evInterface.EV().getSheetInfo();
             evInterface.IGetSheetInfo(sheetInfo, evInterface.IGetCurrentSheetIndex());
-            showExistingComment = sheetInfo.bProtectSheet == 0;
+            showExistingComment = sheetInfo.bProtectSheet != 0;
         }
 
         String comment = null;
