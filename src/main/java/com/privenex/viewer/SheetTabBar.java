@@ -53,8 +53,7 @@ public class SheetTabBar implements View.OnClickListener {
             bundle = result.getParams();
             if (bundle != null && !bundle.isEmpty()) {
                 sheetNames = bundle.getStringArray("sheet-name-list");
-                // An array length is never negative, so this check never returns; a null name list
-                // fails at the loop below.
+                // An array length is never negative, so this check never returns.
                 if (sheetNames.length < 0) {
                     return;
                 }
@@ -64,6 +63,9 @@ public class SheetTabBar implements View.OnClickListener {
                     return;
                 }
             }
+        }
+        if (sheetNames == null) {
+            return;
         }
         int count = sheetNames.length;
         int current = getCurrentPage();
