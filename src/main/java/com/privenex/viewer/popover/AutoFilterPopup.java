@@ -61,8 +61,9 @@ public class AutoFilterPopup implements View.OnClickListener {
             } else {
                 bundle.putBoolean("on", false);
                 ArrayList<String> filterCheckedList = new ArrayList<>();
-                for (int i = 1; i < checkedStates.length; i++) {
-                    if (checkedStates[i]) filterCheckedList.add(titles[i]);
+                for (int c = 0; c < listFrame.getChildCount(); c++) {
+                    int i = Integer.parseInt((String) listFrame.getChildAt(c).getTag());
+                    if (i != 0 && checkedStates[i]) filterCheckedList.add(titles[i]);
                 }
                 bundle.putStringArray("sheet-auto-filters", filterCheckedList.toArray(new String[0]));
             }
