@@ -23,12 +23,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         int recyclerViewWidth = recyclerView.getMeasuredWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd();
         // Integer division; spanCount must not be zero, and an item wider than the view gives 0
-        // and then a division by zero below.
+        // and then no side offsets below.
         int itemWidth = recyclerViewWidth / spanCount;
 
         // E.g. width 300 with spanCount 148 gives itemWidth 2, remainder 4, and 4 / 4 = 1 px per
         // side.
-        int leftRight = (recyclerViewWidth - (spanCount * itemWidth)) / (itemWidth * 2);
+        int leftRight = itemWidth == 0 ? 0 : (recyclerViewWidth - (spanCount * itemWidth)) / (itemWidth * 2);
         outRect.left = leftRight; outRect.right = leftRight;
 
         outRect.bottom = verticalSpacing;
