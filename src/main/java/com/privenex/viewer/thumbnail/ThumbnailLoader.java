@@ -11,7 +11,7 @@ import java.util.concurrent.BlockingDeque;
 public class ThumbnailLoader implements Runnable {
 
     private BlockingDeque requests;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private int totalPages;
     private int currentPage;
@@ -55,11 +55,11 @@ public class ThumbnailLoader implements Runnable {
         while(running) {
             try {
                 // Pages from the pivot to the end first, then the pages before the pivot
-                while(forwardPage <= totalPages) {
+                while(running && forwardPage <= totalPages) {
                     requests.put(createRequestBundle(forwardPage++));
                 }
 
-                while(backwardPage < pivotPage) {
+                while(running && backwardPage < pivotPage) {
                     requests.put(createRequestBundle(backwardPage++));
                 }
             }
