@@ -20,6 +20,8 @@ import com.privenex.viewer.DocumentViewer;
 import com.branovex.polarisviewersdk.R;
 import com.branovex.polarisviewersdk.api.APIResult;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Observer;
 import java.util.WeakHashMap;
 import java.util.concurrent.BlockingDeque;
@@ -39,6 +41,8 @@ public class ThumbnailManager {
 
     ThumbnailView view;
     WeakHashMap thumbnails = new WeakHashMap();
+    // Strong references to the page keys so the weak map keeps one entry per page.
+    private final List<Integer> pageKeys = new ArrayList<Integer>();
     /**
      * Capacity 10 makes the loader block until answered requests free room.
      */
@@ -102,10 +106,7 @@ public class ThumbnailManager {
 
         // While background loading is active, the request jumps ahead of queued internal requests;
         // otherwise it is fired at once through the handler.
-        if (active) {
-            requestQueue.addFirst(request);
-        }
-        else {
+        if (!active || !requestQueue.offerFirst(request)) {
             Message message = new Message();
             message.setData(request);
             handler.sendMessage(message);
@@ -131,6 +132,7 @@ public class ThumbnailManager {
             }
 
             thumbnails.clear();
+            pageKeys.clear();
         }
 
         if(loader != null) {
@@ -194,7 +196,9 @@ public class ThumbnailManager {
             // Placeholder entries give the adapter one loading cell per page before any bitmap
             // arrives.
             for(int page = 1; page <= totalPages; page++) {
-                thumbnails.put(page, null);
+                Integer key = page;
+                pageKeys.add(key);
+                thumbnails.put(key, null);
             }
 
             active = true; result = true;
