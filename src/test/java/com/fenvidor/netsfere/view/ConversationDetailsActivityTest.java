@@ -87,7 +87,8 @@ public class ConversationDetailsActivityTest {
 
         idleUntil(() -> !shows(main, "Ward rounds"), "the conversation gone from Ben's list");
         assertEquals(Set.of(101L, 103L), app.conversation("Ward rounds").participants.keySet());
-        assertTrue(details.isFinishing());
+        // the screen closes on the leave's own answer, which can come after the list's update
+        idleUntil(details::isFinishing, "the details closed");
     }
 
     @Test
