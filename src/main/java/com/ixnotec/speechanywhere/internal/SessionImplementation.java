@@ -898,7 +898,7 @@ public class SessionImplementation extends SessionInternal implements ICoreEvent
         // passed on to the WCIS page.
         if (cStore.size() > 0) {
             this.cookieStore.removeAll();
-            HttpCookie cCookie = cStore.get((int) 0);
+            HttpCookie cCookie = cStore.get(0);
             this.cookieStore.add(URI.create(sessionId), cCookie);
         }
         setCookiesInWCISPageController(cStore);
@@ -982,7 +982,7 @@ public class SessionImplementation extends SessionInternal implements ICoreEvent
     public String getSessionCookie() {
         String sessionCookie = "";
         if (cookieStore != null && cookieStore.getCookies().size() > 0) {
-            HttpCookie cookie = cookieStore.getCookies().get((int) 0);
+            HttpCookie cookie = cookieStore.getCookies().get(0);
             sessionCookie = cookie.getName() + "=" + cookie.getValue() + "; path=" + cookie.getPath() + "; HttpOnly; Secure;";
         }
         return sessionCookie;
