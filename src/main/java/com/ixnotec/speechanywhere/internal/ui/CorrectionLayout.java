@@ -71,8 +71,8 @@ public class CorrectionLayout {
         String hintString = localizedResources.getString(SDKResources.getInstance(_context).string.com_ixnotec_speechanywhere_correction_layout_hint);
 
         // Localized texts for the cancel button and the title.
-        Button cancelButton = (Button) _correctionLayoutView.findViewById(SDKResources.getInstance(context).id.com_ixnotec_speechanywhere_correction_layout_done_button);
-        TextView titleTextView = (TextView) _correctionLayoutView.findViewById(SDKResources.getInstance(context).id.com_ixnotec_speechanywhere_correction_title);
+        Button cancelButton = _correctionLayoutView.findViewById(SDKResources.getInstance(context).id.com_ixnotec_speechanywhere_correction_layout_done_button);
+        TextView titleTextView = _correctionLayoutView.findViewById(SDKResources.getInstance(context).id.com_ixnotec_speechanywhere_correction_title);
         cancelButton.setText(cancelString);
         titleTextView.setText(hintString);
 
@@ -94,7 +94,7 @@ public class CorrectionLayout {
             }
         }
 
-        ViewPager viewPager = (ViewPager) _correctionLayoutView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_pager);
+        ViewPager viewPager = _correctionLayoutView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_pager);
         _correctionPagerAdapter = new CorrectionPagerAdapter(_context, _correctionItems, localizedResources);
         viewPager.setAdapter(_correctionPagerAdapter);
 
@@ -175,10 +175,10 @@ public class CorrectionLayout {
     private void addDots() {
         if (_correctionPagerAdapter.getPageCount() > 1) {
             _dots = new ArrayList<>();
-            RelativeLayout indicatorView = ((RelativeLayout)_correctionLayoutView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_viewPagerIndicator));
+            RelativeLayout indicatorView = _correctionLayoutView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_viewPagerIndicator);
             indicatorView.setVisibility(View.VISIBLE);
 
-            LinearLayout dotsLayout = (LinearLayout) _correctionLayoutView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_viewPagerCountDots);
+            LinearLayout dotsLayout = _correctionLayoutView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_viewPagerCountDots);
             for (int i = 0; i < _correctionPagerAdapter.getPageCount(); i++) {
                 ImageView dot = new ImageView(_context);
                 dot.setImageDrawable(_context.getResources().getDrawable(SDKResources.getInstance(_context).drawable.com_ixnotec_speechanywhere_correction_layout_inactive_dot, _context.getTheme()));
@@ -311,7 +311,7 @@ public class CorrectionLayout {
                 }
 
                 // Start margin for the commands column
-                commands = (LinearLayout)_commandView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_commands);
+                commands = _commandView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_commands);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) commands.getLayoutParams();
                 // Both calls set the start margin; the second also sets the left margin, 24 raw
                 // pixels.
@@ -321,11 +321,11 @@ public class CorrectionLayout {
             }
 
             // Incorporate alternatives UI.
-            alternativesLeft = (LinearLayout)_alternativesView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_alternatives_left);
-            alternativesRight = (LinearLayout)_alternativesView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_alternatives_right);
+            alternativesLeft = _alternativesView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_alternatives_left);
+            alternativesRight = _alternativesView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_alternatives_right);
             if (commands == null) {
                 // Commands live in their own page.
-                commands = (LinearLayout)_commandView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_commands);
+                commands = _commandView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_layout_commands);
 
             }
             // With no alternatives the left column hides and the title changes to the
@@ -340,7 +340,7 @@ public class CorrectionLayout {
                 alternativesLeft.setVisibility(View.GONE);
 
                 // Set appropriate description.
-                TextView titleTextView = (TextView) _correctionLayoutView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_title);
+                TextView titleTextView = _correctionLayoutView.findViewById(SDKResources.getInstance(_context).id.com_ixnotec_speechanywhere_correction_title);
                 titleTextView.setText(_localizedResources.getString(SDKResources.getInstance(_context).string.com_ixnotec_speechanywhere_correction_layout_hint_no_alternatives));
 
             }
