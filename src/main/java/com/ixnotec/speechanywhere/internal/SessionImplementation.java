@@ -739,16 +739,13 @@ public class SessionImplementation extends SessionInternal implements ICoreEvent
         }
         String titleString = getApplicationContext().getString(title);
         // A resource ID of 0 or less means that text is not supplied and an empty string is used.
-        String format2String = (format > 0) ? getApplicationContext().getString(format) : "";
+        String formatString = (format > 0) ? getApplicationContext().getString(format) : "";
         String closeString = (close > 0) ? getApplicationContext().getString(close) : "";
-        final String formatString = format2String;
-        final String titleString2 = titleString;
-        final String closeString2 = closeString;
         _handler.post(new Runnable() {
             @Override
             public void run() {
                 if(_uiController != null) {
-                    _uiController.showError(titleString2, formatString, closeString2);
+                    _uiController.showError(titleString, formatString, closeString);
                 }
             }
         });
