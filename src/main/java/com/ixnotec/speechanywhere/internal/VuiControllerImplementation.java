@@ -1284,10 +1284,10 @@ public abstract class VuiControllerImplementation extends VuiControllerBase impl
 	 */
 	@Override
 	public void OnHideView() {
-		long fixator = getFocusedAdapter();
+		long focusedAdapterNative = getFocusedAdapter();
 		TextControlAdapter adapter = null;
 		for (TextControlAdapter tca : _adapters) {
-			if (tca.Enabled && tca.getNative() == fixator) {
+			if (tca.Enabled && tca.getNative() == focusedAdapterNative) {
 				adapter = tca;
 				break;
 			}
