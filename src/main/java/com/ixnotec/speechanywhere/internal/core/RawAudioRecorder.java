@@ -83,10 +83,10 @@ public class RawAudioRecorder {
         }
 
         // The value counts shorts, not bytes.
-        int bytesRead = _audioRecord.read(shortBuffer, 0, DEFAULT_READ_SIZE);
+        int shortsRead = _audioRecord.read(shortBuffer, 0, DEFAULT_READ_SIZE);
 
-        if (bytesRead == AudioRecord.ERROR_INVALID_OPERATION
-            || bytesRead == AudioRecord.ERROR_BAD_VALUE) {
+        if (shortsRead == AudioRecord.ERROR_INVALID_OPERATION
+            || shortsRead == AudioRecord.ERROR_BAD_VALUE) {
 
           // A read error stops and releases the recorder and reports it, but the buffer is still
           // passed on below because the error code is nonzero.
@@ -95,7 +95,7 @@ public class RawAudioRecorder {
           recorderState = 0;
         }
 
-        if (bytesRead != 0) {
+        if (shortsRead != 0) {
           // The whole buffer is passed even when fewer shorts were read, and the same array is
           // reused on the next read.
           _androidSdkRecorder.OnRawAudioData(shortBuffer);
