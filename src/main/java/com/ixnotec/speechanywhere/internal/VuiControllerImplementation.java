@@ -255,9 +255,8 @@ public abstract class VuiControllerImplementation extends VuiControllerBase impl
 	 * Depth-first walk that groups every descendant by id. Views without an id all share the NO_ID
 	 * key. Order within a group follows the child order.
 	 */
-	private void getAllChildrenRec(ViewGroup v, Map<Integer, ArrayList<View>> viewDictionary) {
+	private void getAllChildrenRec(ViewGroup viewGroup, Map<Integer, ArrayList<View>> viewDictionary) {
 
-		ViewGroup viewGroup = v;
 		for (int i = 0; i < viewGroup.getChildCount(); i++) {
 
 			View child = viewGroup.getChildAt(i);
