@@ -141,15 +141,15 @@ public class UiView extends RelativeLayout {
 
 		// Offer the touch to the speech bar first, then to the WCIS view
 
-		TouchEventOutcome wciVuiControllerResult = _speechKeyboardContentView.handleTouch(touchEvent);
+		TouchEventOutcome speechBarOutcome = _speechKeyboardContentView.handleTouch(touchEvent);
 		// Any decision other than PROPAGATE from the speech bar ends handling before WCIS sees the
 		// touch.
-		if(  wciVuiControllerResult != TouchEventOutcome.PROPAGATE )
-			return wciVuiControllerResult;
+		if(  speechBarOutcome != TouchEventOutcome.PROPAGATE )
+			return speechBarOutcome;
 
-		TouchEventOutcome uiViewBoundVuiControllerResult = _wcisContentView.handleTouch(touchEvent);
-		if ( uiViewBoundVuiControllerResult != TouchEventOutcome.PROPAGATE )
-			return uiViewBoundVuiControllerResult;
+		TouchEventOutcome wcisOutcome = _wcisContentView.handleTouch(touchEvent);
+		if ( wcisOutcome != TouchEventOutcome.PROPAGATE )
+			return wcisOutcome;
 
 		return TouchEventOutcome.PROPAGATE; // return PROPAGATE because it was not processed by us
 	}
