@@ -285,7 +285,7 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 		if (renderer != null) {
 
 			if( renderer instanceof EditorTouchHandler) {
-				((EditorTouchHandler)renderer).updateSelectionRanges((EV$EDITOR_OBJECT_POINTARRAY)null);
+				((EditorTouchHandler)renderer).updateSelectionRanges(null);
 			}
 			
 			renderer.setAlpha(page);			

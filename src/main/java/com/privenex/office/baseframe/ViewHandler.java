@@ -20,7 +20,7 @@ class ViewHandler extends Handler {
 	public void handleMessage(Message msg) {
 		EvViewerBaseView ref = (EvViewerBaseView) this.viewRef.get();
 		if (ref != null) {
-			EvViewerBaseView.dispatchMessage((EvViewerBaseView) ref, msg);
+			EvViewerBaseView.dispatchMessage(ref, msg);
 		}
 	}
 }

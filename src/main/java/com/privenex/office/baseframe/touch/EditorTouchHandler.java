@@ -643,7 +643,7 @@ public class EditorTouchHandler extends BaseGestureController //
         // The scale factor is accumulated from the base. For example, base 10000 with a factor of
         // 1.5 then 1.2 gives 18000, and the result is clamped to the min/max zoom.
         pinchScaleFactor = pinchScaleFactor * detector.getScaleFactor();
-        int zoomRatio = (int)((float)currentIndex * pinchScaleFactor);
+        int zoomRatio = (int)(currentIndex * pinchScaleFactor);
 
         int nMinZoom = getConfigInfo().nMinZoom;
         int nMaxZoom = getConfigInfo().nMaxZoom;

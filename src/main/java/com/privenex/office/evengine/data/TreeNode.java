@@ -31,7 +31,7 @@ public class TreeNode implements Parcelable
         // The content's class is written first so its class loader can be used
         mContent = source.readParcelable(((Class<?>)source.readSerializable()).getClassLoader());
         // The parent slot is written as null; children read below are linked back to this node.
-        mParent = (TreeNode)source.readParcelable(TreeNode.class.getClassLoader());
+        mParent = source.readParcelable(TreeNode.class.getClassLoader());
 
         // A count of 0 leaves mChildList null, not empty, so code reading children after
         // unparcelling must handle null.
