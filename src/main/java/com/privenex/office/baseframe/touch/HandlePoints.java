@@ -18,8 +18,8 @@ class HandlePoints {
     public Point pivot;
     public short[] pixelBuffer;
 
-    HandlePoints(EditorTouchHandler owner2) {
-        this.owner = owner2;
+    HandlePoints(EditorTouchHandler owner) {
+        this.owner = owner;
         this.origin = new Point(0, 0);
         this.cursor = new Point(0, 0);
         this.pivot = new Point(0, 0);

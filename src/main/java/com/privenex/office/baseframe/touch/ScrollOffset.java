@@ -9,8 +9,8 @@ class ScrollOffset {
     public int offsetY;
     public int scale;
 
-    ScrollOffset(EditorTouchHandler owner2) {
-        this.owner = owner2;
+    ScrollOffset(EditorTouchHandler owner) {
+        this.owner = owner;
         this.offsetX = 0;
         this.offsetY = 0;
         this.scale = 0;
