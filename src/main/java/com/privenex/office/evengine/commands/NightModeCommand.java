@@ -68,10 +68,10 @@ public class NightModeCommand extends EvCommand {
 			mIsNightMode = on;
 		}
 
-		int pageBackgrounopClor = params.getInt("page-background-color", 0);
+		int pageBackgroundColor = params.getInt("page-background-color", 0);
 		// The edge colour comes from the same "page-background-color" key as the page background,
 		// so both are always equal.
-		int edgeBCcolor 		= params.getInt("page-background-color", 0);
+		int edgeColor 		= params.getInt("page-background-color", 0);
 		int backgroundColor 	= params.getInt("background-color", 0);
 
 		EV$PROPERTIES props = null;
@@ -99,8 +99,8 @@ public class NightModeCommand extends EvCommand {
 					props.bUserConvenienceMode  	= true;
 					props.bAutomaticFontAdjustment 	= true;
 					props.szBackgroundImagePath 	= null;
-					props.dwPageBgColor 			= pageBackgrounopClor;
-					props.dwEdgeColor 				= edgeBCcolor;
+					props.dwPageBgColor 			= pageBackgroundColor;
+					props.dwEdgeColor 				= edgeColor;
 					props.dwBgColor 				= backgroundColor;
 
 					props.nFontColorHue 			= 50;
@@ -111,8 +111,8 @@ public class NightModeCommand extends EvCommand {
 
 					props.bUserConvenienceMode  	= false;
 					props.szBackgroundImagePath 	= null;
-					props.dwPageBgColor 			= pageBackgrounopClor;
-					props.dwEdgeColor 				= edgeBCcolor;
+					props.dwPageBgColor 			= pageBackgroundColor;
+					props.dwEdgeColor 				= edgeColor;
 					props.dwBgColor 				= backgroundColor;
 				}
 				// Properties must be written back before the redraw, or the page bitmap is drawn
