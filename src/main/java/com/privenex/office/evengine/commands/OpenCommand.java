@@ -62,7 +62,7 @@ public class OpenCommand extends EvCommand {
 		String tempPath 	= params.getString("temp-path", null);
 
 		// Only orientation 2 counts as landscape; a missing key defaults to 1, so it is portrait.
-		boolean landspace 	= (params.getInt("orientation", 1) == 2);
+		boolean landscape 	= (params.getInt("orientation", 1) == 2);
 
 		int codePage 		= params.getInt("code-page");
 
@@ -82,7 +82,7 @@ public class OpenCommand extends EvCommand {
 			flag |= 4;
 		}
 
-		evInterface.IOpen(fileName, data, screenWidth, screenHeight, flag, nLocale, landspace ? 1 : 0, tempPath, null, isPdf, codePage);
+		evInterface.IOpen(fileName, data, screenWidth, screenHeight, flag, nLocale, landscape ? 1 : 0, tempPath, null, isPdf, codePage);
 
 		return CommandResult.failed();
 	}
