@@ -34,22 +34,22 @@ public class OpenPropertiesCommand extends EvCommand {
 		// the default scale 2 gives 2 * 200 = 400.
 		if(!evInterface.isInit()) evInterface.IInitialize(screenWidth, screenHeight, scale * SCALE_UNIT);
 
-		EV$PROPERTIES expeditiousProperties = evInterface.IGetProperties();
-		expeditiousProperties.nMakeThumbnailPages = THE_NUMBER_OF_THUMBNAILS;
+		EV$PROPERTIES properties = evInterface.IGetProperties();
+		properties.nMakeThumbnailPages = THE_NUMBER_OF_THUMBNAILS;
 
 		// PDF takes its background colour through its own engine call, other types through the
 		// properties field, and both use the same grey.
 		if(isPdf) {
 			evInterface.ISetPDFBgColor(BACKGROUND_COLOR);
 		} else {
-			expeditiousProperties.dwBgColor = BACKGROUND_COLOR;
+			properties.dwBgColor = BACKGROUND_COLOR;
 		}
 
-		expeditiousProperties.dwEdgeColor 		= BLACK;
-		expeditiousProperties.dwOutlineColor 	= BLACK;
+		properties.dwEdgeColor 		= BLACK;
+		properties.dwOutlineColor 	= BLACK;
 		// The thumbnail count, edge and outline values take effect only once the changed
 		// properties are written back here.
-		evInterface.ISetProperties(expeditiousProperties);
+		evInterface.ISetProperties(properties);
 
 		evInterface.ISetTdeskFlag(true, true, true, false, true);
 
