@@ -66,11 +66,11 @@ public class EvCommandManager {
                 // Passes the Class object as the receiver. For a static field the receiver is
                 // ignored. An instance field whose class does not match throws an exception, and
                 // that exception is caught.
-                String fieldName = (String) f.get(commands);
-                if (!TextUtils.isEmpty(fieldName)) {
+                String className = (String) f.get(commands);
+                if (!TextUtils.isEmpty(className)) {
                     //has command
                     try {
-                        Class.forName(fieldName);
+                        Class.forName(className);
                     } catch (ClassNotFoundException ex) {
                         //has problem
                     }
