@@ -3972,18 +3972,18 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISlideShowEnd(int nFlag, int nSource, int nType, int nMaster, int nLayout, int nPageListInfo, boolean bExternalGL) {
+    public void ISlideShowEnd(int nWidth, int nHeight, int nPageNum, int nDualViewWidth, int nDualViewHeight, int ePreviewMode, boolean bExternalGL) {
         synchronized (Native) {
             // Arguments fill the page-image structure by position. Skipping the effect is always
             // off, and the custom show is always 0.
             EV$PPTSLIDE_PAGE_IMAGE Info = Ev.getPptslidePageImage();
             Info.clear();
-            Info.nWidth				= nFlag;
-            Info.nHeight			= nSource;
-            Info.nPageNum			= nType;
-            Info.nDualViewWidth		= nMaster;
-            Info.nDualViewHeight	= nLayout;
-            Info.ePreviewMode		= nPageListInfo;
+            Info.nWidth				= nWidth;
+            Info.nHeight			= nHeight;
+            Info.nPageNum			= nPageNum;
+            Info.nDualViewWidth		= nDualViewWidth;
+            Info.nDualViewHeight	= nDualViewHeight;
+            Info.ePreviewMode		= ePreviewMode;
             Info.bIsSkipEffect		= false;
             Info.bIsExtenelGL		= bExternalGL;
             Info.nCustomShowIndex	= 0;
@@ -4013,10 +4013,10 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISlideShowStart(int nFlag, int nSource, int nType, int nMaster, int nLayout, int nPageListInfo, boolean blslideShow) {
+    public void ISlideShowStart(int nWidth, int nHeight, int nPageNum, int nDualViewWidth, int nDualViewHeight, int ePreviewMode, boolean bExternalGL) {
         synchronized (Native) {
             EV$PPTSLIDE_PAGE_IMAGE Info = Ev.getPptslidePageImage();
-            Info.setSlideShow(nFlag, nSource, nType, nMaster, nLayout, nPageListInfo, false, blslideShow, 0);
+            Info.setSlideShow(nWidth, nHeight, nPageNum, nDualViewWidth, nDualViewHeight, ePreviewMode, false, bExternalGL, 0);
             Native.ISlideShowStart(Info);
         }
     }

@@ -949,9 +949,9 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void IStopFlicking();
     abstract public void IRotateFrame(int res1);
     abstract public int ISlideObjStartEx( int nSlideStatus, int nObjType, float param4, int nEditType );
-    abstract public void ISlideShowEnd(int nX, int nY, int nStartType, int nEndPage, int arg12, int arg6, boolean bMoveToFirstPage);
+    abstract public void ISlideShowEnd(int nWidth, int nHeight, int nPageNum, int nDualViewWidth, int nDualViewHeight, int ePreviewMode, boolean bExternalGL);
     
-    abstract public void ISlideShowStart(int nSlideShowStatus, int nPageNum, int nPageDirection, int nPageCount, int nPageRatio, int nViewTogetherStatus, boolean arg8);
+    abstract public void ISlideShowStart(int nWidth, int nHeight, int nPageNum, int nDualViewWidth, int nDualViewHeight, int ePreviewMode, boolean bExternalGL);
     abstract public void ISlideShowPlay(int res1);
     abstract public void ISlideShowPlay(int res1, int res2, int res3, boolean res4);
     abstract public void ISlideShowPlayAsync(int res1, int res2, int res3, boolean res4);
