@@ -3952,14 +3952,14 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public synchronized int ISlideObjStartEx(int nFlag, int nSource, float nType, int nMaster) {
+    public synchronized int ISlideObjStartEx(int nWidth, int nHeight, float fQuality, int nPageNum) {
         synchronized (Native) {
             EV$PPTSLIDE_PAGE_IMAGE Info = Ev.getPptslidePageImage();
             Info.clear();
-            Info.nWidth = nFlag;
-            Info.nHeight = nSource;
-            Info.fQuality = nType;
-            Info.nPageNum = nMaster;
+            Info.nWidth = nWidth;
+            Info.nHeight = nHeight;
+            Info.fQuality = fQuality;
+            Info.nPageNum = nPageNum;
             return Native.ISlideObjStartEx(Info);
         }
     }

@@ -948,7 +948,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void ISetSlideShowEffect(int res1, int res2, int res3, int res4, int res5, int res6, int res7);
     abstract public void IStopFlicking();
     abstract public void IRotateFrame(int res1);
-    abstract public int ISlideObjStartEx( int nSlideStatus, int nObjType, float param4, int nEditType );
+    abstract public int ISlideObjStartEx( int nWidth, int nHeight, float fQuality, int nPageNum );
     abstract public void ISlideShowEnd(int nWidth, int nHeight, int nPageNum, int nDualViewWidth, int nDualViewHeight, int ePreviewMode, boolean bExternalGL);
     
     abstract public void ISlideShowStart(int nWidth, int nHeight, int nPageNum, int nDualViewWidth, int nDualViewHeight, int ePreviewMode, boolean bExternalGL);
