@@ -3536,8 +3536,8 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISetTempPath(String szTempPath, long nDataSize) {
-        Native.setTempFolder(szTempPath, nDataSize);
+    public void ISetTempPath(String szTempPath, long nContextInfo) {
+        Native.setTempFolder(szTempPath, nContextInfo);
     }
 
     @Override

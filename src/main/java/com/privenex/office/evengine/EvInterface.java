@@ -301,7 +301,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void ISaveMFile(String filename, boolean res1);
     public abstract void IRemoveMFile(String filename);
     public abstract void ISetUriPath(String uriPath, String realPath);
-    public abstract void ISetTempPath(String arg1, long arg2);
+    public abstract void ISetTempPath(String szTempPath, long nContextInfo);
     public abstract boolean CheckOpenedFileList(String filePath);
     public abstract boolean AddOpenedFileList(String realPath, String uriPath);
     public abstract boolean DeleteOpenedFileList(String filePath);
@@ -460,14 +460,14 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void ISetFontStyle( int style);    
     public abstract void ISetShadowStyle(int style);
     
-    public abstract void IGetTextToSpeachString(int param);     
+    public abstract void IGetTextToSpeachString(int nPageNum);     
     public abstract void ISetMultiSelect(int mode);
     public abstract void IGetMultiSelectPointInfo(int nCurCount, int pszPoints[]);
     public abstract EV$POINT_INFO[] IGetMultiSelectPointInfoEx();
     public abstract int IGetObjectCount();
     public abstract void ISetObjDelete();
     public abstract void ISetObjPos(int res1);
-    public abstract void ISetObjResize( int p1, int p2);
+    public abstract void ISetObjResize( int nSx, int nSy);
     public abstract void ISetFrameGroup(int res1);
     public abstract void ISlideNoteInput(int nIndex, String pText, int nFlag);
     public abstract String IGetSlideNoteString_Editor(int nIndex);
