@@ -43,11 +43,9 @@ public class CommandResult {
 	}
 	
 	/**
-	 * Reported as handled, with the int result param fixed at 1. The local APIResult variable does
-	 * not feed into the result.
+	 * Reported as handled, with the int result param fixed at 1.
 	 */
 	public static CommandResult failed() {
-		APIResult result = APIResult.FAIL_SDK_UNINITIALIZED;
 		return new CommandResult(true, 0, EvCommandParams.makeIntResultParam( 1 ));
 	}
 	
