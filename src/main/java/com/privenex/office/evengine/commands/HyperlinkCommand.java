@@ -3,6 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EV$HYPER_LINK_EDITOR;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
@@ -18,7 +19,7 @@ public class HyperlinkCommand extends EvCommand {
 	@Override
 	public CommandResult canUse(int code) {
 		// Hyperlinks are unavailable for type 12 documents.
-		if(evInterface.IGetDocType() == 12) {
+		if(evInterface.IGetDocType() == E$EV_DOCTYPE.eEV_DOCTYPE_PDF) {
 			return CommandResult.withResult(APIResult.FAIL_UNAVAILABLE);
 		}
 		return CommandResult.withCode(2);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
 import com.privenex.office.engine.ViewerSdkHelper;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 
@@ -46,7 +47,7 @@ public class OpenCommand extends EvCommand {
 	@Override
 	public CommandResult fire(Bundle params) {
 
-		boolean isPdf		= (params.getInt("doc-type") == 12);
+		boolean isPdf		= (params.getInt("doc-type") == E$EV_DOCTYPE.eEV_DOCTYPE_PDF);
 		int screenWidth 	= params.getInt("width");
 		int screenHeight 	= params.getInt("height");
 

@@ -3,6 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EV$PROPERTIES;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
@@ -24,7 +25,7 @@ public class OpenPropertiesCommand extends EvCommand {
 	@Override
 	public CommandResult fire(Bundle params) {
 
-		boolean isPdf			= (params.getInt("doc-type") == 12);
+		boolean isPdf			= (params.getInt("doc-type") == E$EV_DOCTYPE.eEV_DOCTYPE_PDF);
 
 		int screenWidth 		= params.getInt("width");
 		int screenHeight 		= params.getInt("height");

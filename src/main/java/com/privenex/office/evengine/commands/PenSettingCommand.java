@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
 import com.privenex.office.common.OfficeUtils;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -80,7 +81,7 @@ public class PenSettingCommand extends EvCommand {
 	public CommandResult fire(Bundle params) {
 
 		boolean isPDF = true;
-		if(evInterface.IGetDocType() != 12){
+		if(evInterface.IGetDocType() != E$EV_DOCTYPE.eEV_DOCTYPE_PDF){
 			isPDF = false;
 		}
 
@@ -202,7 +203,7 @@ public class PenSettingCommand extends EvCommand {
 			params.putString("type", penType);
 		}
 
-		boolean isPdf = evInterface.IGetDocType() == 12 ? true : false;
+		boolean isPdf = evInterface.IGetDocType() == E$EV_DOCTYPE.eEV_DOCTYPE_PDF ? true : false;
 		boolean isPen = evInterface.IExistPenData(0, true) == 1;
 
 		// PDF always reports enabled; other documents need pen data and a visible pen frame.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.privenex.office.CommandResult;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -33,7 +34,7 @@ public class SaveAsCommand extends EvCommand {
 		bFormLocked = (status & 0x10) != 0;
 		bReadOnly 	= (status & 0x08) != 0 && (status & 0x40) == 0;
 
-		boolean	documentModified = nDocType == 12 ? evInterface.IPDFUpdated() : evInterface.IDocumentModified_Editor();
+		boolean	documentModified = nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_PDF ? evInterface.IPDFUpdated() : evInterface.IDocumentModified_Editor();
 
 		// save when the modified document is not protected, or when the path differs
 		if( (documentModified && !bReadOnly && !bFormLocked) || !renamePath.equalsIgnoreCase( originPath )) {

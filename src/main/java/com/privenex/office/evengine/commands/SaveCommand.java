@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.privenex.office.CommandResult;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -53,7 +54,7 @@ public class SaveCommand extends EvCommand
 		boolean isModified;
 		// Doc type 12 reports changes through IPDFUpdated; every other type uses the editor's
 		// modified flag.
-		if (docType == 12) {
+		if (docType == E$EV_DOCTYPE.eEV_DOCTYPE_PDF) {
 			isModified = evInterface.IPDFUpdated();
 		}
 		else {
