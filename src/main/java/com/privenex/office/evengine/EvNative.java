@@ -471,9 +471,9 @@ public class EvNative implements E$EV_GUI_EVENT {
 		return null;
 	}
 
-	private void OnFlick( int i ){
+	private void OnFlick( int action ){
 		if( mSheetListener != null )
-			mSheetListener.onFlick(i);
+			mSheetListener.onFlick(action);
 	}
 
 	private void OnFlicking(){
@@ -1109,17 +1109,17 @@ public class EvNative implements E$EV_GUI_EVENT {
 	 * The viewer listener is notified before the PDF viewer listener. Each one is skipped only if
 	 * it is unset.
 	 */
-	private void OnPDFHyperLink(String str, int nPageNum, int nTop, int nMid, int nBottom)
+	private void OnPDFHyperLink(String szUrl, int nPageNum, int nTop, int nMid, int nBottom)
 	{
-		if( mViewerListener != null ) { mViewerListener.OnPDFHyperLink(str, nPageNum, nTop, nMid, nBottom); }
-		if( mEvPdfViewerListener != null ) { mEvPdfViewerListener.OnPDFHyperLink(str, nPageNum, nTop, nMid, nBottom); }
+		if( mViewerListener != null ) { mViewerListener.OnPDFHyperLink(szUrl, nPageNum, nTop, nMid, nBottom); }
+		if( mEvPdfViewerListener != null ) { mEvPdfViewerListener.OnPDFHyperLink(szUrl, nPageNum, nTop, nMid, nBottom); }
 	}
 
-	private int OnPDFAnnotationCount(int nPageNum)
+	private int OnPDFAnnotationCount(int nCount)
 	{
 		// A count of 0 is reported when no annotation listener is registered.
 		if( mPdfAnnotationListener != null ) {
-			return mPdfAnnotationListener.onPDFAnnotationCount(nPageNum);
+			return mPdfAnnotationListener.onPDFAnnotationCount(nCount);
 		} else {
 			return 0;
 		}
