@@ -202,8 +202,7 @@ public class TouchGestureListener implements android.view.View.OnTouchListener,
 
 			float y = event.getY();
 			float x = event.getX();
-			int eventActionNo = event.getAction();
-			int eventAction = eventActionNo & MotionEvent.ACTION_MASK;
+			int eventAction = event.getAction() & MotionEvent.ACTION_MASK;
 			
 			// Any action other than down, up or move ends a double-tap or long-press state.
 			if ((mStatus == STATUS_DOUBLETAP) || (mStatus == STATUS_LONGPRESS))
