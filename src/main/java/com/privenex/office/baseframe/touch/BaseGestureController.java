@@ -41,7 +41,7 @@ public abstract class BaseGestureController
 	protected EvInterface evInterface; 
 	protected View view = null;
 	protected TouchGestureListener touchListener = null;
-	protected int currentIndex = 0;
+	protected int pinchBaseZoomRatio = 0;
 	protected int maxIndex = 0;
 
 	private int alpha = 255;

@@ -65,7 +65,7 @@ public class EditorTouchHandler extends BaseGestureController //
     private Bitmap endHandleAltBitmap = null;
     private float pinchScaleFactor = 0;
     // Zoom ratio of the last pinch zoom (10000 = 100 %), which a double tap on a fitted page restores.
-    private int longPressTimeout = 10000;
+    private int lastPinchZoomRatio = 10000;
 
     public EditorTouchHandler(Context context, View view, EventCallback eventCallback) {
         super(context, view, eventCallback);
@@ -568,11 +568,11 @@ public class EditorTouchHandler extends BaseGestureController //
 
 		int beforeIndex = maxIndex;
 		// A pinch may start only from down, drag, flick or a just-ended pinch. The base zoom is
-		// saved in currentIndex for onScale.
+		// saved in pinchBaseZoomRatio for onScale.
 		if ((beforeIndex == 1) || (beforeIndex == 2) || (beforeIndex == 5) || (beforeIndex == 4)) {
 			pinchScaleFactor = detector.getScaleFactor(); 
 			maxIndex = 3;
-			currentIndex = getConfigInfo().nZoomRatio;
+			pinchBaseZoomRatio = getConfigInfo().nZoomRatio;
 			return true;
 		}
 		return false;
@@ -614,7 +614,7 @@ public class EditorTouchHandler extends BaseGestureController //
         }
         // If the view is already fitted, double-tap toggles back to the last pinch zoom.
         if (evConfigInfo.nZoomRatio == zoomRatio) {
-            zoomRatio = longPressTimeout;
+            zoomRatio = lastPinchZoomRatio;
         } // already fitted: go back to the last pinch zoom ratio
 
         if (evConfigInfo.nZoomRatio != zoomRatio) {
@@ -643,7 +643,7 @@ public class EditorTouchHandler extends BaseGestureController //
         // The scale factor is accumulated from the base. For example, base 10000 with a factor of
         // 1.5 then 1.2 gives 18000, and the result is clamped to the min/max zoom.
         pinchScaleFactor = pinchScaleFactor * detector.getScaleFactor();
-        int zoomRatio = (int)(currentIndex * pinchScaleFactor);
+        int zoomRatio = (int)(pinchBaseZoomRatio * pinchScaleFactor);
 
         int nMinZoom = getConfigInfo().nMinZoom;
         int nMaxZoom = getConfigInfo().nMaxZoom;
@@ -656,8 +656,8 @@ public class EditorTouchHandler extends BaseGestureController //
       
         if (getConfigInfo().nZoomRatio != zoomRatio)
         {
-            // The last pinch zoom is kept in longPressTimeout, which double-tap restores.
-            this.longPressTimeout = zoomRatio;
+            // The last pinch zoom is kept in lastPinchZoomRatio, which double-tap restores.
+            this.lastPinchZoomRatio = zoomRatio;
 			evInterface.ISetZoom(0, zoomRatio, 0, 0, 0, 0, 1, 0, 1, (int) detector.getFocusX(), (int) detector.getFocusY());
 			this.maxIndex = 8;
         }            
