@@ -199,8 +199,7 @@ public class EditorTouchHandler extends BaseGestureController //
 
                 // The selection rectangle refresh is posted so it runs after the engine has
                 // handled the release.
-                Handler newHandler = new Handler();
-                newHandler.post(new SelectionRectUpdater(this));
+                new Handler().post(new SelectionRectUpdater(this));
             }
 
         } else if (maxIndex == 4) {
