@@ -1010,8 +1010,8 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 			showProgress();
 			saving = false;
 
-			// The page index and memo view need the docType that openDocument has already set.
-			docView.setPageIndex(docType);
+			// The doc view and memo view need the docType that openDocument has already set.
+			docView.setDocType(docType);
 			memoView.setDocType(docType);
 			switch (OfficeUtils.getFileExtension(docType)) {
 				case "word": context.setTheme(R.style.PolarisTheme_Word); break;

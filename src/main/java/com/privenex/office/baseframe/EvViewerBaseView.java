@@ -101,9 +101,8 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 
                 String cmd = Commands.OpenProperties;
 				Bundle params = new Bundle();
-				// The key is "doc-type", but the value comes from renderer.getAlpha(), with 255
-				// when no renderer is set yet.
-				params.putInt("doc-type", this.renderer != null ? this.renderer.getAlpha() : 255);
+				// The value comes from renderer.getDocType(), with 255 when no renderer is set yet.
+				params.putInt("doc-type", this.renderer != null ? this.renderer.getDocType() : 255);
 				params.putInt("width", this.viewWidth);
 				params.putInt("height", this.viewHeight);
 				params.putInt("scale", this.scale);
@@ -278,17 +277,17 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 	}
 	
 	/**
-	 * The page index is passed to the renderer's setAlpha. For the editor renderer, the selection
+	 * The doc type is passed to the renderer's setDocType. For the editor renderer, the selection
 	 * ranges are cleared first.
 	 */
-	public void setPageIndex(int page) {
+	public void setDocType(int docType) {
 		if (renderer != null) {
 
 			if( renderer instanceof EditorTouchHandler) {
 				((EditorTouchHandler)renderer).updateSelectionRanges(null);
 			}
 			
-			renderer.setAlpha(page);			
+			renderer.setDocType(docType);			
 		}
 	}
 	

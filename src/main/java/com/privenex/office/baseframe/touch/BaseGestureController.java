@@ -44,7 +44,7 @@ public abstract class BaseGestureController
 	protected int pinchBaseZoomRatio = 0;
 	protected int maxIndex = 0;
 
-	private int alpha = 255;
+	private int docType = 255;
 	private boolean flingEnabled = true;
 	private boolean zoomEnabled = true;
 	private boolean scaleEnabled = true;
@@ -78,9 +78,9 @@ public abstract class BaseGestureController
 		return evInterface.EV().getConfigInfo();
 	}
 
-	public void setAlpha(int alpha)
+	public void setDocType(int docType)
 	{
-		this.alpha = alpha;
+		this.docType = docType;
 	}
 
 	// 화면 변경 후 사이즈를 다시 세팅한다.
@@ -104,16 +104,15 @@ public abstract class BaseGestureController
 	}
 	
 	/**
-	 * Despite the name, alpha is what is passed to OfficeUtils as the type code here. Sheets ask
-	 * for the current sheet link and ignore x and y, while other documents ask the engine at the
-	 * given point.
+	 * Sheets ask for the current sheet link and ignore x and y, while other documents ask the engine
+	 * at the given point.
 	 */
 	protected boolean hasHyperLinkAt(int _x, int _y)
 	{
 		
-		if( OfficeUtils.isDocumentType( alpha) )
+		if( OfficeUtils.isDocumentType( docType) )
 		{
-			boolean isSheet = OfficeUtils.isSheetType( alpha );
+			boolean isSheet = OfficeUtils.isSheetType( docType );
 			EV$HYPER_LINK_EDITOR hyperline = null;
 			if( isSheet )
 				hyperline = evInterface.IGetSheetHyperLinkInfo();
@@ -141,9 +140,9 @@ public abstract class BaseGestureController
 		return false;
 	}
 	
-	public int getAlpha()
+	public int getDocType()
 	{
-		return alpha;
+		return docType;
 	}
 	
 	/**

@@ -179,7 +179,7 @@ public class EditorTouchHandler extends BaseGestureController //
 
                         // Slides only move the page. Other formats first send the engine a release
                         // at the lift point so the drag ends before the page changes.
-                        if (OfficeUtils.isSlideType(getAlpha())) {
+                        if (OfficeUtils.isSlideType(getDocType())) {
                             evInterface.IMovePage((moveDirection == PageDirection.NEXT) ? 3
                                     : 2, evInterface.IGetConfig().nCurPage);
                         } else {
@@ -207,7 +207,7 @@ public class EditorTouchHandler extends BaseGestureController //
         } else if (maxIndex == 7) {
             // A long press followed by lift reports the marked text along with the handle corners
             // in screen coordinates, using the view's global offset.
-            if (!OfficeUtils.isSheetType(getAlpha())) {
+            if (!OfficeUtils.isSheetType(getDocType())) {
                 String strTouchString = evInterface.IGetMarkString();
                 if (!strTouchString.isEmpty()) {
                     Rect rect = new Rect();
@@ -312,7 +312,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 // For non-sheet documents the memo under the tap is also looked up, to get its id.
                 // For sheets the id stays 0.
                 if (hasMemoAt(x, y) == true) {
-                    if (OfficeUtils.isSheetType(getAlpha()) == false) {
+                    if (OfficeUtils.isSheetType(getDocType()) == false) {
                         EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
                         evInterface.IMemoCommand(0, cmdData);
                         if (cmdData.bShow == true) {
@@ -325,7 +325,7 @@ public class EditorTouchHandler extends BaseGestureController //
                     existMemo = true;
                 }
                 
-                boolean existTouchString = OfficeUtils.isSheetType(getAlpha()) && !TextUtils.isEmpty(evInterface.IGetTouchString(x, y));
+                boolean existTouchString = OfficeUtils.isSheetType(getDocType()) && !TextUtils.isEmpty(evInterface.IGetTouchString(x, y));
                 
                 if ((existHyperLink == true) ||
                         (existMemo == true) ||
@@ -360,7 +360,7 @@ public class EditorTouchHandler extends BaseGestureController //
         else if (touchState.offsetX == 16) {
         	// If the tap lands inside a playable video's rectangle, the video is reported and the
         	// method returns. Otherwise a plain tap is dispatched once.
-        	if(OfficeUtils.isPresentationType(getAlpha()) == true) {
+        	if(OfficeUtils.isPresentationType(getDocType()) == true) {
 	        	Rect videoRect = new Rect();
 	        	evInterface.IGetVideoRect(videoRect);
 	        	ViewerSdkHelper.isDrmEnabled();
@@ -384,7 +384,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 callback.dispatch(0, x, y, 0, 0, null);
             } else {
                 int nMemoID = 0;
-                if (OfficeUtils.isSheetType(getAlpha()) == false) {
+                if (OfficeUtils.isSheetType(getDocType()) == false) {
 	                EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
 	                evInterface.IMemoCommand(0, cmdData);
 	                if (cmdData.bShow == true) {
@@ -420,7 +420,7 @@ public class EditorTouchHandler extends BaseGestureController //
         String pre = gestureNames[this.maxIndex];
 
         // drop long press while the slide show is running
-        if (OfficeUtils.isSlideType(getAlpha())
+        if (OfficeUtils.isSlideType(getDocType())
         		&& evInterface.IIsSlideShowing()) {
         	return;
         }
@@ -430,14 +430,14 @@ public class EditorTouchHandler extends BaseGestureController //
 
         // Non-PDF documents get a release before the long-press action and their handles are
         // shown. PDF gets the release afterwards, and then the handle state is updated.
-        if (OfficeUtils.isPdfType(getAlpha()) == false) {
+        if (OfficeUtils.isPdfType(getDocType()) == false) {
             evInterface.IHIDAction(2, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
             selection.dirty = true;
         }
 
         evInterface.IHIDAction(3, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
 
-        if (OfficeUtils.isPdfType(getAlpha()) == true) {
+        if (OfficeUtils.isPdfType(getDocType()) == true) {
             evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e, -1));
             checkHandleHit(x, y, false);
         }
@@ -513,8 +513,8 @@ public class EditorTouchHandler extends BaseGestureController //
             }
         }
 
-        if ((isContinue == false) || OfficeUtils.isPdfType(getAlpha())) {
-            if (OfficeUtils.isSheetType(getAlpha()) == false && OfficeUtils.isImageType(getAlpha()) == false) {
+        if ((isContinue == false) || OfficeUtils.isPdfType(getDocType())) {
+            if (OfficeUtils.isSheetType(getDocType()) == false && OfficeUtils.isImageType(getDocType()) == false) {
                 EV$CONFIG_INFO configInfoA = evInterface.IGetConfig();
                 // A mostly horizontal, short-vertical fling turns the page. The turn is stored in
                 // moveDirection and performed on touch-up, and only when the zoom does not exceed
@@ -539,7 +539,7 @@ public class EditorTouchHandler extends BaseGestureController //
                         return true;
                     }
                 }
-                if (OfficeUtils.isPdfType(getAlpha())) {
+                if (OfficeUtils.isPdfType(getDocType())) {
                     return true;
                 }
                 // slow down flicks towards the previous page
@@ -602,7 +602,7 @@ public class EditorTouchHandler extends BaseGestureController //
 
         EV$CONFIG_INFO evConfigInfo = getConfigInfo();
         int zoomRatio = 10000;
-        if (OfficeUtils.isSheetType(getAlpha()) == false) {
+        if (OfficeUtils.isSheetType(getDocType()) == false) {
             // The fit target is the smaller of fit-to-width and fit-to-height, floored at the
             // minimum zoom. Sheets use 10000.
             zoomRatio = (evConfigInfo.nFitToWidthZoomValue < evConfigInfo.nFitToHeightZoomValue) ? evConfigInfo.nFitToWidthZoomValue
@@ -736,7 +736,7 @@ public class EditorTouchHandler extends BaseGestureController //
     private boolean hasMemoAt(int xPos, int yPos) {
         // Each format finds a memo differently. Word uses a position query (16), slides use
         // command 7 with the position set before the fetch, and sheets check for a comment text.
-        if (OfficeUtils.isWordProcessorType(getAlpha())) {
+        if (OfficeUtils.isWordProcessorType(getDocType())) {
             EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
             evInterface.IMemoCommand(0, cmdData);
             if (cmdData.bShow == true) {
@@ -747,7 +747,7 @@ public class EditorTouchHandler extends BaseGestureController //
                     return true;
                 }
             }
-        } else if (OfficeUtils.isSlideType(getAlpha())) {
+        } else if (OfficeUtils.isSlideType(getDocType())) {
             EV$MEMO_CMD_DATA cmdData = evInterface.getMemoCmdData();
             cmdData.nXPos = xPos;
             cmdData.nYPos = yPos;
@@ -758,7 +758,7 @@ public class EditorTouchHandler extends BaseGestureController //
                     return true;
                 }
             }
-        } else if (OfficeUtils.isSheetType(getAlpha())) {
+        } else if (OfficeUtils.isSheetType(getDocType())) {
             if (evInterface.IGetCommentText() != null) {
                 return true;
             }
@@ -769,7 +769,7 @@ public class EditorTouchHandler extends BaseGestureController //
 
     public void updateSelectionRanges(EV$EDITOR_OBJECT_POINTARRAY pObjPoint) {
         if (selection != null) {
-            if (OfficeUtils.isPdfType(getAlpha())) {
+            if (OfficeUtils.isPdfType(getDocType())) {
                 if (touchState.offsetY == 3) {
                     if (pObjPoint != null) {
                         if(maxIndex != 0) {
@@ -903,7 +903,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 } else {
                     selection.bounds.setEmpty();
                 }
-                int pageType = getAlpha();
+                int pageType = getDocType();
                 
                 int nObjectType = 0;
                 
