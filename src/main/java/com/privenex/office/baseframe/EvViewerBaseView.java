@@ -101,8 +101,8 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 
                 String cmd = Commands.OpenProperties;
 				Bundle params = new Bundle();
-				// The value comes from renderer.getDocType(), with 255 when no renderer is set yet.
-				params.putInt("doc-type", this.renderer != null ? this.renderer.getDocType() : 255);
+				// The value comes from renderer.getDocType(), with "none" when no renderer is set yet.
+				params.putInt("doc-type", this.renderer != null ? this.renderer.getDocType() : eEV_DOCTYPE_NONE);
 				params.putInt("width", this.viewWidth);
 				params.putInt("height", this.viewHeight);
 				params.putInt("scale", this.scale);
