@@ -80,7 +80,7 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 	}
 
 	@Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) 
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) 
     {
 		Resources resources = getResources();
 		// The document is opened only on the first surfaceChanged call. Later calls only resize or
@@ -90,8 +90,6 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 			// plain background color.
 			resetBitmap();
 			initialized = true;
-			int width = w;
-			int height = h;
 			this.viewWidth = width;
 			this.viewHeight = height;
 			
@@ -122,9 +120,7 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 				cmdMgr.fire(cmd, params).isHandled();
 			}
 			drawFrame();
-		} else if (this.viewWidth != w || this.viewHeight != h) {
-			int width = w;
-			int height = h;
+		} else if (this.viewWidth != width || this.viewHeight != height) {
 			this.viewWidth = width;
 			this.viewHeight = height;
 		
