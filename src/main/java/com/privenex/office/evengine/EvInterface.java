@@ -130,11 +130,11 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
      * Linear search by native handle. Returns the first match, or null when none matches or the
      * list is empty.
      */
-    protected EvInterface$InterfaceBundle SearchInterfaceVectorbyArg(long arg) {
+    protected EvInterface$InterfaceBundle SearchInterfaceVectorbyArg(long handle) {
         
         for(int i=0; i<InterfaceVector.size(); i++){
             // Casts each element, so a non-bundle entry in the list throws ClassCastException.
-            if(((EvInterface$InterfaceBundle)InterfaceVector.elementAt(i)).getHandle() == arg){
+            if(((EvInterface$InterfaceBundle)InterfaceVector.elementAt(i)).getHandle() == handle){
                 return (EvInterface$InterfaceBundle)InterfaceVector.elementAt(i);
             }
         }
@@ -145,10 +145,10 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
      * Linear search by file path, first match wins. A bundle with a null path throws
      * NullPointerException here; a null arg never matches.
      */
-    protected EvInterface$InterfaceBundle SearchInterfaceVectorbyArg(String arg) {
+    protected EvInterface$InterfaceBundle SearchInterfaceVectorbyArg(String path) {
         
         for(int i=0; i<InterfaceVector.size(); i++){
-            if(((EvInterface$InterfaceBundle)InterfaceVector.elementAt(i)).getPath().equals(arg)){
+            if(((EvInterface$InterfaceBundle)InterfaceVector.elementAt(i)).getPath().equals(path)){
                 return (EvInterface$InterfaceBundle)InterfaceVector.elementAt(i);
             }
         }
