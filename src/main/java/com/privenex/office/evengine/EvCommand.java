@@ -46,8 +46,7 @@ public abstract class EvCommand {
     public CommandResult fetch() {
         // Passes an empty Bundle so that overrides of fetch(Bundle) never receive null from this
         // entry point.
-        Bundle param = new Bundle();
-        return fetch( param);
+        return fetch(new Bundle());
     }
 
     /**
