@@ -15,9 +15,9 @@ public class ContinuousPageCommand extends EvCommand {
 	}
 
 	@Override
-	public CommandResult fetch(Bundle command) {
-		command.putBoolean("on", evInterface.IIsContinuePageView_Editor() == 1 ? true : false);
-		return CommandResult.withParams(command);
+	public CommandResult fetch(Bundle params) {
+		params.putBoolean("on", evInterface.IIsContinuePageView_Editor() == 1 ? true : false);
+		return CommandResult.withParams(params);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class InitializeCommand extends EvCommand {
 	}
 
 	@Override
-	public CommandResult fire(Bundle command) {
+	public CommandResult fire(Bundle params) {
 		// Initialization runs only once. The handle must be created and registered before
 		// ISetHeapSize and IInitialize are called.
 		if(this.evInterface.isInit() == false) {
@@ -29,10 +29,10 @@ public class InitializeCommand extends EvCommand {
 		
 			this.evInterface.ISetHeapSize(0);
 			
-			int nWidth = command.getInt("width", DEFAULT_WIDTH);
-			int nHeight = command.getInt("height", DEFAULT_HEIGHT);
+			int nWidth = params.getInt("width", DEFAULT_WIDTH);
+			int nHeight = params.getInt("height", DEFAULT_HEIGHT);
 			// The scale is given in units of 200, so the default of 2 becomes 400.
-			int nScale = command.getInt("scale", DEFAULT_SCALE) * SCALE_UNIT;
+			int nScale = params.getInt("scale", DEFAULT_SCALE) * SCALE_UNIT;
 			this.evInterface.IInitialize(nWidth, nHeight,  nScale);
 		}
 		return CommandResult.handledEmpty();

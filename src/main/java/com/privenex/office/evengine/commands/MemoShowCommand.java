@@ -21,15 +21,15 @@ public class MemoShowCommand extends EvCommand {
 
 	@Override
 	public CommandResult fetch(Bundle params) {
-		Bundle command = new Bundle();
+		Bundle result = new Bundle();
 		// The engine's own shared memo structure is reused, so fetch and fire both read and write
 		// the same object.
 		EV$MEMO_CMD_DATA memoCmd = evInterface.getMemoCmdData();
 		// 0 reads the memo state into memoCmd
 		evInterface.IMemoCommand(0, memoCmd);
-		command.putBoolean("on", memoCmd.bShow);
+		result.putBoolean("on", memoCmd.bShow);
 		
-		return CommandResult.withParams(command);
+		return CommandResult.withParams(result);
 	}
 
 	@Override
