@@ -323,7 +323,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 				}
 				if (OfficeUtils.supportsDrawing(docType) && ribbonBar != null && ribbonBar.isMultipleTab()) {
 					popoverView = LayoutInflater.from(context).inflate(R.layout.layout_viewer_popover_notification,
-							(ViewGroup) rootLayout.findViewById(R.id.viewer_doc_view_frame), false);
+							rootLayout.findViewById(R.id.viewer_doc_view_frame), false);
 				}
 			}
 			docView.requestFocus();

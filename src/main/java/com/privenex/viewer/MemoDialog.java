@@ -65,11 +65,11 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
         dialog.setOnCancelListener(this);
         dialog.setContentView(R.layout.layout_viewer_memo);
 
-        topButtons = (LinearLayout) dialog.findViewById(R.id.memo_top_buttons);
+        topButtons = dialog.findViewById(R.id.memo_top_buttons);
 
-        prevButton = (ImageButton) dialog.findViewById(R.id.prev_btn);
-        nextButton = (ImageButton) dialog.findViewById(R.id.next_btn);
-        contentText = (AppCompatTextView) dialog.findViewById(R.id.content_text);
+        prevButton = dialog.findViewById(R.id.prev_btn);
+        nextButton = dialog.findViewById(R.id.next_btn);
+        contentText = dialog.findViewById(R.id.content_text);
         contentText.clearComposingText();
 
         View hi = prevButton;

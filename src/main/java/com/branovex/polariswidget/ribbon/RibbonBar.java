@@ -63,8 +63,8 @@ public class RibbonBar implements RibbonUpdatable, View.OnClickListener, RibbonA
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching; the caller adds getView() to its own hierarchy.
         mRbnRootView = inflater.inflate(R.layout.ribbon_bar, (ViewGroup)rootView, false);
-        mRbnCategoriesView = (UIRibbonCategories)mRbnRootView.findViewById(R.id.ribbonCategoriesContainer);
-        mRbnTabHostView = (View)mRbnRootView.findViewById(R.id.ribbonTabFrame);
+        mRbnCategoriesView = mRbnRootView.findViewById(R.id.ribbonCategoriesContainer);
+        mRbnTabHostView = mRbnRootView.findViewById(R.id.ribbonTabFrame);
 
         mBtnMinimize = mRbnRootView.findViewById(R.id.ribbonBarShowHide);
         mBtnMinimize.setOnClickListener(this);

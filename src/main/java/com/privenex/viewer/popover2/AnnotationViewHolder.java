@@ -24,10 +24,10 @@ public class AnnotationViewHolder extends RecyclerView.ViewHolder implements Vie
         super(view);
         this.adapter = adapter;
         rootView = view;
-        icon = (AppCompatImageView) view.findViewById(R.id.annotation_item_image_view);
-        content = (AppCompatTextView) rootView.findViewById(R.id.annotation_item_content_text_view);
-        date = (AppCompatTextView) rootView.findViewById(R.id.annotation_item_date_text_view);
-        page = (AppCompatTextView) rootView.findViewById(R.id.annotation_item_page_text_view);
+        icon = view.findViewById(R.id.annotation_item_image_view);
+        content = rootView.findViewById(R.id.annotation_item_content_text_view);
+        date = rootView.findViewById(R.id.annotation_item_date_text_view);
+        page = rootView.findViewById(R.id.annotation_item_page_text_view);
         rootView.setOnClickListener(this);
     }
 

@@ -104,7 +104,7 @@ public class RibbonButton extends RibbonControl {
                 usePanelTextAlign = false;
                 mRibbonControlView = LayoutInflater.from(this.mContext).inflate(R.layout.ribbon_panel_button_subtitle, parentView, false);
                 textView = mRibbonControlView.findViewById(R.id.ribbon_panel_button_subtitle_text);
-                AppCompatTextView subtitleSubTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_panel_button_subtitle_sub_text);
+                AppCompatTextView subtitleSubTextView = mRibbonControlView.findViewById(R.id.ribbon_panel_button_subtitle_sub_text);
                 if (this.mSubtitleResourceId != -1) {
                     subtitleSubTextView.setText(this.mSubtitleResourceId);
                     break;
@@ -229,16 +229,16 @@ public class RibbonButton extends RibbonControl {
             switch (mRibbonControlStyle) {
                 case BAR:
                     if (initDocumentButton()) {
-                        appCompatTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_document_button_text);
+                        appCompatTextView = mRibbonControlView.findViewById(R.id.ribbon_document_button_text);
                     } else {
-                        appCompatTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonButtonText);
+                        appCompatTextView = mRibbonControlView.findViewById(R.id.ribbonButtonText);
                     }
                     break;
                 case BAR_PAGE_NUMBER:
-                    appCompatTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_button_page_number_text);
+                    appCompatTextView = mRibbonControlView.findViewById(R.id.ribbon_button_page_number_text);
                     break;
                 case PANEL:
-                    appCompatTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonPanelButtonText);
+                    appCompatTextView = mRibbonControlView.findViewById(R.id.ribbonPanelButtonText);
                     break;
             }
             if (appCompatTextView != null) {
@@ -279,9 +279,9 @@ public class RibbonButton extends RibbonControl {
     }
 
     private void setHeaderFooterText() {
-        AppCompatTextView firstTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_header_footer_first_text_view);
-        AppCompatTextView secondTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_header_footer_second_text_view);
-        AppCompatTextView thirdTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_header_footer_third_text_view);
+        AppCompatTextView firstTextView = mRibbonControlView.findViewById(R.id.ribbon_header_footer_first_text_view);
+        AppCompatTextView secondTextView = mRibbonControlView.findViewById(R.id.ribbon_header_footer_second_text_view);
+        AppCompatTextView thirdTextView = mRibbonControlView.findViewById(R.id.ribbon_header_footer_third_text_view);
         switch (mRibbonControlStyle) {
             case PANEL_HEADER_FOOTER_ONE_ITEM_LEFT:
                 firstTextView.setText(this.mTextResourceId);
@@ -353,7 +353,7 @@ public class RibbonButton extends RibbonControl {
             AppCompatTextView subtitleSubTextView = null;
             switch (mRibbonControlStyle) {
                 case PANEL_SUBTITLE:
-                    subtitleSubTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_panel_button_subtitle_sub_text);
+                    subtitleSubTextView = mRibbonControlView.findViewById(R.id.ribbon_panel_button_subtitle_sub_text);
                     break;
             }
             if (subtitleSubTextView != null) {
@@ -370,17 +370,17 @@ public class RibbonButton extends RibbonControl {
             // otherwise the lookup finds no view and setText throws.
             case BAR:
                 if (initDocumentButton()) {
-                    subTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_document_button_text);
+                    subTextView = mRibbonControlView.findViewById(R.id.ribbon_document_button_text);
                 } else {
-                    subTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonButtonText);
+                    subTextView = mRibbonControlView.findViewById(R.id.ribbonButtonText);
                 }
                 break;
             case PANEL:
-                subTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonPanelButtonText);
+                subTextView = mRibbonControlView.findViewById(R.id.ribbonPanelButtonText);
                 break;
             case PANEL_WATERMARK_PRESET_DIAGONAL:
             case PANEL_WATERMARK_PRESET_HORIZONTAL:
-                subTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_panel_watermark_preset_item_text);
+                subTextView = mRibbonControlView.findViewById(R.id.ribbon_panel_watermark_preset_item_text);
                 break;
             default:
                 return;
@@ -402,20 +402,20 @@ public class RibbonButton extends RibbonControl {
                 if (!initDocumentButton()) {
                     usePanelSelector = true;
                     backgroundSelectorResourceId = R.drawable.ribbon_control_background_selector;
-                    iconView = (AppCompatImageView) mRibbonControlView.findViewById(R.id.ribbonButtonIcon);
-                    textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonButtonText);
+                    iconView = mRibbonControlView.findViewById(R.id.ribbonButtonIcon);
+                    textView = mRibbonControlView.findViewById(R.id.ribbonButtonText);
                     break;
                 }
                 break;
             case BAR_PAGE_NUMBER:
                 backgroundSelectorResourceId = R.drawable.ribbon_button_page_number_background_shape;
                 iconView = null;
-                textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_button_page_number_text);
+                textView = mRibbonControlView.findViewById(R.id.ribbon_button_page_number_text);
                 break;
             case PANEL:
                 backgroundSelectorResourceId = R.drawable.ribbon_control_panel_background_selector;
-                iconView = (AppCompatImageView) mRibbonControlView.findViewById(R.id.ribbonPanelButtonIcon);
-                textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonPanelButtonText);
+                iconView = mRibbonControlView.findViewById(R.id.ribbonPanelButtonIcon);
+                textView = mRibbonControlView.findViewById(R.id.ribbonPanelButtonText);
                 break;
         }
         if (backgroundSelectorResourceId != -1) {

@@ -210,8 +210,8 @@ public class RibbonDropDown extends RibbonControl {
                     }
                 });
 
-                mImageView = (AppCompatImageView) mRibbonControlView.findViewById(R.id.ribbonDropDownIcon);
-                AppCompatTextView textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonDropDownText);
+                mImageView = mRibbonControlView.findViewById(R.id.ribbonDropDownIcon);
+                AppCompatTextView textView = mRibbonControlView.findViewById(R.id.ribbonDropDownText);
                 if (mTextResourceId != -1) {
                     textView.setText(mTextResourceId);
                 } else {
@@ -247,8 +247,8 @@ public class RibbonDropDown extends RibbonControl {
                     }
                 });
 
-                mImageView = (AppCompatImageView) mRibbonControlView.findViewById(R.id.ribbonPanelDropDownIcon);
-                TextView panelDropDownText = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
+                mImageView = mRibbonControlView.findViewById(R.id.ribbonPanelDropDownIcon);
+                TextView panelDropDownText = mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
                 if (mTextResourceId != -1) {
                     panelDropDownText.setText(mTextResourceId);
                 } else {
@@ -269,8 +269,8 @@ public class RibbonDropDown extends RibbonControl {
                     }
                 });
 
-                mImageView = (AppCompatImageView) mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_large_text_icon_image);
-                TextView ribbonPanelDropDownTextView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_large_text_icon_text);
+                mImageView = mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_large_text_icon_image);
+                TextView ribbonPanelDropDownTextView = mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_large_text_icon_text);
                 if (mTextResourceId != -1) {
                     ribbonPanelDropDownTextView.setText(mTextResourceId);
                 } else {
@@ -286,7 +286,7 @@ public class RibbonDropDown extends RibbonControl {
                     }
                 });
 
-                mImageView = (AppCompatImageView) mRibbonControlView.findViewById(R.id.ribbonDropDownIcon);
+                mImageView = mRibbonControlView.findViewById(R.id.ribbonDropDownIcon);
                 break;
             case CUSTOM_QAT:
                 mRibbonControlView = LayoutInflater.from(mContext).inflate(R.layout.ribbon_custom_qat_drop_down, viewGroup, false);
@@ -296,7 +296,7 @@ public class RibbonDropDown extends RibbonControl {
                         onQATControlClick(view);
                     }
                 });
-                mImageView = (AppCompatImageView) mRibbonControlView.findViewById(R.id.ribbon_custom_qat_drop_down_icon);
+                mImageView = mRibbonControlView.findViewById(R.id.ribbon_custom_qat_drop_down_icon);
                 break;
             // Any style without a case here leaves mRibbonControlView unset and returns null.
             default:
@@ -344,13 +344,13 @@ public class RibbonDropDown extends RibbonControl {
             TextView textView = null;
             switch (mRibbonControlStyle) {
                 case BAR:
-                    textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonDropDownText);
+                    textView = mRibbonControlView.findViewById(R.id.ribbonDropDownText);
                     break;
                 case PANEL:
-                    textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
+                    textView = mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
                     break;
                 case PANEL_LARGE_ICON_TEXT:
-                    textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_large_text_icon_text);
+                    textView = mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_large_text_icon_text);
                     break;
                 default:
                     break;
@@ -371,13 +371,13 @@ public class RibbonDropDown extends RibbonControl {
         TextView textView = null;
         switch (mRibbonControlStyle) {
             case BAR:
-                textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonDropDownText);
+                textView = mRibbonControlView.findViewById(R.id.ribbonDropDownText);
                 break;
             case PANEL:
-                textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
+                textView = mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
                 break;
             case PANEL_LARGE_ICON_TEXT:
-                textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_large_text_icon_text);
+                textView = mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_large_text_icon_text);
                 break;
             default:
                 return;
@@ -401,11 +401,11 @@ public class RibbonDropDown extends RibbonControl {
         switch (mRibbonControlStyle) {
             case BAR:
                 bgResId = R.drawable.ribbon_control_background_selector;
-                textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonDropDownText);
+                textView = mRibbonControlView.findViewById(R.id.ribbonDropDownText);
                 break;
             case PANEL:
                 hasDivider = false;
-                textView = (AppCompatTextView) mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
+                textView = mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
                 break;
             default:
                 hasDivider = false;

@@ -51,7 +51,7 @@ public class RibbonSwitch extends RibbonControl {
                         R.layout.ribbon_check_box
                         , parentViewGroup, false);
 
-                iconImageView = (AppCompatImageView)mRibbonControlView.findViewById(R.id.ribbonCheckBoxIcon);
+                iconImageView = mRibbonControlView.findViewById(R.id.ribbonCheckBoxIcon);
                 isPanelIconEnable = true;
                 textView = mRibbonControlView.findViewById(R.id.ribbonCheckBoxText);
             }

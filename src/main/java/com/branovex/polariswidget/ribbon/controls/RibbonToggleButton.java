@@ -251,7 +251,7 @@ public class RibbonToggleButton extends RibbonControl {
 
 				// Ribbon Control Icon
 				if(this.mIconResourceId != -1)
-					setIconSelector((AppCompatImageView)mRibbonControlView.findViewById(R.id.ribbon_toggle_button_icon),
+					setIconSelector(mRibbonControlView.findViewById(R.id.ribbon_toggle_button_icon),
 							this.mIconResourceId, true);
 				break;
 
@@ -260,7 +260,7 @@ public class RibbonToggleButton extends RibbonControl {
 
 				// Ribbon Control Icon
 				if(this.mIconResourceId != -1)
-					setIconSelector((AppCompatImageView)mRibbonControlView.findViewById(R.id.ribbon_custom_qat_toggle_button_icon),
+					setIconSelector(mRibbonControlView.findViewById(R.id.ribbon_custom_qat_toggle_button_icon),
 							this.mIconResourceId, true);
 				break;
 			}
