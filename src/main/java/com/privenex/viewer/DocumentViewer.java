@@ -2311,9 +2311,9 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
             }
             return cmdResult;
         } else if (_uiCommand.equalsIgnoreCase(".UiSlideShowVideoClipTouched")) {
-            String actionType = _params.getString("path");
+            String videoPath = _params.getString("path");
             Rect rect = _params.getParcelable("rect");
-            uiHandler.post(new VideoClipTouchRunnable(this, actionType, rect));
+            uiHandler.post(new VideoClipTouchRunnable(this, videoPath, rect));
 		}
         return cmdResult;
     }

@@ -84,17 +84,17 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
             nextButton.setVisibility(View.VISIBLE);
 
             if (listener != null) {
-                int selecteId = ((MemoView)listener).getSelectedMemoId();
+                int selectedId = ((MemoView)listener).getSelectedMemoId();
                 int prevId = ((MemoView)listener).getPrevMemoId();
                 int nextId = ((MemoView)listener).getNextMemoId();
 
                 // Navigation is disabled in a direction when its neighbour id equals the selected
                 // id, meaning that end has been reached.
                 if (prevButton != null)
-                    OfficeUtils.setButtonEnabled(prevButton, !(prevId == selecteId));
+                    OfficeUtils.setButtonEnabled(prevButton, !(prevId == selectedId));
 
                 if (nextButton != null)
-                    OfficeUtils.setButtonEnabled(nextButton, !(nextId == selecteId));
+                    OfficeUtils.setButtonEnabled(nextButton, !(nextId == selectedId));
             }
         }
 

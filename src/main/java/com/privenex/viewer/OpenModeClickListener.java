@@ -60,17 +60,17 @@ class OpenModeClickListener implements View.OnClickListener {
 
                 case 3:
                     if (!tag.equalsIgnoreCase("neutral")) {
-                        boolean z = tag.equalsIgnoreCase("positive");
+                        boolean readOnly = tag.equalsIgnoreCase("positive");
                         bundle = new Bundle();
                         // Positive opens with type 4 as read-only, and negative opens with type 5
                         // as editable.
-                        bundle.putInt("type", z ? 4 : 5);
+                        bundle.putInt("type", readOnly ? 4 : 5);
                         bundle.putString("path", viewer.document.path);
                         bundle.putString("name", viewer.document.name);
                         bundle.putByteArray("data", viewer.document.bytes);
                         bundle.putString("temp-path", viewer.docView.getTempPath());
                         bundle.putBoolean("remove-font", false);
-                        bundle.putBoolean("read-only", z);
+                        bundle.putBoolean("read-only", readOnly);
                         viewer.onCommand(Commands.OpenEx, bundle);
                     } else {
                         bundle = new Bundle();

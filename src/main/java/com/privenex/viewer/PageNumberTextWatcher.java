@@ -20,12 +20,12 @@ class PageNumberTextWatcher implements TextWatcher {
     final String rangeMessage;
     final DocumentViewer viewer;
 
-    PageNumberTextWatcher(DocumentViewer documentViewer, PopoverDialog popoverDialog, AppCompatEditText appCompatEditText, int i, String str) {
-        this.viewer = documentViewer;
-        this.dialog = popoverDialog;
-        this.pageInput = appCompatEditText;
-        this.pageCount = i;
-        this.rangeMessage = str;
+    PageNumberTextWatcher(DocumentViewer viewer, PopoverDialog dialog, AppCompatEditText pageInput, int pageCount, String rangeMessage) {
+        this.viewer = viewer;
+        this.dialog = dialog;
+        this.pageInput = pageInput;
+        this.pageCount = pageCount;
+        this.rangeMessage = rangeMessage;
     }
 
     @Override

@@ -11,10 +11,10 @@ class VideoClipTouchRunnable implements Runnable {
     final String videoId;
     final DocumentViewer viewer;
 
-    VideoClipTouchRunnable(DocumentViewer documentViewer, String str, Rect rect) {
-        this.viewer = documentViewer;
-        this.videoId = str;
-        this.clipRect = rect;
+    VideoClipTouchRunnable(DocumentViewer viewer, String videoId, Rect clipRect) {
+        this.viewer = viewer;
+        this.videoId = videoId;
+        this.clipRect = clipRect;
     }
 
     @Override

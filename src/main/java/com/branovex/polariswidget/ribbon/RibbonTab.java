@@ -172,7 +172,7 @@ public class RibbonTab {
      * leaves label "B" showing, and a second key "B" then clicks that control. Labels that cannot
      * match are hidden.
      */
-    boolean runShortcutKey(String str) {
+    boolean runShortcutKey(String key) {
         int childCount = mRibbonTabView.getChildCount();
         for (int i = 0; i < childCount; ++i) {
             View child = mRibbonTabView.getChildAt(i);
@@ -183,7 +183,7 @@ public class RibbonTab {
                     continue;
                 String shortcut = tv_shortcut.getText().toString();
                 if (shortcut.length() == 1) {
-                    if (str.equals(shortcut)) {
+                    if (key.equals(shortcut)) {
                         LinearLayout ll_controlView = (LinearLayout)ctl_wrapper.getChildAt(0);
                         View controlView = ll_controlView.getChildAt(0);
                         // Clicks the first view inside the control's LinearLayout, then hides all
@@ -200,7 +200,7 @@ public class RibbonTab {
                     }
                 }
                 else if (shortcut.length() == 2) {
-                    if (shortcut.substring(0, 1).equals(str)) {
+                    if (shortcut.substring(0, 1).equals(key)) {
                         tv_shortcut.setText(shortcut.substring(1, 2));
                     }
                     else {
