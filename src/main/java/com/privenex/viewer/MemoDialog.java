@@ -72,15 +72,13 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
         contentText = dialog.findViewById(R.id.content_text);
         contentText.clearComposingText();
 
-        View hi = prevButton;
-
         // Document type 12 shows no previous/next navigation, and the top button bar is hidden
         // further down.
         if (docType == 12) {
-            hi.setVisibility(View.GONE);
+            prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
         } else {
-            hi.setVisibility(View.VISIBLE);
+            prevButton.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
 
             if (listener != null) {
@@ -140,8 +138,7 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
             // Edited text is saved before moving to another memo.
             if (changed == true) {
                 String text = contentText.getText().toString();
-                long timestamp = memoId;
-                ((MemoView)listener).saveMemo(text, timestamp);
+                ((MemoView)listener).saveMemo(text, memoId);
             }
 
             ((MemoView)listener).postDelayed(new PrevMemoTask((MemoView)listener), 300);
@@ -152,8 +149,7 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
 
             if (changed == true) {
                 String text = contentText.getText().toString();
-                long timestamp = memoId;
-                ((MemoView)listener).saveMemo(text, timestamp);
+                ((MemoView)listener).saveMemo(text, memoId);
             }
 
             ((MemoView)listener).postDelayed(new NextMemoTask((MemoView)listener), 300);
@@ -190,8 +186,7 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
 
         if (changed == true) {
             String text = contentText.getText().toString();
-            long timestamp = memoId;
-            ((MemoView)listener).saveMemo(text, timestamp);
+            ((MemoView)listener).saveMemo(text, memoId);
         }
 
         ((MemoView)listener).clearMemoIfNeeded();
