@@ -130,8 +130,8 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
     }
 
     @Override
-    public void onClick(View hi) {
-        if (hi == prevButton) {
+    public void onClick(View view) {
+        if (view == prevButton) {
             if (listener == null)
                 return;
 
@@ -142,7 +142,7 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
             }
 
             ((MemoView)listener).postDelayed(new PrevMemoTask((MemoView)listener), 300);
-        } else if (hi == nextButton) {
+        } else if (view == nextButton) {
             if (listener == null) {
                 return;
             }
