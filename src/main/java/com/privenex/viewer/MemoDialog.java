@@ -72,9 +72,9 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
         contentText = dialog.findViewById(R.id.content_text);
         contentText.clearComposingText();
 
-        // Document type 12 shows no previous/next navigation, and the top button bar is hidden
+        // A PDF shows no previous/next navigation, and the top button bar is hidden
         // further down.
-        if (docType == 12) {
+        if (docType == eEV_DOCTYPE_PDF) {
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
         } else {
@@ -107,7 +107,7 @@ public class MemoDialog implements View.OnClickListener, DialogInterface.OnDismi
             contentText.setText("");
         }
 
-        if (docType == 12) {
+        if (docType == eEV_DOCTYPE_PDF) {
             topButtons.setVisibility(View.GONE);
         }
 

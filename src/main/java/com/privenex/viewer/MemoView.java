@@ -98,8 +98,8 @@ public class MemoView extends AppCompatImageView implements
     }
 
     public void release() {
-        // Types 3 and 15 clear the selection on release, the other types only hide the dialog.
-        if (docType == 3 || docType == 15)
+        // DOC and DOCX clear the selection on release, the other types only hide the dialog.
+        if (docType == eEV_DOCTYPE_DOC || docType == eEV_DOCTYPE_DOCX)
             deleteMemo();
 
         if (memoDialog != null)
@@ -121,13 +121,13 @@ public class MemoView extends AppCompatImageView implements
     public void setDocType(int type) {
         docType = type;
         switch (docType){
-            case 	3:
-            case 	15:
-            case 	19:
-            case 	20:
-            case 	10:
-            case 	11:
-            case 	12:
+            case 	eEV_DOCTYPE_DOC:
+            case 	eEV_DOCTYPE_DOCX:
+            case 	eEV_DOCTYPE_XLSX:
+            case 	eEV_DOCTYPE_PPTX:
+            case 	eEV_DOCTYPE_XLS:
+            case 	eEV_DOCTYPE_PPT:
+            case 	eEV_DOCTYPE_PDF:
                 setVisibility(VISIBLE);
                 break;
             default:
@@ -297,14 +297,14 @@ public class MemoView extends AppCompatImageView implements
     }
 
     public void saveMemo(String text, long memoId) {
-        // For types other than 12 and sheets the passed memoId is replaced by the engine's current
+        // For types other than PDF and sheets the passed memoId is replaced by the engine's current
         // memo id.
-        if (docType != 12 && !OfficeUtils.isSheetType(docType)) {
+        if (docType != eEV_DOCTYPE_PDF && !OfficeUtils.isSheetType(docType)) {
             memoId = getCurrentMemoId();
         }
 
-        if (docType == 12) {
-            // Type 12 saves through the PDF annotation call with a fixed colour argument.
+        if (docType == eEV_DOCTYPE_PDF) {
+            // A PDF saves through the PDF annotation call with a fixed colour argument.
             evInterface.IModifyPDFAnnotation(memoId, text, 0xFFFFFF00, 0);
         } else if(OfficeUtils.isSheetType(docType)) {
             evInterface.ISheetInsertCommentText(text);
@@ -375,16 +375,16 @@ public class MemoView extends AppCompatImageView implements
         boolean shouldFetchComment = true;
 
         if (!showExistingComment) {
-            // Sends a press and, except for type 12, a release at the tap point so the engine
+            // Sends a press and, except for a PDF, a release at the tap point so the engine
             // hit-tests what lies under it.
             evInterface.IHIDAction(0, clickX, clickY, 1, 0, 0);
-            if (docType != 12)
+            if (docType != eEV_DOCTYPE_PDF)
                 evInterface.IHIDAction(2, clickX, clickY, 2, 0, 0);
 
             // A sheet cell that already has comment text skips creation and uses the existing
             // comment.
             if (!OfficeUtils.isSheetType(docType) || evInterface.IGetCommentText() == null) {
-                if (docType == 12) {
+                if (docType == eEV_DOCTYPE_PDF) {
                     evInterface.ICreatePDFStickyNote(clickX, clickY);
                 } else if (OfficeUtils.isSheetType(docType)) {
                     evInterface.ISheetInsertCommentText(null);
@@ -408,7 +408,7 @@ public class MemoView extends AppCompatImageView implements
                     }
                 }
 
-                if (docType == 12 || OfficeUtils.isSheetType(docType)) {
+                if (docType == eEV_DOCTYPE_PDF || OfficeUtils.isSheetType(docType)) {
                     shouldFetchComment = false;
                 } else {
                     EV$MEMO_CMD_DATA currMemoData = evInterface.getMemoCmdData();
@@ -430,7 +430,7 @@ public class MemoView extends AppCompatImageView implements
             comment = this.evInterface.IGetCommentText();
         }
 
-        if (docType != 12) {
+        if (docType != eEV_DOCTYPE_PDF) {
             if (memoDialog == null)
                 memoDialog = new MemoDialog(getContext(), this);
 
