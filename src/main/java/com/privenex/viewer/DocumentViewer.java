@@ -698,7 +698,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 			if (data instanceof String) {
 				Message msg = new Message();
 				msg.what = 536870932;
-				msg.obj = (String) data;
+				msg.obj = data;
 				uiHandler.sendMessage(msg);
 			}
 			return 0;

@@ -324,22 +324,22 @@ public class RibbonButton extends RibbonControl {
     }
 
     /**
-     * view is the icon and view2 is the label. A width of 0 with zero weight collapses the label,
-     * and clearing endToStart stops the icon being constrained against it.
+     * iconView is the icon and textView is the label. A width of 0 with zero weight collapses the
+     * label, and clearing endToStart stops the icon being constrained against it.
      */
-    private void changeRibbonControlIconPanel(View view, View view2) {
+    private void changeRibbonControlIconPanel(View iconView, View textView) {
         this.mShowLabel = false;
-        ConstraintLayout.LayoutParams textViewLayoutParams = (ConstraintLayout.LayoutParams) view2.getLayoutParams();
+        ConstraintLayout.LayoutParams textViewLayoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
         textViewLayoutParams.width = 0;
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         textViewLayoutParams.height = -1;
         textViewLayoutParams.horizontalWeight = 0.0f;
-        view2.setLayoutParams(textViewLayoutParams);
-        ConstraintLayout.LayoutParams iconViewLayoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        textView.setLayoutParams(textViewLayoutParams);
+        ConstraintLayout.LayoutParams iconViewLayoutParams = (ConstraintLayout.LayoutParams) iconView.getLayoutParams();
         iconViewLayoutParams.width = -2;
         iconViewLayoutParams.height = -1;
         iconViewLayoutParams.endToStart = -1;
-        view.setLayoutParams(iconViewLayoutParams);
+        iconView.setLayoutParams(iconViewLayoutParams);
     }
 
     /**
