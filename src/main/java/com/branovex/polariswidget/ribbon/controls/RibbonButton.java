@@ -331,14 +331,13 @@ public class RibbonButton extends RibbonControl {
         this.mShowLabel = false;
         ConstraintLayout.LayoutParams textViewLayoutParams = (ConstraintLayout.LayoutParams) textView.getLayoutParams();
         textViewLayoutParams.width = 0;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        textViewLayoutParams.height = -1;
+        textViewLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
         textViewLayoutParams.horizontalWeight = 0.0f;
         textView.setLayoutParams(textViewLayoutParams);
         ConstraintLayout.LayoutParams iconViewLayoutParams = (ConstraintLayout.LayoutParams) iconView.getLayoutParams();
-        iconViewLayoutParams.width = -2;
-        iconViewLayoutParams.height = -1;
-        iconViewLayoutParams.endToStart = -1;
+        iconViewLayoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+        iconViewLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
+        iconViewLayoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET;
         iconView.setLayoutParams(iconViewLayoutParams);
     }
 
