@@ -1,5 +1,7 @@
 package com.privenex.viewer;
 
+import android.view.View;
+
 /**
  * Does the same work as HideViewsTask, setting both video views to GONE.
  */
@@ -12,7 +14,7 @@ class HideControlsTask implements Runnable {
 
    @Override
    public void run() {
-      viewer.videoView.setVisibility(8);
-      viewer.videoFrame.setVisibility(8);
+      viewer.videoView.setVisibility(View.GONE);
+      viewer.videoFrame.setVisibility(View.GONE);
    }
 }

@@ -1,7 +1,9 @@
 package com.privenex.viewer;
 
+import android.view.View;
+
 /**
- * Hides the video view and its frame; 8 is View.GONE.
+ * Hides the video view and its frame.
  */
 class HideViewsTask implements Runnable {
    final DocumentViewer viewer;
@@ -12,7 +14,7 @@ class HideViewsTask implements Runnable {
 
    @Override
    public void run() {
-      viewer.videoView.setVisibility(8);
-      viewer.videoFrame.setVisibility(8);
+      viewer.videoView.setVisibility(View.GONE);
+      viewer.videoFrame.setVisibility(View.GONE);
    }
 }

@@ -5,10 +5,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,8 +97,8 @@ public class RibbonButton extends RibbonControl {
                     changeRibbonControlIconPanel(iconView, textView);
                     break;
                 } else if (this.mIconResourceId == -1 && this.mTextResourceId != -1 && this.mIsCenter) {
-                    ((AppCompatTextView) textView).setGravity(17);
-                    ((AppCompatTextView) textView).setTypeface(((AppCompatTextView) textView).getTypeface(), 1);
+                    ((AppCompatTextView) textView).setGravity(Gravity.CENTER);
+                    ((AppCompatTextView) textView).setTypeface(((AppCompatTextView) textView).getTypeface(), Typeface.BOLD);
                     break;
                 }
                 break;
@@ -190,8 +192,8 @@ public class RibbonButton extends RibbonControl {
                 // usePanelTextAlign is passed through as the selector flag for setIconSelector.
                 setIconSelector((AppCompatImageView) iconView, this.mIconResourceId, usePanelTextAlign);
             } else {
-                // 8 is View.GONE, so a button without an icon takes no space for it.
-                iconView.setVisibility(8);
+                // A button without an icon hides it as GONE, so it takes no space.
+                iconView.setVisibility(View.GONE);
             }
         }
         if (textView != null) {
@@ -202,9 +204,9 @@ public class RibbonButton extends RibbonControl {
                 ((AppCompatTextView) textView).setText(this.mText);
             }
             if (this.mShowLabel) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         // Every style except PANEL gets a tooltip, including the icon-only toolbar styles where it
@@ -287,36 +289,36 @@ public class RibbonButton extends RibbonControl {
                 firstTextView.setText(this.mTextResourceId);
                 secondTextView.setText("");
                 thirdTextView.setText("");
-                firstTextView.setVisibility(0);
-                // 4 is View.INVISIBLE, not GONE, so the empty slots keep their space and the
+                firstTextView.setVisibility(View.VISIBLE);
+                // The empty slots are INVISIBLE, not GONE, so they keep their space and the
                 // visible text stays in its left, center or right position.
-                secondTextView.setVisibility(4);
-                thirdTextView.setVisibility(4);
+                secondTextView.setVisibility(View.INVISIBLE);
+                thirdTextView.setVisibility(View.INVISIBLE);
                 return;
             case PANEL_HEADER_FOOTER_ONE_ITEM_CENTER:
                 firstTextView.setText("");
                 secondTextView.setText(this.mTextResourceId);
                 thirdTextView.setText("");
-                firstTextView.setVisibility(4);
-                secondTextView.setVisibility(0);
-                thirdTextView.setVisibility(4);
+                firstTextView.setVisibility(View.INVISIBLE);
+                secondTextView.setVisibility(View.VISIBLE);
+                thirdTextView.setVisibility(View.INVISIBLE);
                 return;
             case PANEL_HEADER_FOOTER_ONE_ITEM_RIGHT:
                 firstTextView.setText("");
                 secondTextView.setText("");
                 thirdTextView.setText(this.mTextResourceId);
-                firstTextView.setVisibility(4);
-                secondTextView.setVisibility(4);
-                thirdTextView.setVisibility(0);
+                firstTextView.setVisibility(View.INVISIBLE);
+                secondTextView.setVisibility(View.INVISIBLE);
+                thirdTextView.setVisibility(View.VISIBLE);
                 return;
             case PANEL_HEADER_FOOTER_THREE_ITEM:
                 firstTextView.setText(this.mTextResourceId);
                 // All three slots show the same resource text.
                 secondTextView.setText(this.mTextResourceId);
                 thirdTextView.setText(this.mTextResourceId);
-                firstTextView.setVisibility(0);
-                secondTextView.setVisibility(0);
-                thirdTextView.setVisibility(0);
+                firstTextView.setVisibility(View.VISIBLE);
+                secondTextView.setVisibility(View.VISIBLE);
+                thirdTextView.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
