@@ -19,7 +19,7 @@ class DrawingHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 0 && !drawingView.drawingEnabled) {
-            MotionEvent event = (MotionEvent) msg.getData().getParcelable("motion_event");
+            MotionEvent event = msg.getData().getParcelable("motion_event");
 
             // The selection is cleared only when the message's tool type, in arg1, matches the
             // current pen's tool type.
