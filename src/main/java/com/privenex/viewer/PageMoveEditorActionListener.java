@@ -3,6 +3,7 @@ package com.privenex.viewer;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -11,7 +12,7 @@ import com.privenex.office.Commands;
 import com.privenex.viewer.popover.PopoverDialog;
 
 /**
- * Moves to the typed page when the keyboard action is IME_ACTION_GO (2).
+ * Moves to the typed page when the keyboard action is IME_ACTION_GO.
  */
 class PageMoveEditorActionListener implements TextView.OnEditorActionListener {
     final AppCompatEditText pageInput;
@@ -25,8 +26,8 @@ class PageMoveEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == 2) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_GO) {
             String text = this.pageInput.getText().toString();
             if (!TextUtils.isEmpty(text)) {
                 Bundle bundle = new Bundle();
