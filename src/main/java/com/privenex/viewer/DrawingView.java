@@ -38,8 +38,7 @@ public class DrawingView extends AppCompatImageView implements EvEngineConstants
     private Handler handler;
 
     static boolean selectNoneIfStylus(DrawingView view, MotionEvent event) {
-        // Tool type 2 is MotionEvent.TOOL_TYPE_STYLUS.
-        if (event.getToolType(0) == 2) {
+        if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
             view.applyPenType("none");
             return true;
         }
@@ -58,7 +57,7 @@ public class DrawingView extends AppCompatImageView implements EvEngineConstants
                     if (handler.hasMessages(0)) {
                         handler.removeMessages(0);
                     }
-                    if (event.getToolType(0) == 2) {
+                    if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
                         String type = getPenType();
                         // The stored penType is overwritten only by a real tool. A "none" result
                         // keeps the last tool so it can be restored.
@@ -110,7 +109,7 @@ public class DrawingView extends AppCompatImageView implements EvEngineConstants
         }
 
         if (!drawingEnabled) {
-            if (event.getToolType(0) == 2) {
+            if (event.getToolType(0) == MotionEvent.TOOL_TYPE_STYLUS) {
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 switch (event.getAction()) {
@@ -131,9 +130,8 @@ public class DrawingView extends AppCompatImageView implements EvEngineConstants
             return true;
         }
 
-        // In drawing mode only finger touches (TOOL_TYPE_FINGER, 1) draw. Other tools are
-        // swallowed.
-        if (!(event.getToolType(0) == 1)) {
+        // In drawing mode only finger touches draw. Other tools are swallowed.
+        if (!(event.getToolType(0) == MotionEvent.TOOL_TYPE_FINGER)) {
             return true;
         }
 

@@ -15,7 +15,7 @@ class EnterKeyListener implements View.OnKeyListener {
 
    @Override
    public boolean onKey(View view, int keyCode, KeyEvent event) {
-      // Fires only on key up (action 1) of KEYCODE_ENTER (66), so one press starts one search.
-      return event.getAction() == 1 && keyCode == 66 ? this.search.performSearch(0) : false;
+      // Fires only on key up of Enter, so one press starts one search.
+      return event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER ? this.search.performSearch(0) : false;
    }
 }

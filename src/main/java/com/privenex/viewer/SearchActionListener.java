@@ -1,6 +1,7 @@
 package com.privenex.viewer;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,7 +16,7 @@ class SearchActionListener implements TextView.OnEditorActionListener {
 
    @Override
    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      // 3 is EditorInfo.IME_ACTION_SEARCH; other actions are left unhandled.
-      return actionId == 3 && this.search.performSearch(0);
+      // Other actions are left unhandled.
+      return actionId == EditorInfo.IME_ACTION_SEARCH && this.search.performSearch(0);
    }
 }
