@@ -377,9 +377,9 @@ public class MemoView extends AppCompatImageView implements
         if (!showExistingComment) {
             // Sends a press and, except for a PDF, a release at the tap point so the engine
             // hit-tests what lies under it.
-            evInterface.IHIDAction(0, clickX, clickY, 1, 0, 0);
+            evInterface.IHIDAction(eEV_HID_ACTION_DOWN, clickX, clickY, eEV_KEY_PRESS, 0, 0);
             if (docType != eEV_DOCTYPE_PDF)
-                evInterface.IHIDAction(2, clickX, clickY, 2, 0, 0);
+                evInterface.IHIDAction(eEV_HID_ACTION_UP, clickX, clickY, eEV_KEY_RELEASE, 0, 0);
 
             // A sheet cell that already has comment text skips creation and uses the existing
             // comment.
