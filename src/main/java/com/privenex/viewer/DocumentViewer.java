@@ -118,7 +118,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 {
     private int viewState = 0;
 
-    int docType = 255;
+    int docType = eEV_DOCTYPE_NONE;
     
     Context context;
     PolarisViewerListener viewerListener;
@@ -352,7 +352,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 			thumbnailManager.reset();
 			// 255 is the same value the field starts with and that openDocument treats as an
 			// unknown format.
-			docType = 255;
+			docType = eEV_DOCTYPE_NONE;
 		} else if (_command.equalsIgnoreCase(Commands.Destroy)) {
 			if (docView != null) docView.release();
 		}
@@ -668,7 +668,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 						memoView.openMemoDialog(memoView.getCommentText(), -1L);
 						return 0;
 					}
-					if (docType == 12 || left == -1) return 0;
+					if (docType == eEV_DOCTYPE_PDF || left == -1) return 0;
 					String memoText = memoView.getMemoText(left);
 					memoView.openMemoDialog(memoText, left);
 				}
@@ -681,7 +681,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 			if (!memo) return 0;
 			if (OfficeUtils.isSheetType(docType)) {
 				uiHandler.post(new MemoTouchTask(this));
-			} else if (docType != 12) {
+			} else if (docType != eEV_DOCTYPE_PDF) {
 				if (left != -1) {
 					EV$MEMO_CMD_DATA memoData = memoView.getMemoData(left);
 					uiHandler.post(new MemoCmdTask(this, memoData));
@@ -855,7 +855,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 				saving = false;
 				closingAfterSave = false;
 				thumbnailManager.reset();
-				docType = 255;
+				docType = eEV_DOCTYPE_NONE;
 			} else if (_command.equalsIgnoreCase(Commands.Destroy)) {
 				if (docView != null) docView.release();
 			} else if (_command.equalsIgnoreCase(Commands.UiFullScreen)) {
@@ -1095,7 +1095,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 				saving = false;
 				closingAfterSave = false;
 				thumbnailManager.reset();
-				docType = 255;
+				docType = eEV_DOCTYPE_NONE;
 			} else if (_evCommand.equalsIgnoreCase(Commands.Destroy)) {
 				if (docView != null) docView.release();
 			}
@@ -1247,13 +1247,13 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
 		// validate the document
 		CommandResult checkResult;
-		if (fileType == 255) {
+		if (fileType == eEV_DOCTYPE_NONE) {
 			checkResult = CommandResult.withResult(APIResult.FAIL_UNKNOWN_FILE_FORMAT);
 		} else {
 			long size = 0;
-			// For type 160 the size comes from the bytes or the file. A missing file gives -1,
+			// For a text file the size comes from the bytes or the file. A missing file gives -1,
 			// which passes the 5 MiB limit (5242880 = 5 * 1024 * 1024).
-			if (fileType == 160) {
+			if (fileType == eEV_DOCTYPE_TXT) {
 				if (document.bytes == null) {
 					File file = new File(document.path);
 					size = file.exists() ? file.length() : -1L;
@@ -1261,7 +1261,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 					size = document.bytes.length;
 				}
 			}
-			if (fileType == 160 && size > 5242880) {
+			if (fileType == eEV_DOCTYPE_TXT && size > 5242880) {
 				checkResult = CommandResult.withResult(APIResult.FAIL_FILE_SIZE_LIMIT);
 			} else if (ViewerSdkHelper.hasSecureFile() && TextUtils.isEmpty(document.path)) {
 				checkResult = CommandResult.withResult(APIResult.FAIL_NOT_EXIST_FILE);

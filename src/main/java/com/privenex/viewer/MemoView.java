@@ -27,7 +27,7 @@ public class MemoView extends AppCompatImageView implements
      * 0xFF matches none of the types setDocType makes visible, so the view stays in its default
      * state until a type is set.
      */
-    int docType = 0xFF;
+    int docType = eEV_DOCTYPE_NONE;
 
     private ViewerHolder viewer = null;
     private EvInterface evInterface = null;
