@@ -42,9 +42,9 @@ public class SlideNoteView implements View.OnClickListener {
 
         this.noteView = LayoutInflater.from(this.context).inflate(R.layout.layout_viewer_slide_note, (ViewGroup) parent, false);
 
-        this.contentTextView = (AppCompatTextView) this.noteView.findViewById(R.id.viewer_slide_note_content_text_view);
+        this.contentTextView = this.noteView.findViewById(R.id.viewer_slide_note_content_text_view);
 
-        this.closeImageView = (AppCompatImageView) this.noteView.findViewById(R.id.viewer_slide_note_close_image_view);
+        this.closeImageView = this.noteView.findViewById(R.id.viewer_slide_note_close_image_view);
         this.closeImageView.setOnClickListener(this);
     }
 
