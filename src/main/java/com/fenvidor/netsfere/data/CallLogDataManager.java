@@ -257,8 +257,7 @@ public class CallLogDataManager {
             // CHECK IF THE CURSOR HAS A ROW
             if (c.moveToFirst()) {
                 // ONLY THE FIRST ROW IS READ. A PRIMARY KEY MATCH GIVES AT MOST ONE ROW.
-                CallLogModel callLog = DatabaseResponseManager.getCallLog(c);
-                return callLog;
+                return DatabaseResponseManager.getCallLog(c);
             }
 
             return null;

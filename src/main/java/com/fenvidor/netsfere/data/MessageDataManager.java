@@ -396,8 +396,7 @@ public class MessageDataManager {
         query += " LIMIT 1 ";
         try (Cursor cursor = databaseManagerObj.getDataForRawQuery(query, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                long messageId = (long) cursor.getDouble(0);
-                return messageId;
+                return (long) cursor.getDouble(0);
             }
         }
         return -1;
@@ -414,8 +413,7 @@ public class MessageDataManager {
             if (cursor != null && cursor.moveToFirst()) {
                 // MAX over no rows gives NULL, which getDouble reads as 0.0, so an empty match
                 // returns 0 through this path too.
-                long messageId = (long) cursor.getDouble(0);
-                return messageId;
+                return (long) cursor.getDouble(0);
             }
         }
         return 0;

@@ -26,8 +26,7 @@ public class HeaderLoader extends BaseGlideUrlLoader<String> {
 
         // The session id is read on every request, so a new login takes effect without rebuilding
         // the loader.
-        Headers headers = new LazyHeaders.Builder().addHeader("NetSfere-Session-Id", SharedPreferenceManager.getSharedInstance().getSessionID()).build();
-        return headers;
+        return new LazyHeaders.Builder().addHeader("NetSfere-Session-Id", SharedPreferenceManager.getSharedInstance().getSessionID()).build();
     }
 
 

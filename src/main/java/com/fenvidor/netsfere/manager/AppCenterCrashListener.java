@@ -54,7 +54,6 @@ abstract public class AppCenterCrashListener {
      */
     private static String getCrashAttachment() {
         DeveloperInfoHelper helper = new DeveloperInfoHelper(context);
-        String info = helper.getDeveloperInfoText();
-        return info;
+        return helper.getDeveloperInfoText();
     }
 }

@@ -32,7 +32,6 @@ public class PresenceListModel {
 
     @Override
     public String toString() {
-        String str = "PresenceListModel" + DebugUtility.getDebugObjectAsString(this.presenceModels);
-        return str;
+        return "PresenceListModel" + DebugUtility.getDebugObjectAsString(this.presenceModels);
     }
 }

@@ -154,8 +154,7 @@ open class TeamModel: ContactModel {
     }
 
     override fun hashCode(): Int {
-        val result = teamId.hashCode()
-        return result
+        return teamId.hashCode()
     }
 
     constructor(id: Long, display: String?): super() {

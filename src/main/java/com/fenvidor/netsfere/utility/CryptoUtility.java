@@ -359,8 +359,7 @@ public abstract class CryptoUtility {
             // The bytes are mapped one-to-one into a String through ISO-8859-1, so SHA256 hashes
             // the exact key bytes and not a UTF-8 re-encoding.
             byte [] ba = Crypto.Utils.hexStringToByteArray(userPK);
-            String hashStr = hash.SHA256(new String(ba, "ISO-8859-1"));
-            return hashStr;
+            return hash.SHA256(new String(ba, "ISO-8859-1"));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -500,8 +499,7 @@ public abstract class CryptoUtility {
             return null;
         }
 
-        PublicKey partnersPublicKey = ECDHKeyGen.getInstance().getPublicKey(partnerPublicKeyOriginal);
-        return partnersPublicKey;
+        return ECDHKeyGen.getInstance().getPublicKey(partnerPublicKeyOriginal);
     }
 
     /**

@@ -38,8 +38,7 @@ public abstract class DebugUtility {
     public static String printStackTrace(Exception e) {
         StringWriter errors = new StringWriter();
         e.printStackTrace(new PrintWriter(errors));
-        String trace = errors.toString();
-        return trace;
+        return errors.toString();
     }
 
     /**

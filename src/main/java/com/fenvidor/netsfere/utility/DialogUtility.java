@@ -113,8 +113,7 @@ public abstract class DialogUtility {
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(buttonText, (arg0, arg1) -> arg0.dismiss());
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     public static AlertDialog showInputEditText(Context c, int title, int hintText, int positiveText, NetsfereDialogEditTextInterface ndeti) {
@@ -380,8 +379,7 @@ public abstract class DialogUtility {
                 .setTitle(title)
                 .setSingleChoiceItems(items, checkedItem, new DialogItemClickListener(ndii));
 
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     public static AlertDialog showCancellableSingleChoiceDialogWithLongTitle(Context context, String title, CharSequence[] items, int checkedItem, final NetsfereDialogItemsInterface ndii) {
@@ -389,8 +387,7 @@ public abstract class DialogUtility {
                 .setTitle(title)
                 .setSingleChoiceItems(items, checkedItem, new DialogItemClickListener(ndii));
 
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     public static AlertDialog showCancellableSingleChoiceDialogWithButtons(Context context, String title, CharSequence[] items, int checkedItem, CharSequence positiveText, final NetsfereDialogItemsInterface ndii) {

@@ -378,8 +378,7 @@ public abstract class FileUtility {
             // This fallback uses the file's name, not its full path.
             extension = getExtensionUsingDotCharacter(file.getName().toLowerCase());
         }
-        String mimeType = getMimeTypeFromExtension(extension);
-        return mimeType;
+        return getMimeTypeFromExtension(extension);
     }
 
     /**

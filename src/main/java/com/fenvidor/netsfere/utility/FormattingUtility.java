@@ -311,8 +311,7 @@ public abstract class FormattingUtility {
     }
 
     private static int hexToDecimal(String hexString) {
-        int decimal = Integer.parseInt(hexString, 16);
-        return decimal;
+        return Integer.parseInt(hexString, 16);
     }
 
     /**
@@ -354,8 +353,7 @@ public abstract class FormattingUtility {
      */
     private static String hexToPGPWord(String hex, int position, List wordList) {
         int intVal = hexToDecimal(hex);
-        String str = isOdd(position) == 0 ? ((PGPWord) wordList.get(intVal)).even : ((PGPWord) wordList.get(intVal)).odd;
-        return str;
+        return isOdd(position) == 0 ? ((PGPWord) wordList.get(intVal)).even : ((PGPWord) wordList.get(intVal)).odd;
     }
 
     /**

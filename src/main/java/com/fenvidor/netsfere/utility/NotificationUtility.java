@@ -460,8 +460,7 @@ public abstract class NotificationUtility {
         }
         long lastReadMessageIdBySelf = conversationModel.lastReadMessageIdBySelf;
         long conversationId = conversationModel.conversationId;
-        boolean unreadCriticalMessages = UnreadHelper.INSTANCE.hasUnreadCriticalMessagesForEmergencyBroadcast(conversationId, lastReadMessageIdBySelf);
-        return unreadCriticalMessages;
+        return UnreadHelper.INSTANCE.hasUnreadCriticalMessagesForEmergencyBroadcast(conversationId, lastReadMessageIdBySelf);
     }
 
     private static void showEmergencyNotification(Context context,

@@ -272,8 +272,7 @@ public class Permission
     {
         // Read from the same preference file that is written above and listed when logging asked
         // permissions.
-        boolean firstTime = context.getSharedPreferences("permissionPreference", Context.MODE_PRIVATE).getBoolean(permission, true);
-        return firstTime;
+        return context.getSharedPreferences("permissionPreference", Context.MODE_PRIVATE).getBoolean(permission, true);
     }
 
     /**

@@ -840,8 +840,7 @@ object SearchHelper {
     val messageText = message.messageText
     // Tags become spaces so words on either side of a tag stay separate, e.g. "a<br>b" becomes "a
     // b".
-    val outString = messageText.replace("<.*?>".toRegex(), " ")
-    return outString
+    return messageText.replace("<.*?>".toRegex(), " ")
   }
 
   @JvmStatic

@@ -66,8 +66,7 @@ abstract class KeyboardVisibilityEvent(val activityRoot: View) {
         val r = Rect()
         val visibleThreshold = AppUtility.convertDpToPixel(100, context)
         activityRoot.getWindowVisibleDisplayFrame(r)
-        val isOpen = r.let { activityRoot.rootView.height - it.height() } > visibleThreshold
-        return isOpen
+        return r.let { activityRoot.rootView.height - it.height() } > visibleThreshold
     }
 
     companion object
