@@ -11,12 +11,12 @@ import org.json.JSONObject;
  */
 public abstract class JSONUtility {
     public static JSONArray getJSONArrayFromJSONArray(JSONArray array, int index) {
-        JSONArray obj = null;
+        JSONArray result = null;
         try {
-            obj = array.getJSONArray(index);
+            result = array.getJSONArray(index);
         } catch (JSONException e) {
         }
-        return obj;
+        return result;
     }
 
     public static JSONArray getJSONArrayFromJSONObject(JSONObject obj, String key) {
@@ -29,12 +29,12 @@ public abstract class JSONUtility {
     }
 
     public static JSONObject getJSONObjectFromString(String json) {
-        JSONObject obj = null;
+        JSONObject result = null;
         try {
-            obj = new JSONObject(json);
+            result = new JSONObject(json);
         } catch (JSONException e) {
         }
-        return obj;
+        return result;
     }
 
     public static JSONObject getJSONObjectFromJSONObject(JSONObject obj, String key) {
@@ -47,13 +47,13 @@ public abstract class JSONUtility {
     }
 
     public static JSONObject getJSONObjectFromJSONArray(JSONArray array, int index) {
-        JSONObject obj = null;
+        JSONObject result = null;
         try {
-            obj = array.getJSONObject(index);
+            result = array.getJSONObject(index);
         } catch (JSONException e) {
             NetsfereLog.e("JSONUtility", "Error getting JSONObject from JSONArray at index " + index, e,false);
         }
-        return obj;
+        return result;
     }
 
     public static String getStringFromJSONObject(JSONObject obj, String key) {
@@ -144,11 +144,11 @@ public abstract class JSONUtility {
         return result;
     }
 
-    public static long getLongFromStringInJSONArray(JSONArray obj, int key, long defaultValue) {
+    public static long getLongFromStringInJSONArray(JSONArray array, int index, long defaultValue) {
         long result = defaultValue;
         try {
             // Catching Exception means non-numeric text also falls back to the default.
-            result = Long.valueOf(obj.getString(key));
+            result = Long.valueOf(array.getString(index));
         } catch (Exception e) {
         }
         return result;
@@ -201,9 +201,9 @@ public abstract class JSONUtility {
         return result;
     }
 
-    public static boolean getBoolFromIntAtJSONArray(JSONArray obj, int key) {
+    public static boolean getBoolFromIntAtJSONArray(JSONArray array, int index) {
         // Only exactly 1 is true; a missing entry becomes -1 and so false.
-        return getIntFromJSONArray(obj,key)==1;
+        return getIntFromJSONArray(array,index)==1;
     }
 
     public static boolean getBoolFromJSONObject(JSONObject obj, String key) {
