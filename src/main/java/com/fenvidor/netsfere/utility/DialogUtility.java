@@ -112,7 +112,7 @@ public abstract class DialogUtility {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(buttonText, (arg0, arg1) -> arg0.dismiss());
+                .setPositiveButton(buttonText, (dialog, which) -> dialog.dismiss());
         return builder.show();
     }
 
@@ -135,15 +135,15 @@ public abstract class DialogUtility {
                 .setTitle(title)
                 .setMessage(null)
                 .setView(view)
-                .setPositiveButton(positiveText, (arg0, arg1) -> {
+                .setPositiveButton(positiveText, (dialog, which) -> {
                     if (dialogEditTextInterface != null) {
                         dialogEditTextInterface.onValueReturned(editText.getText().toString());
                     }
-                }).setNegativeButton(negativeText, (arg0, arg1) -> {
+                }).setNegativeButton(negativeText, (dialog, which) -> {
                             if (negativeAction != null) {
-                                negativeAction.onClick(arg0, arg1);
+                                negativeAction.onClick(dialog, which);
                             }
-                            arg0.dismiss();
+                            dialog.dismiss();
                         }
                 )
                 .create();
@@ -200,8 +200,8 @@ public abstract class DialogUtility {
         builder.setMessage(messageText);
         binding.checkBox.setText(checkboxText);
         builder.setView(binding.getRoot());
-        builder.setPositiveButton(positiveText, (arg0, arg1) -> {
-            arg0.dismiss();
+        builder.setPositiveButton(positiveText, (dialog, which) -> {
+            dialog.dismiss();
             if (ndwci != null) {
                 ndwci.onClickWithCheckbox(binding.checkBox.isChecked());
             }
