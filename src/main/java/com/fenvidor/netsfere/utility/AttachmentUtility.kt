@@ -1370,19 +1370,18 @@ object AttachmentUtility {
       // copy was stored. The files are then renamed to this message's own ids.
       val referenceMessage = messageModel.clone() as MessageModel
       referenceMessage.messageId = messageModel.sendersMsgId
-      val f = getAttachmentFilePath(referenceMessage)
-      if (f != null && File(f).exists()) {
-        val f1 = getAttachmentFilePath(messageModel)
+      val senderPath = getAttachmentFilePath(referenceMessage)
+      if (senderPath != null && File(senderPath).exists()) {
+        val ownPath = getAttachmentFilePath(messageModel)
         // Renaming onto the same path is skipped. The comparison ignores case, so paths differing
         // only in case also count as the same.
-        if (!f.equals(f1, ignoreCase = true)) {
-          FileUtility.renameFile(f, f1)
+        if (!senderPath.equals(ownPath, ignoreCase = true)) {
+          FileUtility.renameFile(senderPath, ownPath)
           // The thumbnail is moved only when the attachment itself was moved, so a thumbnail never
           // ends up orphaned from its file.
           val thumbPath = getThumbnailFilePath(referenceMessage)
           if (File(thumbPath).exists()) {
-            val f2 = getThumbnailFilePath(messageModel)
-            FileUtility.renameFile(thumbPath, f2)
+            FileUtility.renameFile(thumbPath, getThumbnailFilePath(messageModel))
           }
         }
       }
