@@ -241,10 +241,10 @@ public class FCMMessagingService extends FirebaseMessagingService {
             return;
         // Slot 1 must hold JSON with a "sender" object that has "emailId" and "displayName"; a
         // parse failure only prints the stack trace.
-        String obj = (String) map.valueAt(1);
+        String payloadJson = (String) map.valueAt(1);
 
         try {
-            JSONObject sendersObject = new JSONObject(obj).getJSONObject("sender");
+            JSONObject sendersObject = new JSONObject(payloadJson).getJSONObject("sender");
             // The sender must carry an e-mail id, otherwise parsing fails.
             sendersObject.getString("emailId");
             String displayName = sendersObject.getString("displayName");
@@ -259,9 +259,9 @@ public class FCMMessagingService extends FirebaseMessagingService {
      * Slot 1 holds the JSON and slot 2 the user id. A JSON error is logged and the push is ignored.
      */
     private void handleAiTicketOpenTicketUi(ArrayMap<String, String> map) {
-        String obj = map.valueAt(1);
+        String payloadJson = map.valueAt(1);
         try {
-            JSONObject object = new JSONObject(obj);
+            JSONObject object = new JSONObject(payloadJson);
             String id = object.getString("id");
             // Only the id "openTicketUI", matched without regard to case, raises the event; other
             // ids do nothing.
