@@ -411,7 +411,7 @@ public abstract class TimeUtility {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millis - (TimeUnit.HOURS.toMillis(hours)) - (TimeUnit.MINUTES.toMillis(minutes)));
         long milliseconds = TimeUnit.MILLISECONDS.toMillis(millis - (TimeUnit.HOURS.toMillis(hours)) - (TimeUnit.MINUTES.toMillis(minutes)) - (TimeUnit.SECONDS.toMillis(seconds)));
 
-        double seconds2 = (double) seconds + (double) milliseconds / 1000.0;
+        double seconds2 = seconds + milliseconds / 1000.0;
 
         if (hours > 0) {
             return String.format(Locale.getDefault(), "%02d h %02d m %02.01f s", hours, minutes, seconds2);
