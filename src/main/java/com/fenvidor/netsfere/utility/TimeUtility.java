@@ -411,14 +411,14 @@ public abstract class TimeUtility {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millis - (TimeUnit.HOURS.toMillis(hours)) - (TimeUnit.MINUTES.toMillis(minutes)));
         long milliseconds = TimeUnit.MILLISECONDS.toMillis(millis - (TimeUnit.HOURS.toMillis(hours)) - (TimeUnit.MINUTES.toMillis(minutes)) - (TimeUnit.SECONDS.toMillis(seconds)));
 
-        double seconds2 = seconds + milliseconds / 1000.0;
+        double secondsWithFraction = seconds + milliseconds / 1000.0;
 
         if (hours > 0) {
-            return String.format(Locale.getDefault(), "%02d h %02d m %02.01f s", hours, minutes, seconds2);
+            return String.format(Locale.getDefault(), "%02d h %02d m %02.01f s", hours, minutes, secondsWithFraction);
         } else if (minutes > 0) {
-            return String.format(Locale.getDefault(), "%02d m %02.01f s", minutes, seconds2);
+            return String.format(Locale.getDefault(), "%02d m %02.01f s", minutes, secondsWithFraction);
         } else {
-            return String.format(Locale.getDefault(), "%.01f s", seconds2);
+            return String.format(Locale.getDefault(), "%.01f s", secondsWithFraction);
         }
     }
 
