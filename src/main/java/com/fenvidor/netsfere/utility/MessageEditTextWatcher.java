@@ -48,16 +48,16 @@ public class MessageEditTextWatcher implements TextWatcher {
   private void trimMessageTextSize(Editable s) {
     Charset charset = Charset.forName("UTF-8");
     CharsetDecoder decoder = charset.newDecoder();
-    byte[] b = s.toString().getBytes(charset);
-    if(b.length<=maxBytes) return;
-    ByteBuffer bb = ByteBuffer.wrap(b,0,maxBytes);
+    byte[] bytes = s.toString().getBytes(charset);
+    if(bytes.length<=maxBytes) return;
+    ByteBuffer byteBuffer = ByteBuffer.wrap(bytes,0,maxBytes);
     // Each UTF-8 byte decodes to at most one char, so maxBytes chars always has room.
-    CharBuffer cb = CharBuffer.allocate(maxBytes);
+    CharBuffer charBuffer = CharBuffer.allocate(maxBytes);
     // A multibyte character split by the byte cut is dropped rather than kept as a broken or
     // replacement char.
     decoder.onMalformedInput(CodingErrorAction.IGNORE);
-    decoder.decode(bb, cb, true);
-    decoder.flush(cb);
-    s.replace(0, s.length(), new String(cb.array(), 0, cb.position()));
+    decoder.decode(byteBuffer, charBuffer, true);
+    decoder.flush(charBuffer);
+    s.replace(0, s.length(), new String(charBuffer.array(), 0, charBuffer.position()));
   }
 }
