@@ -110,8 +110,8 @@ public class DownloadHelper implements DownloadStatusListener {
     @Override
     public void onDownloadFailed(DownloadRequest request, int errorCode, String errorMessage) {
 
-        // error code 1008 gets its own status, every other failure is reported as -1
-        if (errorCode == 1008) {
+        // a cancelled download gets its own status, every other failure is reported as -1
+        if (errorCode == FileDownloadManager.ERROR_DOWNLOAD_CANCELLED) {
             updateDownloadProgress(request, -6);
         } else {
             updateDownloadProgress(request, -1);
