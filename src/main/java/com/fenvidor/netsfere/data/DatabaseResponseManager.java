@@ -503,8 +503,7 @@ public abstract class DatabaseResponseManager {
                     messageModel.encryptedLocationData = locationData;
                     messageModel.locationData = null;
                 } else {
-                    LocationDataModel locationDataModel = LocationDataModel.create(locationData);
-                    messageModel.locationData = locationDataModel;
+                    messageModel.locationData = LocationDataModel.create(locationData);
                     messageModel.encryptedLocationData = null;
                 }
             }

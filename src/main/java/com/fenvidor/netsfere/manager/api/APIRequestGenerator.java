@@ -1452,8 +1452,7 @@ abstract public class APIRequestGenerator {
         // type throws instead of falling back to the default host.
         if ((int) requestModel.requestData == 101) {
             // Use the message server on the anchor server's host
-            String baseUrlStr = "https://" + AppConstant.ANCHOR_SERVER_BASE_URL.split("://")[1].split("/")[0] + "/7/message-server/";
-            requestData.baseURL = baseUrlStr;
+            requestData.baseURL = "https://" + AppConstant.ANCHOR_SERVER_BASE_URL.split("://")[1].split("/")[0] + "/7/message-server/";
         }
 
         return requestData;
@@ -1469,8 +1468,7 @@ abstract public class APIRequestGenerator {
         // Integer.
         if ((int) requestModel.requestData == 101) {
             // Use the message server on the anchor server's host
-            String baseUrlStr = "https://" + AppConstant.ANCHOR_SERVER_BASE_URL.split("://")[1].split("/")[0] + "/7/message-server/";
-            requestData.baseURL = baseUrlStr;
+            requestData.baseURL = "https://" + AppConstant.ANCHOR_SERVER_BASE_URL.split("://")[1].split("/")[0] + "/7/message-server/";
         }
 
         return requestData;
