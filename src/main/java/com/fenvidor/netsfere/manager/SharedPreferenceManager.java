@@ -65,7 +65,7 @@ public class SharedPreferenceManager implements Observer
      * success stores the returned value.
      */
     @Override
-    public void update(Observable o, Object obj)
+    public void update(Observable o, Object data)
     {
         if (o instanceof LogoutResponseDownloaded)
         {
@@ -73,7 +73,7 @@ public class SharedPreferenceManager implements Observer
         }
         else if (o instanceof UpdatePreferencesResponseSuccess)
         {
-            onUpdatePreferencesResponseSuccess(obj);
+            onUpdatePreferencesResponseSuccess(data);
         }
     }
 

@@ -79,19 +79,19 @@ public class CloudStorageAPIManager extends APIManager implements Observer {
     }
 
     @Override
-    public void update(Observable observable, Object o) {
+    public void update(Observable observable, Object senderData) {
         // Events from observables not listed here are ignored.
         if ( observable instanceof GetFolderItemsRequestInitiated ) {
-            getFolderItemsRequestAPICall(o);
+            getFolderItemsRequestAPICall(senderData);
         } else if ( observable instanceof GetCloudStorageAccountsRequestInitiated ) {
-            getAccountsRequestAPICall(o);
+            getAccountsRequestAPICall(senderData);
         } else if ( observable instanceof CreateFolderInCloudRequestInitiated ) {
-            createFolderRequestAPICall(o);
+            createFolderRequestAPICall(senderData);
         } else if ( observable instanceof RemoveCloudAccountRequestInitiated ) {
-            deleteCloudAccountRequestAPICall(o);
+            deleteCloudAccountRequestAPICall(senderData);
         }
         else if ( observable instanceof UploadFileToCloudRequestInitiated ) {
-            uploadFileToCloudRequestAPICall(o);
+            uploadFileToCloudRequestAPICall(senderData);
         }
     }
 
