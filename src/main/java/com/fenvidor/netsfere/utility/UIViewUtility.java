@@ -250,7 +250,7 @@ public abstract class UIViewUtility {
 	}
 
 	public static void clearTextInputLayoutError(Activity activity, int textInputLayoutId) {
-		UIViewUtility.clearTextInputLayoutError((TextInputLayout) activity.findViewById(textInputLayoutId));
+		UIViewUtility.clearTextInputLayoutError(activity.findViewById(textInputLayoutId));
 	}
 
 	public static void setTextInputLayoutError(Context context, TextInputLayout textInputLayout, int errorId) {
@@ -258,11 +258,11 @@ public abstract class UIViewUtility {
 	}
 
 	public static void setTextInputLayoutError(Activity activity, int textInputLayoutId, int errorId) {
-		UIViewUtility.setTextInputLayoutError((TextInputLayout) activity.findViewById(textInputLayoutId), activity.getString(errorId));
+		UIViewUtility.setTextInputLayoutError(activity.findViewById(textInputLayoutId), activity.getString(errorId));
 	}
 
 	public static void setTextInputLayoutError(Activity activity, int textInputLayoutId, String error) {
-		UIViewUtility.setTextInputLayoutError((TextInputLayout) activity.findViewById(textInputLayoutId), error);
+		UIViewUtility.setTextInputLayoutError(activity.findViewById(textInputLayoutId), error);
 	}
 
 	public static void setTextInputLayoutError(TextInputLayout textInputLayout, String error) {
