@@ -169,10 +169,10 @@ object VCardHelper {
     }
 
     fun getOneEmail(vCard: VCard, filterTypeOrder: List<String>): String? {
-        val obj: Any = getOneTProperty(vCard.emails, { it.types }, filterTypeOrder)
+        val email: Any = getOneTProperty(vCard.emails, { it.types }, filterTypeOrder)
             ?: return null
         // getOneTProperty returns an element of vCard.emails, so the cast always holds.
-        return formatTextProperty(obj as TextProperty)
+        return formatTextProperty(email as TextProperty)
     }
 
     fun getEmails(context: Context, vCard: VCard, filterTypeOrder: List<String>?): Array<String> {
@@ -180,9 +180,9 @@ object VCardHelper {
     }
 
     fun getOnePhone(vCard: VCard, filterTypeOrder: List<String>): String? {
-        val obj = getOneTProperty(vCard.telephoneNumbers, { it.types }, filterTypeOrder)
+        val phone = getOneTProperty(vCard.telephoneNumbers, { it.types }, filterTypeOrder)
             ?: return null
-        return formatPhone(obj as Telephone)
+        return formatPhone(phone as Telephone)
     }
 
     private fun getPhones(context: Context, vCard: VCard, filterTypeOrder: List<String>?): Array<String> {
