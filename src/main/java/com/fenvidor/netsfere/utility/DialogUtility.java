@@ -116,11 +116,11 @@ public abstract class DialogUtility {
         return builder.show();
     }
 
-    public static AlertDialog showInputEditText(Context c, int title, int hintText, int positiveText, NetsfereDialogEditTextInterface ndeti) {
-        LayoutSingleEditTextBinding binding = LayoutSingleEditTextBinding.inflate(LayoutInflater.from(c), null, false);
+    public static AlertDialog showInputEditText(Context context, int title, int hintText, int positiveText, NetsfereDialogEditTextInterface dialogEditTextInterface) {
+        LayoutSingleEditTextBinding binding = LayoutSingleEditTextBinding.inflate(LayoutInflater.from(context), null, false);
         binding.editText.setHint(hintText);
 
-        return showEditTextDialog(c, title, positiveText, R.string.cancel_button, ndeti, binding.getRoot(), binding.editText, null);
+        return showEditTextDialog(context, title, positiveText, R.string.cancel_button, dialogEditTextInterface, binding.getRoot(), binding.editText, null);
     }
 
     public static AlertDialog showEnterPasswordDialog(Context context, int title, int hintText, int positiveText, NetsfereDialogEditTextInterface dialogEditTextInterface, DialogInterface.OnClickListener negativeAction) {
@@ -192,7 +192,7 @@ public abstract class DialogUtility {
         }
     }
 
-    public static AlertDialog showAlertDialogWithCheckbox(Context context, CharSequence titleText, CharSequence messageText, CharSequence checkboxText, CharSequence positiveText, final NetsfereDialogWithCheckboxInterface ndwci, CompoundButton.OnCheckedChangeListener listener) {
+    public static AlertDialog showAlertDialogWithCheckbox(Context context, CharSequence titleText, CharSequence messageText, CharSequence checkboxText, CharSequence positiveText, final NetsfereDialogWithCheckboxInterface dialogWithCheckboxInterface, CompoundButton.OnCheckedChangeListener listener) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         DialogCheckboxLayoutBinding binding = DialogCheckboxLayoutBinding.inflate(inflater, null, false);
@@ -202,8 +202,8 @@ public abstract class DialogUtility {
         builder.setView(binding.getRoot());
         builder.setPositiveButton(positiveText, (dialog, which) -> {
             dialog.dismiss();
-            if (ndwci != null) {
-                ndwci.onClickWithCheckbox(binding.checkBox.isChecked());
+            if (dialogWithCheckboxInterface != null) {
+                dialogWithCheckboxInterface.onClickWithCheckbox(binding.checkBox.isChecked());
             }
         });
         if (listener != null) {
@@ -280,7 +280,7 @@ public abstract class DialogUtility {
         return dialog;
     }
 
-    public static AlertDialog show2ActionAlert(Context context, String title, String message, CharSequence positiveText, CharSequence negativeText, boolean isCancellable, final NetsfereDialogInterface ndi) {
+    public static AlertDialog show2ActionAlert(Context context, String title, String message, CharSequence positiveText, CharSequence negativeText, boolean isCancellable, final NetsfereDialogInterface netsfereDialogInterface) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context);
 
         if (!TextUtils.isEmpty(title))
@@ -292,12 +292,12 @@ public abstract class DialogUtility {
         if (!TextUtils.isEmpty(positiveText))
             builder.setPositiveButton(positiveText, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
-                ndi.doPositiveClick();
+                netsfereDialogInterface.doPositiveClick();
             });
         if (!TextUtils.isEmpty(negativeText))
             builder.setNegativeButton(negativeText, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
-                ndi.doNegativeClick();
+                netsfereDialogInterface.doNegativeClick();
             });
 
         builder.setCancelable(isCancellable);
@@ -306,7 +306,7 @@ public abstract class DialogUtility {
         return dialog;
     }
 
-    public static AlertDialog show2ActionAlertWithCustomView(Context context, View view, String title, String message, String positiveText, String negativeText, boolean isCancellable, final NetsfereDialogInterface ndi) {
+    public static AlertDialog show2ActionAlertWithCustomView(Context context, View view, String title, String message, String positiveText, String negativeText, boolean isCancellable, final NetsfereDialogInterface netsfereDialogInterface) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context);
 
         if (!TextUtils.isEmpty(title))
@@ -321,12 +321,12 @@ public abstract class DialogUtility {
         if (!TextUtils.isEmpty(positiveText))
             builder.setPositiveButton(positiveText, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
-                ndi.doPositiveClick();
+                netsfereDialogInterface.doPositiveClick();
             });
         if (!TextUtils.isEmpty(negativeText))
             builder.setNegativeButton(negativeText, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
-                ndi.doNegativeClick();
+                netsfereDialogInterface.doNegativeClick();
             });
 
         builder.setCancelable(isCancellable);
@@ -335,17 +335,17 @@ public abstract class DialogUtility {
         return dialog;
     }
 
-    public static AlertDialog show2ActionAlert(Activity activity, String title, String message, CharSequence positiveText, CharSequence negativeText, boolean isCancellable, final NetsfereDialogInterface ndi) {
+    public static AlertDialog show2ActionAlert(Activity activity, String title, String message, CharSequence positiveText, CharSequence negativeText, boolean isCancellable, final NetsfereDialogInterface netsfereDialogInterface) {
 
         if (activity == null || activity.isFinishing()) {
             NetsfereLog.d(DialogUtility.class.getSimpleName(), "show2ActionAlert: activity is either null or finishing (4): title=" + title + ", message=" + message, false);
             return null;
         }
 
-        return show2ActionAlert((Context) activity, title, message, positiveText, negativeText, isCancellable, ndi);
+        return show2ActionAlert((Context) activity, title, message, positiveText, negativeText, isCancellable, netsfereDialogInterface);
     }
 
-    public static AlertDialog showThreeButtonAlert(Activity activity, String title, String message, CharSequence positiveText, CharSequence neutralText, CharSequence negativeText, boolean isCancellable, final NetsfereDialogItemsInterface ndii) {
+    public static AlertDialog showThreeButtonAlert(Activity activity, String title, String message, CharSequence positiveText, CharSequence neutralText, CharSequence negativeText, boolean isCancellable, final NetsfereDialogItemsInterface dialogItemsInterface) {
         if (activity == null || activity.isFinishing()) {
             NetsfereLog.d(DialogUtility.class.getSimpleName(), "showAlert: activity is either null or finishing (5): title=" + title + ", message=" + message, false);
             return null;
@@ -360,13 +360,13 @@ public abstract class DialogUtility {
             builder.setMessage(message);
 
         if (!TextUtils.isEmpty(positiveText))
-            builder.setPositiveButton(positiveText, new DialogItemClickListener(ndii));
+            builder.setPositiveButton(positiveText, new DialogItemClickListener(dialogItemsInterface));
 
         if (!TextUtils.isEmpty(neutralText))
-            builder.setNeutralButton(neutralText, new DialogItemClickListener(ndii));
+            builder.setNeutralButton(neutralText, new DialogItemClickListener(dialogItemsInterface));
 
         if (!TextUtils.isEmpty(negativeText))
-            builder.setNegativeButton(negativeText, new DialogItemClickListener(ndii));
+            builder.setNegativeButton(negativeText, new DialogItemClickListener(dialogItemsInterface));
 
         builder.setCancelable(isCancellable);
         AlertDialog dialog = builder.create();
@@ -374,29 +374,29 @@ public abstract class DialogUtility {
         return dialog;
     }
 
-    public static AlertDialog showCancellableSingleChoiceDialog(Context context, String title, CharSequence[] items, int checkedItem, final NetsfereDialogItemsInterface ndii) {
+    public static AlertDialog showCancellableSingleChoiceDialog(Context context, String title, CharSequence[] items, int checkedItem, final NetsfereDialogItemsInterface dialogItemsInterface) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context)
                 .setTitle(title)
-                .setSingleChoiceItems(items, checkedItem, new DialogItemClickListener(ndii));
+                .setSingleChoiceItems(items, checkedItem, new DialogItemClickListener(dialogItemsInterface));
 
         return builder.show();
     }
 
-    public static AlertDialog showCancellableSingleChoiceDialogWithLongTitle(Context context, String title, CharSequence[] items, int checkedItem, final NetsfereDialogItemsInterface ndii) {
+    public static AlertDialog showCancellableSingleChoiceDialogWithLongTitle(Context context, String title, CharSequence[] items, int checkedItem, final NetsfereDialogItemsInterface dialogItemsInterface) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context, R.style.NetSfere_Dialog_LongTitle)
                 .setTitle(title)
-                .setSingleChoiceItems(items, checkedItem, new DialogItemClickListener(ndii));
+                .setSingleChoiceItems(items, checkedItem, new DialogItemClickListener(dialogItemsInterface));
 
         return builder.show();
     }
 
-    public static AlertDialog showCancellableSingleChoiceDialogWithButtons(Context context, String title, CharSequence[] items, int checkedItem, CharSequence positiveText, final NetsfereDialogItemsInterface ndii) {
+    public static AlertDialog showCancellableSingleChoiceDialogWithButtons(Context context, String title, CharSequence[] items, int checkedItem, CharSequence positiveText, final NetsfereDialogItemsInterface dialogItemsInterface) {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context)
                 .setTitle(title)
                 .setSingleChoiceItems(items, checkedItem, null);
 
         builder.setPositiveButton(positiveText, ((dialogInterface, i) -> {
-            ndii.onItemClick(((AlertDialog) dialogInterface).getListView().getCheckedItemPosition());
+            dialogItemsInterface.onItemClick(((AlertDialog) dialogInterface).getListView().getCheckedItemPosition());
         }));
         builder.setNegativeButton(context.getResources().getText(R.string.cancel_button), (dialogInterface, i) -> dialogInterface.dismiss());
         return builder.show();
