@@ -103,16 +103,16 @@ public class ContactAttributesDataManager {
         // THE SAME WHERE CLAUSE AND ARGUMENT ARE USED FOR BOTH TABLES, SINCE BOTH KEY ON attrId.
         String[] selectionArgs = new String[] { "" + attrId };
         // DELETE THE ENTRY FROM DATABASE
-        int n = databaseManagerObj.deleteData("contact_attributes", where, selectionArgs);
+        int deletedRows = databaseManagerObj.deleteData("contact_attributes", where, selectionArgs);
 
         // DELETE CONTACT INFO VALUE IF EXISTS
-        if(n > 0)
+        if(deletedRows > 0)
             databaseManagerObj.deleteData("contact_attribute_values", where, selectionArgs);
 
         // THE RETURNED VALUE COUNTS ONLY THE DEFINITION ROWS REMOVED. ANY VALUE ROWS REMOVED ARE
         // NOT ADDED. VALUES ARE DELETED ONLY WHEN A DEFINITION WAS DELETED, AND THE TWO DELETES DO
         // NOT SHARE A TRANSACTION.
-        return n;
+        return deletedRows;
     }
 
     /**
