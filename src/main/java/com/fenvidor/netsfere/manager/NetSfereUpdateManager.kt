@@ -56,7 +56,7 @@ object NetSfereUpdateManager {
             // waits the full limit before the next attempt.
             setLastCheckedTime(activity, System.currentTimeMillis().toString())
             checkVersion(activity)
-        }) { isUpdateAvailable -> showDialogIfNeeded(activity, isUpdateAvailable as Boolean) }
+        }) { isUpdateAvailable -> showDialogIfNeeded(activity, isUpdateAvailable) }
     }
 
     @WorkerThread

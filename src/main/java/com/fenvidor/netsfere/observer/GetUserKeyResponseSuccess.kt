@@ -51,7 +51,7 @@ object GetUserKeyResponseSuccess : BaseObservable() {
     fun  isCustomEmailNeeded( conversationModel: ConversationModel): Boolean {
         var flag = false
         for (entry in conversationModel.guestEmails.entries) {
-            if (FormattingUtility.isTextEmpty((entry as Map.Entry<*, *>).value as String?)) {
+            if (FormattingUtility.isTextEmpty(entry.value)) {
                 flag = true
                 break
             }
