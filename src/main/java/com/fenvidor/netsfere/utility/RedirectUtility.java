@@ -314,8 +314,8 @@ public abstract class RedirectUtility {
     public static void startNewConversationFragmentActivity(Context context, ContactModel contactModel) {
         ConversationModel conversationModel = new ConversationModel();
         if (contactModel instanceof TeamModel) {
-            for (Object member : ((TeamModel) contactModel).getMembers()) {
-                ContactModel memberContact = com.fenvidor.netsfere.data.ContactsDataManager.getSharedInstance().getContactModel((Long) member);
+            for (Long member : ((TeamModel) contactModel).getMembers()) {
+                ContactModel memberContact = com.fenvidor.netsfere.data.ContactsDataManager.getSharedInstance().getContactModel(member);
                 if (memberContact != null) {
                     conversationModel.addParticipant(ContactsUtility.getParticipantModelFromContactModel(memberContact));
                 }
