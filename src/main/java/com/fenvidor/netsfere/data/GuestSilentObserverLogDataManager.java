@@ -51,8 +51,7 @@ public class GuestSilentObserverLogDataManager {
         }
         ParticipantDataManager participantDataManager = ParticipantDataManager.getSharedInstance();
         for (ConversationModel conversation : conversations) {
-            for (Object participant : participantDataManager.getParticipants(conversation.conversationId, true)) {
-                ContactModel contact = (ContactModel) participant;
+            for (ContactModel contact : participantDataManager.getParticipants(conversation.conversationId, true)) {
                 if (contact.isGuestContact() && !contact.isSilentObserver() && contact.getGuestOrgId() == guestOrgId) {
                     insertGuestOrgId(conversation.conversationId, guestOrgId);
                     break;
@@ -78,8 +77,7 @@ public class GuestSilentObserverLogDataManager {
                 Set<Long> guestOrgIds = new HashSet<>();
                 Set<Long> observedOrgIds = new HashSet<>();
                 // the stored rows, joined with the contacts: the sync's participants carry no guest source user
-                for (Object participant : ParticipantDataManager.getSharedInstance().getParticipants(conversation.conversationId, true)) {
-                    ContactModel contact = (ContactModel) participant;
+                for (ContactModel contact : ParticipantDataManager.getSharedInstance().getParticipants(conversation.conversationId, true)) {
                     Long orgId = guestContactIdToGuestOrgIdMap.get(contact.getUserId());
                     if (orgId == null) {
                         continue;

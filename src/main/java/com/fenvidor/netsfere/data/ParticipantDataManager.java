@@ -131,8 +131,8 @@ public class ParticipantDataManager {
                 if (conversation.participants == null) {
                     continue;
                 }
-                for (Object participant : conversation.participants) {
-                    insertParticipant(conversation.conversationId, (ParticipantModel) participant);
+                for (ParticipantModel participant : conversation.participants) {
+                    insertParticipant(conversation.conversationId, participant);
                 }
             }
             databaseManagerObj.commitTransaction();
