@@ -192,8 +192,7 @@ public class AppDelegate extends Application implements Application.ActivityLife
         AttachmentPolicyManager.getSharedInstance();
         GoogleAnalyticsManager.getInstance().initialize(getApplicationContext());
 
-        NuanceManager nuanceManager = NuanceManager.INSTANCE;
-        nuanceManager.startSession();
+        NuanceManager.INSTANCE.startSession();
     }
 
     private void setUpDestinationPath() {
