@@ -94,17 +94,17 @@ object AttachmentUtility {
   fun getLatitudeLongitude(messageText: String): DoubleArray? {
     // Splits a "loc:lat,lng" text. For example, "loc:12.5,-3.25" gives [12.5, -3.25]. Fewer than
     // two parts on either split returns null.
-    val ar = messageText.split(":").toTypedArray()
-    if (ar.size < 2) {
+    val locationParts = messageText.split(":").toTypedArray()
+    if (locationParts.size < 2) {
       return null
     }
-    val latiLongi = ar[1]
-    val ar1 = latiLongi.split(",").toTypedArray()
-    if (ar1.size < 2) {
+    val latiLongi = locationParts[1]
+    val coordinates = latiLongi.split(",").toTypedArray()
+    if (coordinates.size < 2) {
       return null
     }
-    val latitude = ar1[0].toDouble()
-    val longitude = ar1[1].toDouble()
+    val latitude = coordinates[0].toDouble()
+    val longitude = coordinates[1].toDouble()
     return doubleArrayOf(latitude, longitude)
   }
 
