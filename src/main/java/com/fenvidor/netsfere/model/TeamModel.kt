@@ -33,7 +33,7 @@ open class TeamModel: ContactModel {
             val teamName = JSONUtility.getStringFromJSONArray(teamJsonArray, 1)
             // Slots 2 and 4 may be null. Slots 0, 1 and 3 are read as required values.
             val shortDisplayName = JSONUtility.getNullableStringFromJSONArray(teamJsonArray, 2)
-            val vr = JSONUtility.getLongFromJSONArray(teamJsonArray, 3)
+            val avatarVer = JSONUtility.getLongFromJSONArray(teamJsonArray, 3)
             val meetingPoint = JSONUtility.getNullableStringFromJSONArray(teamJsonArray, 4)
 
             val ownerList = JSONUtility.getJSONArrayFromJSONArray(teamJsonArray, 5)
@@ -41,7 +41,7 @@ open class TeamModel: ContactModel {
 
             val team = TeamModel(teamId, teamName)
             team.shortDisplayName = shortDisplayName
-            team.avatarVer = vr
+            team.avatarVer = avatarVer
             team.meetingPoint = meetingPoint
 
             if (ownerList != null) {
