@@ -457,12 +457,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     private void createQRMessagesTable(SQLiteDatabase db) {
         // IF NOT EXISTS makes this safe to call from both onCreate and upgradeToVersion11.
-        final String sb = "CREATE TABLE IF NOT EXISTS " +
+        final String createStatement = "CREATE TABLE IF NOT EXISTS " +
                 getQRMessageTableName() + "(" +
                 QuickReplyMessageTableFields.QR_MESSAGE_ID.getValue() + " INTEGER PRIMARY KEY, " +
                 QuickReplyMessageTableFields.QR_MESSAGE_TEXT.getValue() + " VARCHAR" +
                 ")";
-        db.execSQL(sb);
+        db.execSQL(createStatement);
     }
 
     private void createGuestOrganizationsTable(SQLiteDatabase db) {
