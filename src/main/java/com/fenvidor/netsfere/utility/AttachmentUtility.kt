@@ -384,10 +384,10 @@ object AttachmentUtility {
 
   private fun getAudioOrVideoAttachmentDuration(messageModel: MessageModel): Long? {
     val fileFullPath = getAttachmentFilePath(messageModel) ?: return null
-    val mc = MediaClip(fileFullPath)
+    val mediaClip = MediaClip(fileFullPath)
     // The length measured from the file wins. Metadata duration is the fallback, with -1 meaning
     // unknown. Values are milliseconds, as callers divide by 1000.
-    mc.duration.let {
+    mediaClip.duration.let {
       if (it > 0) return@getAudioOrVideoAttachmentDuration it
     }
     // The !! requires attachment metadata to exist for any message reaching here.
@@ -407,9 +407,9 @@ object AttachmentUtility {
     }
     val mimeType = messageModel.attachmentMetadata!!.mimeType
     if (MediaManager.isVideoMime(mimeType)) {
-      val vc = MediaClip(fileFullPath)
-      val width = vc.videoWidth
-      val height = vc.videoHeight
+      val videoClip = MediaClip(fileFullPath)
+      val width = videoClip.videoWidth
+      val height = videoClip.videoHeight
       if (width > 0 && height > 0) {
         return Size(width, height)
       }
@@ -1117,11 +1117,11 @@ object AttachmentUtility {
       return false
     }
 
-    val cm = ConversationDataManager.getSharedInstance().getConversationModel(messageModel.conversationId)
-    val policy = messageModel.priority
+    val conversationModel = ConversationDataManager.getSharedInstance().getConversationModel(messageModel.conversationId)
+    val priority = messageModel.priority
     // Priority 0 is always shareable. Priority 3 is shareable when it is your own message or
     // already read by you. Every other priority is not.
-    if (policy != 0 && (policy != 3 || !messageModel.isMine && messageModel.messageId > cm.lastReadMessageIdBySelf)) {
+    if (priority != 0 && (priority != 3 || !messageModel.isMine && messageModel.messageId > conversationModel.lastReadMessageIdBySelf)) {
       return false
     }
 
@@ -1296,9 +1296,9 @@ object AttachmentUtility {
     if (latLong != null && (latLong[0] != 0.0 || latLong[1] != 0.0)) {
       val filename = getLocationMapFileName(latLong[0], latLong[1])
       // Map images live in the attachments directory, not the thumbs directory.
-      val f = File(getAttachmentFilePath(filename))
-      if (f.exists()) {
-        file = f
+      val mapFile = File(getAttachmentFilePath(filename))
+      if (mapFile.exists()) {
+        file = mapFile
       }
     }
     return file
