@@ -357,7 +357,7 @@ object PolicyManager : Observer, AutoCloseable {
             if (contact != null) name = contact.displayName
         }
         val appContext = AppDelegate.getAppContext()
-        val am = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         pendingPersistentIntent = NotificationUtility.getNotificationPendingIntent(
             appContext,
             PERSISTENT_NOTIFICATION_ACTION, message, name
@@ -366,7 +366,7 @@ object PolicyManager : Observer, AutoCloseable {
         // elapsed realtime is used so wall-clock changes do not shift the alarm, and the WAKEUP
         // type fires even while the device sleeps.
         val startTime = SystemClock.elapsedRealtime() + 1 * 60 * 1000
-        am.setRepeating(
+        alarmManager.setRepeating(
             AlarmManager.ELAPSED_REALTIME_WAKEUP,
             startTime, PERSISTENT_INTERVAL, pendingPersistentIntent!!
         )
@@ -374,9 +374,9 @@ object PolicyManager : Observer, AutoCloseable {
 
     private fun stopPersistentNotificationTimer() {
         val appContext = AppDelegate.getAppContext()
-        val am = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         if (pendingPersistentIntent != null) {
-            am.cancel(pendingPersistentIntent!!)
+            alarmManager.cancel(pendingPersistentIntent!!)
             pendingPersistentIntent = null
         } else {
             // With no stored PendingIntent (for example after the process restarted), an
@@ -384,7 +384,7 @@ object PolicyManager : Observer, AutoCloseable {
             // 27 so AlarmManager can match and cancel an alarm set earlier; this only matches if
             // the original was created with the same request code and an equal Intent.
             val persistentIntent = Intent(PERSISTENT_NOTIFICATION_ACTION)
-            am.cancel(
+            alarmManager.cancel(
                 PendingIntent.getBroadcast(
                     appContext,
                     27,
