@@ -95,9 +95,9 @@ public class NotificationReplyService extends Service implements Observer {
         conversationModel.setParticipants(ParticipantDataManager.getSharedInstance().getParticipants(originalMessageModel.conversationId, false));
         // The reply is shown under the user's own display name in the notification thread.
         String messageDisplayName = this.getString(R.string.conversation_youParticipant_text, SharedPreferenceManager.getSharedInstance().getDisplayName());
-        NotificationMessages messages2 = NotificationUtility.saveNotificationDataInPreferences(message, messageDisplayName);
+        NotificationMessages notificationMessages = NotificationUtility.saveNotificationDataInPreferences(message, messageDisplayName);
 
-        NotificationUtility.createMessagingNotification(AppDelegate.getAppContext(), conversationModel, originalMessageModel, originalFromUserName, true, messages2, true, 0L);
+        NotificationUtility.createMessagingNotification(AppDelegate.getAppContext(), conversationModel, originalMessageModel, originalFromUserName, true, notificationMessages, true, 0L);
     }
 
     private void onPutChatRequestFailed(Object data) {
