@@ -90,23 +90,23 @@ public abstract class AppUtility
    */
   private static boolean isVersionNameDifferent(Context context, String comparedVersion, int position)
   {
-    String oldVersion = SystemUtility.getVersionName(context);
+    String currentVersion = SystemUtility.getVersionName(context);
 
-    String[] arrayVer1 = oldVersion.split("\\.");
-    String[] arrayVer2 = comparedVersion.split("\\.");
+    String[] currentVersionFields = currentVersion.split("\\.");
+    String[] comparedVersionFields = comparedVersion.split("\\.");
 
     // Versions with a different number of dot-separated fields always count as different, whatever
     // the position limit.
-    if (arrayVer1.length != arrayVer2.length) {
+    if (currentVersionFields.length != comparedVersionFields.length) {
 
       return true;
     }
 
     // Compares at most position fields, so with position 2 "3.4.1" and "3.4.7" are equal but
     // "3.4.1" and "3.5.1" differ.
-    int maxLength = Math.min(position, arrayVer1.length);
+    int maxLength = Math.min(position, currentVersionFields.length);
     for (int i = 0; i < maxLength; i++) {
-      if (!arrayVer1[i].equals(arrayVer2[i])) {
+      if (!currentVersionFields[i].equals(comparedVersionFields[i])) {
 
         return true;
       }
