@@ -72,18 +72,18 @@ public class AttachmentPolicyManager {
         permissions = new HashMap();
 
         try {
-            JSONObject jo = new JSONObject(jsonData);
+            JSONObject policyJson = new JSONObject(jsonData);
             String action;
             JSONArray allowedExtensions, allowedActions;
             JSONObject data;
-            Iterator<String> it = jo.keys();
+            Iterator<String> it = policyJson.keys();
             while (it.hasNext()) {
                 action = it.next();
                 AttachmentPermission permission = new AttachmentPermission();
                 // A type whose "ext" or "perm" is missing or malformed is still stored, with no
                 // rights and possibly null extensions.
                 try {
-                    data = jo.getJSONObject(action);
+                    data = policyJson.getJSONObject(action);
                     allowedExtensions = data.getJSONArray("ext");
                     allowedActions = data.getJSONArray("perm");
                     permission.extensions = new ArrayList();
