@@ -145,9 +145,9 @@ public abstract class ImageUtility {
   }
 
   public static Bitmap getRoundBitmapFromDataUri(final String data) {
-    Bitmap b= getBitmapFromDataUri(data);
-    if(b==null) return null;
-    return getRoundBitmap(b);
+    Bitmap bitmap= getBitmapFromDataUri(data);
+    if(bitmap==null) return null;
+    return getRoundBitmap(bitmap);
   }
 
   public static Drawable getTintedDrawable(Context context, int drawableResId, int tintRes) {
