@@ -53,10 +53,10 @@ public class CloudStorageOptionsAdapter extends ArrayAdapter<CloudStorageAccount
 		
 		final CloudStorageAccountModel item = getItem(position);
 
-		ImageView integrationIcon = (ImageView) convertView.findViewById(R.id.itegration_icon);
-		ImageView removeAccountButton = (ImageView) convertView.findViewById(R.id.remove_account_button);
-		TextView accountName = (TextView) convertView.findViewById(R.id.account_name);
-		TextView accountIntegrationText = (TextView) convertView.findViewById(R.id.account_integration);
+		ImageView integrationIcon = convertView.findViewById(R.id.itegration_icon);
+		ImageView removeAccountButton = convertView.findViewById(R.id.remove_account_button);
+		TextView accountName = convertView.findViewById(R.id.account_name);
+		TextView accountIntegrationText = convertView.findViewById(R.id.account_integration);
 		
 		accountName.setText(item.getName());
 		// getIntegration must not be null here, otherwise toUpperCase throws. It is upper-cased in

@@ -62,8 +62,8 @@ public class CountryListAdapter extends ArrayAdapter {
         // A new row is inflated on every call and convertView is never reused.
         View row = inflater.inflate(R.layout.single_country_item, null);
 
-        TextView txtCountry = (TextView) row.findViewById(R.id.txtCountry);
-        TextView txtCode = (TextView) row.findViewById(R.id.txtCode);
+        TextView txtCountry = row.findViewById(R.id.txtCountry);
+        TextView txtCode = row.findViewById(R.id.txtCode);
 
         txtCountry.setText(model.getCountryName());
         txtCode.setText(model.getCc());

@@ -88,7 +88,7 @@ public class TransferOwnershipListAdapter extends BaseAdapter {
                 R.layout.participant_transfer_ownership_row_layout, parent, false);
         }
 
-        RadioButton radioButton = (RadioButton) convertView.findViewById(R.id.participant_select_radio_button);
+        RadioButton radioButton = convertView.findViewById(R.id.participant_select_radio_button);
         // Set on every bind so recycled rows drop a stale check.
         radioButton.setChecked(mCheckedPosition == position);
 
@@ -125,7 +125,7 @@ public class TransferOwnershipListAdapter extends BaseAdapter {
     }
 
     private void setTextOnTextView(View convertView, int viewId, String text) {
-        TextView textView = (TextView) convertView.findViewById(viewId);
+        TextView textView = convertView.findViewById(viewId);
         textView.setText(text);
     }
 

@@ -94,8 +94,8 @@ class DateTimePicker(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             return
         }
 
-        valueTextView = findViewById<View>(R.id.value) as TextView
-        labelTextView = findViewById<View>(R.id.label) as TextView
+        valueTextView = findViewById<TextView>(R.id.value)
+        labelTextView = findViewById<TextView>(R.id.label)
 
         // The picker starts at the current time unless setCalendar was called before inflation
         // finished.

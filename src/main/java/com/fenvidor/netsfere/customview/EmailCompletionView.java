@@ -66,10 +66,10 @@ public class EmailCompletionView extends TokenCompleteTextView {
     protected View getViewForObject(Object object) {
         int viewType = getViewType(object);
         EmailSelectedView view = new EmailSelectedView(mContext, viewType);
-        TextView textView = (TextView) view.findViewById(R.id.sub_title);
-        ContactAvatarLayout avatar = (ContactAvatarLayout) view.findViewById(R.id.imagePhoto);
+        TextView textView = view.findViewById(R.id.sub_title);
+        ContactAvatarLayout avatar = view.findViewById(R.id.imagePhoto);
 
-        ImageView defaultAvatar = (ImageView) view.findViewById(R.id.default_avatar);
+        ImageView defaultAvatar = view.findViewById(R.id.default_avatar);
 
         if (object instanceof UserModel) {
             UserModel contact = (UserModel) object;

@@ -67,8 +67,8 @@ public class SingleChoicePicker extends LinearLayout {
     }
 
     private void initializeChildViews() {
-        valueTextView = (TextView) findViewById(R.id.value);
-        labelTextView = (TextView) findViewById(R.id.label);
+        valueTextView = findViewById(R.id.value);
+        labelTextView = findViewById(R.id.label);
         // The label is read in the constructor but can be shown only once the child views exist
         // here.
         setLabel(label);

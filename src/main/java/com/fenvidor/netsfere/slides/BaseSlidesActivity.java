@@ -59,8 +59,8 @@ public abstract class BaseSlidesActivity extends AppCompatActivity {
     protected abstract int getContentViewLayoutId();
 
     protected void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tab_layout);
     }
 
     protected abstract void initSlides();

@@ -26,7 +26,7 @@ public class FeatureIntroScreenActivity extends BaseSlidesActivity {
     protected void initViews() {
         super.initViews();
         previousButton = findViewById(R.id.previous_button);
-        nextButton = (Button) findViewById(R.id.next_button);
+        nextButton = findViewById(R.id.next_button);
     }
 
     @Override

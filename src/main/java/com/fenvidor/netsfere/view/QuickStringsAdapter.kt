@@ -88,7 +88,7 @@ class QuickStringsAdapter(private val context: Context,itemList: List<QuickStrin
     }
 
     class ViewHolder(itemView: View,private val clickListener: QuickStringsListener) :RecyclerView.ViewHolder(itemView), View.OnClickListener {
-        val textView:TextView = itemView.findViewById<View>(android.R.id.text1) as TextView
+        val textView:TextView = itemView.findViewById<TextView>(android.R.id.text1)
         init {
             itemView.setOnClickListener(this)
         }

@@ -531,7 +531,7 @@ public class SignUpActivity extends NSBaseActivity implements Observer {
      */
     private boolean isTermsAcceptCheckBoxChecked() {
         // Showing the alert is a side effect of checking, so callers trigger it simply by asking.
-        CheckBox termsAcceptCheckBox = (CheckBox)findViewById(R.id.terms_accept_checkBox);
+        CheckBox termsAcceptCheckBox = findViewById(R.id.terms_accept_checkBox);
         boolean isSelected = termsAcceptCheckBox.isChecked();
         if(!isSelected) {
             showTermsAcceptCheckBoxAlert();
