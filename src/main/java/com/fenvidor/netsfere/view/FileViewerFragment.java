@@ -357,21 +357,21 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
     }
 
     @Override
-    public void onThumbnail(int arg0, Bitmap arg1) {
-        NetsfereLog.d(TAG, "[POSDK_OnThumbnail] result : " + arg0, false);
+    public void onThumbnail(int result, Bitmap arg1) {
+        NetsfereLog.d(TAG, "[POSDK_OnThumbnail] result : " + result, false);
     }
 
     @Override
-    public void onHyperLinkTouched(String arg0) {
+    public void onHyperLinkTouched(String link) {
 
         // The lower-cased copy is used only to match the scheme. The original string is what gets
         // parsed, so a case-sensitive URL is kept as it was.
-        String url = arg0.toLowerCase(Locale.getDefault());
+        String url = link.toLowerCase(Locale.getDefault());
         if (url.startsWith("http")) {
             Intent webAction = new Intent();
             webAction.setAction(Intent.ACTION_VIEW);
             webAction.addCategory(Intent.CATEGORY_BROWSABLE);
-            webAction.setData(Uri.parse(arg0));
+            webAction.setData(Uri.parse(link));
             boolean isLaunched = SystemUtility.safeStartActivity(requireContext(), webAction, null);
             if (isLaunched) {
                 return;
@@ -379,7 +379,7 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
         } else if (url.startsWith("mailto")) {
             Intent mailAction = new Intent();
             mailAction.setAction(Intent.ACTION_SENDTO);
-            mailAction.setData(Uri.parse(arg0));
+            mailAction.setData(Uri.parse(link));
             boolean isLaunched = SystemUtility.safeStartActivity(requireContext(), mailAction, null);
             if (isLaunched) {
                 return;
@@ -387,7 +387,7 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
         }
         // Links that are neither http nor mailto, or that no activity could open, fall through to
         // here and are shown as text.
-        DialogUtility.showInfoMessage(context, arg0);
+        DialogUtility.showInfoMessage(context, link);
     }
 
     @Override
@@ -401,10 +401,10 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
     }
 
     @Override
-    public void onSearchResult(int arg0) {
+    public void onSearchResult(int result) {
         // Each handled search result code maps to a keyboard hide or a toast. Codes not listed are
         // ignored.
-        switch (arg0) {
+        switch (result) {
             case 16:
                 UIViewUtility.hideSoftKeyboard(context, searchView.getWindowToken());
                 break;
