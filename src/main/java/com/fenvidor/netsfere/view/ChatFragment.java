@@ -2392,11 +2392,11 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             messageCount = 30;
 
         
-        HashMap param = new HashMap();
-        param.put("MessageCount", messageCount);
+        HashMap requestData = new HashMap();
+        requestData.put("MessageCount", messageCount);
         GetEarlierMessageDataRequest.INSTANCE.raise(new RequestModel.Builder()
                 .setConversation(refreshedConversation)
-                .setRequestData(param)
+                .setRequestData(requestData)
                 .create());
         return true;
     }

@@ -323,31 +323,31 @@ public abstract class CreateConversationBaseActivity extends NSHomeUpActivity {
 	}
 
 	@Override
-	public void update(Observable obj, Object arg) {
+	public void update(Observable observable, Object arg) {
 		// Cleared for every observed notification, including unrelated ones, so any response
 		// re-enables createConversation.
 		creatingConversation = false;
-		if(obj instanceof CreateEditConversationResponse) {
+		if(observable instanceof CreateEditConversationResponse) {
 			onCreateEditConversationResponseDownloaded(arg);
-		} else if(obj instanceof ErrorOccurredObserver) {
+		} else if(observable instanceof ErrorOccurredObserver) {
 			onErrorOccurredObserver(arg);
-		} else if(obj instanceof GetUserKeyResponseSuccess) {
+		} else if(observable instanceof GetUserKeyResponseSuccess) {
 			onGetUserKeyResponseSuccess(arg);
-		} else if(obj instanceof GetUserKeyResponseFail) {
+		} else if(observable instanceof GetUserKeyResponseFail) {
 			onGetUserKeyResponseFail();
-		} else if(obj instanceof GetTeamUserKeysResponseFail) {
+		} else if(observable instanceof GetTeamUserKeysResponseFail) {
 			onGetTeamUserKeysResponseFail();
-		} else if(obj instanceof GuestConversationResponseFailed) {
+		} else if(observable instanceof GuestConversationResponseFailed) {
 			onGuestConversationFailed(arg);
-		} else if (obj instanceof GuestUsersDisabledForParticipant) {
+		} else if (observable instanceof GuestUsersDisabledForParticipant) {
 			onGuestUsersDisabledForParticipant(arg);
-		} else if (obj instanceof OrgGuestLimitReached) {
+		} else if (observable instanceof OrgGuestLimitReached) {
 			onOrgGuestLimitReached();
-		} else if(obj instanceof InternetNotAvailableObserver) {
+		} else if(observable instanceof InternetNotAvailableObserver) {
 			onInternetNotAvailableObserver();
-		} else if(obj instanceof GetContactDataResponseSuccess) {
+		} else if(observable instanceof GetContactDataResponseSuccess) {
 			onGetContactDataResponseSuccess(arg);
-		} else if(obj instanceof GetContactDataResponseFail) {
+		} else if(observable instanceof GetContactDataResponseFail) {
 			onGetContactDataResponseFail();
 		}
 	}
