@@ -76,12 +76,12 @@ public class ConversationAvatarsViewHolder {
             if (CollectionUtils.isEmpty(enabledParticipants)) { // no participants
                 // Both slots are -1, so on the next bind the cached branch builds an empty list
                 // and falls back to the current user's avatar.
-                Pair<Long, Long> newIds = new Pair<>((long) -1, (long) - 1);
+                Pair<Long, Long> newIds = new Pair<>(-1L, -1L);
                 cachedAvatarParticipants.put(String.valueOf(conversation.conversationId), newIds);
                 setOneParticipantAvatar(context, enabledParticipants); // with zero participants
             } else if (enabledParticipants.size() == 1) { // exactly 1 participant
                 ParticipantModel participant = enabledParticipants.get(0);
-                Pair<Long, Long> newIds = new Pair<>(participant.getUserId(), (long) -1);
+                Pair<Long, Long> newIds = new Pair<>(participant.getUserId(), -1L);
                 cachedAvatarParticipants.put(String.valueOf(conversation.conversationId), newIds);
                 setOneParticipantAvatar(context, enabledParticipants);
             } else { // more than 1 participant
