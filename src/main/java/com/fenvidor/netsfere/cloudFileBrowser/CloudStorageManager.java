@@ -36,6 +36,7 @@ import com.fenvidor.netsfere.utility.NetsfereLog;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
@@ -399,9 +400,9 @@ public class CloudStorageManager implements Observer {
         ResponseModel responseModel = NotificationModel.getResponseModel(arg);
         // Expects the failure data to be an Integer status code; anything else throws here.
         int statusCode = (Integer) responseModel.responseData;
-        if (statusCode == 409) {
+        if (statusCode == HttpURLConnection.HTTP_CONFLICT) {
             // Already exist
-            ErrorModel error = new ErrorModel(null, String.valueOf(409));
+            ErrorModel error = new ErrorModel(null, String.valueOf(HttpURLConnection.HTTP_CONFLICT));
             if (onFileUploadedListener != null) {
                 onFileUploadedListener.onFailed(error);
             }

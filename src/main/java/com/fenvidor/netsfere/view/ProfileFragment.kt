@@ -90,6 +90,7 @@ import org.apache.commons.collections4.CollectionUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
+import java.net.HttpURLConnection
 import java.util.Observable
 import java.util.Observer
 
@@ -1526,7 +1527,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
         // Error code 400 means a bad format; every other code gets the generic failure message.
         // The response data must be an Int.
         val errorCode = notificationModel.responseModel.responseData as Int
-        if (errorCode == 400) {
+        if (errorCode == HttpURLConnection.HTTP_BAD_REQUEST) {
             DialogUtility.showInfoMessage(activity, R.string.profile_badFormat_toastText, true)
         } else {
             DialogUtility.showInfoMessage(

@@ -20,6 +20,7 @@ import com.fenvidor.netsfere.utility.NotificationUtility
 import com.fenvidor.netsfere.utility.SystemUtility
 import com.fenvidor.netsfere.utility.TimeUtility
 import com.fenvidor.netsfere.viewmodel.SelfTestViewModel
+import java.net.HttpURLConnection
 import java.util.Observable
 import java.util.Timer
 import java.util.TimerTask
@@ -236,7 +237,7 @@ class SelfTestActivity : NSHomeUpActivity() {
 
         // A code of 0 or 404 counts as a network failure; any other failure code still proves the
         // server was reached, so the network test passes.
-        if (responseCode == 0 || responseCode == 404) {
+        if (responseCode == 0 || responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
             updateStatus(TestType.NETWORK, TestStatus.FAIL)
         } else {
             updateStatus(TestType.NETWORK, TestStatus.SUCCESS)
