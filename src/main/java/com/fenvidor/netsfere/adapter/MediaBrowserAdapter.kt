@@ -686,8 +686,7 @@ class MediaBrowserAdapter(
         query: String?
     ): Spannable? {
         val match = getMatch(text, query) ?: return null
-        val spannable = FormattingUtility.getMatchHighlightedText(context, text, match)
-        return spannable
+        return FormattingUtility.getMatchHighlightedText(context, text, match)
     }
 
     private fun getMatch(text: String, query: String?): String? {

@@ -151,8 +151,7 @@ public class CloudFileBrowserActivity extends NSHomeUpActivity implements FileBr
             return null;
         }
         String tag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1).getName();
-        FileBrowserFragment currentFragment = (FileBrowserFragment) getSupportFragmentManager().findFragmentByTag(tag);
-        return currentFragment;
+        return (FileBrowserFragment) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Override

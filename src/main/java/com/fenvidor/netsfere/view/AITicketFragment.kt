@@ -579,8 +579,7 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
             sb.append(item)
             sb.append("\n")
         }
-        val text = sb.toString()
-        return text
+        return sb.toString()
     }
 
     /**

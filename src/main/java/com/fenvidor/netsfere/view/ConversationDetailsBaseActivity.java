@@ -107,8 +107,7 @@ abstract public class ConversationDetailsBaseActivity extends NSHomeUpActivity {
         Intent intent = getIntent();
         long conversationId = intent.getLongExtra("ConversationId", -1L);
         if (conversationId > 0) {
-            ConversationModel conversationModel = ConversationDataManager.getSharedInstance().getConversationModel(conversationId);
-            return conversationModel;
+            return ConversationDataManager.getSharedInstance().getConversationModel(conversationId);
         }
         return null;
     }

@@ -92,8 +92,7 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
     private fun getStringFromEditText(editText: EditText): String {
         // Trims every leading and trailing character up to and including space, which covers
         // control characters such as tabs and newlines.
-        val trimmed = editText.text.toString().trim { it <= ' ' }
-        return trimmed
+        return editText.text.toString().trim { it <= ' ' }
     }
 
     private fun validateAndGetPassword(): String? {

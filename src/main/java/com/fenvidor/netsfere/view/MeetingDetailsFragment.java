@@ -124,8 +124,7 @@ public class MeetingDetailsFragment extends NSBaseFragment implements MeetingDet
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(this);
         binding = FragmentMeetingDetailsBinding.inflate(inflater, container, false);
-        View rootView = binding.getRoot();
-        return rootView;
+        return binding.getRoot();
     }//end onCreateView (LayoutInflater, ViewGroup, Bundle) method.
 
     @Override

@@ -292,8 +292,7 @@ public class MeetingPointActivity extends NSBaseActivity implements NewMeetingPo
             return null;
         }
 
-        GuestMessageInfo guestMessageInfo = new GuestMessageInfo(message, getSubject());
-        return guestMessageInfo;
+        return new GuestMessageInfo(message, getSubject());
     }
 
     private void setTermServiceClickListener() {
