@@ -937,10 +937,10 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
     }
 
     override fun onQueryTextChange(query: String?): Boolean {
-        var _newText = query
+        var newText = query
         // Characters up to and including space are trimmed, and a null query filters with "".
-        _newText = _newText?.trim { it <= ' ' } ?: ""
-        contactAdapter.filter.filter(_newText, this)
+        newText = newText?.trim { it <= ' ' } ?: ""
+        contactAdapter.filter.filter(newText, this)
         return true
     }
 
