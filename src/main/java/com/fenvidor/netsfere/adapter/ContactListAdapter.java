@@ -156,12 +156,12 @@ public class ContactListAdapter extends PagedListAdapter implements Filterable, 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        onBindViewHolder((ViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((ViewHolder) holder, position);
     }
 
-    public void onBindViewHolder(ViewHolder holder, int i) {
-        final int index = i;
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final int index = position;
         View view = setView(index, holder.itemView);
         // A row shows the header only when it is the first row of its section.
         bindSectionHeader(view, index, getPositionForSection(getSectionForPosition(index)) == index);
@@ -207,17 +207,17 @@ public class ContactListAdapter extends PagedListAdapter implements Filterable, 
     private void buildContactList(List contactList, List contactListOfDataSource) {
         // Add favorites section, then replace existing entries with the updated contacts
         ContactsUtility.addToFavoriteContactSection(mContext, contactListOfDataSource, contactList);
-        contactList.forEach(contacSublObj -> {
-            ContactModel contactModel = (ContactModel) contacSublObj;
+        contactList.forEach(updatedContact -> {
+            ContactModel contactModel = (ContactModel) updatedContact;
             final String header = ContactsUtility.getContactHeader(contactModel);
             final List children = (List) ContactsUtility.getContactSection(mContext, contactListOfDataSource, header).second;
             // Only existing equal entries are swapped; contacts not already in a section are not
             // added here.
-            children.replaceAll(obj -> {
-                if (obj.equals(contacSublObj)) {
-                    return contacSublObj;
+            children.replaceAll(entry -> {
+                if (entry.equals(updatedContact)) {
+                    return updatedContact;
                 }
-                return obj;
+                return entry;
             });
         });
         // This changes the cached list only; what is shown updates on the next unfiltered filter
@@ -326,8 +326,8 @@ public class ContactListAdapter extends PagedListAdapter implements Filterable, 
 
             if (AppUtility.isNoNetwork(mContext)) {
                 List tc = (List) CollectionUtils.select(localContacts, (object) -> {
-                    ContactModel obj = (ContactModel) object;
-                    return obj instanceof TeamModel;
+                    ContactModel contact = (ContactModel) object;
+                    return contact instanceof TeamModel;
                 });
                 // Offline, team contacts are filtered locally by name.
                 return getAsFilterResults(tc, constraint, false);
@@ -350,8 +350,8 @@ public class ContactListAdapter extends PagedListAdapter implements Filterable, 
             final boolean sortByFavorite = TextUtils.isEmpty(constraint);
             if (sortByFavorite || AppUtility.isNoNetwork(mContext)) {
                 List gc = (List) CollectionUtils.select(localContacts, (object) -> {
-                    ContactModel obj = (ContactModel) object;
-                    return obj.isGuestContact();
+                    ContactModel contact = (ContactModel) object;
+                    return contact.isGuestContact();
                 });
                 return getAsFilterResults(gc, constraint, sortByFavorite);
             } else {
