@@ -424,15 +424,15 @@ public class AttachmentHolder extends AttachmentHolderBase {
      * method used to initialize message Caption, with show more link
      */
     private void setCaptionView(boolean isDarkBackground) {
-        String s = messageModel.getMessageDisplayText();
+        String caption = messageModel.getMessageDisplayText();
         // An empty caption hides both the text and the show-more link, so a recycled holder does
         // not keep the last caption.
-        if (s.length() == 0) {
+        if (caption.length() == 0) {
             messageContentTextView.setVisibility(View.GONE);
             chatShowMoreLink.setVisibility(View.GONE);
             return;
         }
-        SpannableString styledSpannable = setMessageTextView(messageContentTextView, s);
+        SpannableString styledSpannable = setMessageTextView(messageContentTextView, caption);
         // The values 12 and 400 are the truncation limits handed to the show-more helper.
         setTextWithShowMoreLink(messageContentTextView, styledSpannable, chatShowMoreLink, 12, 400);
         messageContentTextView.setVisibility(View.VISIBLE);

@@ -248,12 +248,12 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
         documentAdapter = DocumentAdapter(context, attachmentList,contentResolver)
         binding.documentRecyclerview.adapter = documentAdapter
         documentAdapter.listener = (object : DocumentAdapter.OnItemDeleteClickListener{
-            override fun onDeleteItemClick(s: Uri) {
-                attachmentList.remove(s)
+            override fun onDeleteItemClick(uri: Uri) {
+                attachmentList.remove(uri)
                 // Subtracts the size measured again from the Uri. This keeps totalSize in step
                 // with what handleDocumentSelection added, as long as the file has not changed in
                 // between.
-                totalSize -= AiTicketUtility.checkFileSize(requireContext(), s)
+                totalSize -= AiTicketUtility.checkFileSize(requireContext(), uri)
                 attachmentCount--
                 updateDocumentCount()
                 documentAdapter.notifyDataSetChanged()

@@ -1627,9 +1627,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
      * Acts only when the returned meeting is DONE. It disables actions locally, raises a
      * conversations update for this one id so other observers refresh, then finishes the activity.
      */
-    private void onChangeMeetingStatusRequestSucceeded(Object o) {
+    private void onChangeMeetingStatusRequestSucceeded(Object notification) {
 
-        ConversationModel conversationData = NotificationModel.getFirstConversation(o);
+        ConversationModel conversationData = NotificationModel.getFirstConversation(notification);
 
         if (conversationData != null) {
             MeetingModel meetingModel = conversationData.meetingModel;
