@@ -70,7 +70,7 @@ public class TransferOwnershipListAdapter extends BaseAdapter {
 
     @Override
     public ParticipantModel getItem(int position) {
-        return (ParticipantModel) participants.get(position);
+        return participants.get(position);
     }
 
     @Override

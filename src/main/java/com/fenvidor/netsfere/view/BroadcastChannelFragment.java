@@ -134,14 +134,14 @@ public class BroadcastChannelFragment extends MainActivityFragment implements Co
 
     @Override
     public void onConversationItemClick(RecyclerView.ViewHolder holder, View v, int position) {
-        ConversationModel conversationModel = (ConversationModel) conversationAdapter.getItem(position);
+        ConversationModel conversationModel = conversationAdapter.getItem(position);
         onConversationClicked((ConversationAdapter.ConversationViewHolder) holder, v, conversationModel);
     }
 
     @Override
     public void onConversationItemLongClick(RecyclerView.ViewHolder holder, View v, int position) {
         if (conversationAdapter == null) return;
-        ConversationModel conversationModel = (ConversationModel) conversationAdapter.getItem(position);
+        ConversationModel conversationModel = conversationAdapter.getItem(position);
         toggleSelection(conversationModel);
     }
 

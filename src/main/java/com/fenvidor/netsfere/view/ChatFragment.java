@@ -775,7 +775,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             // A call is offered only when no audio or video call is active. The inactive-guest
             // alert is shown but does not stop the call sheet from opening.
             if(null != conversationModel && conversationModel.groupCallStatus == 0 && conversationModel.videoCallStatus == 0){
-                    if(conversationModel.participants.size() == 1 && ((ParticipantModel) conversationModel.participants.get(0)).getAccountStatus() != 1){
+                    if(conversationModel.participants.size() == 1 && conversationModel.participants.get(0).getAccountStatus() != 1){
                         DialogUtility.showAlert(getActivity(), getString(R.string.alert_alertTitle), getString(R.string.call_not_allowed_to_inactive_guest));
                     }
                 netsfereCallBottomSheetDialog.show();
@@ -1195,7 +1195,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (conversationModel != null
                 && conversationModel.getParticipants() != null
                 && conversationModel.getParticipants().size() == 1
-                && ((ParticipantModel) conversationModel.getParticipants().get(0)).getUserId() == 0) {
+                && conversationModel.getParticipants().get(0).getUserId() == 0) {
             moreMenu.setVisible(false);
             return;
         }
@@ -1425,7 +1425,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
                     // A one-to-one conversation whose single participant has an account status
                     // other than 1 is blocked with an alert, and the item is reported as
                     // unhandled.
-                    if (conversationModel.participants.size() == 1 && ((ParticipantModel) conversationModel.participants.get(0)).getAccountStatus() != 1) {
+                    if (conversationModel.participants.size() == 1 && conversationModel.participants.get(0).getAccountStatus() != 1) {
                         DialogUtility.showAlert(getActivity(), getString(R.string.alert_alertTitle), getString(R.string.call_not_allowed_to_inactive_guest));
                         return false;
                     } else {
@@ -1675,7 +1675,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             conversationModel.setMessages(MessageDataManager.getSharedInstance().getAllMessages(conversationModel));
 
             if (!CollectionUtils.isEmpty(conversationModel.messages)
-                    && ((MessageModel) conversationModel.messages.get(conversationModel.messages.size() - 1)).messageStatus == 0) {
+                    && conversationModel.messages.get(conversationModel.messages.size() - 1).messageStatus == 0) {
 
                 scrollToBottom(true);
 
@@ -2412,14 +2412,14 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             // populating downloaded progress data from old message to temp list
             if (this.conversationModel.messages != null) {
                 for (int i = 0; i < this.conversationModel.messages.size(); i++) {
-                    MessageModel oldMessage = (MessageModel) this.conversationModel.messages.get(i);
+                    MessageModel oldMessage = this.conversationModel.messages.get(i);
                     // Only the last N refreshed messages are searched, N being the old list size,
                     // because older messages were added at the front.
                     int startIndex = tempConversation.messages.size() - this.conversationModel.messages.size();
                     startIndex = ((startIndex < 0) ? 0 : startIndex);
                     if (oldMessage.isAttachment()) {
                         for (int j = tempConversation.messages.size() - 1; j >= startIndex; j--) {
-                            MessageModel newMessage = (MessageModel) tempConversation.messages.get(j);
+                            MessageModel newMessage = tempConversation.messages.get(j);
                             if (newMessage.messageId == oldMessage.messageId) {
                                 // Download progress and id are carried over so attachments that
                                 // are downloading keep their state after the list is replaced.
@@ -3536,7 +3536,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
 				final int lastIndex = this.conversationModel.messages.size() - 1;
 				// find the latest message that has not failed
 				for (int index = numberOfNewMessages, dataIndex = lastIndex; dataIndex >= 0 && index > 0; --dataIndex) {
-					final MessageModel message = (MessageModel)this.conversationModel.messages.get(dataIndex);
+					final MessageModel message = this.conversationModel.messages.get(dataIndex);
 					NetsfereLog.d(ChatFragment.class.getSimpleName(),"reloadChatList, new message: " + message.toShortString(), false);
 					if (message.messageStatus != 3) {
 						// if new message from me then scroll to bottom
@@ -4581,11 +4581,11 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         ArrayList<MessageModel> messages = new ArrayList<>();
        if (conversationModel.messages.size() > 5) {
            for (int i = 0; i < 5; i++) {
-                messages.add((MessageModel) conversationModel.messages.get(i));
+                messages.add(conversationModel.messages.get(i));
            }
        } else {
            for (int i = 0; i < conversationModel.messages.size(); i++) {
-               messages.add((MessageModel) conversationModel.messages.get(i));
+               messages.add(conversationModel.messages.get(i));
            }
        }
 

@@ -1212,7 +1212,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
         // if some or all of the responses dont come back in the same call then we need to keep
         // track of the call contacts
 
-        for (ContactModel contact : (ArrayList<ContactModel>)contactListModel.contacts) {
+        for (ContactModel contact : contactListModel.contacts) {
             long contactId = contact.getUserId();
 
             // Each unknown id that has now arrived is taken out of the pending set and added to

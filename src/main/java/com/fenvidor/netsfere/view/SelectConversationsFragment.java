@@ -340,7 +340,7 @@ public class SelectConversationsFragment extends MainActivityFragment implements
         // The secure meet launch point lists different conversations from shares and forwards.
         if (viewModel.isLaunchPointSecureMeet()) {
             ChatUtils.getConversationsForSecureMeetAsync(this, serverConversationList -> {
-                ArrayList tempConversations = (ArrayList<ConversationModel>) serverConversationList;
+                ArrayList tempConversations = serverConversationList;
                 // A null server result keeps the list already held, but the loader is still hidden
                 // and the list reloaded.
                 if (tempConversations != null) {
@@ -354,7 +354,7 @@ public class SelectConversationsFragment extends MainActivityFragment implements
             });
         } else {
             ChatUtils.getConversationsToShareAsync(viewModel.isLaunchPointInboundShare(), this, serverConversationList -> {
-                ArrayList tempConversations = (ArrayList<ConversationModel>) serverConversationList;
+                ArrayList tempConversations = serverConversationList;
                 if (tempConversations != null) {
                     conversationModels.clear();
                     conversationModels.addAll(tempConversations);

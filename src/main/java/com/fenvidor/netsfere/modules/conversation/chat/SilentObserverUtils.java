@@ -62,7 +62,7 @@ public abstract class SilentObserverUtils {
             // Falls back to the conversation's first message when the notification carries none.
             MessageModel messageModel = NotificationModel.getFirstMessage(object);
             if (messageModel == null && !CollectionUtils.isEmpty(conversationModelTobeHandled.messages)) {
-                messageModel = (MessageModel) conversationModelTobeHandled.messages.get(0);
+                messageModel = conversationModelTobeHandled.messages.get(0);
             }
 
             RequestModel requestModel = new RequestModel.Builder()
