@@ -194,12 +194,12 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     private void setMeetingTime(MeetingViewHolder meetingViewHolder, ConversationModel conversationModel) {
         if (conversationModel.meetingModel.startTime > 0) {
             Resources resources = getContext().getResources();
-            Object[] objArr = new Object[2];
-            objArr[0] = TimeUtility.getFormattedTimeStamp(getContext(), conversationModel.meetingModel.startTime);
+            Object[] formatArgs = new Object[2];
+            formatArgs[0] = TimeUtility.getFormattedTimeStamp(getContext(), conversationModel.meetingModel.startTime);
             Context context = getContext();
             MeetingModel meetingModel = conversationModel.meetingModel;
-            objArr[1] = TimeUtility.getFormattedDuration(context, meetingModel.endTime - meetingModel.startTime);
-            meetingViewHolder.startTimeTextView.setText(resources.getString(R.string.meeting_startDateWithDuration_label, objArr));
+            formatArgs[1] = TimeUtility.getFormattedDuration(context, meetingModel.endTime - meetingModel.startTime);
+            meetingViewHolder.startTimeTextView.setText(resources.getString(R.string.meeting_startDateWithDuration_label, formatArgs));
             return;
         }
         meetingViewHolder.startTimeTextView.setText("");

@@ -4496,11 +4496,11 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (CollectionUtils.isEmpty(participants))
             return;
 
-        JSONArray arr = new JSONArray();
+        JSONArray userIds = new JSONArray();
         for (ParticipantModel p : participants) {
-            arr.put(p.getUserId());
+            userIds.put(p.getUserId());
         }
-        RequestModel data = new RequestModel.Builder().setRequestData(arr).create();
+        RequestModel data = new RequestModel.Builder().setRequestData(userIds).create();
         StartSyncPresenceRequest.INSTANCE.raise(data);
     }
 
