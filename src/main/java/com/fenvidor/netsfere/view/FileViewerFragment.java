@@ -597,17 +597,17 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
 
 //endregion
 
-    private void searchStart(int mSearchMotion) {
+    private void searchStart(int searchMotion) {
         if (mPolarisViewer == null) {
             return;
         }
 
         // The current word and option flags are read at call time, so option changes take effect
         // on the next search.
-        String mSearchWord = searchView.getText().toString();
+        String searchWord = searchView.getText().toString();
         boolean mSearchWhole = searchWholeWords;
         boolean mSearchCase = searchMatchCase;
-        mPolarisViewer.startSearch(mSearchWord, mSearchWhole, mSearchCase, mSearchMotion);
+        mPolarisViewer.startSearch(searchWord, mSearchWhole, mSearchCase, searchMotion);
     }
 
     private boolean collapseSearchView() {
