@@ -605,9 +605,7 @@ public class FileViewerFragment extends NSBaseFragment implements PolarisViewerL
         // The current word and option flags are read at call time, so option changes take effect
         // on the next search.
         String searchWord = searchView.getText().toString();
-        boolean mSearchWhole = searchWholeWords;
-        boolean mSearchCase = searchMatchCase;
-        mPolarisViewer.startSearch(searchWord, mSearchWhole, mSearchCase, searchMotion);
+        mPolarisViewer.startSearch(searchWord, searchWholeWords, searchMatchCase, searchMotion);
     }
 
     private boolean collapseSearchView() {
