@@ -3665,10 +3665,10 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
 	}
 
 	/**
-	 * Scrolls to view the message with mentioned mId and highlights it.
+	 * Scrolls to view the message with mentioned messageId and highlights it.
 	 */
-	private void scrollAndHighlightMessage(long mId) {
-		final MessageModel model = this.chatListAdapter.getMessageModel(mId);
+	private void scrollAndHighlightMessage(long messageId) {
+		final MessageModel model = this.chatListAdapter.getMessageModel(messageId);
 		this.scrollAndHighlightMessage(model);
 	}
 

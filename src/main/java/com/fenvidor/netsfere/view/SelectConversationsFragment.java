@@ -323,9 +323,9 @@ public class SelectConversationsFragment extends MainActivityFragment implements
     }
 
     private void initializeRecyclerView(RecyclerView recyclerView, List conversationModelArrayList) {
-        ConversationAdapter mAdapter = new SelectConversationsAdapter(getContext(), conversationModelArrayList);
-        mAdapter.setOnConversationInterfaceListener(this);
-        recyclerView.setAdapter(mAdapter);
+        ConversationAdapter adapter = new SelectConversationsAdapter(getContext(), conversationModelArrayList);
+        adapter.setOnConversationInterfaceListener(this);
+        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         UIViewUtility.addRowDivider(getContext(), recyclerView, R.id.avatar_layout);
     }
