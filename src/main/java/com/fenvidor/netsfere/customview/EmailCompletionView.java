@@ -131,8 +131,8 @@ public class EmailCompletionView extends TokenCompleteTextView {
     protected void performEmailCompletion(String userEmail) {
         if (!completeIfMatchedContact(userEmail)) {
             // no contact matched, so the typed address itself becomes the token
-            CharSequence sugestion = convertSelectionToString(userEmail);
-            replaceText(sugestion);
+            CharSequence suggestion = convertSelectionToString(userEmail);
+            replaceText(suggestion);
         }
     }
 

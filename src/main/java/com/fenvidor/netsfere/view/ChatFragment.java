@@ -4254,11 +4254,11 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             deselectAllItem.setVisible(false);
         }
 
-        MenuItem export_item = menu.findItem(R.id.export_to_email_item);
-        export_item.setVisible(chatListAdapter.shouldEnableEmail());
+        MenuItem exportItem = menu.findItem(R.id.export_to_email_item);
+        exportItem.setVisible(chatListAdapter.shouldEnableEmail());
 
-        MenuItem copy_item = menu.findItem(R.id.copy_item);
-        copy_item.setVisible(chatListAdapter.shouldEnableCopyMenu());
+        MenuItem copyItem = menu.findItem(R.id.copy_item);
+        copyItem.setVisible(chatListAdapter.shouldEnableCopyMenu());
 
         MenuItem readStatusItem = menu.findItem(R.id.read_status_item);
         readStatusItem.setVisible(chatListAdapter.shouldEnableReadStatus());

@@ -524,9 +524,9 @@ public class ParticipantPickerFragment extends NSBaseFragment
 
     private void setItemVisibility(MenuItem item, boolean isVisible) {
         for (int i = 0; i < mMenu.size(); i++) {
-            MenuItem item_i = mMenu.getItem(i);
-            if (item_i != item) {
-                item_i.setVisible(isVisible);
+            MenuItem menuItem = mMenu.getItem(i);
+            if (menuItem != item) {
+                menuItem.setVisible(isVisible);
             }
         }
     }

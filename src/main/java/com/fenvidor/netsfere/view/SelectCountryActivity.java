@@ -35,8 +35,8 @@ public class SelectCountryActivity extends NSBaseActivity implements
 
         viewModel = new ViewModelProvider(this).get(SelectCountryViewModel.class);
         mCountries = CountryTableHelper.INSTANCE.getAllCountries(this);
-        CountryListAdapter cla = new CountryListAdapter(this, R.layout.single_country_item, mCountries, "");
-        binding.countryList.setAdapter(cla);
+        CountryListAdapter countryListAdapter = new CountryListAdapter(this, R.layout.single_country_item, mCountries, "");
+        binding.countryList.setAdapter(countryListAdapter);
         binding.countryList.setOnItemClickListener(this);
         initSearchText();
     }
