@@ -212,8 +212,7 @@ public class CloudStorageManager implements Observer {
 
             @Override
             public void onDownloadFailed(DownloadRequest request, int errorCode, String errorMessage) {
-                // 1008: download cancelled
-                if (errorCode != 1008) {
+                if (errorCode != FileDownloadManager.ERROR_DOWNLOAD_CANCELLED) {
                     if (listener != null) {
                         listener.onFailed(new ErrorModel());
                     }
