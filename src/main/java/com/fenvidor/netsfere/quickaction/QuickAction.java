@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.quickaction;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +38,8 @@ public class QuickAction {
         void onItemClick(ActionItem item);
     }
 
-    private static int defaultColor = 0xFFFFFFFF;
-    private static int defaultTextColor = 0xFF000000;
+    private static int defaultColor = Color.WHITE;
+    private static int defaultTextColor = Color.BLACK;
     private static int defaultDividerColor = 0xFFDDDDDD;
 
     private final Context context;
