@@ -537,13 +537,13 @@ class ShareLocationActivity : NSHomeUpActivity(), OnMapReadyCallback, SearchView
             selectedLatLng = locationMarker?.position
             startFetchIntentService(selectedLatLng)
 
-            var cu: CameraUpdate? = null
-            selectedLatLng?.let { l ->
-                mMap?.cameraPosition?.let { cp ->
-                    cu = CameraUpdateFactory.newLatLngZoom(l, cp.zoom)
+            var cameraUpdate: CameraUpdate? = null
+            selectedLatLng?.let { latLng ->
+                mMap?.cameraPosition?.let { cameraPosition ->
+                    cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, cameraPosition.zoom)
                 }
             }
-            cu?.let { c -> mMap?.moveCamera(c) }
+            cameraUpdate?.let { update -> mMap?.moveCamera(update) }
             DialogUtility.showInfoMessage(this, R.string.location_noSearchResultsTryAgain_toastText)
         } else {
             searchMenuItem?.collapseActionView()
