@@ -358,8 +358,8 @@ class DocumentsFragment : MainActivityFragment(), DownloadQueue.DownloadQueueLis
                 initLoadMoreData(dy, scrollRange)
                 return scrollRange
             }
-        }.also { lm ->
-            lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        }.also { layoutManager ->
+            layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // header items take the whole row
                 override fun getSpanSize(position: Int): Int =
                     if (adapter.getItemViewType(position) == 0) spanCount else 1
