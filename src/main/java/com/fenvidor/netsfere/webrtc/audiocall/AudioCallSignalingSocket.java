@@ -92,22 +92,22 @@ public class AudioCallSignalingSocket implements ISignalingClient {
 
     @Override
     public void connectToRoom(String netStreamId, Context context, long orgId, long containerId,
-                              Set participantIds, String hostUrl, String emailId, String authType) {
+                              Set participantIds, String groupCallMode, String launchPoint, String groupId) {
         handler.post(() -> connectToRoomInternal(netStreamId, context, orgId, containerId, participantIds,
-                hostUrl, emailId, authType));
+                groupCallMode, launchPoint, groupId));
     }
 
     @Override
     public void connectToRoomSecureMeet(String netStreamId, Context context, long orgId, long containerId,
-                                        String url, String hostUrl, String emailId, String authType,
-                                        long participantId, String token, long userId) {
+                                        String displayName, String groupId, String emailId, String groupCallMode,
+                                        long participantId, String launchPoint, long userId) {
         handler.post(() -> {
             NetsfereLog.d(TAG, "Connect. Room state: " + roomState, false);
             // Sends only while the socket is open. A call before onOpen is dropped and not queued.
             // wsClient must already exist or this throws.
             if(wsClient.isOpen()){
                 wsClient.send(messageFactory.createJoinGroupCallMessageForSecureMeet(netStreamId, context,
-                        orgId, containerId, url, hostUrl, emailId, authType, participantId, token, userId));
+                        orgId, containerId, displayName, groupId, emailId, groupCallMode, participantId, launchPoint, userId));
             }
         });
     }
@@ -318,13 +318,13 @@ public class AudioCallSignalingSocket implements ISignalingClient {
     }
 
     private void connectToRoomInternal(String netStreamId, Context appContext, long orgId,
-                                       long containerId, Set participantIds, String hostUrl, String emailId,
-                                       String authType) {
+                                       long containerId, Set participantIds, String groupCallMode, String launchPoint,
+                                       String groupId) {
         NetsfereLog.d(TAG, "Connect. Room state: " + roomState, false);
         // As in the secure-meet variant, the join is dropped when the socket is not open yet.
         if(wsClient.isOpen()){
             wsClient.send(messageFactory.createJoinGroupCallMessage(netStreamId, appContext, orgId, containerId,
-                    participantIds, hostUrl, emailId, authType));
+                    participantIds, groupCallMode, launchPoint, groupId));
         }
     }
 

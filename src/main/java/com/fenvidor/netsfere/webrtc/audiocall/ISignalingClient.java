@@ -178,11 +178,11 @@ public interface ISignalingClient {
     public void createConnection(HostConnectionParameters connectionParameters);
 
     /**
-     * Joins a call room. calleeSet holds the users being called.
+     * Joins a call room. participantIds holds the users being called.
      */
-    public void connectToRoom(String assetId, Context context, long callConversationId, long conversationId,
-                              Set calleeSet, String fromOrgId, String callerName,
-                              String callType);
+    public void connectToRoom(String netStreamId, Context context, long orgId, long containerId,
+                              Set participantIds, String groupCallMode, String launchPoint,
+                              String groupId);
 
     public void disconnectFromRoom();
 
@@ -212,13 +212,13 @@ public interface ISignalingClient {
     public void sendAnswerCall(String answerSDP);
 
     /**
-     * Secure Meet variant of connectToRoom. Callee ids are passed as one string, and the external
-     * and local participant ids identify this client.
+     * Secure Meet variant of connectToRoom. It rings nobody, and the display name, email id,
+     * participant id and user id identify this client.
      */
-    public void connectToRoomSecureMeet(String hostName, Context context, long callConversationId, long conversationId,
-                                        String calleeIds, String callerName, String callerEmail,
-                                        String callType, long externalUserParticipantId,
-                                        String userTypeHostAddress, long localParticipantId);
+    public void connectToRoomSecureMeet(String netStreamId, Context context, long orgId, long containerId,
+                                        String displayName, String groupId, String emailId,
+                                        String groupCallMode, long participantId,
+                                        String launchPoint, long userId);
 
     /**
      * Both arrays are passed so a target can be named by user id or by call-local participant id.
