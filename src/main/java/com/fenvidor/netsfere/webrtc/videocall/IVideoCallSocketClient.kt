@@ -107,34 +107,34 @@ interface IVideoCallSocketClient {
     fun connectToRoom(
         roomId: String?,
         context: Context,
-        userId: Long,
-        videoCallId: Long,
-        participantUserIds: Set<Long>,
-        oldConversationId: String,
-        isTyping: BooleanArray,
-        hasVoiceNote: BooleanArray,
-        orgId: String,
-        name: String?
+        orgId: Long,
+        containerId: Long,
+        selectedParticipants: Set<Long>,
+        videoCallMode: String,
+        H264CodecSupportInfo: BooleanArray,
+        VP8CodecSupportInfo: BooleanArray,
+        launchPoint: String,
+        groupId: String?
     )
 
     /**
-     * Unlike connectToRoom, this variant takes an auth token, a nickname and the time the call
-     * started.
+     * Unlike connectToRoom, this variant sends the guest's own org id, user id, display name and
+     * email id.
      */
     fun connectToRoomSecureMeet(
         roomId: String?,
         context: Context,
-        videoCallId: Long,
+        orgId: Long,
         userId: Long,
-        authToken: String?,
-        oldConversationId: String?,
-        nickname: String?,
-        orgId: String,
-        initCallTime: Long,
-        isTyping: BooleanArray,
-        hasVoiceNote: BooleanArray,
-        roomId1: String,
-        search: String?
+        displayName: String?,
+        emailId: String?,
+        groupId: String?,
+        videoCallMode: String,
+        participantId: Long,
+        H264CodecSupportInfo: BooleanArray,
+        VP8CodecSupportInfo: BooleanArray,
+        launchPoint: String,
+        meetingUrl: String?
     )
 
     /**

@@ -35,7 +35,7 @@ class VideoCallMessageFactory : MessageFactory() {
 
     fun joinVideoCallMessage(netStreamId: String?,
                              context: Context,
-                             callId: Long,
+                             orgId: Long,
                              containerId: Long,
                              participantsArray: Set<*>,
                              videoCallMode: String,
@@ -57,12 +57,12 @@ class VideoCallMessageFactory : MessageFactory() {
             caller.put(SESSION_ID_KEY, sharedInstance.sessionID)
             payload.put(ID_KEY, JOIN_VIDEO_CALL_KEY)
             payload.put(CALLER_KEY, caller)
-            // Without an explicit group id, one is built from the call and container ids
+            // Without an explicit group id, one is built from the org and container ids
             if (!TextUtils.isEmpty(groupId)) {
                 payload.put(GROUP_ID_KEY, groupId)
             } else {
-                // For example, callId 42 and containerId 7 give the group id "42:7".
-                payload.put(GROUP_ID_KEY, "$callId:$containerId")
+                // For example, orgId 42 and containerId 7 give the group id "42:7".
+                payload.put(GROUP_ID_KEY, "$orgId:$containerId")
             }
             // The set is copied into a JSON array in its iteration order; an empty set gives an
             // empty array.

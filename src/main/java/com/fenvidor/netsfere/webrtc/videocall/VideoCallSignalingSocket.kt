@@ -80,40 +80,40 @@ class VideoCallSignalingSocket(
         }
     }
 
-    override fun connectToRoom(roomId: String?, context: Context, userId: Long,
-                               participantId: Long, selectedParticipants:
+    override fun connectToRoom(roomId: String?, context: Context, orgId: Long,
+                               containerId: Long, selectedParticipants:
                                Set<Long>, videoCallMode:
                                String,
                                H264CodecSupportInfo: BooleanArray, VP8CodecSupportInfo:
         BooleanArray, launchPoint: String,
-                               meetingUrl: String?) {
+                               groupId: String?) {
         handler.post {
             NetsfereLog.d(getTAG(this),
                           "Connect. Room state: " + roomState!!, false)
             if (wsClient!!.isOpen)
             {
                 wsClient!!.send(messageFactory.joinVideoCallMessage(roomId,
-                                                                    context, userId,
-                                                                    participantId,
+                                                                    context, orgId,
+                                                                    containerId,
                                                                     selectedParticipants,
                                                                     videoCallMode,
                                                                     H264CodecSupportInfo,
                                                                     VP8CodecSupportInfo,
                                                                     launchPoint,
-                                                                    meetingUrl))
+                                                                    groupId))
             }
         }
     }
 
     override fun connectToRoomSecureMeet(roomId: String?,
                                          context: Context,
+                                         orgId: Long,
                                          userId: Long,
+                                         displayName: String?,
+                                         emailId: String?,
+                                         groupId: String?,
+                                         videoCallMode: String,
                                          participantId: Long,
-                                         iceServerInfoJson: String?,
-                                         intermediateCertURL: String?,
-                                         mediaServerURL: String?,
-                                         groupCallMode: String,
-                                         reconnectId: Long,
                                          H264CodecSupportInfo: BooleanArray,
                                          VP8CodecSupportInfo: BooleanArray,
                                          launchPoint: String,
@@ -125,13 +125,13 @@ class VideoCallSignalingSocket(
             {
                 wsClient!!.send(messageFactory.createJoinVideoCallMessageForSecureMeet(roomId,
                                                                                        context,
+                                                                                       orgId,
                                                                                        userId,
+                                                                                       displayName,
+                                                                                       emailId,
+                                                                                       groupId,
+                                                                                       videoCallMode,
                                                                                        participantId,
-                                                                                       iceServerInfoJson,
-                                                                                       intermediateCertURL,
-                                                                                       mediaServerURL,
-                                                                                       groupCallMode,
-                                                                                       reconnectId,
                                                                                        H264CodecSupportInfo,
                                                                                        VP8CodecSupportInfo,
                                                                                        launchPoint))
