@@ -120,7 +120,7 @@ object VideoCallUtility {
                             // For a downloaded meet link the title comes from the selected
                             // participants, not from the conversation.
                             if (callLaunchPoint == CALL_LAUNCH_POINT_FOR_DOWNLOADED_MEETLINK) {
-                                conversationTitle = selParticipantList.second as String
+                                conversationTitle = selParticipantList.second
                                 videoCallServiceIntent.action = "CALL_OUTGOING"
                             }
                             else {
@@ -128,7 +128,7 @@ object VideoCallUtility {
                                 // that person, and the title is their display name.
                                 if (model.enabledParticipantsCount == 1) {
                                     selParticipantList = getSelectedParticipantsList(model.enabledParticipants)
-                                    conversationTitle = selParticipantList.second as String
+                                    conversationTitle = selParticipantList.second
                                     videoCallServiceIntent.action = "CALL_OUTGOING"
                                 } else if (model.enabledParticipantsCount == 0) {
                                     videoCallServiceIntent.action = "CALL_OUTGOING"
@@ -166,7 +166,7 @@ object VideoCallUtility {
                         // title. An empty title with no selection uses the resolved title built
                         // from the conversation.
                         if(conversationTitle.isNotEmpty() && !selectedParticipants.isEmpty()) {
-                            conversationTitle = selParticipantList.second as String
+                            conversationTitle = selParticipantList.second
                         }
                         else if(conversationTitle.isNullOrEmpty() && selectedParticipants.isEmpty()) {
                             conversationTitle = model.getResolvedConversationTitle()
@@ -177,7 +177,7 @@ object VideoCallUtility {
                         // Without a conversation, only the org and the title built from the
                         // selected names identify the call.
                         videoCallServiceIntent.putExtra("srcOrgId", SharedPreferenceManager.getSharedInstance().orgId.toLong())
-                        videoCallServiceIntent.putExtra("conversationTitle", selParticipantList.second as String)
+                        videoCallServiceIntent.putExtra("conversationTitle", selParticipantList.second)
                     }
                     // Only ids survive into the intent. Names are used just for the title, and ids
                     // are copied to a HashSet so the extra is Serializable.
@@ -475,7 +475,7 @@ object VideoCallUtility {
                         videoCallServiceIntent.putExtra("srcContainerId", resolvedSourceContainerId)
 
                         if (!conversationTitle.isNullOrEmpty() && !selectedParticipants.isEmpty()) {
-                            conversationTitle = selParticipantList.second as String
+                            conversationTitle = selParticipantList.second
                         } else if (conversationTitle.isNullOrEmpty() && selectedParticipants.isEmpty()) {
                             conversationTitle = conversationModel.getResolvedConversationTitle()
                         }
@@ -483,7 +483,7 @@ object VideoCallUtility {
                     }
                     else {
                         videoCallServiceIntent.putExtra("srcOrgId", SharedPreferenceManager.getSharedInstance().orgId.toLong())
-                        videoCallServiceIntent.putExtra("conversationTitle", selParticipantList.second as String)
+                        videoCallServiceIntent.putExtra("conversationTitle", selParticipantList.second)
                     }
                     videoCallServiceIntent.putExtra("selectedParticipantsId", selParticipantList.first.toHashSet())
                     videoCallServiceIntent.putExtra(CALL_LAUNCHED_FOR, callLaunchPoint)
