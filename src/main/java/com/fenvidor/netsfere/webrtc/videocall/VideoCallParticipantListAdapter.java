@@ -457,13 +457,13 @@ public class VideoCallParticipantListAdapter extends ExpandableRecyclerView.Adap
             case 1:   // Admit-Reject Hide Action Button. show Admit & Reject
                 childViewHolder.actionButton.setVisibility(View.GONE);
                 childViewHolder.rejectButton.setVisibility(View.VISIBLE);
-                childViewHolder.rejectButton.setTag((Integer)childPosition);
-                childViewHolder.rejectButton.setTag(R.id.action_reject_button, (Integer)groupPosition);
+                childViewHolder.rejectButton.setTag(childPosition);
+                childViewHolder.rejectButton.setTag(R.id.action_reject_button, groupPosition);
                 childViewHolder.rejectButton.setOnClickListener(this::onRejectButtonClick);
 
                 childViewHolder.admitButton.setVisibility(View.VISIBLE);
-                childViewHolder.admitButton.setTag((Integer)childPosition);
-                childViewHolder.admitButton.setTag(R.id.action_admit_button, (Integer)groupPosition);
+                childViewHolder.admitButton.setTag(childPosition);
+                childViewHolder.admitButton.setTag(R.id.action_admit_button, groupPosition);
                 childViewHolder.admitButton.setOnClickListener(this::onAdmitButtonClick);
                 // A long press on a waiting row does nothing.
                 childViewHolder.rowView.setOnLongClickListener(null);
@@ -488,8 +488,8 @@ public class VideoCallParticipantListAdapter extends ExpandableRecyclerView.Adap
         //Action button Click Listener
         if (contactData.isYou() || isOrganizer && (childType == 2 && !contactData.isMuted() || (childType == 3 && contactData.canRing())) || ((childType == 3 && contactData.isOrganizer() && contactData.canRing()) && !isUserExternalParticipant)) {
             childViewHolder.actionButton.setOnClickListener(this::onActionButtonClick);
-            childViewHolder.actionButton.setTag((Integer) childPosition);
-            childViewHolder.actionButton.setTag(R.id.action_button, (Integer) groupPosition);
+            childViewHolder.actionButton.setTag(childPosition);
+            childViewHolder.actionButton.setTag(R.id.action_button, groupPosition);
         } else {
             childViewHolder.actionButton.setOnClickListener(null);
         }
@@ -537,10 +537,10 @@ public class VideoCallParticipantListAdapter extends ExpandableRecyclerView.Adap
             headerViewHolder.headerButton.setOnClickListener(this::onHeaderButtonClick);
             headerViewHolder.headerButton.setBackgroundColor(ContextCompat.getColor(context, R.color.badgeNetsfereRed_background));
             headerViewHolder.headerButton.setTextColor(ContextCompat.getColor(context, android.R.color.white));
-            headerViewHolder.headerButton.setTag((Integer) groupPosition);
+            headerViewHolder.headerButton.setTag(groupPosition);
             // The group position is tagged twice, once plain and once under the button id.
             // onHeaderButtonClick reads the plain tag.
-            headerViewHolder.headerButton.setTag(headerViewHolder.headerButton.getId(), (Integer) groupPosition);
+            headerViewHolder.headerButton.setTag(headerViewHolder.headerButton.getId(), groupPosition);
             // Mute all and admit all are always enabled here. A button disabled by ring all stays
             // disabled unless some row still has a visible ring button.
             if (buttonLabel != R.string.group_ringAll_button || canRingAnyParticipant) {
