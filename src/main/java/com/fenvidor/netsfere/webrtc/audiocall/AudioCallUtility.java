@@ -933,14 +933,14 @@ public abstract class AudioCallUtility {
         Set<String> displayNames = new HashSet<>();
         Set<Long> userIds = new HashSet<Long>();
         for (Object obj : selectedList) {
-            ContactModel contactModel1 = (ContactModel) obj;
-            if (!contactModel1.isSelf()) {
-                if (contactModel1 instanceof TeamModel) {
-                    userIds.addAll(((TeamModel) contactModel1).getMembers());
-                } else if (contactModel1.getAccountStatus() == 1) {
-                    userIds.add(contactModel1.getUserId());
+            ContactModel contact = (ContactModel) obj;
+            if (!contact.isSelf()) {
+                if (contact instanceof TeamModel) {
+                    userIds.addAll(((TeamModel) contact).getMembers());
+                } else if (contact.getAccountStatus() == 1) {
+                    userIds.add(contact.getUserId());
                 }
-                displayNames.add(contactModel1.getDisplayName());
+                displayNames.add(contact.getDisplayName());
             }
         }
         String title = ChatUtils.getConversationTitleFromDisplayNames(new ArrayList<>(displayNames));
