@@ -124,14 +124,14 @@ public class CallLogListAdapter extends RecyclerView.Adapter<CallLogListAdapter.
 
             // The position is read at click time, not the bound position, because rows may move
             // after binding.
-            final int position1 = holder.getBindingAdapterPosition();
+            final int pressedPosition = holder.getBindingAdapterPosition();
 
             // A position of -1 (NO_POSITION) means the holder is no longer bound, so the long
             // press is ignored.
-            if (position1 > -1) {
+            if (pressedPosition > -1) {
 
-                setPosition(position1);
-                holder.clickListener.onCallLogItemLongClick(holder, v, position1);
+                setPosition(pressedPosition);
+                holder.clickListener.onCallLogItemLongClick(holder, v, pressedPosition);
             }
             return true;
         });
