@@ -697,8 +697,8 @@ public class GroupInCallFragment extends NSBaseFragment implements Toolbar.OnMen
         }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(fromValue, toValue);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
-        valueAnimator.addUpdateListener(valueAnimator1 -> {
-            float animatedValue = (float) valueAnimator1.getAnimatedValue();
+        valueAnimator.addUpdateListener(animation -> {
+            float animatedValue = (float) animation.getAnimatedValue();
             groupAvatarImageView.getLayoutParams().width = (int) animatedValue;
             groupAvatarImageView.getLayoutParams().height = (int) animatedValue;
             groupAvatarImageView.requestLayout();
