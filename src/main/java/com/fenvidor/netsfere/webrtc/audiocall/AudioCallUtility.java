@@ -619,14 +619,14 @@ public abstract class AudioCallUtility {
     }
 
     /**
-     * miliseconds is in seconds despite its name, as the * 1000 shows; 0 returns the list
+     * seconds is a time in epoch seconds, as the * 1000 shows; 0 returns the list
      * unfiltered. Days match as yyyyMMdd strings in the device time zone, e.g. 1700000000 and
      * 1700003600 match when both fall on the same local day.
      */
-    public static List<CallLogModel> getCallLogsForDate(List<CallLogModel> callLogModels, long miliseconds) {
-        if (miliseconds == 0) return callLogModels;
+    public static List<CallLogModel> getCallLogsForDate(List<CallLogModel> callLogModels, long seconds) {
+        if (seconds == 0) return callLogModels;
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        final Date date = new Date(miliseconds * 1000L);
+        final Date date = new Date(seconds * 1000L);
         // CollectionUtils.select returns a new collection cast to List; callLogModels itself is
         // left unchanged.
         return (List<CallLogModel>) CollectionUtils.select(callLogModels, object -> {
