@@ -1428,7 +1428,7 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
 
     @Override
     public void onCancelEntryAuthorizationRequestReceived(String clientAuthToken, String emailId, String displayName,
-                                                          String netStreamId, String userPreferredLanguage) {
+                                                          String netStreamId, String orgName) {
         serviceExecutor.execute(() -> {
             SecureMeetAuthorizationModel secureMeetAuthorizationModel = audioCallModel.removeSecureMeetAuthorizationModel(emailId);
             if (secureMeetAuthorizationModel == null) {
@@ -1450,16 +1450,15 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
 
     @Override
     public void onEntryAuthorizationRequestReceived(String clientAuthToken, String emailId,
-                                                    String displayName, String netStreamId, String userPreferredLang) {
+                                                    String displayName, String netStreamId, String orgName) {
         serviceExecutor.execute(() -> {
             audioCallModel.addToSecureMeetAuthorizationModelMap(new SecureMeetAuthorizationModel(clientAuthToken,
-                    emailId, displayName, netStreamId, userPreferredLang));
+                    emailId, displayName, netStreamId, orgName));
             try {
                 CallParticipantModel callParticipantModel = new CallParticipantModel();
                 callParticipantModel.setParticipantState(CallParticipantModel.ParticipantState.WAITING);
-                // The preferred language is stored in the org-name field of the waiting
-                // participant.
-                callParticipantModel.setOrgName(userPreferredLang);
+                // The org name from the request is stored on the waiting participant.
+                callParticipantModel.setOrgName(orgName);
                 callParticipantModel.setDisplayName(displayName);
                 callParticipantModel.setEmailId(emailId);
                 JSONObject jsonObject = new JSONObject(clientAuthToken);

@@ -163,7 +163,7 @@ public class AudioCallSignalingSocket implements ISignalingClient {
     }
 
     @Override
-    public void sendHangUpMessage(String reason, String shareTypeInProgress, ArrayList busyList) {
+    public void sendHangUpMessage(String reason, String streamType, ArrayList busyList) {
         handler.post(() -> {
             // A hangup is sent in NEW as well as CONNECTED, so a call can be ended before the join
             // completes. CLOSED and ERROR drop it silently.
@@ -174,7 +174,7 @@ public class AudioCallSignalingSocket implements ISignalingClient {
             if(reason.equals("busy")){
                 if (signalingParameters != null) {
                     wsClient.send(messageFactory.createHangupMessage(reason, signalingParameters.netStreamId,
-                            shareTypeInProgress, null, false));
+                            streamType, null, false));
                 }
             } else {
                 // With no join response yet there is no netStreamId of its own, so the first
@@ -182,11 +182,11 @@ public class AudioCallSignalingSocket implements ISignalingClient {
                 if (this.signalingParameters == null) {
                     if (busyList != null && !busyList.isEmpty()) {
                         String netStreamId = ((BusyListModel) busyList.get(0)).getNetStreamId();
-                        wsClient.send(messageFactory.createHangupMessage(reason, netStreamId, shareTypeInProgress, busyList, true));
+                        wsClient.send(messageFactory.createHangupMessage(reason, netStreamId, streamType, busyList, true));
                     }
                 } else {
                     wsClient.send(messageFactory.createHangupMessage(reason, signalingParameters.netStreamId,
-                            shareTypeInProgress, busyList, false));
+                            streamType, busyList, false));
                 }
                 if (busyList != null) {
                     // The caller's list is emptied after sending, so the same busy entries are
@@ -198,21 +198,21 @@ public class AudioCallSignalingSocket implements ISignalingClient {
     }
 
     @Override
-    public void sendAnswerCall(String screenShareRole) {
+    public void sendAnswerCall(String action) {
         handler.post(() -> {
             if (roomState == ConnectionState.CONNECTED) {
-                wsClient.send(messageFactory.createAnswerCallMessage(screenShareRole,
+                wsClient.send(messageFactory.createAnswerCallMessage(action,
                         signalingParameters.netStreamId));
             }
         });
     }
 
     @Override
-    public void sendGroupCallAction(long[] canomicalPids, long[] canJoinIds, String action) {
+    public void sendGroupCallAction(long[] canonicalPids, long[] canJoinIds, String action) {
         handler.post(() -> {
             if (roomState == ConnectionState.CONNECTED) {
                 wsClient.send(messageFactory.createGroupCallActionMessage(signalingParameters.netStreamId,
-                        canomicalPids, canJoinIds, action));
+                        canonicalPids, canJoinIds, action));
             }
         });
     }
@@ -229,11 +229,11 @@ public class AudioCallSignalingSocket implements ISignalingClient {
 
     @Override
     public void sendEntryAuthorizationResponseMessage(String clientAuthToken, boolean entryAuthorized,
-                                                      String orgName) {
+                                                      String emailId) {
         handler.post(() -> {
             if (roomState == ConnectionState.CONNECTED) {
                 wsClient.send(messageFactory.createEntryAuthorizationResponseMessage(clientAuthToken,
-                        entryAuthorized, orgName));
+                        entryAuthorized, emailId));
             }
         });
     }

@@ -137,12 +137,12 @@ public interface ISignalingClient {
         /**
          * Callback invoked when an entry authorization request is received.
          */
-        void onEntryAuthorizationRequestReceived(String fromEmailId, String fromOrgId, String memberName, String connectionId,  String containerId);
+        void onEntryAuthorizationRequestReceived(String clientAuthToken, String emailId, String displayName, String netStreamId,  String orgName);
 
         /**
          * Callback invoked when an entry authorization request is cancelled.
          */
-        void onCancelEntryAuthorizationRequestReceived(String fromEmailId, String fromOrgId, String memberName, String connectionId, String containerId);
+        void onCancelEntryAuthorizationRequestReceived(String clientAuthToken, String emailId, String displayName, String netStreamId, String orgName);
 
         /**
          * Called with the server's message when a group call action fails.
@@ -187,9 +187,9 @@ public interface ISignalingClient {
     public void disconnectFromRoom();
 
     /**
-     * isScreenShare marks the offer as a screen-share stream instead of the regular media stream.
+     * videoEnabled is sent with the offer as its videoEnabled field.
      */
-    public void sendOfferSdp(final SessionDescription sdp, boolean isScreenShare);
+    public void sendOfferSdp(final SessionDescription sdp, boolean videoEnabled);
 
     public void sendLocalIceCandidate(final IceCandidate candidate);
 
@@ -198,18 +198,18 @@ public interface ISignalingClient {
     public void sendRemoveParticipantRequest(String emailId);
 
     /**
-     * reconnect selects whether the socket is reopened after it is closed.
+     * isMuted asks the server to rejoin with the microphone muted.
      */
-    public void reconnectSignalingSocket(boolean reconnect);
+    public void reconnectSignalingSocket(boolean isMuted);
 
-    public void sendHangupResponse(ArrayList participantIds);
+    public void sendHangupResponse(ArrayList busyList);
 
     /**
-     * participantIds lists the call participants the hangup is addressed to.
+     * busyList lists the calls answered busy meanwhile, so the server ends them too.
      */
-    public void sendHangUpMessage(String callerName, String fromOrgId, ArrayList participantIds);
+    public void sendHangUpMessage(String reason, String streamType, ArrayList busyList);
 
-    public void sendAnswerCall(String answerSDP);
+    public void sendAnswerCall(String action);
 
     /**
      * Secure Meet variant of connectToRoom. It rings nobody, and the display name, email id,
@@ -224,13 +224,13 @@ public interface ISignalingClient {
      * Both arrays are passed so a target can be named by user id or by call-local participant id.
      * The adapter fills one of them and leaves the other empty.
      */
-    public void sendGroupCallAction(long[] userId, long[] localParticipantId, String callerName);
+    public void sendGroupCallAction(long[] canonicalPids, long[] canJoinIds, String action);
 
     /**
-     * Answers an entry request, where connectionId must be the one given by
+     * Answers an entry request, where clientAuthToken must be the one given by
      * onEntryAuthorizationRequestReceived.
      */
-    public void sendEntryAuthorizationResponseMessage(String emailId, boolean isAdmit, String connectionId);
+    public void sendEntryAuthorizationResponseMessage(String clientAuthToken, boolean isAdmit, String emailId);
 
-    public void sendCancelEntryAuthorizationResponseMessage(String connectionId);
+    public void sendCancelEntryAuthorizationResponseMessage(String clientAuthToken);
 }
