@@ -145,20 +145,20 @@ interface IVideoCallSocketClient {
     /**
      * Send offer SDP to the other participant.
      */
-    fun sendOfferSdp(sdp: SessionDescription?, peerId: String, participantId: Long?)
+    fun sendOfferSdp(sdp: SessionDescription?, webRTCType: String, peerId: Long?)
 
     /**
      * Send answer SDP to the other participant.
      */
-    fun sendAnswerSdp(sdp: SessionDescription?, peerId: String, participantId: Long)
+    fun sendAnswerSdp(sdp: SessionDescription?, webRTCType: String, peerId: Long)
 
     /**
      * Send Ice candidate to the other participant.
      */
     fun sendLocalIceCandidate(
         candidate: IceCandidate,
-        peerId: String,
-        participantId: Long
+        webRTCType: String,
+        peerId: Long
     )
 
     /**
@@ -167,38 +167,38 @@ interface IVideoCallSocketClient {
     fun disconnectFromRoom()
 
     /**
-     * The flag marks a reconnect started by toggling a remote camera's status.
+     * isAudioMuted asks the server to rejoin with the microphone muted.
      */
-    fun reconnectSignalingSocket(isFromRemoteCameraStatusToggle: Boolean)
+    fun reconnectSignalingSocket(isAudioMuted: Boolean)
 
-    fun sendAnswerCall(peerId: String)
+    fun sendAnswerCall(action: String)
 
     fun sendHangUpMessage(
         reason: String,
-        description: String?,
-        userArrayList: ArrayList<*>?
+        streamType: String?,
+        routingPeers: ArrayList<*>?
     )
 
-    fun sendHangUpResponse(userArrayList: ArrayList<*>?)
+    fun sendHangUpResponse(routingPeers: ArrayList<*>?)
 
     /**
-     * Participant ids and pid ids go in two separate long arrays next to the action string.
+     * User ids and participant ids go in two separate long arrays next to the action string.
      */
     fun sendVideoAction(
-        participantArray: LongArray, pidArray: LongArray,
-        videoAction: String
+        userIds: LongArray, participantIds: LongArray,
+        action: String
     )
 
-    fun sendRemoveParticipantRequest(peerId: String?)
+    fun sendRemoveParticipantRequest(participantId: String?)
 
     /**
-     * isAccepted carries the decision; message is sent along with the response.
+     * isAuthorizationGranted carries the decision; clientEmailId is sent along with the response.
      */
     fun sendEntryAuthorizationResponseMessage(
-        peerId: String?,
-        isAccepted: Boolean,
-        message: String?
+        clientAuthToken: String?,
+        isAuthorizationGranted: Boolean,
+        clientEmailId: String?
     )
 
-    fun sendCancelEntryAuthorizationResponseMessage(peerId: String?)
+    fun sendCancelEntryAuthorizationResponseMessage(clientAuthToken: String?)
 }
