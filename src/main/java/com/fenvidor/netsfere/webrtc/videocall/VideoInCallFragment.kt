@@ -186,9 +186,9 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         deleteObservers()
     }
 
-    override fun update(arg0: Observable?, arg1: Any?) {
+    override fun update(observable: Observable?, data: Any?) {
         runOnUiThread {
-            if (arg0 is OptionsDataDownloaded) {
+            if (observable is OptionsDataDownloaded) {
                 setShareSecureMeetButtonVisibility()
             }
         }

@@ -317,10 +317,10 @@ public class CallDetailActivity extends NSHomeUpActivity implements Observer {
     }
 
     @Override
-    public void update(Observable o, Object arg) {
-        if (o instanceof OptionsDataDownloaded) {
+    public void update(Observable observable, Object data) {
+        if (observable instanceof OptionsDataDownloaded) {
             onOptionsDataDownloaded();
-        } else if (o instanceof CallLogDataAvailable) {
+        } else if (observable instanceof CallLogDataAvailable) {
             onCallLogsUpdated();
         }
     }

@@ -200,17 +200,17 @@ public class NewCallFragment extends NSBaseFragment implements CallContactListAd
     }
 
     @Override
-    public void update(Observable o, Object arg) {
-        if (o instanceof ContactsAvailable) {
-            onContactsAvailable(arg);
-        } else if (o instanceof BrowseContactDownloaded) {
-            onBrowseContactDownloaded(arg);
-        } else if (o instanceof BrowseContactDownloadFail) {
-            onBrowseContactFailed(arg);
-        } else if (o instanceof GetContactDataResponseSuccess) {
-            onGetContactDataResponseSuccess(arg);
-        } else if (o instanceof GetContactDataResponseFail) {
-            onGetContactDataResponseFail(arg);
+    public void update(Observable observable, Object data) {
+        if (observable instanceof ContactsAvailable) {
+            onContactsAvailable(data);
+        } else if (observable instanceof BrowseContactDownloaded) {
+            onBrowseContactDownloaded(data);
+        } else if (observable instanceof BrowseContactDownloadFail) {
+            onBrowseContactFailed(data);
+        } else if (observable instanceof GetContactDataResponseSuccess) {
+            onGetContactDataResponseSuccess(data);
+        } else if (observable instanceof GetContactDataResponseFail) {
+            onGetContactDataResponseFail(data);
         }
     }
 
