@@ -316,15 +316,15 @@ public class NewCallFragment extends NSBaseFragment implements CallContactListAd
         }
     }
 
-    private void onContactsAvailable(Object arg) {
-        setContactsResultInList(getContactList((NotificationModel) arg));
+    private void onContactsAvailable(Object data) {
+        setContactsResultInList(getContactList((NotificationModel) data));
     }
 
-    private void onBrowseContactDownloaded(Object arg) {
+    private void onBrowseContactDownloaded(Object data) {
         // Directory results are shared through a global observable, so only responses requested
         // from NewCallActivity are taken.
-        if (((NotificationModel) arg).requestModel.context instanceof NewCallActivity) {
-            ArrayList directoryContacts = BrowseContactDownloaded.getResponseContacts(arg, true);
+        if (((NotificationModel) data).requestModel.context instanceof NewCallActivity) {
+            ArrayList directoryContacts = BrowseContactDownloaded.getResponseContacts(data, true);
             // A null contact list means no more directory data, so paging stops.
             if (directoryContacts == null) {
                 loadMorePages = false;
@@ -335,14 +335,14 @@ public class NewCallFragment extends NSBaseFragment implements CallContactListAd
         }
     }
 
-    private void onBrowseContactFailed(Object arg) {
+    private void onBrowseContactFailed(Object data) {
         // The failure payload's responseData is expected to hold the HTTP status as an Integer.
-        int resSC = ((Integer) ((NotificationModel) arg).responseModel.responseData).intValue();
-        browseContactFail(resSC);
+        int statusCode = ((Integer) ((NotificationModel) data).responseModel.responseData).intValue();
+        browseContactFail(statusCode);
     }
 
-    private void onGetContactDataResponseSuccess(Object arg) {
-        JSONArray contactsArray = NotificationModel.getResponseAsJSONArray(arg);
+    private void onGetContactDataResponseSuccess(Object data) {
+        JSONArray contactsArray = NotificationModel.getResponseAsJSONArray(data);
         if (contactsArray == null) {
             return;
         }
@@ -361,9 +361,9 @@ public class NewCallFragment extends NSBaseFragment implements CallContactListAd
         mContactListViewAdapter.getFilter().filter("");
     }
 
-    private void onGetContactDataResponseFail(Object arg) {
-        int resSC = ((Integer) ((NotificationModel) arg).responseModel.responseData).intValue();
-        browseContactFail(resSC);
+    private void onGetContactDataResponseFail(Object data) {
+        int statusCode = ((Integer) ((NotificationModel) data).responseModel.responseData).intValue();
+        browseContactFail(statusCode);
     }
 
     private void showLoader(){
@@ -453,11 +453,11 @@ public class NewCallFragment extends NSBaseFragment implements CallContactListAd
         }
     }
 
-    public void browseContactFail(int resSC) {
+    public void browseContactFail(int statusCode) {
         hideLoader();
         // Any status other than 200 stops further paging; a 200 failure keeps it enabled so a
         // later scroll can retry.
-        if (resSC != 200) {
+        if (statusCode != 200) {
             loadMorePages = false;
         }
     }
