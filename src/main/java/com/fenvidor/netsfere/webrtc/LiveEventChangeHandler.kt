@@ -49,9 +49,9 @@ class LiveEventChangeHandler(private val listener: LiveEventChangedListener) {
     }
 
     fun handlePendingStickyEvent() {
-        val audioCallModel = EventBusHelper.getStickyEvent(AudioCallModel::class.java) as AudioCallModel?
-        val liveModel = EventBusHelper.getStickyEvent(LiveModel::class.java) as LiveModel?
-        val videoCallModel = EventBusHelper.getStickyEvent(VideoCallModel::class.java) as VideoCallModel?
+        val audioCallModel = EventBusHelper.getStickyEvent(AudioCallModel::class.java)
+        val liveModel = EventBusHelper.getStickyEvent(LiveModel::class.java)
+        val videoCallModel = EventBusHelper.getStickyEvent(VideoCallModel::class.java)
 
         when {
             audioCallModel != null -> handleAudioCall(audioCallModel)
