@@ -456,7 +456,7 @@ class VideoCallSignalingSocket(
                     /*
                      * Create an SSLContext that uses our TrustManager
                      */
-                    sslContext = SSLContext.getInstance("TLS") as SSLContext?
+                    sslContext = SSLContext.getInstance("TLS")
                     sslContext!!.init(null, tmf.trustManagers, null)
                     cert.reset()
                     return sslContext
