@@ -606,7 +606,7 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
         } else {
             // Matches on the first call model's name only. CollectionUtils.select returns a new
             // collection, and this cast expects it to be an ArrayList.
-            return (ArrayList) CollectionUtils.select(callLogList, o -> ContactsUtility.matchesName((CallLogModel) ((CallLogListModel) o).callLogModels.get(0), search));
+            return (ArrayList) CollectionUtils.select(callLogList, o -> ContactsUtility.matchesName(((CallLogListModel) o).callLogModels.get(0), search));
         }
     }
 
