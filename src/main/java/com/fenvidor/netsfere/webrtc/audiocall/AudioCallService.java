@@ -1473,11 +1473,11 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
     }
 
     @Override
-    public void onAvatarDataReceived(final long avatarId, final String emailId, final String prefLang, final String avatarData) {
+    public void onAvatarDataReceived(final long participantId, final String netStreamId, final String emailId, final String avatarDataUri) {
         serviceExecutor.execute(() -> {
-            CallParticipantModel callParticipantModel = audioCallModel.getCallParticipantModels().get(avatarId);
+            CallParticipantModel callParticipantModel = audioCallModel.getCallParticipantModels().get(participantId);
             if(callParticipantModel != null) {
-                callParticipantModel.setAvatarDataUri(avatarData);
+                callParticipantModel.setAvatarDataUri(avatarDataUri);
             }
         });
     }

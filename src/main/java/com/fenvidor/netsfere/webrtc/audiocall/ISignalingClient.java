@@ -28,12 +28,12 @@ public interface ISignalingClient {
         /**
          * Callback fired on call connected
          */
-        void onCallConnected(boolean isVideo);
+        void onCallConnected(boolean isScreenShareInProgress);
 
         /**
          * Callback fired on screen share
          */
-        void onScreenShare(boolean isVideo, boolean isScreenShare);
+        void onScreenShare(boolean isSharing, boolean isSharePresenter);
 
         /**
          * Callback fired on mute participant
@@ -44,9 +44,9 @@ public interface ISignalingClient {
 
         /**
          * Callback fired on hang up call
-         * @param callType call type
+         * @param hangupReason hangup reason
          */
-        void onCallHangup(String callType);
+        void onCallHangup(String hangupReason);
 
         /**
          * Called with the name of the received network status.
@@ -101,7 +101,7 @@ public interface ISignalingClient {
         /**
          * Callback fired on avatar data.
          */
-        void onAvatarDataReceived(long userId, String emailId, String displayName, String avatarDataString);
+        void onAvatarDataReceived(long participantId, String netStreamId, String emailId, String avatarDataUri);
 
         /**
          * Callback fired once change in participant list
@@ -113,10 +113,10 @@ public interface ISignalingClient {
         /**
          * Callback fired on reconnection status update
          *
-         * @param state    connection state
-         * @param workerId worker Id from where we get response
+         * @param status        call status
+         * @param statusMessage status message
          */
-        void onReconnectStatusUpdate(String state, String workerId);
+        void onReconnectStatusUpdate(String status, String statusMessage);
 
         /**
          * Callback fired once caller media on

@@ -168,10 +168,10 @@ class JoinMeetingActivity : NSBaseActivity() {
         val inputStreamBuffer = BufferedInputStream(inputStream)
         val callEventsListener = object : ISignalingClient.SignalingEvents {
             override fun onAvatarDataReceived(
-                userId: Long,
+                participantId: Long,
+                netStreamId: String?,
                 emailId: String?,
-                displayName: String?,
-                avatarDataString: String?
+                avatarDataUri: String?
             ) {
             }
 
@@ -199,7 +199,7 @@ class JoinMeetingActivity : NSBaseActivity() {
             }
 
             override fun onCallReceived() {}
-            override fun onCallConnected(isVideo: Boolean) {}
+            override fun onCallConnected(isScreenShareInProgress: Boolean) {}
             override fun onCallHangupResponse(response: String) {
 
             }
@@ -207,7 +207,7 @@ class JoinMeetingActivity : NSBaseActivity() {
             override fun onRemoteDescription(sdp: SessionDescription) {}
             override fun onRemoteIceCandidate(candidate: IceCandidate) {}
             override fun onCallHangup(message: String) {}
-            override fun onScreenShare(isVideo: Boolean, isScreenShare: Boolean) {}
+            override fun onScreenShare(isSharing: Boolean, isSharePresenter: Boolean) {}
             override fun onParticipantMuted(muted: Boolean) {}
             override fun onPingReceived(isCallEnd: Boolean) {}
             override fun onNetworkStatusReceived(status: String) {}
@@ -216,25 +216,25 @@ class JoinMeetingActivity : NSBaseActivity() {
             override fun onMediaFlowChange() {}
             override fun onGroupCallActionError(message: String?) {}
             override fun onEntryAuthorizationRequestReceived(
-                fromEmailId: String?,
-                fromOrgId: String?,
-                memberName: String?,
-                connectionId: String?,
-                containerId: String?
+                clientAuthToken: String?,
+                emailId: String?,
+                displayName: String?,
+                netStreamId: String?,
+                orgName: String?
             ) {
             }
 
             override fun onParticipantRemoved(emailId: String?) {}
             override fun onCancelEntryAuthorizationRequestReceived(
-                fromEmailId: String?,
-                fromOrgId: String?,
-                memberName: String?,
-                connectionId: String?,
-                containerId: String?
+                clientAuthToken: String?,
+                emailId: String?,
+                displayName: String?,
+                netStreamId: String?,
+                orgName: String?
             ) {
             }
 
-            override fun onReconnectStatusUpdate(state: String?, workerId: String?) {
+            override fun onReconnectStatusUpdate(status: String?, statusMessage: String?) {
             }
         }
         // The socket reads the raw resource stream passed here. The stream is opened anew on every
