@@ -33,39 +33,38 @@ interface IVideoCallSocketClient {
          * Callback fired once the signaling channel is connected.
          */
         fun onConnectedToRoom(params: SignalingParameters, mapGroup: Map<Long, VideoCallParticipantModel>)
-        fun onRemoteDescription(sdp: SessionDescription, desc: String, userId: Long)
+        fun onRemoteDescription(sdp: SessionDescription, webRtcType: String, peerId: Long)
         /**
          * Unlike onRemoteDescription, the extra data here comes as a LongSparseArray, keyed by
          * long ids, not as a String.
          */
-        fun onRemoteSdpOffer(sdp: SessionDescription, desc: LongSparseArray<RemoteFeedStatusModel>, userId: Long)
+        fun onRemoteSdpOffer(sdp: SessionDescription, remoteFeedStatusMap: LongSparseArray<RemoteFeedStatusModel>, peerId: Long)
         fun onParticipantChange(participant: Map<Long, VideoCallParticipantModel>)
         fun onParticipantRemoved(participantId: String?)
         fun onCallReceived()
         fun onCallHangup(message: String)
         fun onCallHangupResponse(message: String)
         /**
-         * isOneToOneCall lets the listener tell a two-party call from a group call in which
-         * mapGroup holds several entries.
+         * isScreenShareStarted tells whether a screen share is already in progress in the call.
          */
-        fun onCallConnected(mapGroup: LongSparseArray<RemoteFeedStatusModel>, isOneToOneCall: Boolean)
+        fun onCallConnected(remoteFeedStatusMap: LongSparseArray<RemoteFeedStatusModel>, isScreenShareStarted: Boolean)
         fun onConnectionCreated()
         fun onVideoCallAction(message: String)
-        fun onMediaFlowChange(key: String, value: String)
-        fun onScreenShare(isSharing: Boolean, isOneToOneCall: Boolean)
+        fun onMediaFlowChange(webRtcType: String, status: String)
+        fun onScreenShare(started: Boolean, isPresenter: Boolean)
         fun onAvatarDataReceived(
-            userId: Long,
-            mediaStreamId: String?,
-            avatarUrl: String?,
-            displayName: String?
+            participantId: Long,
+            netStreamId: String?,
+            emailId: String?,
+            avatarDataUri: String?
         )
 
         fun onSocketClose(message: String)
         fun onSocketConnectionError(message: String)
         /**
-         * Reports reconnect progress as a message plus a key naming which status changed.
+         * Reports reconnect progress as the call status plus the server's status message.
          */
-        fun onReconnectStatusUpdate(message: String, key: String)
+        fun onReconnectStatusUpdate(callStatus: String, statusMessage: String)
         /**
          * isReconnect tells whether the response belongs to a reconnect rather than a first
          * connect.
@@ -76,13 +75,13 @@ interface IVideoCallSocketClient {
          * The model may be null, so listeners must check before reading its fields.
          */
         fun onRemoteFeedStatus(remoteFeedStatus: RemoteFeedStatusModel)
-        fun onVideoMuteInfo(video: Boolean, userId: Long)
+        fun onVideoMuteInfo(isTalking: Boolean, peerId: Long)
         fun onEntryAuthorizationRequestReceived(
-            participantId: String?,
-            videoCallId: String?,
-            participantName: String?,
-            callType: String?,
-            meetingId: String?
+            clientAuthToken: String?,
+            emailId: String?,
+            name: String?,
+            netStreamId: String?,
+            orgName: String?
         )
 
         /**
@@ -90,11 +89,11 @@ interface IVideoCallSocketClient {
          * to the one shown.
          */
         fun onCancelEntryAuthorizationRequestReceived(
-            participantId: String?,
-            videoCallId: String?,
-            participantName: String?,
-            callType: String?,
-            meetingId: String?
+            clientAuthToken: String?,
+            emailId: String?,
+            name: String?,
+            netStreamId: String?,
+            orgName: String?
         )
 
         fun onPingReceived(isActive: Boolean)
