@@ -1501,11 +1501,11 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
         // states play a tone.
         toneGenerator =  ToneGenerator(AudioManager.STREAM_VOICE_CALL, ToneGenerator.MAX_VOLUME)
         if (state == State.BUSY) {
-            toneGenerator!!.startTone(40, durationMs)
+            toneGenerator!!.startTone(ToneGenerator.TONE_CDMA_NETWORK_BUSY, durationMs)
         } else if (state == State.DISCONNECTED) {
-            toneGenerator!!.startTone(27, durationMs)
+            toneGenerator!!.startTone(ToneGenerator.TONE_PROP_PROMPT, durationMs)
         } else if (state == State.DISCONNECTING) {
-            toneGenerator!!.startTone(18, durationMs)
+            toneGenerator!!.startTone(ToneGenerator.TONE_SUP_CONGESTION, durationMs)
         }
     }
 
