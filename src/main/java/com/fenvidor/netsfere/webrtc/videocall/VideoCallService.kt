@@ -1074,11 +1074,11 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
 
     private fun handleUserAction(intent: Intent) {
         val action = intent.getStringExtra("callAction")
-        val participantsId = intent.getLongArrayExtra("callUserId") ?: LongArray(0)
-        val participantsMeetingId = intent.getLongArrayExtra("participantsId") ?: LongArray(0)
+        val userIds = intent.getLongArrayExtra("callUserId") ?: LongArray(0)
+        val participantIds = intent.getLongArrayExtra("participantsId") ?: LongArray(0)
 
         if (signalingClient != null) {
-            signalingClient?.sendVideoAction(participantsId, participantsMeetingId, action!!)
+            signalingClient?.sendVideoAction(userIds, participantIds, action!!)
         }
     }
 
