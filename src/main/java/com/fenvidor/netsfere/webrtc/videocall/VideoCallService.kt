@@ -332,26 +332,26 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
 
     override fun onParticipantChange(callParticipantModelMap: Map<Long, VideoCallParticipantModel>) {
         serviceExecutor.execute {
-            val callParticipantModelList = videoCallModel?.callParticipantModels
+            val currentParticipantModels = videoCallModel?.callParticipantModels
 
             for (peerId in callParticipantModelMap.keys) {
                 val callParticipantModel = callParticipantModelMap[peerId]!!
                 when {
-                    callParticipantModel.operation === CallParticipantModel.Operation.REMOVE -> callParticipantModelList?.remove(peerId)
+                    callParticipantModel.operation === CallParticipantModel.Operation.REMOVE -> currentParticipantModels?.remove(peerId)
                     // A REPLACE is turned into REMOVE or ADD when the participant's isOnCall flag
                     // flips, so listeners see a leave or join. The new model is stored in every
                     // case, including for peers not seen before.
                     callParticipantModel.operation === CallParticipantModel.Operation.REPLACE -> {
-                        if (callParticipantModelList!!.containsKey(peerId)) {
+                        if (currentParticipantModels!!.containsKey(peerId)) {
                             // An update about the local user only syncs the mic state and is not
                             // re-posted as a participant event.
                             if (callParticipantModel.isYou) {
                                 onParticipantMuted(callParticipantModel.isMuted)
-                            } else if (callParticipantModelList[peerId]!!.isOnCall
+                            } else if (currentParticipantModels[peerId]!!.isOnCall
                                     && !callParticipantModelMap[peerId]!!.isOnCall) {
                                 callParticipantModel.operation = CallParticipantModel.Operation.REMOVE
                                 sendMessage(callParticipantModel)
-                            } else if (!callParticipantModelList[peerId]!!.isOnCall
+                            } else if (!currentParticipantModels[peerId]!!.isOnCall
                                     && callParticipantModelMap[peerId]!!.isOnCall) {
                                 callParticipantModel.operation = CallParticipantModel.Operation.ADD
                                 sendMessage(callParticipantModel)
@@ -360,12 +360,12 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
                             // onAvatarDataReceived, so the existing URI is carried over to the new
                             // model.
                             if (videoCallModel?.isSecureMeetCall == true) {
-                                callParticipantModel.avatarDataUri = callParticipantModelList[peerId]!!.avatarDataUri
+                                callParticipantModel.avatarDataUri = currentParticipantModels[peerId]!!.avatarDataUri
                             }
                         }
-                        callParticipantModelList[peerId] = callParticipantModel
+                        currentParticipantModels[peerId] = callParticipantModel
                     }
-                    callParticipantModel.operation === CallParticipantModel.Operation.ADD -> callParticipantModelList?.put(peerId, callParticipantModel)
+                    callParticipantModel.operation === CallParticipantModel.Operation.ADD -> currentParticipantModels?.put(peerId, callParticipantModel)
                 }
             }
 
