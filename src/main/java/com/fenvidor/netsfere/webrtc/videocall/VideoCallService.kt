@@ -423,8 +423,7 @@ class VideoCallService : Service(), VideoCallPCClient.VideoPCEvents, IVideoCallS
     override fun onVideoMuteInfo(isTalking: Boolean, peerId: Long) {
         serviceExecutor.execute {
             NetsfereLog.d(getTAG(this), "onVideoMuteInfo",false)
-            val pair = Pair(peerId, isTalking)
-            EventBusHelper.post(pair)
+            EventBusHelper.post(Pair(peerId, isTalking))
         }
     }
 
