@@ -302,9 +302,8 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventMainThread(audioVideoStatus: Pair<Boolean, Boolean>) {
-        // The name is inverted: this is true when the audio state is the same as before.
-        val isAudioMuteChanged = microPhoneStatus == audioVideoStatus.first
-        if (!isAudioMuteChanged) {
+        val isAudioMuteUnchanged = microPhoneStatus == audioVideoStatus.first
+        if (!isAudioMuteUnchanged) {
             setAudioStatus(localVideoView, audioVideoStatus.first)
             showAudioStatusMessage(audioVideoStatus.first)
             microPhoneStatus = audioVideoStatus.first
