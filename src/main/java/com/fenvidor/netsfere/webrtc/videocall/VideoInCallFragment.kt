@@ -1258,16 +1258,16 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
             callAvatarEndWidth = resources.getDimension(R.dimen.call_avatar_size)
         }
 
-        val callAvatarValueAminator = ValueAnimator.ofFloat(callAvatarWidth, callAvatarEndWidth)
-        callAvatarValueAminator.interpolator = DecelerateInterpolator()
-        callAvatarValueAminator.addUpdateListener { animation ->
+        val callAvatarValueAnimator = ValueAnimator.ofFloat(callAvatarWidth, callAvatarEndWidth)
+        callAvatarValueAnimator.interpolator = DecelerateInterpolator()
+        callAvatarValueAnimator.addUpdateListener { animation ->
             val value = (animation.animatedValue as Float).toInt()
             groupAvatar.layoutParams.width = value
             groupAvatar.layoutParams.height = value
             groupAvatar.requestLayout()
         }
 
-        callAvatarValueAminator.addListener(object : Animator.AnimatorListener {
+        callAvatarValueAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -1295,8 +1295,8 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
             }
         })
 
-        callAvatarValueAminator.startDelay = 1000
-        callAvatarValueAminator.start()
+        callAvatarValueAnimator.startDelay = 1000
+        callAvatarValueAnimator.start()
     }
 
     private fun getPeerIdByVideoView(
