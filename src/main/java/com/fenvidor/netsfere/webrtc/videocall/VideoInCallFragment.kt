@@ -1300,12 +1300,12 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
     }
 
     private fun getPeerIdByVideoView(
-        hashMapMap: LongSparseArray<VideoCallPeerViewBinding>,
-        value: VideoCallPeerViewBinding
+        peerViews: LongSparseArray<VideoCallPeerViewBinding>,
+        peerView: VideoCallPeerViewBinding
     ): Long {
         // indexOfValue compares by identity; if the view holds no peer it returns -1, and
         // keyAt(-1) then fails, so callers must pass a view that is currently bound.
-        return hashMapMap.keyAt(hashMapMap.indexOfValue(value))
+        return peerViews.keyAt(peerViews.indexOfValue(peerView))
     }
 
     private fun hasCameraPermission() = ContextCompat.checkSelfPermission(
