@@ -1421,10 +1421,10 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
                     )
                     SystemUtility.startForegroundService(requireContext(), serviceIntent)
                 } else {
-                    val serviceIntent1 = Intent(context, ScreenShareService::class.java)
-                    serviceIntent1.action = "LAUNCH_SCREEN_SHARE"
-                    serviceIntent1.putExtra("isVideoCall", true)
-                    SystemUtility.startForegroundService(requireContext(), serviceIntent1)
+                    val serviceIntent = Intent(context, ScreenShareService::class.java)
+                    serviceIntent.action = "LAUNCH_SCREEN_SHARE"
+                    serviceIntent.putExtra("isVideoCall", true)
+                    SystemUtility.startForegroundService(requireContext(), serviceIntent)
                 }
             }
         }
