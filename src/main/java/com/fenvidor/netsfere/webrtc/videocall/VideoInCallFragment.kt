@@ -997,12 +997,12 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
      * Each matching entry overwrites the local badge, so the last video-muted internal participant
      * in the list decides it.
      */
-    private fun setNSVerifiedBadge(participantModel: List<VideoCallParticipantModel>?) {
-        if (participantModel != null) {
-            for (i in 0 until participantModel.size) {
-                val type: String = participantModel[i].authType
-                if (participantModel[i].isVideoMuted && !participantModel[i].isExternalParticipant) {
-                    if ((participantModel[i].isOnCall) && (type == CallParticipantModel.UserType.NS.userType)) {
+    private fun setNSVerifiedBadge(participantModels: List<VideoCallParticipantModel>?) {
+        if (participantModels != null) {
+            for (i in 0 until participantModels.size) {
+                val type: String = participantModels[i].authType
+                if (participantModels[i].isVideoMuted && !participantModels[i].isExternalParticipant) {
+                    if ((participantModels[i].isOnCall) && (type == CallParticipantModel.UserType.NS.userType)) {
                         localVideoView.nsVerifiedImageView.visibility = View.VISIBLE
                     } else {
                         localVideoView.nsVerifiedImageView.visibility = View.GONE
