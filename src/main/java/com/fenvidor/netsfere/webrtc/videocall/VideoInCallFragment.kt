@@ -282,11 +282,11 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         val peerId: Long = videoMuteInfo.first
         if (activeRemoteFeeds.containsKey(peerId)) {
             val peerViewLayout: VideoCallPeerViewBinding? = activeRemoteFeeds.get(peerId)
-            val loadingView = peerViewLayout?.avatarRippleView
+            val avatarRippleView = peerViewLayout?.avatarRippleView
             if (videoMuteInfo.second) {
-                loadingView?.startRippleAnimation()
+                avatarRippleView?.startRippleAnimation()
             } else {
-                loadingView?.stopRippleAnimation()
+                avatarRippleView?.stopRippleAnimation()
             }
         }
     }
