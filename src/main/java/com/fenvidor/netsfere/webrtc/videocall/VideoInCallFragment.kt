@@ -550,8 +550,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         }
 
         binding.dragView.participantsList.setHasFixedSize(true)
-        val layoutManager = LinearLayoutManager(context)
-        binding.dragView.participantsList.layoutManager = layoutManager
+        binding.dragView.participantsList.layoutManager = LinearLayoutManager(context)
 
         binding.dragView.participantsList.itemAnimator = DefaultItemAnimator()
         val dividerItemDecoration = DividerItemDecoration(
@@ -607,9 +606,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
             val poorConnectionCount =
                 onCallParticipants.count { cpm -> cpm.isYou && cpm.isPoorConnection }
             if (poorConnectionCount == 1) {
-                val poorConnectionMessage =
-                    getString(R.string.videoCall_poorConnection_label)
-                showToastMessage(poorConnectionMessage, R.color.colorWarning)
+                showToastMessage(getString(R.string.videoCall_poorConnection_label), R.color.colorWarning)
             }
         }
 
@@ -844,8 +841,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         val totalVisibleView = activeRemoteFeeds.size()
         when (totalVisibleView) {
             0 -> {
-                val peerVideoView1 = videoSurfaceViewLayout.peerVideoView1
-                setPeerVideoViewLayout(remoteFeedStatus, peerVideoView1, false)
+                setPeerVideoViewLayout(remoteFeedStatus, videoSurfaceViewLayout.peerVideoView1, false)
                 showPeerVideoWithTransition(R.id.first)
             }
 
@@ -853,8 +849,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
             // peerVideoView3. The existing peer's id is read before peerVideoView1 is rebound,
             // since afterwards that view maps to the new peer.
             1 -> {
-                val peerVideoViewLayout1 = videoSurfaceViewLayout.peerVideoView1
-                val peerId1 = getPeerIdByVideoView(activeRemoteFeeds, peerVideoViewLayout1)
+                val peerId1 = getPeerIdByVideoView(activeRemoteFeeds, videoSurfaceViewLayout.peerVideoView1)
                 setPeerVideoViewLayout(remoteFeedStatus, videoSurfaceViewLayout.peerVideoView1, true)
                 val model: RemoteFeedStatusModel = remoteFeedStatusMap[peerId1]!!
                 setPeerVideoViewLayout(model, videoSurfaceViewLayout.peerVideoView3, false)
@@ -862,8 +857,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
             }
 
             2 -> {
-                val peerVideoViewLayout2 = videoSurfaceViewLayout.peerVideoView2
-                setPeerVideoViewLayout(remoteFeedStatus, peerVideoViewLayout2, false)
+                setPeerVideoViewLayout(remoteFeedStatus, videoSurfaceViewLayout.peerVideoView2, false)
                 showPeerVideoWithTransition(R.id.third)
             }
         }
@@ -1145,8 +1139,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
             fragmentTransaction.commit()
 
             videoCallControlFragment.setScreenShareVideoButtonlistener {
-                val stringMessage = getString(R.string.videoCall_videoRestriction_screenShare_Text)
-                showToastMessage(stringMessage, R.color.white)
+                showToastMessage(getString(R.string.videoCall_videoRestriction_screenShare_Text), R.color.white)
             }
 
         }
@@ -1202,8 +1195,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
         // transparent, and the custom layout is added at index 0.
         val snackbar = Snackbar.make(videoSurfaceViewLayout.root, "", Snackbar.LENGTH_SHORT)
 
-        val snackbarView = snackbar.view
-        snackbarView.setBackgroundColor(0)
+        snackbar.view.setBackgroundColor(0)
 
         val layoutParams = snackbar.view.layoutParams as FrameLayout.LayoutParams
         layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
@@ -1487,8 +1479,7 @@ class VideoInCallFragment : NSBaseFragment(), View.OnClickListener, Observer {
     }
 
     private fun animateScreenShareMenu(isScreenShared: Boolean) {
-        val mainHandler = Handler(Looper.getMainLooper())
-        mainHandler.post {
+        Handler(Looper.getMainLooper()).post {
             val screenShareButton = binding.actionShareScreen
             if (isScreenShared) {
                 screenShareButton.setImageResource(R.drawable.ic_screen_share_animation)
