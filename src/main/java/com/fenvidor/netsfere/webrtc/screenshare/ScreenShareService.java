@@ -689,11 +689,11 @@ public class ScreenShareService extends Service implements IShareSocketClient.Si
      * The flag turns the speaker on or off in the call service for the current call type; the
      * value is passed through as the "speakerOnOff" extra.
      */
-    private void enableSpeakerPhone(boolean showNotification) {
-        Intent notificationService = new Intent(this,
+    private void enableSpeakerPhone(boolean speakerOn) {
+        Intent speakerIntent = new Intent(this,
                 isVideoCall ? VideoCallService.class : AudioCallService.class);
-        notificationService.setAction("SPEAKER_ON_OFF");
-        notificationService.putExtra("speakerOnOff", showNotification);
-        SystemUtility.startForegroundService(this, notificationService);
+        speakerIntent.setAction("SPEAKER_ON_OFF");
+        speakerIntent.putExtra("speakerOnOff", speakerOn);
+        SystemUtility.startForegroundService(this, speakerIntent);
     }
 }
