@@ -639,7 +639,7 @@ public class ScreenShareService extends Service implements IShareSocketClient.Si
         EventBusHelper.INSTANCE.postSticky(screenShareModel);
     }
 
-    private void setScreenShareNotification(boolean setScreenShareNotification) {
+    private void setScreenShareNotification(boolean isMediaProjection) {
         Intent notificationIntent = new Intent(this, ScreenShareNotificationActivity.class);
         notificationIntent.setAction("LAUNCH_SCREEN_SHARE");
 
@@ -669,7 +669,7 @@ public class ScreenShareService extends Service implements IShareSocketClient.Si
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Id 1004 is reused, so each call replaces the one notification.
             startForeground(1004, screenShareNotification,
-                    setScreenShareNotification ? ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
+                    isMediaProjection ? ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION
                             : ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
             startForeground(1004, screenShareNotification);
