@@ -211,8 +211,8 @@ public class GroupInCallFragment extends NSBaseFragment implements Toolbar.OnMen
     // ---------------------------------------------------------------------------------------------
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Boolean isMicrophoneMute) {
-        setMicrophoneEnabled(isMicrophoneMute);
+    public void onEventMainThread(Boolean isMicrophoneEnabled) {
+        setMicrophoneEnabled(isMicrophoneEnabled);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -220,8 +220,8 @@ public class ScreenShareActivity extends NSBaseActivity implements ZoomLayout.On
      */
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(Boolean isMicrophoneMuted) {
-        setMicrophoneStatus(isMicrophoneMuted);
+    public void onEventMainThread(Boolean isMicrophoneEnabled) {
+        setMicrophoneStatus(isMicrophoneEnabled);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
