@@ -253,11 +253,11 @@ public class ScreenShareActivity extends NSBaseActivity implements ZoomLayout.On
      */
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(VideoCallModel service) {
+    public void onEventMainThread(VideoCallModel videoCallModel) {
         if (!isVideoCall) {
             return;
         }
-        if (service.getState() == State.DISCONNECTING.INSTANCE || service.getState() == State.DISCONNECTED.INSTANCE) {
+        if (videoCallModel.getState() == State.DISCONNECTING.INSTANCE || videoCallModel.getState() == State.DISCONNECTED.INSTANCE) {
             finish();
         }
     }
