@@ -103,8 +103,7 @@ public class LiveSocketClient implements ILiveSignalingClient {
 					return;
 				}
 				String userType = signalingParameters.initiator ? "presenter" : "viewer";
-				String message = messageFactory.createLiveOfferMessage(sdp, userType, signalingParameters.netStreamId);
-				wsClient.send(message);
+				wsClient.send(messageFactory.createLiveOfferMessage(sdp, userType, signalingParameters.netStreamId));
 			}
 		});
 	}
@@ -118,8 +117,7 @@ public class LiveSocketClient implements ILiveSignalingClient {
 					reportError("Sending ICE candidate in non connected state.");
 					return;
 				}
-				String message = messageFactory.createOnIceCandidateMessage(candidate, signalingParameters.netStreamId);
-				wsClient.send(message);
+				wsClient.send(messageFactory.createOnIceCandidateMessage(candidate, signalingParameters.netStreamId));
 			}
 		});
 	}
@@ -137,8 +135,7 @@ public class LiveSocketClient implements ILiveSignalingClient {
 					return;
 				}
 				String userType = signalingParameters.initiator ? "presenter" : "viewer";
-				String message = messageFactory.createMicrophoneStatusMessage(userType, isMuted, signalingParameters.netStreamId);
-				wsClient.send(message);
+				wsClient.send(messageFactory.createMicrophoneStatusMessage(userType, isMuted, signalingParameters.netStreamId));
 			}
 		});
 	}
@@ -191,8 +188,7 @@ public class LiveSocketClient implements ILiveSignalingClient {
 	private void connectToRoomInternal(String userMode, Context context) {
 		NetsfereLog.d(TAG, "Connect. Room state: " + roomState, false);
 		if(wsClient.isOpen()) {
-			String message = messageFactory.createStartRequestMessage(userMode, context, connectionParameters.containerId);
-			wsClient.send(message);
+			wsClient.send(messageFactory.createStartRequestMessage(userMode, context, connectionParameters.containerId));
 		}
 	}
 
@@ -201,8 +197,7 @@ public class LiveSocketClient implements ILiveSignalingClient {
 
 		if(wsClient != null && wsClient.isOpen() && roomState == ConnectionState.CONNECTED) {
 			NetsfereLog.d(TAG, "Closing room.", false);
-			String message = messageFactory.createStopMessage(signalingParameters.netStreamId);
-			wsClient.send(message);
+			wsClient.send(messageFactory.createStopMessage(signalingParameters.netStreamId));
 		}
 		roomState = ConnectionState.CLOSED;
 		if(wsClient != null) {
@@ -391,8 +386,7 @@ public class LiveSocketClient implements ILiveSignalingClient {
 				String userName = urlString.contains("username") ? urlObject.getString("username") : "";
 				String credential = urlString.contains("credential") ? urlObject.getString("credential") : "";
 				if(url != null) {
-					PeerConnection.IceServer iceServer = new PeerConnection.IceServer(url, userName, credential);
-					iceServerList.add(iceServer);
+					iceServerList.add(new PeerConnection.IceServer(url, userName, credential));
 				}
 			}
 		}
@@ -495,8 +489,7 @@ public class LiveSocketClient implements ILiveSignalingClient {
 
 	private void processPingResponse() {
 		if(roomState == ConnectionState.CONNECTED) {
-			String message = messageFactory.createPongMessage();
-			wsClient.send(message);
+			wsClient.send(messageFactory.createPongMessage());
 		}
 	}
 
