@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -52,9 +54,12 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
         // Installed before anything else so crashes during setup are caught; cleared again in
         // onDestroy.
         Thread.setDefaultUncaughtExceptionHandler(new UnhandledExceptionHandler(this));
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Window flags are added before super.onCreate so they apply from the first frame.
-        getWindow().addFlags(2622592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         super.onCreate(bundle);
         getWindow().getDecorView().setSystemUiVisibility(getSystemUiVisibility());
         binding = ActivityLiveBinding.inflate(getLayoutInflater());
