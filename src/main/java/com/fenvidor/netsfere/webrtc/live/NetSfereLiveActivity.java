@@ -50,7 +50,7 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
     private ErrorModel pendingErrorModel = null;
 
     @Override
-    protected void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Installed before anything else so crashes during setup are caught; cleared again in
         // onDestroy.
         Thread.setDefaultUncaughtExceptionHandler(new UnhandledExceptionHandler(this));
@@ -60,30 +60,30 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
                 | WindowManager.LayoutParams.FLAG_FULLSCREEN
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         getWindow().getDecorView().setSystemUiVisibility(getSystemUiVisibility());
         binding = ActivityLiveBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Intent intent = getIntent();
         conversationModel = intent.getParcelableExtra("conversationModel");
-        boolean booleanExtra = intent.getBooleanExtra("isPresenter", false);
+        boolean isPresenter = intent.getBooleanExtra("isPresenter", false);
         // Fragments are created only on a fresh start; after recreation the fragment manager
         // restores them, so they are looked up by the same tags used when adding.
-        if (bundle == null) {
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             LiveControlFragment liveControlFragment = new LiveControlFragment();
             this.controlFragment = liveControlFragment;
             liveControlFragment.setArguments(getIntent().getExtras());
-            beginTransaction.add(R.id.live_control_fragment, this.controlFragment, "controlFragment");
+            transaction.add(R.id.live_control_fragment, this.controlFragment, "controlFragment");
             // Both fragments start hidden and are shown only once the live session reaches
             // CONNECTED.
-            beginTransaction.hide(this.controlFragment);
+            transaction.hide(this.controlFragment);
             LiveMessageFragment liveMessageFragment = new LiveMessageFragment();
             this.liveMessageFragment = liveMessageFragment;
             liveMessageFragment.setArguments(getIntent().getExtras());
-            beginTransaction.add(R.id.live_message_fragment, this.liveMessageFragment, "messageFragment");
-            beginTransaction.hide(this.liveMessageFragment);
-            beginTransaction.commit();
+            transaction.add(R.id.live_message_fragment, this.liveMessageFragment, "messageFragment");
+            transaction.hide(this.liveMessageFragment);
+            transaction.commit();
         } else {
             this.controlFragment = (LiveControlFragment) getSupportFragmentManager().findFragmentByTag("controlFragment");
             this.liveMessageFragment = (LiveMessageFragment) getSupportFragmentManager().findFragmentByTag("messageFragment");
@@ -91,15 +91,15 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
         registerParticipantUpdateReceiver();
         registerNetworkStatusReceiver();
         // The presenter mute status is only listened for when this user is not the presenter.
-        if (!booleanExtra) {
+        if (!isPresenter) {
             registerPresenterMuteStatusReceiver();
         }
         addObservers();
     }
 
     @Override
-    protected void onPostCreate(Bundle bundle) {
-        super.onPostCreate(bundle);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // Registered after creation so sticky events delivered at once find the binding and
         // fragments ready.
         EventBusHelper.INSTANCE.register(this);
