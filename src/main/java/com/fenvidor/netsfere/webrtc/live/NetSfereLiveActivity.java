@@ -286,9 +286,9 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
     }
 
     @Override
-    public void update(Observable observable, Object arg) {
+    public void update(Observable observable, Object data) {
         if (observable instanceof ErrorOccurredObserver) {
-            onErrorOccurredObserver(arg);
+            onErrorOccurredObserver(data);
         } else if (observable instanceof LogoutResponseDownloaded) {
             // Uses pendingErrorModel if an earlier forced-logout error set it; otherwise a
             // generic error message is shown.
@@ -296,8 +296,8 @@ public class NetSfereLiveActivity extends NSBaseActivity implements Observer {
         }
     }
 
-    private void onErrorOccurredObserver(Object arg) {
-        ErrorModel error = NotificationModel.getResponseModel(arg).errorModelObj;
+    private void onErrorOccurredObserver(Object data) {
+        ErrorModel error = NotificationModel.getResponseModel(data).errorModelObj;
         // Only forced-logout errors are kept; codes other than IpAddrNotInRange and NotAut, and
         // not too old or too new, are recoded as ForcedLogout.
         if (ErrorModel.isForcedLogout(error)) {
