@@ -1848,11 +1848,11 @@ public class AudioCallService extends Service implements PeerConnectionClient.Pe
     }
 
     @Override
-    public void update(Observable observable, Object object) {
+    public void update(Observable observable, Object data) {
         serviceExecutor.execute(() -> {
             if(callState != CallState.STATE_IDLE && !audioCallModel.isSecureMeetCall()) {
                 if (observable instanceof ConversationsUpdated) {
-                    NotificationModel responseModel = (NotificationModel) object;
+                    NotificationModel responseModel = (NotificationModel) data;
                     ArrayList<Long> responseData = (ArrayList<Long>) responseModel.responseModel.responseData;
                     if (audioCallModel.getContainerId() == responseData.get(0)) {
                         ConversationModel conversationModel = ConversationDataManager.getSharedInstance().getConversationModel(audioCallModel.getContainerId());
