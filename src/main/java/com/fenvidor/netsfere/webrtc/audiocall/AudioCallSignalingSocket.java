@@ -363,9 +363,9 @@ public class AudioCallSignalingSocket implements ISignalingClient {
         return protocolUrl;
     }
 
-    private SSLContext getSslContext(boolean isSecure) {
+    private SSLContext getSslContext(boolean trustBundledCertificate) {
         SSLContext sslContext = null;
-        if (!isSecure) {
+        if (!trustBundledCertificate) {
             try {
                 sslContext = SSLContext.getInstance("TLS");
                 // Null key and trust managers and a null random source make the context use the

@@ -228,9 +228,9 @@ public class LiveSocketClient implements ILiveSignalingClient {
 		return url;
 	}
 
-	SSLContext getSslContext(boolean redundantCert) {
+	SSLContext getSslContext(boolean trustBundledCertificate) {
 		SSLContext sslContext = null;
-		if(!redundantCert) {
+		if(!trustBundledCertificate) {
 			try {
 				sslContext = SSLContext.getInstance("TLS");
 				sslContext.init(null, null, null);

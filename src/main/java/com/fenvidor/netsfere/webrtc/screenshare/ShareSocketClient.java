@@ -242,9 +242,9 @@ public class ShareSocketClient implements IShareSocketClient {
         return rValue;
     }
 
-    private SSLContext getSslContext(boolean sslUnverified) {
+    private SSLContext getSslContext(boolean trustBundledCertificate) {
         SSLContext sslContext = null;
-        if (!sslUnverified) {
+        if (!trustBundledCertificate) {
             try {
                 sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, null, null);

@@ -256,9 +256,9 @@ class SecureMeetSignalingClient(internal val events: ISecureMeetSocketClient.Sig
     }
 
     //    CA certificate
-    private fun getSslContext(isTrustAllCertificates: Boolean): SSLContext? {
+    private fun getSslContext(trustBundledCertificate: Boolean): SSLContext? {
         var sslContext: SSLContext? = null
-        if (!isTrustAllCertificates) {
+        if (!trustBundledCertificate) {
             try {
                 sslContext = SSLContext.getInstance("TLS")
                 sslContext.init(null, null, null)

@@ -423,10 +423,10 @@ class VideoCallSignalingSocket(
 
 
 
-   private fun getSslContext(isSecureMeetReq: Boolean) : SSLContext ?{
+   private fun getSslContext(trustBundledCertificate: Boolean) : SSLContext ?{
         var sslContext: SSLContext? = null
         try {
-            if (!isSecureMeetReq) {
+            if (!trustBundledCertificate) {
                 sslContext = SSLContext.getInstance("TLS")
                 sslContext!!.init(null, null, null)
             }
