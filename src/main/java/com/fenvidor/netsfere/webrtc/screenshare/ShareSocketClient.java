@@ -219,12 +219,12 @@ public class ShareSocketClient implements IShareSocketClient {
     }
 
     private String getConnectionUrl(HostConnectionParameters connectionParameters) {
-        String rValue = "";
+        String url = "";
         try {
             String containerId = connectionParameters.containerId;
             String hashValue = connectionParameters.srcOrgId + "_" + containerId + "_" + connectionParameters.emailId;
             String authKey = new Crypto().new HASH().SHA256(hashValue);
-            rValue = String.format("%s/%s/live?org=%s&container=%s&email=%s&authKey=%s&pcount=%s&action=%s",
+            url = String.format("%s/%s/live?org=%s&container=%s&email=%s&authKey=%s&pcount=%s&action=%s",
                     connectionParameters.hostUrl,
                     "4c697665",
                     connectionParameters.srcOrgId,
@@ -234,12 +234,12 @@ public class ShareSocketClient implements IShareSocketClient {
                     2,
                     "screenShare");
             if (signalingParameters != null && signalingParameters.reconnectId != 0) {
-                rValue += "&reconnectId=" + signalingParameters.reconnectId;
+                url += "&reconnectId=" + signalingParameters.reconnectId;
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return rValue;
+        return url;
     }
 
     private SSLContext getSslContext(boolean trustBundledCertificate) {
