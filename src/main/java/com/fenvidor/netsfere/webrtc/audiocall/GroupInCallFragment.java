@@ -917,13 +917,13 @@ public class GroupInCallFragment extends NSBaseFragment implements Toolbar.OnMen
         ResultReceiver resultReceiver = new ResultReceiver(new Handler()) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
-                boolean screenShareActivityFinished;
+                boolean isScreenShared;
                 Intent serviceIntent;
                 // The service replies whether a share is already showing: if not, the call service
                 // is asked to start viewing with the presenter's name, otherwise the existing
                 // screen is brought back.
-                screenShareActivityFinished = resultData.getBoolean("extraStatus");
-                if (!screenShareActivityFinished) {
+                isScreenShared = resultData.getBoolean("extraStatus");
+                if (!isScreenShared) {
                     serviceIntent = new Intent(getContext(), AudioCallService.class);
                     serviceIntent.setAction("START_SHARE");
                     serviceIntent.putExtra("sharePresenterName", screenPresenterDisplayName);
