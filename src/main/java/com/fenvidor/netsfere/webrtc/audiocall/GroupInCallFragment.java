@@ -146,7 +146,7 @@ public class GroupInCallFragment extends NSBaseFragment implements Toolbar.OnMen
     }
 
     @Override
-    public void update(Observable observable, Object o) {
+    public void update(Observable observable, Object data) {
         runOnUiThread(() -> {
             if (observable instanceof OptionsDataDownloaded) {
                 showHideSecureMeetMenu();
