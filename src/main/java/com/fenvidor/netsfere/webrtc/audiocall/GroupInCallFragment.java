@@ -470,8 +470,7 @@ public class GroupInCallFragment extends NSBaseFragment implements Toolbar.OnMen
 
     private void setCallTitle() {
         if (conversationModel != null) {
-            String title = conversationModel.getResolvedConversationTitle();
-            toolbar.setTitle(title);
+            toolbar.setTitle(conversationModel.getResolvedConversationTitle());
         } else {
             toolbar.setTitle(conversationTitle);
         }
