@@ -679,7 +679,7 @@ public class AudioCallSignalingSocket implements ISignalingClient {
 
     private void processConnectedMessage(JSONObject json) {
         try {
-            String netSteamID = json.getString("netStreamId");
+            String netStreamId = json.getString("netStreamId");
             String status = json.getString("status");
             if (status.equalsIgnoreCase("success")) {
                 // The field is optional and keeps its last value, initially "none", from the join
@@ -922,8 +922,8 @@ public class AudioCallSignalingSocket implements ISignalingClient {
      */
     private void processJoinGroupReconnectResponse(JSONObject json) {
         try {
-            int messageType = json.getInt("statusCode");
-            if (messageType == 0) {
+            int statusCode = json.getInt("statusCode");
+            if (statusCode == 0) {
                 String callStatus = json.getString("callStatus");
                 String netStreamId = json.getString("netStreamId");
                 roomState = ConnectionState.CONNECTED;
@@ -934,7 +934,7 @@ public class AudioCallSignalingSocket implements ISignalingClient {
                 // startPingCheck does nothing if a timer already exists, so a repeated success
                 // never stacks timers.
                 startPingCheck();
-            } else if (messageType < 0) {
+            } else if (statusCode < 0) {
                 String statusMessage = json.getString("statusMessage");
                 reportError(statusMessage);
             }
