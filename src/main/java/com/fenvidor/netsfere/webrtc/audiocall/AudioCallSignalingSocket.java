@@ -582,8 +582,7 @@ public class AudioCallSignalingSocket implements ISignalingClient {
                 // username or credential defaults to an empty string.
                 String userName = iceDetails.contains("username") ? iceServerObj.getString("username") : "";
                 String credential = iceDetails.contains("credential") ? iceServerObj.getString("credential") : "";
-                PeerConnection.IceServer iceServer = new PeerConnection.IceServer(url, userName, credential);
-                iceServerList.add(iceServer);
+                iceServerList.add(new PeerConnection.IceServer(url, userName, credential));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -880,13 +879,11 @@ public class AudioCallSignalingSocket implements ISignalingClient {
             participantModel.setParticipantAuthState(authState);
             participantModel.setDisplayName(valueJson.getString("displayName"));
             if (valueJson.has("emailId")) {
-                String emailId = valueJson.getString("emailId");
-                participantModel.setEmailId(emailId);
+                participantModel.setEmailId(valueJson.getString("emailId"));
             }
 
             if (valueJson.has("userType")) {
-                String userType = valueJson.getString("userType");
-                participantModel.setUserType(CallParticipantModel.UserType.valueOf(userType));
+                participantModel.setUserType(CallParticipantModel.UserType.valueOf(valueJson.getString("userType")));
             }
             // Participants with a userId are marked as you by comparing against the signed-in user
             // id.
@@ -902,13 +899,11 @@ public class AudioCallSignalingSocket implements ISignalingClient {
                 participantModel.setYou(myParticipantID == pID);
             }
             if (valueJson.has("orgName")) {
-                String orgName = valueJson.getString("orgName");
-                participantModel.setOrgName(orgName);
+                participantModel.setOrgName(valueJson.getString("orgName"));
             }
             participantModel.setComputedDisplayString(valueJson.getString("computedDisplayString"));
             if (valueJson.has("authType")) {
-                String authType = valueJson.getString("authType");
-                participantModel.setAuthType(authType);
+                participantModel.setAuthType(valueJson.getString("authType"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
