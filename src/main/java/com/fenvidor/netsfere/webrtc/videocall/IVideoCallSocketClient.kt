@@ -175,10 +175,10 @@ interface IVideoCallSocketClient {
     fun sendHangUpMessage(
         reason: String,
         streamType: String?,
-        routingPeers: ArrayList<*>?
+        busyList: ArrayList<*>?
     )
 
-    fun sendHangUpResponse(routingPeers: ArrayList<*>?)
+    fun sendHangUpResponse(busyList: ArrayList<*>?)
 
     /**
      * User ids and participant ids go in two separate long arrays next to the action string.

@@ -190,7 +190,7 @@ class VideoCallSignalingSocket(
         }
     }
 
-    override fun sendHangUpMessage(reason: String, streamType: String?, routingPeers: ArrayList<*>?) {
+    override fun sendHangUpMessage(reason: String, streamType: String?, busyList: ArrayList<*>?) {
         handler.post {
             if (!(roomState === ConnectionState.CONNECTED || roomState === ConnectionState.NEW)) {
                 return@post
@@ -205,31 +205,31 @@ class VideoCallSignalingSocket(
                 }
             } else {
                 if (null == signalingParameters){
-                    if (routingPeers!=null && routingPeers.isNotEmpty()){
+                    if (busyList!=null && busyList.isNotEmpty()){
                         wsClient!!.send(messageFactory.createHangupMessage(
                             reason,
-                            (routingPeers[0] as BusyListModel).netStreamId,
+                            (busyList[0] as BusyListModel).netStreamId,
                             streamType,
-                            routingPeers,
+                            busyList,
                             true))
                     }
                 }else{
                     wsClient!!.send(messageFactory.createHangupMessage(reason,
                                                                        signalingParameters!!.netStreamId,
                                                                        streamType,
-                                                                       routingPeers,
+                                                                       busyList,
                                                                        false))            }
-                routingPeers?.clear()
+                busyList?.clear()
             }
         }
     }
 
-    override fun sendHangUpResponse(routingPeers: ArrayList<*>?) {
+    override fun sendHangUpResponse(busyList: ArrayList<*>?) {
         wsClient!!.send(messageFactory.createHangupResponseMessage(signalingParameters!!.netStreamId,
                                                                    null,
                                                                    null,
-                                                                   routingPeers))
-        routingPeers?.clear()
+                                                                   busyList))
+        busyList?.clear()
     }
 
     override fun sendAnswerCall(action: String) {
