@@ -508,7 +508,7 @@ class VideoCallSignalingSocket(
                     "connected" -> processConnectedMessage(json)
                     "patch" -> processPatchMessage(json)
                     "videoCallAction" -> processVideoCallActionMessage(json)
-                    "joinVideoReconnectResponse" -> processJoinVoiceReconnectResponse(json)
+                    "joinVideoReconnectResponse" -> processJoinVideoReconnectResponse(json)
                     "reconnectStatus" -> processReconnectStatusMessage(json)
                     "removeParticipantResponse" -> processRemoveParticipantResponseMessage(json)
                     "entryAuthorizationRequest" -> processEntryAuthorizationRequest(json)
@@ -894,7 +894,7 @@ class VideoCallSignalingSocket(
     }
 
     // JSON: {"id":"joinVideoReconnectResponse","callStatus":"joining","statusCode":0,"statusMessage":"succcess","netStreamId":"1_1b96c14ec14d7fde0"}
-    private fun processJoinVoiceReconnectResponse(json: JSONObject) {
+    private fun processJoinVideoReconnectResponse(json: JSONObject) {
         try {
             val statusCode = json.getInt("statusCode")
             if (statusCode == 0)
@@ -906,8 +906,8 @@ class VideoCallSignalingSocket(
                 startPingCheck()
             } else if (statusCode < 0)
             {
-                val stausMessage = json.getString("statusMessage")
-                reportError(stausMessage)
+                val statusMessage = json.getString("statusMessage")
+                reportError(statusMessage)
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -941,11 +941,11 @@ class VideoCallSignalingSocket(
     private fun processEntryAuthorizationRequest(json: JSONObject) {
         try {
             val clientAuthToken = json.getString("clientAuthToken")
-            val from = json.getString("emailId")
+            val emailId = json.getString("emailId")
             val displayName = json.getString("name")
             val netStreamId = json.getString("netStreamId")
             val orgName = json.getString("orgName")
-            events.onEntryAuthorizationRequestReceived(clientAuthToken, from, displayName,
+            events.onEntryAuthorizationRequestReceived(clientAuthToken, emailId, displayName,
                                                        netStreamId, orgName)
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -956,12 +956,12 @@ class VideoCallSignalingSocket(
     private fun processCancelEntryAuthorizationRequest(json: JSONObject) {
         try {
             val clientAuthToken = json.getString("clientAuthToken")
-            val from = json.getString("emailId")
+            val emailId = json.getString("emailId")
             val displayName = json.getString("name")
             val netStreamId = json.getString("netStreamId")
             val orgName = json.getString("orgName")
             events.onCancelEntryAuthorizationRequestReceived(clientAuthToken,
-                                                             from,
+                                                             emailId,
                                                              displayName,
                                                              netStreamId,
                                                              orgName)
