@@ -435,8 +435,7 @@ class VideoCallSignalingSocket(
                     if (cert.markSupported()) cert.mark(100)
                     val cf = CertificateFactory.getInstance("X.509")
                     val caCert = cf.generateCertificate(cert)
-                    val tempSsl = "ca=" + (caCert as X509Certificate).subjectDN
-                    println(tempSsl)
+                    println("ca=" + (caCert as X509Certificate).subjectDN)
 
                     /*
                      * Create a KeyStore containing our trusted CAs
@@ -664,8 +663,7 @@ class VideoCallSignalingSocket(
             }
             if (json.has("userType"))
             {
-                val userType = json.getString("userType")
-                participantModel.setUserType(CallParticipantModel.UserType.valueOf(userType))
+                participantModel.setUserType(CallParticipantModel.UserType.valueOf(json.getString("userType")))
             }
             if (json.has("userId"))
             {
@@ -692,8 +690,7 @@ class VideoCallSignalingSocket(
             if (participantModel.isYou && participantModel.isOrganizer)
                 isCallOwner = true
 
-            val computedDisplayName = json.getString("computedDisplayString")
-            participantModel.computedDisplayString = computedDisplayName
+            participantModel.computedDisplayString = json.getString("computedDisplayString")
             if (json.has("authType"))
             {
                 participantModel.authType = json.getString("authType")
