@@ -868,7 +868,7 @@ public abstract class AudioCallUtility {
 
         ActionItem notification = new ActionItem(4, context.getString(notificationResourceId), notificationResourceIcon);
 
-        final QuickAction quickAction = new QuickAction(context, 1);
+        final QuickAction quickAction = new QuickAction(context, QuickAction.VERTICAL);
         quickAction.setColorRes(R.color.white);
         quickAction.setTextColorRes(R.color.netsfere_red);
         quickAction.setEnabledDivider(true);
