@@ -725,17 +725,17 @@ public abstract class AudioCallUtility {
      * With more than one other participant, group voice must also be allowed.
      */
     public static boolean isCallAllowedForConversation(ConversationModel conversationModel) {
-        boolean isVCallAllowed = SharedPreferenceManager.getSharedInstance().isNetStreamVoiceAllowed();
+        boolean isVoiceCallAllowed = SharedPreferenceManager.getSharedInstance().isNetStreamVoiceAllowed();
         boolean isAllowed = false;
-        int partCount = conversationModel.getEnabledParticipantsCount();
+        int otherParticipantCount = conversationModel.getEnabledParticipantsCount();
         if (conversationModel.hasSelfInParticipants()) {
-            partCount--;
+            otherParticipantCount--;
         }
 
 
-        // participants.get(0) assumes the list is not empty; partCount >= 1 is checked first only
-        // by counting enabled participants.
-        if (isVCallAllowed && partCount >= 1 && conversationModel.participants.get(0).getUserId() != 0 && !conversationModel.isChannel) {
+        // participants.get(0) assumes the list is not empty; otherParticipantCount >= 1 is checked
+        // first only by counting enabled participants.
+        if (isVoiceCallAllowed && otherParticipantCount >= 1 && conversationModel.participants.get(0).getUserId() != 0 && !conversationModel.isChannel) {
             if (conversationModel.isMeeting) {
                 MeetingModel.MeetingStatus status = conversationModel.meetingModel.status;
                 if (status != MeetingModel.MeetingStatus.DONE &&
@@ -748,7 +748,7 @@ public abstract class AudioCallUtility {
             else
                 isAllowed = true;
         }
-        if (partCount > 1) {
+        if (otherParticipantCount > 1) {
             return (isAllowed &&
                     SharedPreferenceManager.getSharedInstance().isNetStreamGroupVoiceAllowed());
         }
@@ -994,11 +994,11 @@ public abstract class AudioCallUtility {
      * The limits shown are 15 for video and 250 for group audio. Checking "do not show again"
      * stores false for the info flag, even when the dialog was about a group audio call.
      */
-    public static AlertDialog showMaxParticipantsInfoAlertDialog(Context context, boolean isVcall,
+    public static AlertDialog showMaxParticipantsInfoAlertDialog(Context context, boolean isVideoCall,
                                                                  DialogUtility.NetsfereDialogWithCheckboxInterface listener) {
         return  DialogUtility.showAlertDialogWithCheckbox(context,
                 context.getString(R.string.videoCall_info_participants_size_alertTitle),
-                  isVcall ? context.getString(R.string.videoCall_info_participants_size_alertText, 15)
+                  isVideoCall ? context.getString(R.string.videoCall_info_participants_size_alertText, 15)
                           : context.getString(R.string.groupCall_info_participants_size_alertText, 250),
                   context.getString(R.string.doNotShowAgain_label),
                   context.getString(R.string.ok_button),
