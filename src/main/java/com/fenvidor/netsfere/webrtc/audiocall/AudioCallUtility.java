@@ -206,13 +206,13 @@ public abstract class AudioCallUtility {
                     // one by name.
                     if (conversationModel != null && conversationModel.groupCallStatus == 1) {
                         if (convId > 0 && convId != conversationModel.conversationId) {
-                            ConversationModel conv1 = ConversationDataManager.getSharedInstance().getConversationModel(convId);
-                            if (conv1 != null) {
-                                List<ParticipantModel> plist = ParticipantDataManager.getSharedInstance().getParticipants(convId, false);
+                            ConversationModel activeCallConversation = ConversationDataManager.getSharedInstance().getConversationModel(convId);
+                            if (activeCallConversation != null) {
+                                List<ParticipantModel> activeCallParticipants = ParticipantDataManager.getSharedInstance().getParticipants(convId, false);
                                 // Participants are loaded into the other conversation before its
                                 // resolved title is read, so the title can be built from them.
-                                conv1.participants.addAll(plist);
-                                DialogUtility.showInfoMessage(context, context.getString(R.string.call_outgoingInConversation_toastText, conv1.getResolvedConversationTitle()));
+                                activeCallConversation.participants.addAll(activeCallParticipants);
+                                DialogUtility.showInfoMessage(context, context.getString(R.string.call_outgoingInConversation_toastText, activeCallConversation.getResolvedConversationTitle()));
                             }
                         }
                         intent.setAction("LAUNCH_CALL_SCREEN");
@@ -225,13 +225,13 @@ public abstract class AudioCallUtility {
         };
         // Asks the service whether a call is running; the answer comes back through resultReceiver
         // with "extraStatus" and the active "ConversationId".
-        Intent action2 = new Intent(context, AudioCallService.class);
-        action2.setAction("IS_IN_CALL");
+        Intent inCallQuery = new Intent(context, AudioCallService.class);
+        inCallQuery.setAction("IS_IN_CALL");
         if (conversationModel != null) {
-            action2.putExtra("ConversationId", conversationModel.conversationId);
+            inCallQuery.putExtra("ConversationId", conversationModel.conversationId);
         }
-        action2.putExtra("resultReceiver", resultReceiver);
-        SystemUtility.startForegroundService(context, action2);
+        inCallQuery.putExtra("resultReceiver", resultReceiver);
+        SystemUtility.startForegroundService(context, inCallQuery);
 
     }
 
@@ -413,11 +413,11 @@ public abstract class AudioCallUtility {
                 } else {
                     if (conversationModel != null && conversationModel.groupCallStatus == 1) {
                         if (convId > 0 && convId != conversationModel.conversationId) {
-                            ConversationModel conv1 = ConversationDataManager.getSharedInstance().getConversationModel(convId);
-                            if (conv1 != null) {
-                                List<ParticipantModel> plist = ParticipantDataManager.getSharedInstance().getParticipants(convId, false);
-                                conv1.participants.addAll(plist);
-                                DialogUtility.showInfoMessage(context, context.getString(R.string.call_outgoingInConversation_toastText, conv1.getResolvedConversationTitle()));
+                            ConversationModel activeCallConversation = ConversationDataManager.getSharedInstance().getConversationModel(convId);
+                            if (activeCallConversation != null) {
+                                List<ParticipantModel> activeCallParticipants = ParticipantDataManager.getSharedInstance().getParticipants(convId, false);
+                                activeCallConversation.participants.addAll(activeCallParticipants);
+                                DialogUtility.showInfoMessage(context, context.getString(R.string.call_outgoingInConversation_toastText, activeCallConversation.getResolvedConversationTitle()));
                             }
                         }
                         intent.setAction("LAUNCH_CALL_SCREEN");
@@ -428,13 +428,13 @@ public abstract class AudioCallUtility {
                 }
             }
         };
-        Intent action2 = new Intent(context, AudioCallService.class);
-        action2.setAction("IS_IN_CALL");
+        Intent inCallQuery = new Intent(context, AudioCallService.class);
+        inCallQuery.setAction("IS_IN_CALL");
         if (conversationModel != null) {
-            action2.putExtra("ConversationId", conversationModel.conversationId);
+            inCallQuery.putExtra("ConversationId", conversationModel.conversationId);
         }
-        action2.putExtra("resultReceiver", resultReceiver);
-        SystemUtility.startForegroundService(context, action2);
+        inCallQuery.putExtra("resultReceiver", resultReceiver);
+        SystemUtility.startForegroundService(context, inCallQuery);
 
     }
 
@@ -594,8 +594,8 @@ public abstract class AudioCallUtility {
                             }
                         } else {
                             chatBotConversation = ConversationDataManager.getSharedInstance().getConversationForChatBot();
-                            ParticipantModel selfPart = ParticipantDataManager.getSharedInstance().getSelfParticipant(chatBotConversation.conversationId);
-                            if (selfPart != null && logModel.id > selfPart.lastAckCallLogId)
+                            ParticipantModel selfParticipant = ParticipantDataManager.getSharedInstance().getSelfParticipant(chatBotConversation.conversationId);
+                            if (selfParticipant != null && logModel.id > selfParticipant.lastAckCallLogId)
                                 unacknowledgedCallLogs.add(logModel);
                         }
                         break;
@@ -607,8 +607,8 @@ public abstract class AudioCallUtility {
                             }
                         } else {
                             chatBotConversation = ConversationDataManager.getSharedInstance().getConversationForChatBot();
-                            ParticipantModel selfPart = ParticipantDataManager.getSharedInstance().getSelfParticipant(chatBotConversation.conversationId);
-                            if (selfPart != null && logModel.id > selfPart.lastAckVideoCallLogId)
+                            ParticipantModel selfParticipant = ParticipantDataManager.getSharedInstance().getSelfParticipant(chatBotConversation.conversationId);
+                            if (selfParticipant != null && logModel.id > selfParticipant.lastAckVideoCallLogId)
                                 unacknowledgedCallLogs.add(logModel);
                         }
                         break;
