@@ -60,7 +60,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.webrtc.RTCStats;
@@ -145,8 +144,7 @@ public abstract class AudioCallUtility {
                             }
                             intent.setAction("CALL_OUTGOING");
                         } else if (conversationModel.getEnabledParticipantsCount() == 1 && !conversationModel.hasSelfInParticipants()) {
-                            CopyOnWriteArrayList<ParticipantModel> list = conversationModel.participants;
-                            userIdTitlePair = AudioCallUtility.getSelectedParticipantsList(new ArrayList<>(list));
+                            userIdTitlePair = AudioCallUtility.getSelectedParticipantsList(new ArrayList<>(conversationModel.participants));
                             conversationTitle = userIdTitlePair.second;
                             if (userIdTitlePair.first.size() > 0) {
                                 intent.putExtra("calleeUserId", userIdTitlePair.first.iterator().next());
@@ -178,8 +176,7 @@ public abstract class AudioCallUtility {
                             srcContainerId = conversationModel.conversationId;
 
                         }
-                        long conversationId = conversationModel.conversationId;
-                        intent.putExtra("conversationId", conversationId);
+                        intent.putExtra("conversationId", conversationModel.conversationId);
                         intent.putExtra("srcOrgId", srcOrgId);
                         intent.putExtra("srcContainerId", srcContainerId);
                         // An empty title is filled from the picked contacts when there are any,
@@ -394,8 +391,7 @@ public abstract class AudioCallUtility {
                             srcContainerId = conversationModel.conversationId;
 
                         }
-                        long conversationId = conversationModel.conversationId;
-                        intent.putExtra("conversationId", conversationId);
+                        intent.putExtra("conversationId", conversationModel.conversationId);
                         intent.putExtra("srcOrgId", srcOrgId);
                         intent.putExtra("srcContainerId", srcContainerId);
                         if (TextUtils.isEmpty(conversationTitle)) {
