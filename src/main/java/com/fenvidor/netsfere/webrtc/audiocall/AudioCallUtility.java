@@ -625,8 +625,7 @@ public abstract class AudioCallUtility {
         final Date date = new Date(seconds * 1000L);
         // CollectionUtils.select returns a new collection cast to List; callLogModels itself is
         // left unchanged.
-        return (List<CallLogModel>) CollectionUtils.select(callLogModels, object -> {
-            CallLogModel callLogModel = (CallLogModel) object;
+        return (List<CallLogModel>) CollectionUtils.select(callLogModels, callLogModel -> {
             Date compareDate = new Date(callLogModel.startTime * 1000L);
             return (sdf.format(date).equals(sdf.format(compareDate)));
         });
@@ -641,8 +640,7 @@ public abstract class AudioCallUtility {
         if (callLogListModels != null) {
             for (CallLogListModel logListModel : callLogListModels) {
                 CallLogListModel logListModelNew = new CallLogListModel();
-                logListModelNew.callLogModels = (List<CallLogModel>) CollectionUtils.select(logListModel.callLogModels, object -> {
-                    CallLogModel callLogModel = (CallLogModel) object;
+                logListModelNew.callLogModels = (List<CallLogModel>) CollectionUtils.select(logListModel.callLogModels, callLogModel -> {
                     return callLogModel.disposition == 0;
                 });
                 if (logListModelNew.callLogModels.size() != 0) {
