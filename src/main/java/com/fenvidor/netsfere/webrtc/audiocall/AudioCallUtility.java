@@ -663,11 +663,11 @@ public abstract class AudioCallUtility {
      */
     public static List<CallLogListModel> sortCallLogs(ArrayList<CallLogModel> callLogModelArrayList) {
         List<CallLogListModel> listData = new ArrayList<>();
-        callLogModelArrayList.sort((obj1, obj2) -> {
-            if (obj1.startTime > obj2.startTime) {
+        callLogModelArrayList.sort((left, right) -> {
+            if (left.startTime > right.startTime) {
                 return -1;
             }
-            if (obj1.startTime < obj2.startTime) {
+            if (left.startTime < right.startTime) {
                 return 1;
             }
             return 0;
