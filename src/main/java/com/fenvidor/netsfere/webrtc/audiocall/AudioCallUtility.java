@@ -785,7 +785,7 @@ public abstract class AudioCallUtility {
             }
             // One checked entry is added for every device, even one the switch does not list,
             // which would shift the lists out of step.
-            checkedState.add(lastAudioDevice == audioDevice ? true : false);
+            checkedState.add(lastAudioDevice == audioDevice);
         }
         ArrayAdapterWithIcon arrayAdapter = new ArrayAdapterWithIcon(context, items, imageList, checkedState);
 
