@@ -301,10 +301,10 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
             binding.secureMeetOptionSwitch.isEnabled = false
             updateMFASwitchText(isChecked)
         } else {
-            val isChecked1: Boolean = sharedPreferenceManager.isSecureLinkMFAEnabled
-            binding.secureMeetOptionSwitch.isChecked = isChecked1
+            val isSecureLinkMFAEnabled: Boolean = sharedPreferenceManager.isSecureLinkMFAEnabled
+            binding.secureMeetOptionSwitch.isChecked = isSecureLinkMFAEnabled
             binding.secureMeetOptionSwitch.isEnabled = true
-            updateMFASwitchText(isChecked1)
+            updateMFASwitchText(isSecureLinkMFAEnabled)
         }
         // The switch is returned so callers can chain the listener setup after the initial state
         // is applied. State is applied first so that seeding isChecked does not fire the listener.
@@ -396,7 +396,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
         // Title and body are URL-encoded because they go into query strings. The link is inserted
         // as the location without encoding.
         val eventTitle = URLEncoder.encode(conversationModel?.resolvedConversationTitle, "UTF-8")
-        val eventDescription = secureMeetLink
+        val eventLocation = secureMeetLink
         // Local time without a zone, for example 2024-03-05T14:30:00, used as the event start in
         // both Outlook URLs.
         val eventStartTime = DateFormat.format("yyyy-MM-dd" + "T" + "HH:mm:ss", Date()).toString()
@@ -405,7 +405,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
             Intent.ACTION_VIEW, Uri.parse(
                 "ms-outlook://events/new?title=" + eventTitle +
                         "&start=" + eventStartTime +
-                        "&location=" + eventDescription +
+                        "&location=" + eventLocation +
                         "&description=" + eventDetails
             )
         )
@@ -425,7 +425,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
                         val onlineIntent = Intent(
                             Intent.ACTION_VIEW, Uri.parse(
                                 "https://outlook.live.com/calendar/0/deeplink/compose?allday=false&body=" + eventDetails +
-                                        "&location=" + eventDescription +
+                                        "&location=" + eventLocation +
                                         "&path=/calendar/action/compose&rru=addevent&startdt=" + eventStartTime +
                                         "&subject=" + eventTitle
                             )
@@ -439,7 +439,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
                             .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, System.currentTimeMillis())
                             .putExtra(CalendarContract.Events.TITLE, conversationTitle)
                             .putExtra(CalendarContract.Events.DESCRIPTION, invitationMessage)
-                            .putExtra(CalendarContract.Events.EVENT_LOCATION, eventDescription)
+                            .putExtra(CalendarContract.Events.EVENT_LOCATION, eventLocation)
                             .putExtra(
                                 CalendarContract.Events.AVAILABILITY,
                                 CalendarContract.Events.AVAILABILITY_BUSY
@@ -481,9 +481,9 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
         startActivity(Intent.createChooser(intent, getString(R.string.share_secureMeet_text)))
     }
 
-    override fun setActionBarTitle(mTitle: CharSequence) {
+    override fun setActionBarTitle(title: CharSequence) {
         val actionBar = supportActionBar
-        actionBar?.title = mTitle
+        actionBar?.title = title
     }
 
     /**
