@@ -14,7 +14,6 @@ import android.text.TextWatcher
 import android.text.format.DateFormat
 import android.util.Pair
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -482,8 +481,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
     }
 
     override fun setActionBarTitle(title: CharSequence) {
-        val actionBar = supportActionBar
-        actionBar?.title = title
+        supportActionBar?.title = title
     }
 
     /**
@@ -736,8 +734,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
      * editable titles.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater: MenuInflater = this.menuInflater
-        inflater.inflate(R.menu.menu_edit_conversation, menu)
+        menuInflater.inflate(R.menu.menu_edit_conversation, menu)
         saveItem = menu.findItem(R.id.save_item)
         saveItem!!.isVisible = isConversationTitleEditable
         return super.onCreateOptionsMenu(menu)
