@@ -346,7 +346,7 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
                 CallLogListModel callLogListModel = (CallLogListModel) object;
                 // Only the first model of each grouped entry is compared, so the list is expected
                 // to hold the newest call first within an entry.
-                CallLogModel callLogModel = (CallLogModel) callLogListModel.callLogModels.get(0);
+                CallLogModel callLogModel = callLogListModel.callLogModels.get(0);
                 contactModel = ContactsDataManager.getSharedInstance().getContactModel(callLogListModel.contactId);
 
                 switch (callLogListModel.callType) {
