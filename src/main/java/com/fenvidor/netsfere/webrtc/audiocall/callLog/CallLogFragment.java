@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -458,8 +457,7 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        MenuInflater mi = mode.getMenuInflater();
-        mi.inflate(R.menu.menu_actionbar_call_log_delete, menu);
+        mode.getMenuInflater().inflate(R.menu.menu_actionbar_call_log_delete, menu);
         return true;
     }
 
@@ -552,8 +550,7 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
 
     private void updateActionModeSelectedCount(int selectedCount) {
         if (mActionMode != null) {
-            String callSelectedText = getResources().getQuantityString(R.plurals.call_selected_text, selectedCount, selectedCount);
-            mActionMode.setTitle(callSelectedText);
+            mActionMode.setTitle(getResources().getQuantityString(R.plurals.call_selected_text, selectedCount, selectedCount));
         }
     }
 
