@@ -504,9 +504,9 @@ public class GroupCallParticipantListAdapter extends ExpandableRecyclerView.Adap
         // Swipe state is keyed by email id, so duplicate emails share one open/locked state.
         setSwipeGestureForItem(childViewType, viewHolder, participant);
 
-        String loggedInUserType = participant.getAuthType();
+        String authType = participant.getAuthType();
 
-        if (loggedInUserType != null && loggedInUserType.equals(CallParticipantModel.UserType.NS.getUserType()) && childViewType == 2 && participant.isOnCall()) {
+        if (authType != null && authType.equals(CallParticipantModel.UserType.NS.getUserType()) && childViewType == 2 && participant.isOnCall()) {
             viewHolder.nsVerifiedBadge.setVisibility(View.VISIBLE);
         } else {
             viewHolder.nsVerifiedBadge.setVisibility(View.GONE);
@@ -585,40 +585,40 @@ public class GroupCallParticipantListAdapter extends ExpandableRecyclerView.Adap
         }
     }
 
-    private void postUserAction(long participantId, String  actions) {
+    private void postUserAction(long userId, String  action) {
         // admitAll assumes group 0 is the waiting list, which holds only when three groups exist.
-        if (actions.equals("admitAll")) {
+        if (action.equals("admitAll")) {
             for (CallParticipantModel callParticipantModel : (List<CallParticipantModel>) ((Pair) this.participantsList.get(0)).second) {
                 this.postEntryAuthResponse(callParticipantModel.getEmailId(), true);
             }
         } else {
-            long[] callUserId = {participantId};
+            long[] callUserId = {userId};
             Intent intent = new Intent(this.context, AudioCallService.class);
             intent.setAction("CALL_USER_ACTION");
             intent.putExtra("callUserId", callUserId);
             intent.putExtra("participantsId", new long[0]);
-            intent.putExtra("callAction", actions);
+            intent.putExtra("callAction", action);
             SystemUtility.startForegroundService(this.context, intent);
         }
     }
 
-    private void postMuteUnMuteAction(long participantId, long localParticipantId, String  actions) {
+    private void postMuteUnMuteAction(long userId, long participantId, String  action) {
         long[] callUserId = {};
         long[] participantsId = {};
 
         // A positive source user id targets a registered user. Otherwise, as with external users,
         // the call-local participant id is sent instead.
-        if (participantId > 0) {
-            callUserId = new long[] {participantId};
+        if (userId > 0) {
+            callUserId = new long[] {userId};
         } else {
-            participantsId = new long[] {localParticipantId};
+            participantsId = new long[] {participantId};
         }
 
         Intent intent = new Intent(this.context, AudioCallService.class);
         intent.setAction("CALL_USER_ACTION");
         intent.putExtra("callUserId", callUserId);
         intent.putExtra("participantsId", participantsId);
-        intent.putExtra("callAction", actions);
+        intent.putExtra("callAction", action);
         SystemUtility.startForegroundService(this.context, intent);
     }
 
