@@ -95,7 +95,7 @@ object VideoCallUtility {
         // thread.
         val handler = Handler()
         val videoCallResultReceiver = object : ResultReceiver(handler) {
-            // The service answers the IS_IN_CALL query here. extraStatus false means no video call
+            // The service answers the IS_IN_CALL query here. isInCall false means no video call
             // is running, so an outgoing call is started. True means one is already active, and
             // the user is only sent back to its screen when the call belongs to this
             // conversation's video call.
@@ -103,9 +103,9 @@ object VideoCallUtility {
                 val videoCallServiceIntent = Intent(context, VideoCallService::class.java)
                 videoCallServiceIntent.action = "CALL_OUTGOING"
 
-                val extraStatus = resultData.getBoolean("extraStatus", false)
+                val isInCall = resultData.getBoolean("extraStatus", false)
                 val retrievedConversationId: Long = resultData.getLong("ConversationId", 0L)
-                if(!extraStatus) {
+                if(!isInCall) {
                     var selParticipantList = getSelectedParticipantsList(selectedParticipants)
 
                     if(model != null) {
@@ -149,9 +149,9 @@ object VideoCallUtility {
 
                         // A source org id of zero or less falls back to the signed-in org. For
                         // example, srcOrgId 0 with a stored orgId of 42 sends 42.
-                        var resolvedSourceId = model.srcOrgId
-                        if(resolvedSourceId <= 0)
-                            resolvedSourceId = SharedPreferenceManager.getSharedInstance().orgId.toLong()
+                        var resolvedSourceOrgId = model.srcOrgId
+                        if(resolvedSourceOrgId <= 0)
+                            resolvedSourceOrgId = SharedPreferenceManager.getSharedInstance().orgId.toLong()
                         // A container id of zero or less falls back to the conversation's own id.
                         var resolvedSourceContainerId: Long = model.srcContainerId
                         if(resolvedSourceContainerId <= 0)
@@ -159,7 +159,7 @@ object VideoCallUtility {
 
 
                         videoCallServiceIntent.putExtra("conversationId", model.conversationId)
-                        videoCallServiceIntent.putExtra("srcOrgId", resolvedSourceId)
+                        videoCallServiceIntent.putExtra("srcOrgId", resolvedSourceOrgId)
                         videoCallServiceIntent.putExtra("srcContainerId", resolvedSourceContainerId)
 
                         // An explicit participant selection overrides a non-empty conversation
@@ -190,7 +190,7 @@ object VideoCallUtility {
                 }
                 else {
 
-                    // With extraStatus true, a live group video call in this conversation
+                    // With isInCall true, a live group video call in this conversation
                     // (videoCallStatus 1) is joined by reopening the call screen. Any other case
                     // is refused with the denied message.
                     if(model != null && model.videoCallStatus == 1) {
@@ -264,8 +264,8 @@ object VideoCallUtility {
                 val videoCallServiceIntent = Intent(context, VideoCallService::class.java)
                 videoCallServiceIntent.action = "CALL_OUTGOING"
 
-                val extraStatus = resultData.getBoolean("extraStatus", false)
-                if(!extraStatus) {
+                val isInCall = resultData.getBoolean("extraStatus", false)
+                if(!isInCall) {
                     // Only untrusted users send netStreamId and participantId. Trusted users join
                     // with their caller identity alone.
                     if(!trustedUser) {
@@ -440,9 +440,9 @@ object VideoCallUtility {
                 val videoCallServiceIntent = Intent(context, VideoCallService::class.java)
                 videoCallServiceIntent.action = "CALL_OUTGOING"
 
-                val extraStatus = resultData.getBoolean("extraStatus", false)
+                val isInCall = resultData.getBoolean("extraStatus", false)
                 val retrievedConversationId: Long = resultData.getLong("ConversationId", 0L)
-                if(!extraStatus) {
+                if(!isInCall) {
                     var selParticipantList = getSelectedParticipantsList(selectedParticipants)
 
                     var conversationTitle: String? = ""
@@ -462,16 +462,16 @@ object VideoCallUtility {
                             }
                         }
 
-                        var resolvedSourceId = conversationModel.srcOrgId
-                        if (resolvedSourceId <= 0)
-                            resolvedSourceId = SharedPreferenceManager.getSharedInstance().orgId.toLong()
+                        var resolvedSourceOrgId = conversationModel.srcOrgId
+                        if (resolvedSourceOrgId <= 0)
+                            resolvedSourceOrgId = SharedPreferenceManager.getSharedInstance().orgId.toLong()
                         var resolvedSourceContainerId: Long = conversationModel.srcContainerId
                         if (resolvedSourceContainerId <= 0)
                             resolvedSourceContainerId = conversationModel.conversationId
 
 
                         videoCallServiceIntent.putExtra("conversationId", conversationModel.conversationId)
-                        videoCallServiceIntent.putExtra("srcOrgId", resolvedSourceId)
+                        videoCallServiceIntent.putExtra("srcOrgId", resolvedSourceOrgId)
                         videoCallServiceIntent.putExtra("srcContainerId", resolvedSourceContainerId)
 
                         if (!conversationTitle.isNullOrEmpty() && !selectedParticipants.isEmpty()) {
