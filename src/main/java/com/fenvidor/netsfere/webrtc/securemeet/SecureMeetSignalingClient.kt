@@ -234,11 +234,11 @@ class SecureMeetSignalingClient(internal val events: ISecureMeetSocketClient.Sig
         try {
             val containerId = connectionParameters.srcContainerId
             val userName = "dummyuser@dummydomain"
-            val authKey =
+            val hashInput =
                 connectionParameters.srcOrgId.toString() + "_" + containerId + "_" + userName
-            val updatedAuthKey = Crypto()
+            val authKey = Crypto()
                 .HASH()
-                .SHA256(authKey)
+                .SHA256(hashInput)
             connectionUrl = String.format(
                 "%s/%s/live?org=%s&container=%s&email=%s&authKey=%s&pcount=%s&action=meet",
                 liveServerModel.live,
@@ -246,7 +246,7 @@ class SecureMeetSignalingClient(internal val events: ISecureMeetSocketClient.Sig
                 connectionParameters.srcOrgId,
                 containerId,
                 userName,
-                updatedAuthKey,
+                authKey,
                 0.toString()
             )
         } catch (e: NoSuchAlgorithmException) {
