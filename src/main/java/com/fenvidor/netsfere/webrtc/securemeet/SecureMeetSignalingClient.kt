@@ -275,13 +275,11 @@ class SecureMeetSignalingClient(internal val events: ISecureMeetSocketClient.Sig
                     cert.mark(100)
                 }
                 val cert = cf.generateCertificate(this.cert)
-                val ca = "ca=" + (cert as X509Certificate).subjectDN
-                println(ca)
+                println("ca=" + (cert as X509Certificate).subjectDN)
                 val keyStoreType = KeyStore.getDefaultType()
                 val keyStore = KeyStore.getInstance(keyStoreType)
                 keyStore.load(null, null)
-                val alias = "ca"
-                keyStore.setCertificateEntry(alias, cert)
+                keyStore.setCertificateEntry("ca", cert)
 
                 val tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm()
                 val tmf = TrustManagerFactory.getInstance(tmfAlgorithm)
@@ -360,8 +358,7 @@ class SecureMeetSignalingClient(internal val events: ISecureMeetSocketClient.Sig
             val meetingTitle = json.getString("meetingTitle")
             var userInfo: SecureMeetModel.UserInfo?
             if (AppUtility.isLoggedIn() && !json.isNull("userInfo")) {
-                val js = json.getJSONObject("userInfo").toString()
-                userInfo = SecureMeetModel.UserInfo.fromJsonString(js)
+                userInfo = SecureMeetModel.UserInfo.fromJsonString(json.getJSONObject("userInfo").toString())
                 events.onValidateUrlResponse(mfaEnabled, meetingTitle, ipLocation, userInfo)
             } else {
                 events.onValidateUrlResponse(mfaEnabled, meetingTitle, ipLocation, null)
