@@ -40,7 +40,7 @@ class RemotePCClient(
     fun createPeerConnection(
         iceServerList: List<PeerConnection.IceServer>,
         peerConnectionId: Long,
-        base: EglBase?,
+        eglBase: EglBase?,
         remoteRender: VideoSink?
     ) {
         this.peerConnectionId = peerConnectionId
@@ -62,12 +62,12 @@ class RemotePCClient(
             } else {
                 pcFactoryBuilder.setVideoEncoderFactory(
                     DefaultVideoEncoderFactory(
-                        base?.eglBaseContext, true, true
+                        eglBase?.eglBaseContext, true, true
                     )
                 )
                 pcFactoryBuilder.setVideoDecoderFactory(
                     DefaultVideoDecoderFactory(
-                        base?.eglBaseContext
+                        eglBase?.eglBaseContext
                     )
                 )
             }
