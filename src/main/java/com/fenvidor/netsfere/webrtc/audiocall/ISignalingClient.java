@@ -96,7 +96,7 @@ public interface ISignalingClient {
         /**
          * Callback fired on ping received.
          */
-        void onPingReceived(boolean isCallEnd);
+        void onPingReceived(boolean isReceived);
 
         /**
          * Callback fired on avatar data.
