@@ -399,10 +399,10 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
      * react to a tap or finish an old animation.
      */
     private void hideNewMessagesPopupButton() {
-        View newMessagESButton = binding.newMessages;
-        newMessagESButton.setOnClickListener(null);
-        newMessagESButton.clearAnimation();
-        newMessagESButton.setVisibility(View.GONE);
+        View newMessagesButton = binding.newMessages;
+        newMessagesButton.setOnClickListener(null);
+        newMessagesButton.clearAnimation();
+        newMessagesButton.setVisibility(View.GONE);
     }
 
     private void showNewMessagesPopupButton() {
