@@ -2106,19 +2106,19 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (responseModel == null) {
             return;
         }
-        HashMap allComposingParticipansMap = (HashMap) responseModel.responseData;
-        HashMap composingParticipansMap = (HashMap) allComposingParticipansMap.get(conversationModel.conversationId);
-        if (composingParticipansMap == null) {
+        HashMap allComposingParticipantsMap = (HashMap) responseModel.responseData;
+        HashMap composingParticipantsMap = (HashMap) allComposingParticipantsMap.get(conversationModel.conversationId);
+        if (composingParticipantsMap == null) {
             mParticipantsComposingStartTimeMap.clear();
         }
         else {
             // If the typing list or duration is missing, the method returns early and leaves the
             // current composing list and timer unchanged.
-            ArrayList<Integer> participantIds = (ArrayList<Integer>) composingParticipansMap.get(AppConstant.GetAPIKeys.TYPING.getValue());
+            ArrayList<Integer> participantIds = (ArrayList<Integer>) composingParticipantsMap.get(AppConstant.GetAPIKeys.TYPING.getValue());
             if (participantIds == null) {
                 return;
             }
-            Integer composingDuration = (Integer) composingParticipansMap.get("duration");
+            Integer composingDuration = (Integer) composingParticipantsMap.get("duration");
             if (composingDuration == null) {
                 return;
             }
