@@ -3340,9 +3340,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
 	 * @param priority message priority
 	 */
 	private void sendLocation(final double lat, final double lng, @NonNull final LocationDataModel locationDataModel, final int priority) {
-		final MessageModel stickerMessageModel = MessageModel.getLocationMessageModel(this.conversationModel, lat, lng, locationDataModel);
-		stickerMessageModel.priority = priority;
-		this.sendMessage(stickerMessageModel);
+		final MessageModel locationMessageModel = MessageModel.getLocationMessageModel(this.conversationModel, lat, lng, locationDataModel);
+		locationMessageModel.priority = priority;
+		this.sendMessage(locationMessageModel);
 		GoogleAnalyticsManager.getInstance().trackEvent(new MessageEvents.ATTACHMENT_SENT(MessageEvents.ATTACHMENT_SENT.EVENT_METADATA.LOCATION));
 	}
 
