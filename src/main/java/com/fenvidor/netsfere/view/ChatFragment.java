@@ -1936,8 +1936,8 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
                 // The activity is checked again inside the posted block because it may finish
                 // between posting and running.
                 activity.runOnUiThread(() -> {
-                    Activity activity1 = getActivity();
-                    if (activity1 != null && !activity1.isFinishing() && !activity1.isDestroyed()) {
+                    Activity currentActivity = getActivity();
+                    if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
                         updateConversationTitles();
                         setUpMoreMenuItem();
                         showOrHideComposeView();
@@ -1981,8 +1981,8 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (chatListView == null) {
             return 0;
         }
-        ChatAdapter chatListAdapter1 = (ChatAdapter) chatListView.getAdapter();
-        if (chatListAdapter1 == null) {
+        ChatAdapter adapter = (ChatAdapter) chatListView.getAdapter();
+        if (adapter == null) {
             return 0;
         }
         // Only a completely visible item counts; a partly visible top row gives -1 if no row is
@@ -1991,7 +1991,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (firstVisibleItemPosition == -1) {
             return 0;
         }
-        MessageModel messageModel = chatListAdapter1.getItem(firstVisibleItemPosition);
+        MessageModel messageModel = adapter.getItem(firstVisibleItemPosition);
         if (messageModel == null) {
             return 0;
         }
@@ -2006,8 +2006,8 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (chatListView == null) {
             return -1;
         }
-        ChatAdapter chatListAdapter1 = (ChatAdapter) chatListView.getAdapter();
-        if (chatListAdapter1 == null) {
+        ChatAdapter adapter = (ChatAdapter) chatListView.getAdapter();
+        if (adapter == null) {
             return -1;
         }
         if (!isScroll)
@@ -2024,8 +2024,8 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (chatListView == null) {
             return 0;
         }
-        ChatAdapter chatListAdapter1 = (ChatAdapter) chatListView.getAdapter();
-        if (chatListAdapter1 == null) {
+        ChatAdapter adapter = (ChatAdapter) chatListView.getAdapter();
+        if (adapter == null) {
             return 0;
         }
         if (!isScroll)
@@ -2035,7 +2035,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         if (lastVisibleItemPosition == -1) {
             return 0;
         }
-        MessageModel messageModel = chatListAdapter1.getItem(lastVisibleItemPosition);
+        MessageModel messageModel = adapter.getItem(lastVisibleItemPosition);
         if (messageModel == null) {
             return 0;
         }
