@@ -1564,17 +1564,17 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
      * presence and time-zone changes both trigger a plain data refresh.
      */
     @Override
-    public void update(Observable observable, Object o) {
+    public void update(Observable observable, Object notification) {
         if (observable instanceof ConversationsUpdated) {
             onConversationDataAvailable();
         } else if (observable instanceof MessageDBUpdated) {
             onMessageStatusUpdated();
         } else if (observable instanceof ComposingStatusDownloaded) {
-            onComposingStatusDownloaded(o);
+            onComposingStatusDownloaded(notification);
         } else if (observable instanceof MapThumbnailDownloadAvailable) {
-            onMapThumbnailDownloadAvailable(o);
+            onMapThumbnailDownloadAvailable(notification);
         } else if (observable instanceof SetSMSNotifyResponseDownloaded) {
-            onSetSMSNotifyResponseDownloaded(o);
+            onSetSMSNotifyResponseDownloaded(notification);
         } else if (observable instanceof PresenceListChanged) {
             onDataChanged();
         } else if (observable instanceof ContactsUpdated) {
@@ -1582,9 +1582,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         } else if (observable instanceof SyncReadStatusSuccess) {
             onReadStatusUpdated();
         } else if (observable instanceof MessageDeleteResponse) {
-            onMessageDeleteResponse(o);
+            onMessageDeleteResponse(notification);
         } else if (observable instanceof MessageDeleteByUser) {
-            onMessageDeleteByUser(o);
+            onMessageDeleteByUser(notification);
         } else if (observable instanceof EarlierMessagesUpdatedInDatabase) {
             onEarlierMessagesDownloaded();
         } else if (observable instanceof EarlierMessagesNotAvailable) {
@@ -1592,13 +1592,13 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         } else if (observable instanceof EarlierMessagesDownloadingFailed) {
             onEarlierMessagesDownloadingFailed();
         } else if (observable instanceof LeaveFromConversationRequestSucceeded) {
-            onLeaveFromConversationRequestSucceeded(o);
+            onLeaveFromConversationRequestSucceeded(notification);
         } else if (observable instanceof DestroyConversationRequestSucceeded) {
-            onLeaveFromConversationRequestSucceeded(o);
+            onLeaveFromConversationRequestSucceeded(notification);
         } else if (observable instanceof VideoCompressRequestSucceeded) {
-            onVideoCompressRequestSucceeded(o);
+            onVideoCompressRequestSucceeded(notification);
         } else if (observable instanceof VideoCompressRequestFailed) {
-            onVideoCompressRequestFailed(o);
+            onVideoCompressRequestFailed(notification);
         } else if (observable instanceof OptionsDataDownloaded) {
             invalidateOptionsMenu();
         } else if (observable instanceof TimeZoneChangedObservable) {
@@ -1606,7 +1606,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         } else if (observable instanceof QuotedMessagesUpdatedInDatabase) {
             onQuotedMessagesUpdatedInDatabase();
         } else if (observable instanceof QuotedMessagesDownloadingFailed) {
-            onQuotedMessagesDownloadingFailed(o);
+            onQuotedMessagesDownloadingFailed(notification);
         } else if (observable instanceof InternetAvailableObserver) {
             // Quoted messages are rechecked when connectivity returns, but only once both the
             // activity and the conversation exist. The cast assumes the host is
@@ -1614,11 +1614,11 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             if (getActivity() != null && conversationModel != null)
                 ((ChatFragmentActivity) getActivity()).checkForQuotedMessages(conversationModel.conversationId);
         } else if (observable instanceof ChangeMeetingStatusRequestSucceeded) {
-            onChangeMeetingStatusRequestSucceeded(o);
+            onChangeMeetingStatusRequestSucceeded(notification);
         } else if (observable instanceof PollDownloaded) {
-            onPollDownloaded(o);
+            onPollDownloaded(notification);
         } else if (observable instanceof AiTicketOpenTicketUi) {
-            onNetcOpenTicketUiNotification(o);
+            onNetcOpenTicketUiNotification(notification);
         }
 
     }
