@@ -567,8 +567,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         Bundle args = getArguments();
         if (args != null) {
             long conversationId = args.getLong("ConversationModel");
-            ConversationModel data = ConversationDataManager.getSharedInstance().getConversationData(conversationId);
-            conversationModel = data;
+            conversationModel = ConversationDataManager.getSharedInstance().getConversationData(conversationId);
             // The progress dialog is shown whenever the key is present, whatever its boolean
             // value.
             if (args.containsKey("secureMeetLinkOwner")) {
@@ -3973,8 +3972,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         }
 
         if (shouldReEncrypt) {
-            String messageIv = new AESEncryption().generateIv();
-            messageModel.messageIv = messageIv;
+            messageModel.messageIv = new AESEncryption().generateIv();
             // Re-encrypted sends get a fresh IV and message type 4.
             messageModel.messageType = 4;
         }
