@@ -1987,7 +1987,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         // Only a completely visible item counts; a partly visible top row gives -1 if no row is
         // fully shown.
         int firstVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
-        if (firstVisibleItemPosition == -1) {
+        if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
             return 0;
         }
         MessageModel messageModel = adapter.getItem(firstVisibleItemPosition);
@@ -2031,7 +2031,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
             lastPos = linearLayoutManager.findLastVisibleItemPosition();
 
         int lastVisibleItemPosition = lastPos;
-        if (lastVisibleItemPosition == -1) {
+        if (lastVisibleItemPosition == RecyclerView.NO_POSITION) {
             return 0;
         }
         MessageModel messageModel = adapter.getItem(lastVisibleItemPosition);
@@ -2634,9 +2634,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         chatListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so read-marking and the pending highlight
-                // only happen once scrolling has stopped, not on every frame.
-                if (newState==0){
+                // Read-marking and the pending highlight only happen once scrolling has stopped,
+                // not on every frame.
+                if (newState==RecyclerView.SCROLL_STATE_IDLE){
                     isScroll = true;
                     int lastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                     int numItem = chatListAdapter.getItemCount();
@@ -2658,7 +2658,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
                 }
                 super.onScrollStateChanged(recyclerView, newState);
                 // highlight the pending message once scrolling stops
-                if (newState == 0 && highlightMessage != null) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && highlightMessage != null) {
                     chatListAdapter.highlight(highlightMessage);
                     highlightMessage = null;
                 }
