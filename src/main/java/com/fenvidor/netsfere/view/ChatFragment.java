@@ -4416,7 +4416,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         QuotedMessageDigestLayoutBinding quotedMessageDigest = binding.bottomLayout.quotedMessageDigestLayout;
         TextView quotedMessageDigestSenderTextView = quotedMessageDigest.quotedMessageDigestSenderTextView;
         TextView quotedMessageDigestTextTextView = quotedMessageDigest.quotedMessageDigestTextTextView;
-        ShapeableImageView quotedMessageDigestThumbnailImageview = quotedMessageDigest.quotedMessageDigestThumbnailImageView;
+        ShapeableImageView quotedMessageDigestThumbnailImageView = quotedMessageDigest.quotedMessageDigestThumbnailImageView;
         TextView quotedMessageDigestThumbnailTextView = quotedMessageDigest.quotedMessageDigestThumbnailTextView;
 
         Activity activity = getActivity();
@@ -4429,7 +4429,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
                 activity,
                 quotedMessageModel,
                 VCardHelper.INSTANCE.getVCard(quotedMessageModel),
-                quotedMessageDigestThumbnailImageview,
+                quotedMessageDigestThumbnailImageView,
                 quotedMessageDigestThumbnailTextView,
                 quotedMessageDigestSenderTextView.getCurrentTextColor()
         );
