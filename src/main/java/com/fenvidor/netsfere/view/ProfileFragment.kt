@@ -142,7 +142,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
 
         // The word list is loaded only once per instance.
         if (PGPWords == null) {
-            PGPWords = FormattingUtility.getPGPWordList(activity) as List<String>
+            PGPWords = FormattingUtility.getPGPWordList(activity)
         }
         contactModel = requireNotNull(arguments.getParcelable("ContactModel"))
         mOwnUserId = SharedPreferenceManager.getSharedInstance().userID
@@ -1307,7 +1307,7 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
             )
         }, { userModel ->
             onPrepareAndSetAvatarComplete(
-                userModel as UserModel?
+                userModel
             )
         })
     }
