@@ -705,12 +705,12 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
             setOtherContactHeader()
         }
         setOrgOrUserStatus()
-        val tvEmail: String? = contactModel.email
-        if (TextUtils.isEmpty(tvEmail)) {
+        val email: String? = contactModel.email
+        if (TextUtils.isEmpty(email)) {
             binding.emailLayout.visibility = View.GONE
         } else {
             binding.emailLayout.visibility = View.VISIBLE
-            binding.emailTextView.text = tvEmail
+            binding.emailTextView.text = email
         }
         initActionButtons()
     }
@@ -1441,13 +1441,13 @@ class ProfileFragment : NSBaseFragment(), Observer, MenuProvider {
         // with no response model the list is empty and nothing changes.
         if (orgIdList!!.indexOf(contactModel.guestOrgId) >= 0) {
             val guestOrgsDataManager = GuestOrganizationsDataManager.getSharedInstance()
-            val guestOrgModelList: GuestOrganizationModel? =
+            val guestOrgModel: GuestOrganizationModel? =
                 guestOrgsDataManager.getGuestOrganizationModel(contactModel.guestOrgId)
-            if (guestOrgModelList != null) {
-                contactModel.orgName = guestOrgModelList.orgName
+            if (guestOrgModel != null) {
+                contactModel.orgName = guestOrgModel.orgName
                 runOnUiThread {
                     headerBinding.orgNameTextView.text =
-                        guestOrgModelList.orgName
+                        guestOrgModel.orgName
                 }
             }
         }
