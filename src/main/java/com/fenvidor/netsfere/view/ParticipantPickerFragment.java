@@ -120,7 +120,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
     private static final String KEY_IS_TEAM = "isTeam";
     private static final String KEY_SHOW_INACTIVE_GUESTS = "show_inactive_guests";
     private static final String KEY_PARTICIPANT_REMOVAL_ALLOWED = "key_participant_removal_allowed";
-    private static final String KEY_SHOW_CARAOUSAL = "show_caraousal";
+    private static final String KEY_SHOW_CAROUSEL = "show_caraousal";
     private static final String CALL_TYPE = "call_type";
 
     private static final String CALL_ENDED_EVENT = "callEndedEvent";
@@ -188,7 +188,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
         bundle.putBoolean(KEY_USE_CONTACT_SELECTION_LIST, false);
         bundle.putBoolean(KEY_SHOW_INACTIVE_GUESTS, showInactiveGuests);
         bundle.putBoolean(KEY_PARTICIPANT_REMOVAL_ALLOWED, allowParticipantRemoval);
-        bundle.putBoolean(KEY_SHOW_CARAOUSAL, showCarousel);
+        bundle.putBoolean(KEY_SHOW_CAROUSEL, showCarousel);
         bundle.putString(CALL_TYPE, callType);
 
         ParticipantPickerFragment participantPickerFragment = new ParticipantPickerFragment();
@@ -315,7 +315,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
         viewModel.setUseContactSelectionList(bundle.getBoolean(KEY_USE_CONTACT_SELECTION_LIST));
         viewModel.setShowInactiveGuests(bundle.getBoolean(KEY_SHOW_INACTIVE_GUESTS));
         viewModel.setRemovalAllowed(bundle.getBoolean(KEY_PARTICIPANT_REMOVAL_ALLOWED));
-        viewModel.setShowParticipantCarouselView(bundle.getBoolean(KEY_SHOW_CARAOUSAL));
+        viewModel.setShowParticipantCarouselView(bundle.getBoolean(KEY_SHOW_CAROUSEL));
         viewModel.setCallType(bundle.getString(CALL_TYPE));
 
         mAlreadySelectedContacts = bundle.getParcelableArrayList(SELECTED_PARTICIPANTS);
@@ -439,7 +439,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
         outState.putBoolean(KEY_IS_MAX_PARTICIPANTS_ENFORCED, viewModel.isMaxParticipantsEnforced());
         outState.putBoolean(KEY_SHOW_INACTIVE_GUESTS, viewModel.getShowInactiveGuests());
         outState.putBoolean(KEY_PARTICIPANT_REMOVAL_ALLOWED, viewModel.isRemovalAllowed());
-        outState.putBoolean(KEY_SHOW_CARAOUSAL, viewModel.getShowParticipantCarouselView());
+        outState.putBoolean(KEY_SHOW_CAROUSEL, viewModel.getShowParticipantCarouselView());
         outState.putString(CALL_TYPE, viewModel.getCallType());
     }
 
