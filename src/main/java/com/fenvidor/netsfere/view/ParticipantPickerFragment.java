@@ -1078,8 +1078,7 @@ public class ParticipantPickerFragment extends NSBaseFragment
         int maxGuests = OrgGuestLimitPolicy.INSTANCE.getNumberMaxGuests();
         // With a maximum of 3 guests and 3 already selected, a new email gives 4 and is refused.
         // Re-adding one of the existing 3 still gives 3 and passes.
-        boolean isBelowMaxGuestSize = getNewGuestParticipantsCountAfterAdding(guestEmail) <= maxGuests;
-        return isBelowMaxGuestSize;
+        return getNewGuestParticipantsCountAfterAdding(guestEmail) <= maxGuests;
     }
 
     private void showMaxGuestDialog() {
