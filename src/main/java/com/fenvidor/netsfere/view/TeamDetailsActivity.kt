@@ -153,7 +153,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
             showWarningForUnsavedChanges(R.string.teams_discard_alertTitle)
         }
         else{
-            updateSaveMeuItemVisibility(false)
+            updateSaveMenuItemVisibility(false)
             finish()
         }
     }
@@ -679,7 +679,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
             // Update view
             displayTeamData()
             setContacts()
-            updateSaveMeuItemVisibility(true)
+            updateSaveMenuItemVisibility(true)
         }
     }
 
@@ -1035,14 +1035,14 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
         if (updatedTeamModel == null) {
             updatedTeamModel = teamModel.clone()
         }
-        updateSaveMeuItemVisibility(true)
+        updateSaveMenuItemVisibility(true)
     }
 
     private fun updateColors(palette: Palette) {
         UIViewUtility.colorCollapsingToolbar(this, binding.collapsingToolbarLayout, palette)
     }
 
-    private fun updateSaveMeuItemVisibility(visible: Boolean) {
+    private fun updateSaveMenuItemVisibility(visible: Boolean) {
         // Check for initialization first incase we have not initialized the menu item yet.
         if (::saveItem.isInitialized) {
             saveItem.setVisible(visible)
