@@ -821,16 +821,16 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
         }
     }
 
-    private fun onConversationCreated(arg: Any) {
-        val notificationModel = arg as NotificationModel
+    private fun onConversationCreated(data: Any) {
+        val notificationModel = data as NotificationModel
         val newConversationModel =
             notificationModel.responseModel.responseData as ConversationModel
         RedirectUtility.startChatFragmentActivity(this, newConversationModel)
         finish()
     }
 
-    private fun onGetContactDataResponseSuccess(arg: Any) {
-        val notificationModel = arg as NotificationModel
+    private fun onGetContactDataResponseSuccess(data: Any) {
+        val notificationModel = data as NotificationModel
         // Contact responses are shared by every observer, so only those requested from this
         // activity type are applied.
         if (TeamDetailsActivity::class.java.isInstance(notificationModel.requestModel.context)) {
@@ -853,7 +853,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
         finish()
     }
 
-    private fun onTeamEditResponseFail(arg: Any) {
+    private fun onTeamEditResponseFail(data: Any) {
         // Re-enable menu item
         saveItem.setEnabled(true)
         // Disable meeting point actions
@@ -861,7 +861,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
         // Dismiss progress dialog
         hideProgressDialog()
         // Show errors
-        val errorModel = NotificationModel.getErrorModelFromResponse(arg)
+        val errorModel = NotificationModel.getErrorModelFromResponse(data)
         if (errorModel != null) {
             when (errorModel.code) {
                 "DupTeamName" -> binding.nameEditLayout.error =
@@ -899,8 +899,8 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
         )
     }
 
-    private fun onContactsUpdated(arg: Any) {
-        val notificationModel = arg as NotificationModel
+    private fun onContactsUpdated(data: Any) {
+        val notificationModel = data as NotificationModel
         // Without a response there are no IDs to refresh.
         if (notificationModel.responseModel == null) {
             return
