@@ -968,7 +968,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
         }
         // The self-removal text is used only when the current user is an owner removing their own
         // row.
-        var nameString: String = if (updatedTeamModel!!.isOwner(currentUserId) &&
+        var alertText: String = if (updatedTeamModel!!.isOwner(currentUserId) &&
             contactModel.userId == currentUserId
         ) {
             // Current user
@@ -985,7 +985,7 @@ class TeamDetailsActivity : NSHomeUpActivity(), TeamMemberAdapter.CallbackListen
             DialogUtility.showCancelableActionAlert(
                 this,
                 "",
-                nameString,
+                alertText,
                 resources.getString(R.string.remove_button),
                 true
             ) { _: DialogInterface?, _: Int ->
