@@ -73,8 +73,8 @@ class SetPINActivity : NSHomeUpActivity() {
 
     //region Activity life cycle methods
 
-    override fun onCreate(saveInstanceState: Bundle?) {
-        super.onCreate(saveInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         binding = ActivitySetPinBinding.inflate(layoutInflater)
         val view = binding.root
@@ -567,10 +567,10 @@ class SetPINActivity : NSHomeUpActivity() {
         }
     }
 
-    private fun onUpdateCommonPreferencesResponseDownloaded(args: Any) {
+    private fun onUpdateCommonPreferencesResponseDownloaded(data: Any) {
         // The finish runs right away on the calling thread, while the save is posted to the UI
         // thread. It uses super.finish() so that no PIN entry screen is opened.
-        runOnUiThread { savePinSettingsAfterServerResponse(this, args) }
+        runOnUiThread { savePinSettingsAfterServerResponse(this, data) }
         super.finish()
     }
 
