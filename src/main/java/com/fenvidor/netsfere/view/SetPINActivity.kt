@@ -77,8 +77,7 @@ class SetPINActivity : NSHomeUpActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivitySetPinBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
 
         initPinValues()
 
