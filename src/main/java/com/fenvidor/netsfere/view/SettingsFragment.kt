@@ -617,18 +617,18 @@ class SettingsFragment : NSBaseFragment(), Observer,
         val textView = binding.videoOptions2ndLineTextview
         // A null profile means no camcorder profile matches the setting, so a generic description
         // is shown instead of size and duration figures.
-        val camcprofile = MediaManager.getCamcorderProfileFromSetting((quality))
-        if (camcprofile != null) {
+        val camcorderProfile = MediaManager.getCamcorderProfileFromSetting((quality))
+        if (camcorderProfile != null) {
             // Worked example: maxAttachMB 25 gives 26,214,400 bytes, and 2,000,000 + 96,000 bits/s
             // is 262,000 bytes/s, so roughly 100 seconds of video fit into one attachment.
             val seconds = (1024 * 1024
                 * sharedPreferenceManager!!.maxAttachMB) / (
-                (camcprofile.videoBitRate + camcprofile.audioBitRate) /
+                (camcorderProfile.videoBitRate + camcorderProfile.audioBitRate) /
                     8.0f
                 )
             val args = arrayOf(
-                camcprofile.videoFrameHeight,
-                camcprofile.videoFrameRate,
+                camcorderProfile.videoFrameHeight,
+                camcorderProfile.videoFrameRate,
                 TimeUtility.getFormattedShorterDuration(
                     mContext, seconds.toFloat(), true
                 ),
@@ -887,8 +887,8 @@ class SettingsFragment : NSBaseFragment(), Observer,
 
         // The response data must be an Int status code, otherwise this cast throws. A 404 is
         // ignored without a message, after the view has already been redrawn from stored values.
-        val response = NotificationModel.getResponseData(data) as Int
-        if (response == HttpURLConnection.HTTP_NOT_FOUND) {
+        val statusCode = NotificationModel.getResponseData(data) as Int
+        if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
             return
         }
 
