@@ -924,10 +924,10 @@ public class ConversationFragment extends MainActivityFragment implements MenuPr
     private RecyclerView.Adapter getAdapter() {
         RecyclerView.Adapter adapter = binding.conversationList.getAdapter();
         if (adapter instanceof GlobalSearchExpandableAdapter) {
-            return (GlobalSearchExpandableAdapter) adapter;
+            return adapter;
         }
         else if (adapter instanceof ConversationAdapter){
-            return (ConversationAdapter) adapter;
+            return adapter;
         }
         return null;
     }
