@@ -104,11 +104,11 @@ public class ConversationFragment extends MainActivityFragment implements MenuPr
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, Bundle bundle) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, Bundle savedInstanceState) {
         binding = FragmentMainConversationsLayoutBinding.inflate(inflater, parent, false);
         // Search state from a previous view is reset each time the view is created, except after
         // recreation, which reapplies the saved global search.
-        if (bundle == null) {
+        if (savedInstanceState == null) {
             SharedPreferenceManager.getSharedInstance().clearGlobalSearch();
         }
         SharedPreferenceManager.getSharedInstance().setIsBackToChat(false);
@@ -822,15 +822,15 @@ public class ConversationFragment extends MainActivityFragment implements MenuPr
 
             // The summary string is built only for the elapsed-time log below and has no effect on
             // what is displayed.
-            String searchListModel = "";
+            String resultSummary = "";
             if (conversations != null) {
                 ArrayList<SearchModel> searchModels = (ArrayList<SearchModel>) conversations.second;
                 for (SearchModel searchModel : searchModels) {
-                    searchListModel += ", " + searchModel.getHeading() + "=" + searchModel.getSearchListModels().size();
+                    resultSummary += ", " + searchModel.getHeading() + "=" + searchModel.getSearchListModels().size();
                 }
             }
 
-            DebugUtility.logElapsedTime(ConversationFragment.class.getSimpleName(), currentTime, "after display, searchedTerm=" + searchedText + searchListModel);
+            DebugUtility.logElapsedTime(ConversationFragment.class.getSimpleName(), currentTime, "after display, searchedTerm=" + searchedText + resultSummary);
         }).start();
     }
 
