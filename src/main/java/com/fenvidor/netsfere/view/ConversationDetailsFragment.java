@@ -695,9 +695,9 @@ public class ConversationDetailsFragment extends NSBaseFragment implements Obser
         if (isConversationEditable()) {
             // The filter is installed before setText, so the text set here already obeys the
             // possibly raised limit.
-            InputFilter[] FilterArray = new InputFilter[1];
-            FilterArray[0] = new InputFilter.LengthFilter(TITLE_MAX_LENGTH);
-            etConvTitle.setFilters(FilterArray);
+            InputFilter[] filters = new InputFilter[1];
+            filters[0] = new InputFilter.LengthFilter(TITLE_MAX_LENGTH);
+            etConvTitle.setFilters(filters);
             etConvTitle.setText(conTitle);
             etConvTitle.setHint(defaultTitle);
         }
