@@ -133,13 +133,13 @@ public class PollViewActivity extends NSHomeUpActivity {
 
                 pollModel.setMyAnswers(myAnswers);
             }
-            ArrayList<Integer> demoVotes = inState.getIntegerArrayList("votes");
+            ArrayList<Integer> savedVotes = inState.getIntegerArrayList("votes");
             // The saved vote counts already include the user's unsent selection, so they replace
             // the counts from the intent one by one, by position. This relies on "votes" always
             // being saved next to "myAnswers" in onSaveInstanceState.
-            for (int iAnswer = 0; iAnswer < demoVotes.size(); iAnswer++) {
+            for (int iAnswer = 0; iAnswer < savedVotes.size(); iAnswer++) {
 
-                pollModel.setAnswerVotes(iAnswer, demoVotes.get(iAnswer));
+                pollModel.setAnswerVotes(iAnswer, savedVotes.get(iAnswer));
             }
             // Restoring the dirty flag keeps a later download from overwriting answers the user
             // chose before the activity was recreated.
@@ -694,44 +694,44 @@ public class PollViewActivity extends NSHomeUpActivity {
     }
 
     @Override
-    public void update(Observable entity, Object response) {
+    public void update(Observable observable, Object response) {
 
         // After vote, cancel or close succeeds, the screen is closed. After a failure, it stays
         // open so the user can retry.
-        if (entity instanceof PollVoteSuccess) {
+        if (observable instanceof PollVoteSuccess) {
 
             hideProgressDialog();
             finish();
         }
-        else if (entity instanceof PollVoteFailure) {
+        else if (observable instanceof PollVoteFailure) {
 
             onPollVoteFailure(response);
         }
-        else if (entity instanceof PollCancelSuccess) {
+        else if (observable instanceof PollCancelSuccess) {
 
             hideProgressDialog();
             finish();
         }
-        else if (entity instanceof PollCancelFailure) {
+        else if (observable instanceof PollCancelFailure) {
 
             hideProgressDialog();
             DialogUtility.showInfoMessage(this, R.string.poll_cancelFailed_toastText);
         }
-        else if (entity instanceof PollCloseSuccess) {
+        else if (observable instanceof PollCloseSuccess) {
 
             hideProgressDialog();
             finish();
         }
-        else if (entity instanceof PollCloseFailure) {
+        else if (observable instanceof PollCloseFailure) {
 
             hideProgressDialog();
             DialogUtility.showInfoMessage(this, R.string.poll_closeFailed_toastText);
         }
-        else if (entity instanceof PollDownloaded) {
+        else if (observable instanceof PollDownloaded) {
 
             onPollDownloaded(response);
         }
-        else if (entity instanceof ConversationsUpdated) {
+        else if (observable instanceof ConversationsUpdated) {
 
             onConversationsUpdated();
         }
