@@ -284,43 +284,43 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder1, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ChatHolder viewHolder;
-        int viewType = viewHolder1.getItemViewType();
+        int viewType = holder.getItemViewType();
         // This switch has no default case, so a view type not listed here is left unbound.
         switch (viewType) {
             case CHAT_VIEW_ATTACHMENT_LEFT:
             case CHAT_VIEW_ATTACHMENT_RIGHT:
-                viewHolder = (ChatHolder) viewHolder1;
+                viewHolder = (ChatHolder) holder;
                 setAttachmentHolder(position, (AttachmentHolder) viewHolder);
                 break;
             case CHAT_VIEW_MESSAGE_LEFT:
             case CHAT_VIEW_MESSAGE_RIGHT:
-                viewHolder = (ChatHolder) viewHolder1;
+                viewHolder = (ChatHolder) holder;
                 setTextMessageHolder(position, (MessageHolder) viewHolder);
                 break;
             case CHAT_VIEW_LOCATION_LEFT:
             case CHAT_VIEW_LOCATION_RIGHT:
-                viewHolder = (ChatHolder) viewHolder1;
+                viewHolder = (ChatHolder) holder;
                 setLocationHolder(position, (LocationHolder) viewHolder);
                 break;
             case CHAT_VIEW_POLL_LEFT:
             case CHAT_VIEW_POLL_RIGHT:
-                viewHolder = (ChatHolder) viewHolder1;
+                viewHolder = (ChatHolder) holder;
                 setPollMessageHolder(position, (PollMessageHolder) viewHolder);
                 break;
             case CHAT_VIEW_UNKNOWN_MESSAGE_LEFT:
             case CHAT_VIEW_UNKNOWN_MESSAGE_RIGHT:
-                viewHolder = (ChatHolder) viewHolder1;
+                viewHolder = (ChatHolder) holder;
                 setUnknownMessageHolder(position, (UnknownMessageHolder) viewHolder);
                 break;
             case CHAT_VIEW_TYPE_PLACEHOLDER:
-                viewHolder = (ChatHolder) viewHolder1;
+                viewHolder = (ChatHolder) holder;
                 setPlaceHolder(position, (PlaceHolder) viewHolder);
                 break;
             case CHAT_VIEW_ATTACHMENT_VOICE_MESSAGE_LEFT:
             case CHAT_VIEW_ATTACHMENT_VOICE_MESSAGE_RIGHT:
-                viewHolder = (ChatHolder) viewHolder1;
+                viewHolder = (ChatHolder) holder;
                 setAttachmentAudioHolder(position, (AttachmentVoiceMessageHolder) viewHolder);
                 break;
 
