@@ -209,10 +209,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
                 LayoutChatAttachmentVcardBinding vcardBinding = LayoutChatAttachmentVcardBinding.bind(attachmentLeftBinding.getRoot());
                 chatHolder = new AttachmentHolder(attachmentLeftBinding, vcardBinding, mContext, this);
                 break;
-            // Each right-side view type is its left-side constant + 1, so this case is
-            // CHAT_VIEW_ATTACHMENT_RIGHT (4). Renumbering the constants must keep every right
-            // value at left + 1.
-            case CHAT_VIEW_ATTACHMENT_LEFT + 1:
+            case CHAT_VIEW_ATTACHMENT_RIGHT:
                 LayoutChatAttachmentRightBinding attachmentRightBinding = LayoutChatAttachmentRightBinding.inflate(inflater, parent, false);
                 LayoutChatAttachmentVcardBinding vcardRightBinding = LayoutChatAttachmentVcardBinding.bind(attachmentRightBinding.getRoot());
                 chatHolder = new AttachmentHolder(attachmentRightBinding, vcardRightBinding, mContext, this);
@@ -221,7 +218,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
                 LayoutChatLocationLeftBinding locationLeftBinding = LayoutChatLocationLeftBinding.inflate(inflater, parent, false);
                 chatHolder = new LocationHolder(locationLeftBinding, mContext, this);
                 break;
-            case CHAT_VIEW_LOCATION_LEFT + 1:
+            case CHAT_VIEW_LOCATION_RIGHT:
                 LayoutChatLocationRightBinding locationRightBinding = LayoutChatLocationRightBinding.inflate(inflater, parent, false);
                 chatHolder = new LocationHolder(locationRightBinding, mContext, this);
                 break;
@@ -239,7 +236,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
                     chatHolder = null;
                 }
                 break;
-            case CHAT_VIEW_MESSAGE_LEFT + 1:
+            case CHAT_VIEW_MESSAGE_RIGHT:
                 LayoutChatMessageRightBinding messageRightBinding = LayoutChatMessageRightBinding.inflate(inflater, parent, false);
                 chatHolder = new MessageHolder(messageRightBinding, mContext, this);
                 break;
@@ -247,7 +244,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
                 LayoutChatPollLeftBinding pollMessageLeftBinding = LayoutChatPollLeftBinding.inflate(inflater, parent, false);
                 chatHolder = new PollMessageHolder(pollMessageLeftBinding, mContext, this);
                 break;
-            case CHAT_VIEW_POLL_LEFT + 1:
+            case CHAT_VIEW_POLL_RIGHT:
                 LayoutChatPollRightBinding pollMessageRightBinding = LayoutChatPollRightBinding.inflate(inflater, parent, false);
                 chatHolder = new PollMessageHolder(pollMessageRightBinding, mContext, this);
                 break;
@@ -255,7 +252,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
                 LayoutChatUnknownMessageLeftBinding unknownMessageLeftBinding = LayoutChatUnknownMessageLeftBinding.inflate(inflater, parent, false);
                 chatHolder = new UnknownMessageHolder(unknownMessageLeftBinding, mContext, this);
                 break;
-            case CHAT_VIEW_UNKNOWN_MESSAGE_LEFT + 1:
+            case CHAT_VIEW_UNKNOWN_MESSAGE_RIGHT:
                 LayoutChatUnknownMessageRightBinding unknownMessageRightBinding = LayoutChatUnknownMessageRightBinding.inflate(inflater, parent, false);
                 chatHolder = new UnknownMessageHolder(unknownMessageRightBinding, mContext, this);
                 break;
@@ -263,8 +260,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
                 PlaceholderChatLayoutBinding placeholderChatLayoutBinding = PlaceholderChatLayoutBinding.inflate(inflater, parent, false);
                 chatHolder = new PlaceHolder(placeholderChatLayoutBinding, mContext);
                 break;
-            // Voice types are the exception: right is 11 and left is 12. They are therefore
-            // matched by name, not by left + 1.
+            // Voice types are the exception: right is 11 and left is 12.
             case CHAT_VIEW_ATTACHMENT_VOICE_MESSAGE_RIGHT:
                 LayoutChatAttachmentAudioRightBinding attachmentVoiceRightBinding = LayoutChatAttachmentAudioRightBinding.inflate(inflater, parent, false);
                 chatHolder = new AttachmentVoiceMessageHolder(mContext, attachmentVoiceRightBinding, this);
