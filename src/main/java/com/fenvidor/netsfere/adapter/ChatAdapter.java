@@ -326,7 +326,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
     private void setLocationHolder(int position, LocationHolder locationHolder) {
         MessageModel messageModel = setCommonDataOnChatHolder(position, locationHolder);
         setCommonSenderDataOnChatHolder(locationHolder, messageModel);
-        locationHolder.getHeighLightedLocation(isHighlighted(messageModel.messageId));
+        locationHolder.setHighlightedLocation(isHighlighted(messageModel.messageId));
         locationHolder.setDataOnView();
     }
 
@@ -395,7 +395,7 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
         chatHolder.setFailedMessageClickListener();
         chatHolder.setSelected(isSelected(messageModel.messageId));
         if (isHighlighted(messageModel.messageId)) {
-            chatHolder.getHeighLightBubbleType(mConversationModel.messages, firstUnreadLocalMessage, isHighlighted(messageModel.messageId));
+            chatHolder.setHighlightBubbleType(mConversationModel.messages, firstUnreadLocalMessage, isHighlighted(messageModel.messageId));
         }
         // Name, time and status are only set when setChatView returns true for this holder.
         if (chatHolder.setChatView(mConversationModel.messages, firstUnreadLocalMessage)) {

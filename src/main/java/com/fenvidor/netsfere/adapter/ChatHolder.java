@@ -575,10 +575,10 @@ abstract public class ChatHolder extends RecyclerView.ViewHolder implements View
      * plays the search highlight transition or sets the plain bubble.
      *
      * @param list           messages shown in the list
-     * @param foundedMessage message matched by the search, may be null
+     * @param foundMessage   message matched by the search, may be null
      * @param highlight      whether the bubble should be highlighted
      */
-    public void getHeighLightBubbleType(List list, MessageModel foundedMessage,boolean highlight) {
+    public void setHighlightBubbleType(List list, MessageModel foundMessage,boolean highlight) {
         // Uses the same grouping rules as setChatView, so the highlight bubble has the same shape
         // as the normal one.
         int messageBubbleType = 0;
@@ -604,8 +604,8 @@ abstract public class ChatHolder extends RecyclerView.ViewHolder implements View
             }
         }
 
-        boolean currentMessageHighlighted = foundedMessage != null && messageModel.messageId == foundedMessage.messageId;
-        boolean nextMessageHighlighted = nextMessage != null && foundedMessage != null && nextMessage.messageId == foundedMessage.messageId;
+        boolean currentMessageHighlighted = foundMessage != null && messageModel.messageId == foundMessage.messageId;
+        boolean nextMessageHighlighted = nextMessage != null && foundMessage != null && nextMessage.messageId == foundMessage.messageId;
 
         if (!currentMessageHighlighted && ChatUtils.canBeGroupedTogether(messageModel, previousMessage)) {
 

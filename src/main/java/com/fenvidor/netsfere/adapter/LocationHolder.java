@@ -111,7 +111,7 @@ public class LocationHolder extends ChatHolder {
   /**
    * Sets the highlight flag used on the next setDataOnView; it also returns the same value.
    */
-  public boolean getHeighLightedLocation(boolean highLighted) {
+  public boolean setHighlightedLocation(boolean highLighted) {
     isHighlighted = highLighted;
     return isHighlighted;
   }
