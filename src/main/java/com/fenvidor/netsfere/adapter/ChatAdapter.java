@@ -420,16 +420,15 @@ public class ChatAdapter extends RecyclerView.Adapter implements ChatHolder.Chat
     }
 
     private void setDateHeader(int position, ChatHolder baseViewHolder) {
-        boolean isChannel = false;
-        // The flag passed as isChannel is true only for the first row, and only when a listener is
-        // set. It does not read mConversationModel.isChannel.
+        boolean isFTUE = false;
+        // The flag is true only for the first row, and only when a listener is set.
         if (position == 0 && chatAdapterListener != null) {
-            isChannel = true;
+            isFTUE = true;
         }
         // The first row has no earlier message, so the holder receives null and decides the header
         // from that.
         MessageModel earlierMessageModel = (position > 0) ? getItem(position - 1) : null;
-        baseViewHolder.setDateHeader(earlierMessageModel, isChannel, mConversationModel);
+        baseViewHolder.setDateHeader(earlierMessageModel, isFTUE, mConversationModel);
     }
 
     private ParticipantModel getParticipantModel(long userId) {
