@@ -452,15 +452,14 @@ abstract public class ChatHolder extends RecyclerView.ViewHolder implements View
         dateDividerText.setVisibility(View.GONE);
     }
 
-    public void setUnreadMessagesDivider(MessageModel lastViewedMessage,
+    public void setUnreadMessagesDivider(MessageModel message,
                                          int newMessageCount,
                                          int olderMessagesCount,
-                                         MessageModel lastCreatedMessage) {
-        // Shows the divider only on the last viewed message when it is also the last created one
-        // and there are new messages; lastViewedMessage must not be null once the first two checks
-        // pass.
-        if (newMessageCount == 0 || lastCreatedMessage == null
-                || lastViewedMessage.messageId != lastCreatedMessage.messageId) {
+                                         MessageModel firstUnreadMessage) {
+        // Shows the divider only on the first unread message, and only when there are new
+        // messages; message must not be null once the first two checks pass.
+        if (newMessageCount == 0 || firstUnreadMessage == null
+                || message.messageId != firstUnreadMessage.messageId) {
             unreadMessagesLayout.setVisibility(View.GONE);
         } else {
             if (olderMessagesCount > 0) {
