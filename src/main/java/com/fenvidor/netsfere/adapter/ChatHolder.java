@@ -689,11 +689,11 @@ abstract public class ChatHolder extends RecyclerView.ViewHolder implements View
     /**
      * The resource must be a TransitionDrawable; any other drawable fails the cast below.
      */
-    public void highlightSearchQuery(boolean highlight, View itemView, int bubble_type_highlight) {
+    public void highlightSearchQuery(boolean highlight, View itemView, int highlightBubble) {
         if (!highlight) {
             return;
         }
-        itemView.setBackgroundResource(bubble_type_highlight);
+        itemView.setBackgroundResource(highlightBubble);
         TransitionDrawable backgroundTransitionDrawable = (TransitionDrawable) itemView.getBackground();
         // Fades in over 1000 ms, then after 1000 ms fades back out over 1000 ms, giving a flash of
         // about 2 seconds.
@@ -1113,8 +1113,8 @@ abstract public class ChatHolder extends RecyclerView.ViewHolder implements View
         }
     }
 
-    public void setExpandedMessage(boolean statusVisibility) {
-        this.isExpandedMessage =statusVisibility;
+    public void setExpandedMessage(boolean isExpandedMessage) {
+        this.isExpandedMessage =isExpandedMessage;
     }
 
     public void updateView(MessageModel updatedMessage, int distance, int voteStatus) {
