@@ -1360,7 +1360,7 @@ object ChatUtils {
     ) {
         lifecycleOwner.lifecycleScope.executeAsyncTask(
             doInBackground = { getConversationsToShare(isInboundShare) },
-            onPostExecute = { arrayList -> onGetConversationsToShareCompleted(arrayList as ArrayList<ConversationModel>) }
+            onPostExecute = { arrayList -> onGetConversationsToShareCompleted(arrayList) }
         )
     }
 
