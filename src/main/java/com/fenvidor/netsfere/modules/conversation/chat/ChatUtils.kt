@@ -1017,12 +1017,10 @@ object ChatUtils {
             }
         }
 
-        val finalTitle = title
-        val finalMessage = message
         return DialogUtility.showActionAlert(
             activity,
-            finalTitle,
-            finalMessage,
+            title,
+            message,
             activity.getString(R.string.ok_button),
             false
         ) { dialog, which -> activity.finish() }
@@ -1037,12 +1035,10 @@ object ChatUtils {
         val title = activity.getString(R.string.messageState_deleted_contentDescription)
         val message = activity.getString(R.string.messagePlaceholder_deleted_text)
 
-        val finalTitle = title
-        val finalMessage = message
         return DialogUtility.showActionAlert(
             activity,
-            finalTitle,
-            finalMessage,
+            title,
+            message,
             activity.getString(R.string.ok_button),
             false
         ) { dialog, which -> activity.finish() }
