@@ -57,8 +57,8 @@ class SessionsAdapter(
             }
 
             1 -> {
-                val viewHolder1 = holder as NetcHelpViewHolder
-                viewHolder1.bind(activeDeviceList[position] as SingleSessionModel, viewHolder1)
+                val viewHolder = holder as NetcHelpViewHolder
+                viewHolder.bind(activeDeviceList[position] as SingleSessionModel, viewHolder)
             }
         }
 

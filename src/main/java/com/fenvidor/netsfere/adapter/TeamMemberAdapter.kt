@@ -224,9 +224,9 @@ class TeamMemberAdapter(
     fun updateContact(updatedContactModel: ContactModel) {
         var index = 0
 
-        val iterator1 = contactModels.iterator()
-        while (iterator1.hasNext()) {
-            val currentContactModel = iterator1.next()
+        val contactIterator = contactModels.iterator()
+        while (contactIterator.hasNext()) {
+            val currentContactModel = contactIterator.next()
             // The match is replaced in place at the same index, so the order is not re-sorted even
             // if the display name changed.
             if (currentContactModel.userId == updatedContactModel.userId) {
@@ -238,9 +238,9 @@ class TeamMemberAdapter(
 
         index = 0
 
-        val iterator2 = searchedContactModels.iterator()
-        while (iterator2.hasNext()) {
-            val currentContactModel = iterator2.next()
+        val searchedContactIterator = searchedContactModels.iterator()
+        while (searchedContactIterator.hasNext()) {
+            val currentContactModel = searchedContactIterator.next()
             if (currentContactModel.userId == updatedContactModel.userId) {
                 searchedContactModels[index] = updatedContactModel
                 val dataSetIndex = index

@@ -341,11 +341,11 @@ class SelfTestActivity : NSHomeUpActivity() {
      * button switches from stop to clear.
      */
     private fun checkCompleted() {
-        val status1 = getStatus(TestType.NETWORK)
-        val status2 = getStatus(TestType.NOTIFICATION)
-        val status3 = getStatus(TestType.SYNC)
+        val networkStatus = getStatus(TestType.NETWORK)
+        val notificationStatus = getStatus(TestType.NOTIFICATION)
+        val syncStatus = getStatus(TestType.SYNC)
 
-        if (isCompleted(status1) && isCompleted(status2) && isCompleted(status3)) {
+        if (isCompleted(networkStatus) && isCompleted(notificationStatus) && isCompleted(syncStatus)) {
             runOnUiThread {
                 binding.startButton.setText(R.string.selfTest_clear_button)
             }
