@@ -35,7 +35,7 @@ object VoiceMessageHandler {
     fun handleOnResume(
         fragment: NSBaseFragment, binding: ChatComposingAreaLayoutBinding,
         conversationModel: ConversationModel,
-        isToolbarMenuClicked: Boolean, isToolbarMenuItemSelected: Boolean
+        isLiveOrCallConnected: Boolean, isComposingTextAreaEmpty: Boolean
     ) {
         // A lock from before the pause is dropped, because handleOnPause stopped the recorder.
         isRecordingLocked = false
@@ -45,8 +45,8 @@ object VoiceMessageHandler {
             fragment,
             binding,
             conversationModel,
-            isToolbarMenuClicked,
-            isToolbarMenuItemSelected
+            isLiveOrCallConnected,
+            isComposingTextAreaEmpty
         )
     }
 
@@ -74,14 +74,14 @@ object VoiceMessageHandler {
     fun updateVoiceMessageRecordingButton(
         fragment: NSBaseFragment, binding: ChatComposingAreaLayoutBinding,
         conversationModel: ConversationModel,
-        isToolbarMenuClicked: Boolean, isToolbarMenuItemSelected: Boolean
+        isLiveOrCallConnected: Boolean, isComposingTextAreaEmpty: Boolean
     ) {
         // Conversations of type 0 never show the record button.
         if (conversationModel.conversationType == 0) {
             return
         }
 
-        if (!isToolbarMenuClicked && isToolbarMenuItemSelected) {
+        if (!isLiveOrCallConnected && isComposingTextAreaEmpty) {
             val context = fragment.requireContext()
             // An unsent message, either saved for this conversation or still in the temp file,
             // keeps the record button hidden so the playback view is not replaced.
