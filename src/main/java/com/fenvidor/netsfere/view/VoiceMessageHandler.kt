@@ -622,10 +622,10 @@ object VoiceMessageHandler {
         )
         // The record button stays hidden while an audio call, video call or live session is
         // active.
-        val isRecordingOngoing =
+        val isCallOrLiveActive =
             AppDelegate.isAudioCallActive || AppDelegate.isVideoCallActive
                     || AppDelegate.isNetSfereLiveActive
-        if (!isRecordingOngoing) {
+        if (!isCallOrLiveActive) {
             binding.recordingButton.visibility = View.VISIBLE
         }
     }
