@@ -385,14 +385,14 @@ public class SelectConversationsFragment extends MainActivityFragment implements
     }
 
     @Override
-    public void update(Observable o, Object arg) {
-        if (o instanceof ConversationsAvailable) {
+    public void update(Observable observable, Object data) {
+        if (observable instanceof ConversationsAvailable) {
             onConversationsAvailable();
-        } else if (o instanceof ChannelsAvailable) {
+        } else if (observable instanceof ChannelsAvailable) {
             onChannelsAvailable();
-        } else if (o instanceof UserRemovedFromConversation) {
-            onUserRemovedFromConversation(arg);
-        } else if (o instanceof OptionsDataDownloaded) {
+        } else if (observable instanceof UserRemovedFromConversation) {
+            onUserRemovedFromConversation(data);
+        } else if (observable instanceof OptionsDataDownloaded) {
             onOptionsDataDownloaded();
         }
     }
@@ -405,16 +405,16 @@ public class SelectConversationsFragment extends MainActivityFragment implements
         getSelectableContainers(false);
     }
 
-    private void onUserRemovedFromConversation(Object arg) {
+    private void onUserRemovedFromConversation(Object data) {
         boolean hasChanged = false;
         // The notification payload must hold a list of conversation ids; any other type fails the
         // cast.
-        List<Long> convIds = (List<Long>) NotificationModel.getResponseData(arg);
+        List<Long> convIds = (List<Long>) NotificationModel.getResponseData(data);
         // Ids not in the selection are ignored; only an actual removal counts as a change, so the
         // bottom bar refreshes only then.
         for (long convId : convIds) {
-            boolean alreadyRemoved = selectedConversations.remove(convId);
-            hasChanged |= alreadyRemoved;
+            boolean wasRemoved = selectedConversations.remove(convId);
+            hasChanged |= wasRemoved;
         }
 
         // Update the selected conversation details on screen
