@@ -206,10 +206,9 @@ public class SelectConversationsFragment extends MainActivityFragment implements
 
         // Position 0 is the unfiltered tab and uses the generic hint; other positions name the
         // chosen filter in the hint.
-        String queryHint = (position > 0)
+        return (position > 0)
                 ? this.getString(R.string.conversations_searchFiltered_hint, getResources().getTextArray(getListFilterNameArrayRes())[position])
                 : queryGenericHint;
-        return queryHint;
     }
 
     @Override
