@@ -392,18 +392,18 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
      * Observable updates may arrive off the main thread; each handler posts its UI work to the UI
      * thread where needed.
      */
-    override fun update(o: Observable, arg: Any) {
-        when (o) {
-            is GetProvisionedUserInfoFailure -> onGetProvisionedUserInfoFailure(arg)
-            is GetProvisionedUserInfoDownloaded -> onGetProvisionedUserInfoDownloaded(arg)
-            is ActivateUserResponseDownloaded -> onActivateUserResponseDownloaded(arg)
+    override fun update(observable: Observable, data: Any) {
+        when (observable) {
+            is GetProvisionedUserInfoFailure -> onGetProvisionedUserInfoFailure(data)
+            is GetProvisionedUserInfoDownloaded -> onGetProvisionedUserInfoDownloaded(data)
+            is ActivateUserResponseDownloaded -> onActivateUserResponseDownloaded(data)
         }
     }
 
-    private fun onGetProvisionedUserInfoFailure(arg: Any) {
+    private fun onGetProvisionedUserInfoFailure(data: Any) {
         runOnUiThread {
             hideProgressDialog()
-            val baseStatusError = NotificationModel.getErrorFromResponse(arg)
+            val baseStatusError = NotificationModel.getErrorFromResponse(data)
             if (baseStatusError == null) {
                 showAlert(R.string.policy_accountError_alertText)
                 return@runOnUiThread
@@ -419,10 +419,10 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
         }
     }
 
-    private fun onGetProvisionedUserInfoDownloaded(args: Any) {
+    private fun onGetProvisionedUserInfoDownloaded(data: Any) {
         hideProgressDialog()
         val responseJson =
-            NotificationModel.getResponseAsJSONObject(args) ?: return
+            NotificationModel.getResponseAsJSONObject(data) ?: return
         // Keeps the plaintext conversation keys from the provisioning response so the later
         // creation request can re-encrypt them under the new user keys; this stays null until that
         // response arrives.
@@ -445,19 +445,19 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
         }
     }
 
-    private fun onActivateUserResponseDownloaded(args: Any) {
+    private fun onActivateUserResponseDownloaded(data: Any) {
         runOnUiThread {
             hideProgressDialog()
         }
         // The encrypted private key from the outgoing request is persisted before the response is
         // parsed, so it is saved even when parsing fails and the failure alert is shown.
-        val requestModel = NotificationModel.getRequestModel(args)
+        val requestModel = NotificationModel.getRequestModel(data)
         val encryptModel = requestModel.encryptModelObj
         val sharedPreferenceManager = SharedPreferenceManager.getSharedInstance()
         sharedPreferenceManager.setPrivateKeyEncryptedData(
             encryptModel.privateKeyCt, encryptModel.privateKeyIv
         )
-        val responseJson = NotificationModel.getResponseAsJSONObject(args)
+        val responseJson = NotificationModel.getResponseAsJSONObject(data)
         if (responseJson == null) {
             NetsfereLog.d(
                 TAG,
@@ -466,7 +466,7 @@ class CreateAccountFragmentActivity : NSHomeUpActivity(), BiometricsHelper.Biome
             )
             // Reuses the provisioning-failure path; it posts to the UI thread itself, so calling
             // it from here is fine.
-            onGetProvisionedUserInfoFailure(args)
+            onGetProvisionedUserInfoFailure(data)
             return
         }
 
