@@ -164,9 +164,9 @@ public class NewMeetingFragment extends NSBaseFragment implements MeetingDetails
         } else if (contactModel.isSelf()) {
             return;
         }
-        final Resources getString = getResources();
-        final String message = getString.getString(R.string.meeting_removeParticipant_alertText, contactModel.getDisplayName());
-        final String removeString = getString.getString(R.string.remove_button);
+        final Resources resources = getResources();
+        final String message = resources.getString(R.string.meeting_removeParticipant_alertText, contactModel.getDisplayName());
+        final String removeString = resources.getString(R.string.remove_button);
         alertDialog = DialogUtility.showCancelableActionAlert(getActivity(), null, message,
                 removeString, true, (dialog, which) -> {
                     if (contactModel.isGuestContact()) {
