@@ -103,13 +103,13 @@ public class BroadcastChannelFragment extends MainActivityFragment implements Co
     }
 
     @Override
-    public void update(Observable observable, Object object) {
+    public void update(Observable observable, Object data) {
         if (observable instanceof ChannelsAvailable) {
-            onChannelsAvailable(object);
+            onChannelsAvailable(data);
         } else if (observable instanceof ChangeConversationStatusRequestSucceeded) {
-            onChangeConversationStatusRequestSucceeded(object);
+            onChangeConversationStatusRequestSucceeded(data);
         } else if (observable instanceof MarkConversationAsReadResponseDownloaded) {
-            onMarkConversationAsReadResponseDownloaded(object);
+            onMarkConversationAsReadResponseDownloaded(data);
         } else if (observable instanceof MarkMultipleConversationAsReadFailed) {
             onMarkMultipleConversationAsReadFailed();
         } else if (observable instanceof TimeZoneChangedObservable) {
@@ -203,11 +203,11 @@ public class BroadcastChannelFragment extends MainActivityFragment implements Co
         reloadConversations(unReadMessageRooms);
     }
 
-    private void onChannelsAvailable(Object object) {
+    private void onChannelsAvailable(Object data) {
         // A sequence number above 0 counts as "loading completed". It decides whether an empty
         // list shows the empty text or keeps the loader spinning.
         loadingCompleted = SharedPreferenceManager.getSharedInstance().getSeqNumber() > 0;
-        conversationModels = (List) NotificationModel.getResponseData(object);
+        conversationModels = (List) NotificationModel.getResponseData(data);
         if (conversationModels != null) {
             int conversationCount = conversationModels.size();
             showConversationList(conversationCount);
@@ -215,8 +215,8 @@ public class BroadcastChannelFragment extends MainActivityFragment implements Co
         }
     }
 
-    private void onChangeConversationStatusRequestSucceeded(Object object) {
-        ConversationModel receivedConversation = NotificationModel.getFirstConversation(object);
+    private void onChangeConversationStatusRequestSucceeded(Object data) {
+        ConversationModel receivedConversation = NotificationModel.getFirstConversation(data);
         // The cached list is updated in place so the following reload shows the new favorite and
         // mute flags.
         ConversationModel selectedConversation = getSelectedConversationModel(receivedConversation.conversationId);
@@ -228,8 +228,8 @@ public class BroadcastChannelFragment extends MainActivityFragment implements Co
         reload();
     }
 
-    private void onMarkConversationAsReadResponseDownloaded(Object object) {
-        ConversationModel receivedConversation = NotificationModel.getFirstConversation(object);
+    private void onMarkConversationAsReadResponseDownloaded(Object data) {
+        ConversationModel receivedConversation = NotificationModel.getFirstConversation(data);
         ConversationModel selectedConversation = getSelectedConversationModel(receivedConversation.conversationId);
         if (selectedConversation != null) {
             // Only the read marker is copied into the cached model, and reload then re-applies the
