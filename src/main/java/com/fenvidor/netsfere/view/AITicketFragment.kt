@@ -92,7 +92,7 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
 
     private var historyAttached: Boolean = true
 
-    private var devceLogAttached: Boolean = true
+    private var deviceLogAttached: Boolean = true
 
     private lateinit var documentAdapter: DocumentAdapter
 
@@ -104,7 +104,7 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
 
     private var attachmentSuccessCount = 0
 
-    private var attachementFailedFiles: ArrayList<String>? = ArrayList()
+    private var attachmentFailedFiles: ArrayList<String>? = ArrayList()
 
 
     private val getDocumentContent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -288,8 +288,8 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
     private fun handleDocumentSelection(uri: Uri) {
         val fileSize = AiTicketUtility.checkFileSize(requireContext(), uri)
         if (fileSize > 0) {
-            val size = AiTicketUtility.checkFileSizeRestriction(requireContext(), fileSize, totalSize)
-            if(size){
+            val isWithinSizeLimit = AiTicketUtility.checkFileSizeRestriction(requireContext(), fileSize, totalSize)
+            if(isWithinSizeLimit){
                 if (attachmentList.size < 5) {
                     if (!attachmentList.contains(uri)) {
                         totalSize += fileSize
@@ -347,18 +347,18 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
         sessionList.clear()
         val length = jsonArray.length()
         for (i in 0 until length) {
-            val `object` = JSONUtility.getJSONObjectFromJSONArray(jsonArray, i)
-            if (`object` == null) {
+            val sessionJson = JSONUtility.getJSONObjectFromJSONArray(jsonArray, i)
+            if (sessionJson == null) {
                 NetsfereLog.e(TAG, "data entry is empty", false)
                 continue
             }
-            val deviceModel = JSONUtility.getStringFromJSONObject(`object`, "deviceModel")
-            val browser = JSONUtility.getStringFromJSONObject(`object`, "browser")
-            val  lastActivityTime= JSONUtility.getStringFromJSONObject(`object`, "lastActivityTime")
-            val devicePlatform = JSONUtility.getStringFromJSONObject(`object`, "devicePlatform")
-            val sessionId = JSONUtility.getStringFromJSONObject(`object`, "sessionId")
-            val appVer = JSONUtility.getStringFromJSONObject(`object`, "appVer")
-            val ipAddress= JSONUtility.getStringFromJSONObject(`object`, "ipAddress")
+            val deviceModel = JSONUtility.getStringFromJSONObject(sessionJson, "deviceModel")
+            val browser = JSONUtility.getStringFromJSONObject(sessionJson, "browser")
+            val  lastActivityTime= JSONUtility.getStringFromJSONObject(sessionJson, "lastActivityTime")
+            val devicePlatform = JSONUtility.getStringFromJSONObject(sessionJson, "devicePlatform")
+            val sessionId = JSONUtility.getStringFromJSONObject(sessionJson, "sessionId")
+            val appVer = JSONUtility.getStringFromJSONObject(sessionJson, "appVer")
+            val ipAddress= JSONUtility.getStringFromJSONObject(sessionJson, "ipAddress")
             val singleSessionModel = SingleSessionModel(deviceModel,browser,lastActivityTime,devicePlatform,sessionId,appVer,ipAddress)
             val sessionID = SharedPreferenceManager.getSharedInstance().sessionID
             // The session matching the stored session ID moves to the front. onItemSelected treats
@@ -486,18 +486,18 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
             if(binding.checkboxNetcHelpHistory.isChecked && fileName == "helpHistory.json"){
                 historyAttached = true
             }else if (binding.checkboxLogFile.isChecked && fileName == "deviceLog.txt"){
-                devceLogAttached = true
+                deviceLogAttached = true
             }
         }else{
             // On failure, attachmentSuccessCount still points at the file that was just sent, so
             // it names the failed attachment. The index is only valid while user attachments are
             // being uploaded, that is while the count is below attachmentList.size.
             if (attachmentSuccessCount < attachmentList.size) {
-                attachementFailedFiles?.add(AiTicketUtility.getFileNameFromUri(attachmentList[attachmentSuccessCount],contentResolver).toString())
+                attachmentFailedFiles?.add(AiTicketUtility.getFileNameFromUri(attachmentList[attachmentSuccessCount],contentResolver).toString())
             } else if (binding.checkboxNetcHelpHistory.isChecked && !historyAttached) {
                 historyAttached = true
             } else {
-                devceLogAttached = true
+                deviceLogAttached = true
             }
         }
         // The counter moves forward on success and on failure, so a failed file is reported once
@@ -595,10 +595,10 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
         if (binding.checkboxNetcHelpHistory.isChecked && !historyAttached) {
             if (upHistoryLogs()) return true
         }
-        if (binding.checkboxLogFile.isChecked && !devceLogAttached) {
+        if (binding.checkboxLogFile.isChecked && !deviceLogAttached) {
             if (uploadLogs()) return true
         }
-        val failedFiles = attachementFailedFiles
+        val failedFiles = attachmentFailedFiles
         // Failed names are joined with a leading space each. For example, ["a.pdf", "b.png"]
         // becomes " a.pdf b.png" after the failure text.
         val message = if (!failedFiles.isNullOrEmpty()) {
@@ -676,7 +676,7 @@ class AITicketFragment() : NSBaseFragment(), Observer, IAiTicketSocketClient.Sig
         if(binding.checkboxNetcHelpHistory.isChecked)
             historyAttached = false
         if (binding.checkboxLogFile.isChecked)
-            devceLogAttached = false
+            deviceLogAttached = false
     }
 
     private fun termsAndConditionClickable(){
