@@ -2221,9 +2221,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         NotificationModel notificationModel = (NotificationModel) notification;
         // Only the first message in the request is used; the thumbnail name comes from its trimmed
         // message text.
-        MessageModel tempMessage = notificationModel.requestModel.messageList.get(0);
+        MessageModel mapMessage = notificationModel.requestModel.messageList.get(0);
         Bitmap bitmap = (Bitmap) notificationModel.responseModel.responseData;
-        String thumbnailName = tempMessage.messageText.trim();
+        String thumbnailName = mapMessage.messageText.trim();
         String hashedName = AttachmentUtility.getAttachmentFilePath(thumbnailName);
         NetsfereLog.d("ChatFragment", "onThumbDownloaded - Saving thumbnail to:" + thumbnailName, false);
         boolean thumbStored = MediaManager.saveBitmap(bitmap, hashedName, false);
@@ -2233,9 +2233,9 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
         }
 
         // populating attachment details
-        AttachmentUtility.setMetaDataForAttachment(tempMessage, hashedName, thumbnailName, false);
+        AttachmentUtility.setMetaDataForAttachment(mapMessage, hashedName, thumbnailName, false);
         // A map being sent as a chat skips the reload here.
-        if (tempMessage.sendChatForMap) {
+        if (mapMessage.sendChatForMap) {
             return;
         }
         reloadChatFragmentOnUiThread();
@@ -2401,8 +2401,8 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     }
 
     private void onEarlierMessagesDownloaded() {
-        ConversationModel tempConversation = getConversationData();
-        if (tempConversation == null) {
+        ConversationModel updatedConversationModel = getConversationData();
+        if (updatedConversationModel == null) {
             //restoring the old state while fetching earlier messages failed
             setupOlderUnreadMessagesLoadingViews(false);
             handleRemovedFromConversation(true);
@@ -2414,11 +2414,11 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
                     MessageModel oldMessage = this.conversationModel.messages.get(i);
                     // Only the last N refreshed messages are searched, N being the old list size,
                     // because older messages were added at the front.
-                    int startIndex = tempConversation.messages.size() - this.conversationModel.messages.size();
+                    int startIndex = updatedConversationModel.messages.size() - this.conversationModel.messages.size();
                     startIndex = ((startIndex < 0) ? 0 : startIndex);
                     if (oldMessage.isAttachment()) {
-                        for (int j = tempConversation.messages.size() - 1; j >= startIndex; j--) {
-                            MessageModel newMessage = tempConversation.messages.get(j);
+                        for (int j = updatedConversationModel.messages.size() - 1; j >= startIndex; j--) {
+                            MessageModel newMessage = updatedConversationModel.messages.get(j);
                             if (newMessage.messageId == oldMessage.messageId) {
                                 // Download progress and id are carried over so attachments that
                                 // are downloading keep their state after the list is replaced.
@@ -2429,7 +2429,7 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
                     }
                 }
             }
-            conversationModel = tempConversation;
+            conversationModel = updatedConversationModel;
             // Marks that the coming reload follows a fetch of older messages.
             isFetchingOlderMessages = true;
             reloadChatFragmentOnUiThread();
@@ -2439,12 +2439,12 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     }
 
     private void onQuotedMessagesUpdatedInDatabase() {
-        ConversationModel tempConversation = getConversationData();
-        if (tempConversation == null) {
+        ConversationModel updatedConversationModel = getConversationData();
+        if (updatedConversationModel == null) {
             handleRemovedFromConversation(true);
         }
         else {
-            conversationModel = tempConversation;
+            conversationModel = updatedConversationModel;
             reloadChatFragmentOnUiThread();
         }
     }
