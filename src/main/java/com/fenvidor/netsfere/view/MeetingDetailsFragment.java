@@ -271,7 +271,7 @@ public class MeetingDetailsFragment extends NSBaseFragment implements MeetingDet
         }
         setMeetingDeleteListener();
         addParticipantsInLayout();
-        if (((NSHomeUpActivity)getActivity()) != null)
+        if (getActivity() != null)
             ((NSHomeUpActivity)getActivity()).setActionBarTitle(conversationModel.conversationTitle);
     }//end updateMeetingDetailsToView () method.
 
