@@ -128,8 +128,8 @@ public class MeetingDetailsFragment extends NSBaseFragment implements MeetingDet
     }//end onCreateView (LayoutInflater, ViewGroup, Bundle) method.
 
     @Override
-    public void onViewCreated (View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated (View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initChildViews();
         updateMeetingDetailsToView();
     }//end onViewCreated (View, Bundle) method.
