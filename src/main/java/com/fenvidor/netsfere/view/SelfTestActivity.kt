@@ -60,14 +60,14 @@ class SelfTestActivity : NSHomeUpActivity() {
         Lifecycle
      --------------------------------------------------------------------------------------------*/
 
-    override fun onCreate(saveInstanceState: Bundle?) {
-        super.onCreate(saveInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         binding = ActivitySelfTestBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         initializeViews()
-        restoreTest(saveInstanceState)
+        restoreTest(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

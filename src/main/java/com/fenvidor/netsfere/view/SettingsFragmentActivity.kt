@@ -10,8 +10,8 @@ class SettingsFragmentActivity: NSHomeUpActivity() {
 
     private var binding: ActivityFragmentBinding? = null
 
-    override fun onCreate(saveInstanceState: Bundle?) {
-        super.onCreate(saveInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // This check runs before inflating the layout, so a redirect can happen before any content
         // is set.
         redirectToLoginIfNotLoggedIn()
@@ -19,7 +19,7 @@ class SettingsFragmentActivity: NSHomeUpActivity() {
         setContentView(binding?.root)
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a duplicate.
-        if(saveInstanceState == null) {
+        if(savedInstanceState == null) {
             addAndCommitFragment(SettingsFragment(), SettingsFragment::class.java.simpleName)
         }
     }

@@ -43,8 +43,8 @@ class TransferOwnershipFragmentActivity : NSHomeUpActivity(),
     private var transferOwnershipListAdapter: TransferOwnershipListAdapter? = null
     private var alertDialog: AlertDialog? = null
 
-    override fun onCreate(saveInstanceState: Bundle?) {
-        super.onCreate(saveInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         binding = ActivityTransferOwnershipBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A missing extra yields 0L; the intent is always built by getStartIntent with a real
@@ -60,11 +60,11 @@ class TransferOwnershipFragmentActivity : NSHomeUpActivity(),
             ParticipantDataManager.getSharedInstance()
                 .getParticipants(conversationId, false)
         )
-        setParticipantsListView(saveInstanceState)
+        setParticipantsListView(savedInstanceState)
         setButtonsViews()
     }
 
-    private fun setParticipantsListView(saveInstanceState: Bundle?) {
+    private fun setParticipantsListView(savedInstanceState: Bundle?) {
         binding.participantsList.onItemClickListener = this
         binding.participantsList.choiceMode = AbsListView.CHOICE_MODE_SINGLE
         transferOwnershipListAdapter = TransferOwnershipListAdapter(
@@ -75,9 +75,9 @@ class TransferOwnershipFragmentActivity : NSHomeUpActivity(),
         // With no saved state the first participant is checked, so the action button always has a
         // participant to act on.
         var selectedIndex = 0
-        if (saveInstanceState != null) {
-            if (saveInstanceState.containsKey(SELECTED_PARTICIPANT_KEY)) {
-                selectedIndex = saveInstanceState.getInt(SELECTED_PARTICIPANT_KEY)
+        if (savedInstanceState != null) {
+            if (savedInstanceState.containsKey(SELECTED_PARTICIPANT_KEY)) {
+                selectedIndex = savedInstanceState.getInt(SELECTED_PARTICIPANT_KEY)
             }
         }
         // The adapter is created just above, so the non-null assertion cannot fail here.
