@@ -367,12 +367,12 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
     /**
      * Response callback functions called in update()
      */
-    protected fun onQuickStringsDownloaded(`object`: Any) {
+    protected fun onQuickStringsDownloaded(data: Any) {
         runOnUiThread {
             // The response data is expected to be a list of QuickStringModel, and the cast fails
             // if it is not.
             val quickstringList =
-                NotificationModel.getResponseData(`object`) as ArrayList<QuickStringModel>
+                NotificationModel.getResponseData(data) as ArrayList<QuickStringModel>
             // An empty or null download leaves the current items untouched, but the progress
             // dialog is still dismissed and the delete state is refreshed.
             if (!CollectionUtils.isEmpty(quickstringList)) {
@@ -384,8 +384,8 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
         }
     }
 
-    protected fun onUpdateResponse(`object`: Any) {
-        val response = `object` as NotificationModel
+    protected fun onUpdateResponse(data: Any) {
+        val response = data as NotificationModel
         // The response data for an update is expected to be an HTTP status code. Only SC_OK counts
         // as success.
         val statusCode = response.responseModel.responseData as Int
@@ -411,9 +411,9 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
         dismissProgressDialog()
     }
 
-    protected fun onRestoreResponse(`object`: Any) {
+    protected fun onRestoreResponse(data: Any) {
         val statusCode =
-            NotificationModel.getResponseData(`object`) as Int
+            NotificationModel.getResponseData(data) as Int
         // A restore only reports the outcome here. The restored strings themselves arrive through
         // the download observable.
         if (statusCode == HttpServletResponse.SC_OK) {
