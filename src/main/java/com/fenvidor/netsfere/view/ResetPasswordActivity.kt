@@ -100,11 +100,11 @@ class ResetPasswordActivity : NSHomeUpActivity() {
         ResolveRequestInitiated.raise(RequestModel.Builder().setContext(this).setRequestData(7).setUserModel(user).create())
     }
 
-    override fun update(o: Observable, arg: Any) {
+    override fun update(observable: Observable, data: Any) {
         runOnUiThread {
-            when (o) {
-                is GetProvisionedUserInfoDownloaded -> onResetInfoDownloaded(arg)
-                is GetProvisionedUserInfoFailure -> showFailure(NotificationModel.getErrorFromResponse(arg))
+            when (observable) {
+                is GetProvisionedUserInfoDownloaded -> onResetInfoDownloaded(data)
+                is GetProvisionedUserInfoFailure -> showFailure(NotificationModel.getErrorFromResponse(data))
                 is SubmitResetPasswordResponseDownloaded -> onPasswordReset()
                 is SubmitResetPasswordResponseError -> showFailure(null)
             }
@@ -112,8 +112,8 @@ class ResetPasswordActivity : NSHomeUpActivity() {
     }
 
     /** With the policy stored, checks the new password, makes the keys and submits them with the code. */
-    private fun onResetInfoDownloaded(arg: Any) {
-        val user = NotificationModel.getUserModel(arg) ?: return
+    private fun onResetInfoDownloaded(data: Any) {
+        val user = NotificationModel.getUserModel(data) ?: return
         val error = PasswordPolicyHelper.checkAndGetPasswordErrorString(this, user.password)
         if (error != null) {
             hideProgressDialog()
@@ -121,7 +121,7 @@ class ResetPasswordActivity : NSHomeUpActivity() {
             return
         }
         viewModel.privateKeyB64Hex =
-            JSONUtility.getStringFromJSONObject(NotificationModel.getResponseAsJSONObject(arg), "privateKey", null)
+            JSONUtility.getStringFromJSONObject(NotificationModel.getResponseAsJSONObject(data), "privateKey", null)
         val encryptionModel = EncryptionModel()
         if (!CryptoUtility.setUpUserKeys(viewModel.privateKeyB64Hex?.ifEmpty { null }, user, encryptionModel)) {
             showFailure(null)

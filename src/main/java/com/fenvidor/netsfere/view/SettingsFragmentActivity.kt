@@ -24,17 +24,17 @@ class SettingsFragmentActivity: NSHomeUpActivity() {
         }
     }
 
-    override fun update(o: Observable, arg: Any) {
-        when(o) {
+    override fun update(observable: Observable, data: Any) {
+        when(observable) {
             is ErrorOccurredObserver -> {
-                onErrorOccurredObserver(arg)
+                onErrorOccurredObserver(data)
             }
         }
     }
 
-    private fun onErrorOccurredObserver(arg: Any) {
+    private fun onErrorOccurredObserver(data: Any) {
         // Only a forced logout closes this screen; other errors are ignored here.
-        if(ErrorModel.isResponseForcedLogout(arg)) {
+        if(ErrorModel.isResponseForcedLogout(data)) {
             finish()
         }
     }
