@@ -2,6 +2,7 @@ package com.fenvidor.netsfere.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -245,7 +246,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             }
         } else {
             spannableStringBuilder.append(getContext().getString(R.string.messagePlaceholder_locked_text));
-            spannableStringBuilder.setSpan(new StyleSpan(2), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setViewVisibility(conversationViewHolder.writableIndicatorView, conversationModel.isChannel && ChatUtils.hasWriteAccess(conversationModel));
         setViewVisibility(conversationViewHolder.guestBadgeImageView, conversationModel.hasGuestUser);
