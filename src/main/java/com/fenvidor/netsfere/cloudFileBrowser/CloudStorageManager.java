@@ -296,41 +296,41 @@ public class CloudStorageManager implements Observer {
     }
 
     @Override
-    public void update(Observable o, Object arg) {
-        if (o instanceof GetCloudStorageAccountsSuccessResponse) {
-            handleCloudStorageAccountsSuccessResponse(arg);
+    public void update(Observable observable, Object data) {
+        if (observable instanceof GetCloudStorageAccountsSuccessResponse) {
+            handleCloudStorageAccountsSuccessResponse(data);
 
-        } else if (o instanceof GetCloudStorageAccountsFailureResponse) {
+        } else if (observable instanceof GetCloudStorageAccountsFailureResponse) {
             handleCloudStorageAccountsFailureResponse();
 
-        } else if (o instanceof GetFolderItemsSuccessResponse) {
-            handleGetFolderItemsSuccessResponse(arg);
+        } else if (observable instanceof GetFolderItemsSuccessResponse) {
+            handleGetFolderItemsSuccessResponse(data);
 
-        } else if (o instanceof GetFolderItemsFailureResponse) {
+        } else if (observable instanceof GetFolderItemsFailureResponse) {
             handleGetFolderItemsFailureResponse();
 
-        } else if (o instanceof UploadFileToCloudSuccessResponse) {
-            handleUploadFileToCloudSuccessResponse(arg);
+        } else if (observable instanceof UploadFileToCloudSuccessResponse) {
+            handleUploadFileToCloudSuccessResponse(data);
 
-        } else if (o instanceof UploadFileToCloudFailureResponse) {
-            handleUploadFileToCloudFailureResponse(arg);
+        } else if (observable instanceof UploadFileToCloudFailureResponse) {
+            handleUploadFileToCloudFailureResponse(data);
 
-        } else if (o instanceof CreateFolderInCloudSuccessResponse) {
-            handleCreateFolderInCloudSuccessResponse(arg);
+        } else if (observable instanceof CreateFolderInCloudSuccessResponse) {
+            handleCreateFolderInCloudSuccessResponse(data);
 
-        } else if (o instanceof CreateFolderInCloudFailureResponse) {
+        } else if (observable instanceof CreateFolderInCloudFailureResponse) {
             handleCreateFolderInCloudFailureResponse();
 
-        } else if (o instanceof RemoveCloudAccountSuccessResponse) {
-            handleRemoveCloudAccountSuccessResponse(arg);
+        } else if (observable instanceof RemoveCloudAccountSuccessResponse) {
+            handleRemoveCloudAccountSuccessResponse(data);
 
-        } else if (o instanceof RemoveCloudAccountFailureResponse) {
+        } else if (observable instanceof RemoveCloudAccountFailureResponse) {
             handleRemoveCloudAccountFailureResponse();
         }
     }
 
-    private void handleRemoveCloudAccountSuccessResponse(Object arg) {
-        NotificationModel notfnModel = (NotificationModel) arg;
+    private void handleRemoveCloudAccountSuccessResponse(Object data) {
+        NotificationModel notfnModel = (NotificationModel) data;
         if (onAccountRemovedListener != null) {
             // The response data is expected to be a Boolean; a null value would throw while
             // unboxing.
@@ -344,8 +344,8 @@ public class CloudStorageManager implements Observer {
         }
     }
 
-    private void handleCreateFolderInCloudSuccessResponse(Object arg) {
-        NotificationModel notfnModel = (NotificationModel) arg;
+    private void handleCreateFolderInCloudSuccessResponse(Object data) {
+        NotificationModel notfnModel = (NotificationModel) data;
         if (onCreateFolderListener != null) {
             onCreateFolderListener.onCreated((FileModel) notfnModel.responseModel.responseData);
         }
@@ -363,8 +363,8 @@ public class CloudStorageManager implements Observer {
         }
     }
 
-    private void handleGetFolderItemsSuccessResponse(Object arg) {
-        NotificationModel notfnModel = (NotificationModel) arg;
+    private void handleGetFolderItemsSuccessResponse(Object data) {
+        NotificationModel notfnModel = (NotificationModel) data;
         if (onFolderItemsDownloadedListener != null) {
             onFolderItemsDownloadedListener.onFolderItemsDownloaded((FolderListModel) notfnModel.responseModel.responseData);
         }
@@ -376,15 +376,15 @@ public class CloudStorageManager implements Observer {
         }
     }
 
-    private void handleCloudStorageAccountsSuccessResponse(Object arg) {
-        NotificationModel notfnModel = (NotificationModel) arg;
+    private void handleCloudStorageAccountsSuccessResponse(Object data) {
+        NotificationModel notfnModel = (NotificationModel) data;
         if (onAccountsDownloadedListener != null) {
             onAccountsDownloadedListener.onExistingCloudAccountsDownloaded((ArrayList) notfnModel.responseModel.responseData);
         }
     }
 
-    private void handleUploadFileToCloudSuccessResponse(Object arg) {
-        NotificationModel notfnModel = (NotificationModel) arg;
+    private void handleUploadFileToCloudSuccessResponse(Object data) {
+        NotificationModel notfnModel = (NotificationModel) data;
         if (onFileUploadedListener != null) {
             onFileUploadedListener.onUpload((FileModel) notfnModel.responseModel.responseData);
         }
@@ -395,8 +395,8 @@ public class CloudStorageManager implements Observer {
      * tell "already exists" apart from other failures; other statuses pass on the server's error
      * model.
      */
-    private void handleUploadFileToCloudFailureResponse(Object arg) {
-        ResponseModel responseModel = NotificationModel.getResponseModel(arg);
+    private void handleUploadFileToCloudFailureResponse(Object data) {
+        ResponseModel responseModel = NotificationModel.getResponseModel(data);
         // Expects the failure data to be an Integer status code; anything else throws here.
         int statusCode = (Integer) responseModel.responseData;
         if (statusCode == HttpURLConnection.HTTP_CONFLICT) {
