@@ -330,11 +330,11 @@ public class CloudStorageManager implements Observer {
     }
 
     private void handleRemoveCloudAccountSuccessResponse(Object data) {
-        NotificationModel notfnModel = (NotificationModel) data;
+        NotificationModel notificationModel = (NotificationModel) data;
         if (onAccountRemovedListener != null) {
             // The response data is expected to be a Boolean; a null value would throw while
             // unboxing.
-            onAccountRemovedListener.onRemoved((Boolean) notfnModel.responseModel.responseData);
+            onAccountRemovedListener.onRemoved((Boolean) notificationModel.responseModel.responseData);
         }
     }
 
@@ -345,9 +345,9 @@ public class CloudStorageManager implements Observer {
     }
 
     private void handleCreateFolderInCloudSuccessResponse(Object data) {
-        NotificationModel notfnModel = (NotificationModel) data;
+        NotificationModel notificationModel = (NotificationModel) data;
         if (onCreateFolderListener != null) {
-            onCreateFolderListener.onCreated((FileModel) notfnModel.responseModel.responseData);
+            onCreateFolderListener.onCreated((FileModel) notificationModel.responseModel.responseData);
         }
     }
 
@@ -364,9 +364,9 @@ public class CloudStorageManager implements Observer {
     }
 
     private void handleGetFolderItemsSuccessResponse(Object data) {
-        NotificationModel notfnModel = (NotificationModel) data;
+        NotificationModel notificationModel = (NotificationModel) data;
         if (onFolderItemsDownloadedListener != null) {
-            onFolderItemsDownloadedListener.onFolderItemsDownloaded((FolderListModel) notfnModel.responseModel.responseData);
+            onFolderItemsDownloadedListener.onFolderItemsDownloaded((FolderListModel) notificationModel.responseModel.responseData);
         }
     }
 
@@ -377,16 +377,16 @@ public class CloudStorageManager implements Observer {
     }
 
     private void handleCloudStorageAccountsSuccessResponse(Object data) {
-        NotificationModel notfnModel = (NotificationModel) data;
+        NotificationModel notificationModel = (NotificationModel) data;
         if (onAccountsDownloadedListener != null) {
-            onAccountsDownloadedListener.onExistingCloudAccountsDownloaded((ArrayList) notfnModel.responseModel.responseData);
+            onAccountsDownloadedListener.onExistingCloudAccountsDownloaded((ArrayList) notificationModel.responseModel.responseData);
         }
     }
 
     private void handleUploadFileToCloudSuccessResponse(Object data) {
-        NotificationModel notfnModel = (NotificationModel) data;
+        NotificationModel notificationModel = (NotificationModel) data;
         if (onFileUploadedListener != null) {
-            onFileUploadedListener.onUpload((FileModel) notfnModel.responseModel.responseData);
+            onFileUploadedListener.onUpload((FileModel) notificationModel.responseModel.responseData);
         }
     }
 
