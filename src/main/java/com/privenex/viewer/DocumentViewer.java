@@ -388,25 +388,25 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
 		boolean reloadNote = false;
 		switch (type) {
-			case 5:
-			case 6:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 27:
-			case 61:
-			case 284:
-			case 1024:
+			case eEV_GUI_FIRSTPAGE_EVENT:
+			case eEV_GUI_PREVPAGE_EVENT:
+			case eEV_GUI_PREVPAGEEX_EVENT:
+			case eEV_GUI_NEXTPAGE_EVENT:
+			case eEV_GUI_NEXTPAGEEX_EVENT:
+			case eEV_GUI_LASTPAGE_EVENT:
+			case eEV_GUI_SETPAGE_EVENT:
+			case eEV_GUI_SCROLL_EVENT:
+			case eEV_GUI_FLICK_EVENT:
+			case eEV_GUI_HID_ACTION_EVENT:
+			case eEV_GUI_PPT_SLIDEINSERT_EVENT:
 				reloadNote = true;
 				break;
-			case 14:
-			case 16:
-			case 17:
-			case 18:
-			case 19:
-			case 887:
+			case eEV_GUI_SETZOOM_EVENT:
+			case eEV_GUI_FITTOWIDTH_EVENT:
+			case eEV_GUI_FITTOHEIGHT_EVENT:
+			case eEV_GUI_FITTOORIGIN_EVENT:
+			case eEV_GUI_FITTOWHOLEPAGE_EVENT:
+			case eEV_GUI_BRFITTOSELECTIONRANGE_EVENT:
 				if (fullFeatureMode) {
 					// The engine ratio is divided by 100 with integer division, so 15000 shows as
 					// "150%".
@@ -440,7 +440,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 		}
 
 		// apply - slide note
-		if (fullFeatureMode && OfficeUtils.isSlideType(docType) && (reloadNote || type == 46)) {
+		if (fullFeatureMode && OfficeUtils.isSlideType(docType) && (reloadNote || type == eEV_GUI_TIMER)) {
 			if (slideNoteView != null && slideNoteView.isAttached()) {
 				slideNoteView.loadNote();
 			}
@@ -450,7 +450,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
         // In view state 4 the edit-page redraw is skipped.
         if (this.viewState == 4) return;
-        if (type == 44) evInterface.IEditPageRedrawBitmap();
+        if (type == eEV_GUI_CHANGESCREEN_EVENT) evInterface.IEditPageRedrawBitmap();
 	}
 
 	@Override
