@@ -527,14 +527,14 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	public void OnProgressStart(int nProgressType) {
 		// Type 0 is loading. The watermark is pushed to the engine before the progress bar is
 		// shown. Type 1 marks a save in progress.
-		if (nProgressType == 0) {
+		if (nProgressType == eEV_LOADING_PROGRESS) {
 			Bundle params = new Bundle();
 			params.putBoolean("on", watermarkEnabled);
 			params.putString("content", watermarkText);
 			params.putInt("color", watermarkColor);
 			runCommand(Commands.Watermark, params);
 			showProgress();
-		} else if (nProgressType == 1) {
+		} else if (nProgressType == eEV_SAVING_PROGRESS) {
 			showProgress();
 			saving = true;
 		}
@@ -1799,13 +1799,13 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	@Override
 	public void OnProgress(int nProgressType, int nCurrent) {
 		switch (nProgressType) {
-			case 0:
+			case eEV_LOADING_PROGRESS:
 				// Loading progress hides the bar only at exactly 100.
 				if (nCurrent == 100)	hideProgress();
 				else					showProgress();
 				break;
 	
-			case 1:
+			case eEV_SAVING_PROGRESS:
 				showProgress();
 				saving = true;
 				break;
