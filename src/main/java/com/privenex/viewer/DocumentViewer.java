@@ -1846,13 +1846,13 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	public void OnSearchMode(int action1, int action2, int param1, int param2) {
 		hideProgress();
 
-		if (action1 == 0 ||
-            action1 == 2 ||
-            action1 == 16 ||
-            action1 == 48 ||
-            action1 == 50 ||
-            action1 == 81 ||
-            action1 == 82) {
+		if (action1 == eEV_FAIL_SEARCH ||
+            action1 == eEV_NO_SEARCH ||
+            action1 == eEV_END_SEARCH ||
+            action1 == eEV_LAST_SEARCH ||
+            action1 == eEV_NOPREV_SEARCH ||
+            action1 == eEV_SEARCH_DOC_START ||
+            action1 == eEV_SEARCH_DOC_END) {
 
 			Message msg = new Message();
 			msg.what = 536870925;
