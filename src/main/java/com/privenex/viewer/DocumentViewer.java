@@ -1843,20 +1843,20 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	}
 
 	@Override
-	public void OnSearchMode(int action1, int action2, int param1, int param2) {
+	public void OnSearchMode(int searchState, int action2, int param1, int param2) {
 		hideProgress();
 
-		if (action1 == eEV_FAIL_SEARCH ||
-            action1 == eEV_NO_SEARCH ||
-            action1 == eEV_END_SEARCH ||
-            action1 == eEV_LAST_SEARCH ||
-            action1 == eEV_NOPREV_SEARCH ||
-            action1 == eEV_SEARCH_DOC_START ||
-            action1 == eEV_SEARCH_DOC_END) {
+		if (searchState == eEV_FAIL_SEARCH ||
+            searchState == eEV_NO_SEARCH ||
+            searchState == eEV_END_SEARCH ||
+            searchState == eEV_LAST_SEARCH ||
+            searchState == eEV_NOPREV_SEARCH ||
+            searchState == eEV_SEARCH_DOC_START ||
+            searchState == eEV_SEARCH_DOC_END) {
 
 			Message msg = new Message();
 			msg.what = 536870925;
-			msg.arg1 = action1;
+			msg.arg1 = searchState;
 			uiHandler.sendMessage(msg);
 		}
 	}
