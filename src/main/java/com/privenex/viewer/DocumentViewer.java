@@ -1688,7 +1688,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
 	@Override
 	public void OnInitComplete(int _result) {
-        if (_result == 1) {
+        if (_result == kPoProcessSuccess) {
 			uiHandler.post(new PageUpdateTask(this));
 			if (OfficeUtils.isSheetType(docType)) {
 				// The sheet colors are set only when initialization reports success (1) and the
@@ -1712,23 +1712,23 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 		{
 			// Errors -22 and -5 reset the layout and go to their own message. -39 and -40 send
 			// another message. -110, -41 and -38 choose option 2, 3 or 1 of the load error dialog.
-			case -22:
-			case -5:
+			case kPoErrWrongReadPassword:
+			case kPoErrReadPasswordDoc:
                 docView.setLayoutFlag(false);
                 hideProgress();
                 uiHandler.sendEmptyMessage(536870914);
 				return;
-			case -40:
-			case -39:
+			case kPoErrWrongWritePassword:
+			case kPoErrWritePasswordDoc:
 				uiHandler.sendEmptyMessage(536870915);
 				return;
-			case -110:
+			case kPoErrReadOnlyFontData:
 				dialogOption = 2;
 				break;
-			case -41:
+			case kPoErrReadOnlyRecommenedDoc:
 				dialogOption = 3;
 				break;
-			case -38:
+			case kPoErrFileContentsMismatched:
 				dialogOption = 1;
 				break;
 			default: {
@@ -1814,7 +1814,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
 	@Override
 	public void OnSaveDoc(int nResult, ByteBuffer cpBuf, byte[] rowByte, String filePath) {
-		if(nResult != 1)
+		if(nResult != kPoProcessSuccess)
 			hideProgress();
 		else {
 			// With a secure file, a successful save keeps the progress bar and orientation lock
@@ -2609,7 +2609,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	@Override
 	public void onPDFLoadedResult(int status, int error, int callBackId) {
          // The font initialization warning is shown at most once per viewer.
-         if (callBackId == -8 && !pdfFontWarned)
+         if (callBackId == kPoErrFontInitial && !pdfFontWarned)
          {
              String strFontInitialError = context.getResources().getString(R.string.po_error_font_initial);
              Toast.makeText(context, strFontInitialError, Toast.LENGTH_SHORT).show();
