@@ -2607,9 +2607,9 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	}
 
 	@Override
-	public void onPDFLoadedResult(int status, int error, int callBackId) {
+	public void onPDFLoadedResult(int status, int error, int errorCode) {
          // The font initialization warning is shown at most once per viewer.
-         if (callBackId == kPoErrFontInitial && !pdfFontWarned)
+         if (errorCode == kPoErrFontInitial && !pdfFontWarned)
          {
              String strFontInitialError = context.getResources().getString(R.string.po_error_font_initial);
              Toast.makeText(context, strFontInitialError, Toast.LENGTH_SHORT).show();
