@@ -1312,7 +1312,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 		// out as an external link.
 		if (OfficeUtils.isSheetType(docType)) {
 			EV$HYPER_LINK_EDITOR cellHyperLink = evInterface.IGetSheetHyperLinkInfo();
-			if (cellHyperLink.nLinkType != 32)
+			if (cellHyperLink.nLinkType != eEV_HYPERLINK_CURBOOK)
 				dispatch(5, 0, 0, 0, 0, cellHyperLink.szHyperLink);
 			else onCommand(Commands.GoToCell, new Bundle());
 			return;
@@ -1325,22 +1325,22 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 		// type is handed out as a link string.
 		switch (hyperLink.nLinkType) {
 			case 1:
-				evInterface.IBookmarkEditor(1, hyperLink.szHyperLink);
+				evInterface.IBookmarkEditor(eEV_BOOKMARK_MOVE, hyperLink.szHyperLink);
 				break;
 			case 5:
-				evInterface.IMovePage(0, evInterface.IGetConfig().nCurPage);
+				evInterface.IMovePage(eEV_MOVE_FIRSTPAGE, evInterface.IGetConfig().nCurPage);
 				break;
 			case 6:
-				evInterface.IMovePage(5, evInterface.IGetConfig().nCurPage);
+				evInterface.IMovePage(eEV_MOVE_LASTPAGE, evInterface.IGetConfig().nCurPage);
 				break;
 			case 7:
-				evInterface.IMovePage(3, evInterface.IGetConfig().nCurPage);
+				evInterface.IMovePage(eEV_MOVE_NEXTPAGE, evInterface.IGetConfig().nCurPage);
 				break;
 			case 8:
-				evInterface.IMovePage(1, evInterface.IGetConfig().nCurPage);
+				evInterface.IMovePage(eEV_MOVE_PREVPAGE, evInterface.IGetConfig().nCurPage);
 				break;
 			case 9:
-				evInterface.IMovePage(6, hyperLink.nPageNum);
+				evInterface.IMovePage(eEV_MOVE_SETPAGE, hyperLink.nPageNum);
 				break;
 			default:
 				dispatch(5, 0, 0, 0, 0, hyperLink.szHyperLink);
@@ -2163,53 +2163,53 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
 		switch(keyCode) {
 		case KeyEvent.KEYCODE_PAGE_UP:
-			evInterface.IMovePage(1, currentPage);
+			evInterface.IMovePage(eEV_MOVE_PREVPAGE, currentPage);
 			break;
 
 		case KeyEvent.KEYCODE_PAGE_DOWN:
-			evInterface.IMovePage(3, currentPage);
+			evInterface.IMovePage(eEV_MOVE_NEXTPAGE, currentPage);
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_UP:
 			if(OfficeUtils.isSlideType(docType)) {
-				if(event.isCtrlPressed()) evInterface.IMovePage(1, currentPage);
+				if(event.isCtrlPressed()) evInterface.IMovePage(eEV_MOVE_PREVPAGE, currentPage);
 			} else if(OfficeUtils.isSheetType(docType)) {
 				evInterface.ISheetInputField(4);
 			} else if(OfficeUtils.isWordProcessorType(docType)) {
-				if(event.isCtrlPressed()) evInterface.IMovePage(1, currentPage);
+				if(event.isCtrlPressed()) evInterface.IMovePage(eEV_MOVE_PREVPAGE, currentPage);
 				else evInterface.ICaretMove(0, 0);
 			}
 			return true;
 
 		case KeyEvent.KEYCODE_DPAD_DOWN:
 			if(OfficeUtils.isSlideType(docType)) {
-				if(event.isCtrlPressed()) evInterface.IMovePage(3, currentPage);
+				if(event.isCtrlPressed()) evInterface.IMovePage(eEV_MOVE_NEXTPAGE, currentPage);
 			} else if(OfficeUtils.isSheetType(docType)) {
 				evInterface.ISheetInputField(2);
 			} else if(OfficeUtils.isWordProcessorType(docType)) {
-				if(event.isCtrlPressed()) evInterface.IMovePage(3, currentPage);
+				if(event.isCtrlPressed()) evInterface.IMovePage(eEV_MOVE_NEXTPAGE, currentPage);
 				else evInterface.ICaretMove(1, 0);
 			}
 			return true;
 
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			if(OfficeUtils.isSlideType(docType)) {
-				if(event.isCtrlPressed()) evInterface.IMovePage(1, currentPage);
+				if(event.isCtrlPressed()) evInterface.IMovePage(eEV_MOVE_PREVPAGE, currentPage);
 			} else if(OfficeUtils.isSheetType(docType)) {
 				evInterface.ISheetInputField(5);
 			} else if(OfficeUtils.isWordProcessorType(docType)) {
-				if(event.isCtrlPressed()) evInterface.IMovePage(1, currentPage);
+				if(event.isCtrlPressed()) evInterface.IMovePage(eEV_MOVE_PREVPAGE, currentPage);
 				else evInterface.ICaretMove(2, 0);
 			}
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			if(OfficeUtils.isSlideType(docType)) {
-				if(event.isCtrlPressed()) evInterface.IMovePage(3, currentPage);
+				if(event.isCtrlPressed()) evInterface.IMovePage(eEV_MOVE_NEXTPAGE, currentPage);
 			} else if(OfficeUtils.isSheetType(docType)) {
 				evInterface.ISheetInputField(3);
 			} else if(OfficeUtils.isWordProcessorType(docType)) {
-				if(event.isCtrlPressed()) evInterface.IMovePage(3, currentPage);
+				if(event.isCtrlPressed()) evInterface.IMovePage(eEV_MOVE_NEXTPAGE, currentPage);
 				else evInterface.ICaretMove(3, 0);
 			}
 			break;
