@@ -2292,8 +2292,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
             cmdResult = onCommand(Commands.SlideShowEnd, _params);
             if(cmdResult.isHandled()) slideShowView.hideSlideShow();
             // The slide show view is removed in a posted task, after hideSlideShow has run.
-            Handler mHandler = new Handler(Looper.getMainLooper());
-            mHandler.post(new RemoveViewRunnable(this));
+            new Handler(Looper.getMainLooper()).post(new RemoveViewRunnable(this));
 			return cmdResult;
         } else if (_uiCommand.equalsIgnoreCase(Commands.UiSlideNote)) {
             return onCommand(_uiCommand, _params);
@@ -2672,8 +2671,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
 		if (result.isHandled() && slideShowView != null) slideShowView.hideSlideShow();
 
-		Handler handler = new Handler(Looper.getMainLooper());
-		handler.post(new RemoveViewRunnable(this));
+		new Handler(Looper.getMainLooper()).post(new RemoveViewRunnable(this));
 
 		return APIResult.values()[result.getParams().getInt("result", 0)];
 	}
