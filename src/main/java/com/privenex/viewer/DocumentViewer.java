@@ -1654,7 +1654,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	}
 
 	@Override
-	public void OnEditCopyCut(int posX, int posY, int addLineY, String str, String linkUrl, int length) {
+	public void OnEditCopyCut(int posX, int posY, int addLineY, String text, String linkUrl, int length) {
 
 		final Rect rect = new Rect();
 		final Point offset = new Point();
@@ -1668,7 +1668,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 		annotData.top = cellInfo.tSelectedRange.nTop + offset.y;
 		annotData.right = cellInfo.tSelectedRange.nRight + offset.x;
 		annotData.bottom = cellInfo.tSelectedRange.nBottom + offset.y;
-		annotData.text = str;
+		annotData.text = text;
 
 		Message msg = new Message();
 		msg.what = 536870933;
