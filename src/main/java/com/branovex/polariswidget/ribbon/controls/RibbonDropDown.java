@@ -581,10 +581,8 @@ public class RibbonDropDown extends RibbonControl {
             int childCount = drawableContainerState.getChildCount();
 
             for (int i = 0; i < childCount; ++i) {
-                Drawable stateListDrawable = drawableContainerState.getChild(i);
-                LayerDrawable layerDrawable = (LayerDrawable) stateListDrawable;
-                Drawable drawable = layerDrawable.findDrawableByLayerId(barResId);
-                GradientDrawable gradientDrawable = (GradientDrawable) drawable;
+                LayerDrawable layerDrawable = (LayerDrawable) drawableContainerState.getChild(i);
+                GradientDrawable gradientDrawable = (GradientDrawable) layerDrawable.findDrawableByLayerId(barResId);
                 gradientDrawable.setColor(fillColor);
                 // At a density of 2.0, the 1dp stroke becomes 2 px. The cast to int truncates
                 // fractional pixels.
