@@ -804,8 +804,7 @@ public class RibbonDropDown extends RibbonControl {
                 (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, rectHeight, mContext.getResources().getDisplayMetrics()),
                 false);
-            Drawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
-            drawableList.add(drawable);
+            drawableList.add(new BitmapDrawable(mContext.getResources(), bitmap));
         }
 
         return drawableList;
@@ -828,8 +827,7 @@ public class RibbonDropDown extends RibbonControl {
         ArrayList<Drawable> drawableList = new ArrayList<>();
         for (int i = 0; i < bitmapList.length; ++i) {
             Bitmap bitmap = (Bitmap) bitmapList[i];
-            Drawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
-            drawableList.add(drawable);
+            drawableList.add(new BitmapDrawable(mContext.getResources(), bitmap));
         }
 
         return drawableList;
@@ -862,8 +860,7 @@ public class RibbonDropDown extends RibbonControl {
                         TypedValue.COMPLEX_UNIT_DIP, 66, mContext.getResources().getDisplayMetrics()),
                     false);
 
-            Drawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
-            drawableList.add(drawable);
+            drawableList.add(new BitmapDrawable(mContext.getResources(), bitmap));
         }
 
         return drawableList;
@@ -1055,8 +1052,7 @@ public class RibbonDropDown extends RibbonControl {
                         TypedValue.COMPLEX_UNIT_DIP, 66, mContext.getResources().getDisplayMetrics()),
                     false);
 
-            Drawable drawable = new BitmapDrawable(mContext.getResources(), bitmap);
-            drawableList.add(drawable);
+            drawableList.add(new BitmapDrawable(mContext.getResources(), bitmap));
         }
 
         return drawableList;
@@ -1202,7 +1198,6 @@ public class RibbonDropDown extends RibbonControl {
      * none is set.
      */
     public final void dismissAllDropDown() {
-        String targetTag = mContainerDialogTag != null ? mContainerDialogTag : initDropDownTag();
-        dismissDropDown(targetTag);
+        dismissDropDown(mContainerDialogTag != null ? mContainerDialogTag : initDropDownTag());
     }
 }
