@@ -271,15 +271,15 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
                 position = i;
                 break;
             }
-            double abs = Math.abs(value - Double.parseDouble((String)mSpinList.get(i)));
+            double distance = Math.abs(value - Double.parseDouble((String)mSpinList.get(i)));
             // The distance has stopped decreasing, so the previous entry was the nearest. Example
             // with list 1.0, 1.5, 2.0 and value 1.6: distances are 0.6, 0.1, then 0.4, so position
             // becomes 1.
-            if(diff != -1 && !(abs < diff)) {
+            if(diff != -1 && !(distance < diff)) {
                 position = i - 1;
                 break;
             }
-            diff = abs;
+            diff = distance;
         }
 
         // This also covers a one-entry list whose entry does not match exactly.
@@ -470,11 +470,11 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
             mSpinWidth = (int) (screenWidth / Resources.getSystem().getDisplayMetrics().density);
         }
 
-        float scale = mContext.getResources().getDisplayMetrics().density;
+        float density = mContext.getResources().getDisplayMetrics().density;
 
         ViewGroup.MarginLayoutParams mlParams = (ViewGroup.MarginLayoutParams)mRibbonControlView.getLayoutParams();
         int marginWidth = mlParams.leftMargin + mlParams.rightMargin;
-        int spinWidth = (int)(scale * mSpinWidth) - ((int)(scale * ARROW_BUTTON_WIDTH) * 2 + marginWidth);
+        int spinWidth = (int)(density * mSpinWidth) - ((int)(density * ARROW_BUTTON_WIDTH) * 2 + marginWidth);
         int adjustViewWidth = spinWidth / numberOfItemView;
         mSpinRecyclerView.setPadding(spinWidth / 2 - adjustViewWidth / 2, 0, spinWidth / 2 - adjustViewWidth / 2, 0);
         return adjustViewWidth;
@@ -497,8 +497,8 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
         mUnitValue = unitValue;
     }
 
-    public final void setValueChangedListener(ValueChangedListener value) {
-        mValueChangedListener = value;
+    public final void setValueChangedListener(ValueChangedListener valueChangedListener) {
+        mValueChangedListener = valueChangedListener;
     }
 
     public final void setSpinWidth(int spinWidth) {
