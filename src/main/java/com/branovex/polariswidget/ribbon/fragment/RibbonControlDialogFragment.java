@@ -493,13 +493,13 @@ public class RibbonControlDialogFragment extends DialogFragment implements Dialo
 	private void show() {
 		int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
 
-		boolean flag = mY <= (screenHeight / 2);
+		boolean anchorInUpperHalf = mY <= (screenHeight / 2);
 
 		Window window = mDialog.getWindow();
 		int contentHeight = window.getDecorView().getMeasuredHeight();
 
 		int y = mY;
-		if (flag) {
+		if (anchorInUpperHalf) {
 			y -= getResources().getDimensionPixelSize(R.dimen.ribbon_dropdown_popover_margin);
 			y += 6 * getContext().getResources().getDisplayMetrics().density;
 		} else {
@@ -507,7 +507,7 @@ public class RibbonControlDialogFragment extends DialogFragment implements Dialo
 		}
 
 		if (mIsRibbonBar) {
-			if (flag) {
+			if (anchorInUpperHalf) {
 				// An upper-half dropdown that would run past the bottom is clipped to the height
 				// left below y.
 				if (y > (screenHeight - contentHeight)) {
