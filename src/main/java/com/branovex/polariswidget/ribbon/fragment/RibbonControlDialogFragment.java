@@ -94,16 +94,16 @@ public class RibbonControlDialogFragment extends DialogFragment implements Dialo
 	 */
 	private FragmentManager.FragmentLifecycleCallbacks mFragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
 		@Override
-		public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
-			super.onFragmentResumed(fm, f);
+		public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
+			super.onFragmentResumed(fm, fragment);
 
 			// The resumed child's size is only known after layout, so the listener removes itself
 			// on the first pass and then reruns show() to resize or reposition the window for the
 			// new page.
-			f.getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			fragment.getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
-					f.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+					fragment.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 					show();
 				}
@@ -562,8 +562,8 @@ public class RibbonControlDialogFragment extends DialogFragment implements Dialo
 		mContentPanelBox = panelBox;
 	}
 
-	public void setDialogContainer(boolean value) {
-		mIsContainer = value;
+	public void setDialogContainer(boolean isContainer) {
+		mIsContainer = isContainer;
 	}
 
 	/**
