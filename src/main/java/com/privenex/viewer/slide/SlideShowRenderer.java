@@ -3,6 +3,7 @@ package com.privenex.viewer.slide;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
+import com.privenex.office.evengine.E$EV_SLIDESHOW_PLAY_TYPE;
 import com.privenex.office.evengine.EvInterface;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -46,15 +47,15 @@ public class SlideShowRenderer implements GLSurfaceView.Renderer {
 		this.pageIndex = index;
 		switch (arg)
         {
-        case 1:
+        case E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_PREV:
             this.state = 2;
             break;
 
-        case 2:
+        case E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_NEXT:
             this.state = 3;
             break;
 
-        case 5:
+        case E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_PAGE:
             this.state = 4;
             this.pageIndex = index;
             break;
@@ -105,17 +106,17 @@ public class SlideShowRenderer implements GLSurfaceView.Renderer {
 
         case 2:
             if (this.listener != null)
-                this.listener.playPage(1, this.pageIndex);
+                this.listener.playPage(E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_PREV, this.pageIndex);
             break;
 
         case 3:
             if (this.listener != null)
-                this.listener.playPage(2, this.pageIndex);
+                this.listener.playPage(E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_NEXT, this.pageIndex);
             break;
 
         case 4:
             if (this.listener != null)
-                this.listener.playPage(5, this.pageIndex);
+                this.listener.playPage(E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_PAGE, this.pageIndex);
             break;
 
         case 5:

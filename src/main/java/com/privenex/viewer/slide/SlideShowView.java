@@ -27,6 +27,7 @@ import com.privenex.office.baseframe.EvViewerBaseView;
 import com.privenex.office.baseframe.KeyHandler;
 import com.privenex.office.baseframe.touch.EventCallback;
 import com.privenex.office.engine.ViewerSdkHelper;
+import com.privenex.office.evengine.E$EV_SLIDESHOW_PLAY_TYPE;
 import com.privenex.office.evengine.EvCommandManager;
 import com.privenex.office.evengine.EvInterface;
 import com.privenex.office.evengine.EvListener;
@@ -375,7 +376,7 @@ public class SlideShowView implements EvListener$SlideShowListener, EventCallbac
             case KeyEvent.KEYCODE_FORWARD_DEL:
                 // 1 moves to the previous slide and 2 to the next; the value is passed on as the
                 // left argument of dispatch type 3.
-                leftRight = 1;
+                leftRight = E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_PREV;
                 break;
 
             case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -383,7 +384,7 @@ public class SlideShowView implements EvListener$SlideShowListener, EventCallbac
             case KeyEvent.KEYCODE_N:
             case KeyEvent.KEYCODE_SPACE:
             case KeyEvent.KEYCODE_ENTER:
-                leftRight = 2;
+                leftRight = E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_NEXT;
                 break;
 
             case KeyEvent.KEYCODE_ESCAPE:
@@ -505,7 +506,7 @@ public class SlideShowView implements EvListener$SlideShowListener, EventCallbac
                         // is turned off and the page is played directly.
                         if (effectParam.getBoolean("on", false)) {
                             if (!isWaitingStatus() && glSurfaceView.getVisibility() == View.VISIBLE) {
-                                if (left == 2) {
+                                if (left == E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_NEXT) {
                                     stopEffect(-1);
                                 } else {
                                     stopEffect(-2);
@@ -578,7 +579,7 @@ public class SlideShowView implements EvListener$SlideShowListener, EventCallbac
 
     public void playPage(int type, int page) {
         // For type 5, asking for the page already shown does nothing.
-        if (type == 5) {
+        if (type == E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_PAGE) {
             Bundle param = new Bundle();
             commandManager.fetch(Commands.PageNumber, param);
             int currentPage = param.getInt("current-page");
