@@ -35,17 +35,17 @@ public class SlideShowRenderer implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * arg uses the navigation codes 0 NONE, 1 PREV, 2 NEXT, 3 FIRST, 4 LAST, 5 PAGE. Only 1, 2 and
-	 * 5 change the state. Example: arg 2 gives state 3 (NEXT).
+	 * playMode uses the navigation codes 0 NONE, 1 PREV, 2 NEXT, 3 FIRST, 4 LAST, 5 PAGE. Only 1, 2
+	 * and 5 change the state. Example: playMode 2 gives state 3 (NEXT).
 	 */
-	public void onNavigate(int arg, int index)
+	public void onNavigate(int playMode, int index)
     {
 		String[] state = { "NONE", "PREV", "NEXT", "FIRST", "LAST", "PAGE" };
 		String stateMsg = "";
-		// An arg outside 0..5 throws ArrayIndexOutOfBoundsException here before any state changes.
-		stateMsg = state[arg];
+		// A playMode outside 0..5 throws ArrayIndexOutOfBoundsException here before any state changes.
+		stateMsg = state[playMode];
 		this.pageIndex = index;
-		switch (arg)
+		switch (playMode)
         {
         case E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_PREV:
             this.state = 2;
