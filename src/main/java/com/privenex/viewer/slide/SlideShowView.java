@@ -206,8 +206,8 @@ public class SlideShowView implements EvListener$SlideShowListener, EventCallbac
     /**
      * surfaceView를 초기화 한다.
      */
-    public void initSurface(int sdkType) {
-        surfaceView.initSlideView(context, this, this, sdkType);
+    public void initSurface(int uiScale) {
+        surfaceView.initSlideView(context, this, this, uiScale);
         surfaceView.setOtherFlag(scaleFlag);
     }
 
@@ -239,10 +239,10 @@ public class SlideShowView implements EvListener$SlideShowListener, EventCallbac
     /**
      * slide show를 시작한다.
      *
-     * @param sMode 슬라이드 쇼 현재 슬라이드 재생 모드 유무(true 현재 슬라이드에서 시작, false 처음부터 재생)
+     * @param fromCurrentSlide 슬라이드 쇼 현재 슬라이드 재생 모드 유무(true 현재 슬라이드에서 시작, false 처음부터 재생)
      */
-    public void showSlideShow(boolean sMode) {
-        startFromCurrent = sMode;
+    public void showSlideShow(boolean fromCurrentSlide) {
+        startFromCurrent = fromCurrentSlide;
         // glShown is set to true here without going through setGlVisible, so a later
         // setGlVisible(true) is a no-op until something switches back to the surfaceView.
         glShown = true;
