@@ -215,8 +215,7 @@ public class SlideShowView implements EvListener$SlideShowListener, EventCallbac
      * slide show 화면 크기가 바뀔 때 호출되는 함수.
      */
     public void updateSize(int width, int height) {
-        boolean on = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        sendScreenChange(on, width, height);
+        sendScreenChange(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE, width, height);
         // The renderer gets the new size before a render is requested, so the next gl frame uses
         // it.
         glSurfaceView.renderer.setViewSize(width, height);
