@@ -107,7 +107,7 @@ public class SlideShowGestureHandler extends BaseGestureController {
 		int xPos = (int)event.getX();
 		int yPos = (int)event.getY(); 
 		// The engine is told about the cancel so its own touch state ends too.
-		evInterface.IHIDAction(5, xPos, yPos, 2, (int)event.getEventTime(), Utils.getPressure(event, -1));
+		evInterface.IHIDAction(eEV_HID_ACTION_CANCEL, xPos, yPos, 2, (int)event.getEventTime(), Utils.getPressure(event, -1));
 		
 		//cancle 이 호출 되면 바로 종료한다. 
 		moveDirection = PageDirection.NONE;
@@ -142,7 +142,7 @@ public class SlideShowGestureHandler extends BaseGestureController {
 			
 		} else if (maxIndex == 4) {
 			
-			evInterface.IHIDAction(2, xPos, yPos, 2, (int)event.getEventTime(), Utils.getPressure(event, -1));
+			evInterface.IHIDAction(eEV_HID_ACTION_UP, xPos, yPos, 2, (int)event.getEventTime(), Utils.getPressure(event, -1));
 		}
 		
 		maxIndex = 0;
