@@ -11,6 +11,7 @@ import com.privenex.office.baseframe.touch.BaseGestureController;
 import com.privenex.office.baseframe.touch.EventCallback;
 import com.privenex.office.baseframe.touch.PageDirection;
 import com.privenex.office.engine.ViewerSdkHelper;
+import com.privenex.office.evengine.E$EV_SLIDESHOW_PLAY_TYPE;
 import com.privenex.office.evengine.Utils;
 import com.privenex.viewer.AnnotationData;
 
@@ -93,7 +94,7 @@ public class SlideShowGestureHandler extends BaseGestureController {
 				// Tapping advances to the next slide only when the current slide's effect allows
 				// advancing on click.
 				if(evInterface.IGetSlideShowEffect(curPage).bAdvClick == 1) {
-					callback.dispatch(3, 2, 0, 0, 0, null);
+					callback.dispatch(3, E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_NEXT, 0, 0, 0, null);
 				}
 			}
 		}
@@ -134,7 +135,7 @@ public class SlideShowGestureHandler extends BaseGestureController {
 				int curPage = evInterface.IGetConfig().nCurPage;
 				if(evInterface.IGetSlideShowEffect(curPage).bAdvClick == 1) {
 					// A fling to the left pages forward, and a fling to the right goes back.
-					callback.dispatch(3, (moveDirection == PageDirection.PREV) ? 1 : 2, 0, 0, 0, null);
+					callback.dispatch(3, (moveDirection == PageDirection.PREV) ? E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_PREV : E$EV_SLIDESHOW_PLAY_TYPE.eEV_SLIDESHOW_PLAY_NEXT, 0, 0, 0, null);
 				}
 
 				moveDirection = PageDirection.NONE;
