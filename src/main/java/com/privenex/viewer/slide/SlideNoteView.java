@@ -80,9 +80,7 @@ public class SlideNoteView implements View.OnClickListener {
 
         if (result.isHandled()) {
 
-            Bundle params = result.getParams();
-
-            String content = params.getString("content");
+            String content = result.getParams().getString("content");
 
             // A null content becomes an empty string, so the previous slide's note is cleared.
             this.contentTextView.setText(TextUtils.isEmpty(content) ? "" : content);
