@@ -27,8 +27,8 @@ public class RibbonGridView extends GridView {
 	}
 
 	@Override
-	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		super.onLayout(changed, l, t, r, b);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 
 		// The padding is computed only once, so later width changes do not recentre the grid.
 		if (!mPaddingInitialized) {
@@ -36,7 +36,7 @@ public class RibbonGridView extends GridView {
 			int contentWidth = this.getColumnWidth() * numColumns + this.getHorizontalSpacing() * (numColumns - 1);
 			// For example width 400, 3 columns of 100 and spacing 10 give content 320 and padding
 			// 40 on each side.
-			mPaddingStart = mPaddingEnd = (r - l) / 2 - contentWidth / 2;
+			mPaddingStart = mPaddingEnd = (right - left) / 2 - contentWidth / 2;
 			mPaddingInitialized = true;
 		}
 	}
