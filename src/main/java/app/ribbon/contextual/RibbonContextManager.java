@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Message;
 
+import com.privenex.office.evengine.E$EV_CARET_FRAME_TYPE;
 import com.privenex.office.evengine.EV$CARET_INFO;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polariswidget.ribbon.RibbonUpdatable;
@@ -65,29 +66,29 @@ public class RibbonContextManager {
 		EV$CARET_INFO caretInfo = EvInterface.getInterface().IGetCaretInfo_Editor();
 		
 		switch(caretInfo.nFrameType) {
-		case 1:
-		case 3:
-		case 6:
-		case 7:
+		case E$EV_CARET_FRAME_TYPE.BASIC_TEXT:
+		case E$EV_CARET_FRAME_TYPE.FOOTNOTE_TEXT:
+		case E$EV_CARET_FRAME_TYPE.HEADER_TEXT:
+		case E$EV_CARET_FRAME_TYPE.FOOTER_TEXT:
 			tabCode = 132;
 			break;
-		case 2:
+		case E$EV_CARET_FRAME_TYPE.SHAPE_TEXT:
 			tabCode = 133;
 			break;
-		case 4:
+		case E$EV_CARET_FRAME_TYPE.TEXTBOX_TEXT:
 			tabCode = 134;
 			break;
-		case 5:
+		case E$EV_CARET_FRAME_TYPE.CELL_TEXT:
 			if ("sheet".equalsIgnoreCase(manager.documentType)) {
 				tabCode = 1;
 			} else {
 				tabCode = 135;
 			}
 			break;
-		case 14:
+		case E$EV_CARET_FRAME_TYPE.ENDNOTE_TEXT:
 			tabCode = 132;
 			break;
-		case 25:
+		case E$EV_CARET_FRAME_TYPE.MEMO_TEXT:
 			tabCode = 136;
 			break;
 		default:
