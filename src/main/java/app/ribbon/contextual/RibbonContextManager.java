@@ -193,8 +193,8 @@ public class RibbonContextManager {
 		return manager.selectionRect.width() != frameRect.width() || manager.selectionRect.height() != frameRect.height();
 	}
 	
-	public RibbonContextManager(RibbonUpdatable main, String documentType) {
-		this.ribbon = main;
+	public RibbonContextManager(RibbonUpdatable ribbon, String documentType) {
+		this.ribbon = ribbon;
 		if ("sheet".equalsIgnoreCase(documentType)) {
 			this.currentType = 1;
 		} else {
