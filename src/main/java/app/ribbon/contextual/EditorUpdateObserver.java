@@ -33,15 +33,15 @@ class EditorUpdateObserver implements Observer {
                 }
                 if (data instanceof EV$EDITOR_OBJECT_POINTARRAY) {
                     int tabCode;
-                    EV$EDITOR_OBJECT_POINTARRAY arrange = (EV$EDITOR_OBJECT_POINTARRAY) data;
+                    EV$EDITOR_OBJECT_POINTARRAY pointArray = (EV$EDITOR_OBJECT_POINTARRAY) data;
 
-                    int objectType = arrange.ptObjRange.nObjectType;
+                    int objectType = pointArray.ptObjRange.nObjectType;
 
                     // Precedence is caret, then multi-selection, then table cells, then the raw
                     // object type, so a visible caret wins even when objects are selected.
                     if (RibbonContextManager.isCaretVisible(manager)) {
                         tabCode = RibbonContextManager.caretTabCode(manager);
-                    } else if (arrange.nMultiObj > 1) {
+                    } else if (pointArray.nMultiObj > 1) {
                         tabCode = 113;
                     } else if (RibbonContextManager.isTableCellSelected(manager)) {
                         tabCode = 131;
@@ -67,8 +67,8 @@ class EditorUpdateObserver implements Observer {
                     } else if (manager.currentType == 3) {
                         // Only a change in the selection's width or height counts, so moving a
                         // selection of the same size sends nothing.
-                        if (RibbonContextManager.isSelectionChanged(manager, arrange.ptObjRange.startPoint, arrange.ptObjRange.endPoint)) {
-                            RibbonContextManager.setSelectionRect(manager, arrange.ptObjRange.startPoint, arrange.ptObjRange.endPoint);
+                        if (RibbonContextManager.isSelectionChanged(manager, pointArray.ptObjRange.startPoint, pointArray.ptObjRange.endPoint)) {
+                            RibbonContextManager.setSelectionRect(manager, pointArray.ptObjRange.startPoint, pointArray.ptObjRange.endPoint);
                             manager.sendUpdate("");
                             manager.sendShowContextual("qatTextMark");
                         }
