@@ -73,9 +73,9 @@ class EditorUpdateObserver implements Observer {
                             manager.sendShowContextual("qatTextMark");
                         }
                     } else if (manager.currentType == 2 || manager.currentType == 4 || manager.currentType == 27) {
-                        int nSelectedcellCount = EvInterface.getInterface().IGetBWPCellStatusInfo();
+                        int cellStatus = EvInterface.getInterface().IGetBWPCellStatusInfo();
                         // Refresh only when bit 0x100 or bit 0x8000 of the cell status is set.
-                        if ((nSelectedcellCount & 0x100) != 0 || (0x8000 & nSelectedcellCount) != 0)
+                        if ((cellStatus & 0x100) != 0 || (0x8000 & cellStatus) != 0)
                             manager.sendUpdate("");
                     } else if (manager.currentType == 0 && EvInterface.getInterface().IGetPenType() != 0) {
                         manager.sendUpdate("");
