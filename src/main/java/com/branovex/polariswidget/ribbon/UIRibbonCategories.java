@@ -465,7 +465,7 @@ public class UIRibbonCategories extends ConstraintLayout {
                 // Key codes 29 to 54 are KEYCODE_A to KEYCODE_Z and 7 to 16 are KEYCODE_0 to
                 // KEYCODE_9; their names split on "_" give the letter or digit as the second part,
                 // e.g. "KEYCODE_A" gives "A".
-                if (((keyCode >= 29) && (keyCode <= 54)) || ((keyCode >= 7) && (keyCode <= 16))) {
+                if (((keyCode >= KeyEvent.KEYCODE_A) && (keyCode <= KeyEvent.KEYCODE_Z)) || ((keyCode >= KeyEvent.KEYCODE_0) && (keyCode <= KeyEvent.KEYCODE_9))) {
                     String keyStr = KeyEvent.keyCodeToString(keyCode);
                     String[] keyEach = keyStr.split("_");
 
