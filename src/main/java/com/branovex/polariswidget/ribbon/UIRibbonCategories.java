@@ -307,8 +307,7 @@ public class UIRibbonCategories extends ConstraintLayout {
                 new int[]{}
         };
 
-        ColorStateList sl = new ColorStateList(states, colors);
-        textView.setTextColor(sl);
+        textView.setTextColor(new ColorStateList(states, colors));
     }
 
     public int getStringResourceId(String category) {
