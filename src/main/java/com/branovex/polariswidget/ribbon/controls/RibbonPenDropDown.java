@@ -34,10 +34,10 @@ public class RibbonPenDropDown extends RibbonDropDown {
         super();
     }
 
-    public RibbonPenDropDown(RibbonControlStyle mRibbonControlStyle) {
+    public RibbonPenDropDown(RibbonControlStyle ribbonControlStyle) {
         super();
 
-        this.mRibbonControlStyle = mRibbonControlStyle;
+        this.mRibbonControlStyle = ribbonControlStyle;
     }
 
     public static RibbonPenDropDown createInstance(RibbonControlStyle ribbonControlStyle) {
@@ -162,14 +162,14 @@ public class RibbonPenDropDown extends RibbonDropDown {
 
                 setPenWidthFromTextView(initPenWidth());
 
-                TextView textView2;
+                TextView panelDropDownText;
 
-                textView2 = mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
+                panelDropDownText = mRibbonControlView.findViewById(R.id.ribbonPanelDropDownText);
 
                 // Unlike BAR, the panel label is set only from a resource id; mText is not used as
                 // a fallback here.
                 if (mTextResourceId != -1) {
-                    textView2.setText(mTextResourceId);
+                    panelDropDownText.setText(mTextResourceId);
                 }
 
                 onDoneControlVisibilitySetting(mRibbonControlView.findViewById(R.id.ribbon_panel_drop_down_done));
