@@ -58,12 +58,12 @@ public class PasswordPopup implements View.OnClickListener {
      * The file details are kept so the same document can be reopened or closed from the button
      * handlers. The dialog can only be dismissed through its buttons.
      */
-    public void showPasswordDialog(int mode, String path, String name, byte[] data, String temp) {
+    public void showPasswordDialog(int mode, String path, String name, byte[] data, String tempPath) {
         this.passwordMode = mode;
         this.filePath = path;
         this.fileName = name;
         this.fileData = data;
-        this.tempPath = temp;
+        this.tempPath = tempPath;
 
         Resources resources = context.getResources();
         dialog = new PopoverDialog(context, themeId);
