@@ -1532,7 +1532,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 			// create thumbnail view and call start
 			thumbnailView.removeAllViews();
 			rootLayout.addView(thumbnailView.getRootView(), new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
-			thumbnailManager.start2();
+			thumbnailManager.start();
 		} else {
 			if (rootLayout.indexOfChild(thumbnailView.getRootView()) >= 0) {
 				rootLayout.removeView(thumbnailView.getRootView());
@@ -2111,7 +2111,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
             if (thumbnailView != null) {
                 thumbnailView.applyConfiguration(_config);
                 // Thumbnails are regenerated for the new configuration.
-                thumbnailManager.start2();
+                thumbnailManager.start();
             }
 
             // full screen button

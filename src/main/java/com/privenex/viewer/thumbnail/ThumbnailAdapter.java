@@ -43,7 +43,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Item count equals the map size, which start2 fills with one entry per page.
+        // Item count equals the map size, which start fills with one entry per page.
         return thumbnails == null ? 0 : thumbnails.size();
     }
 

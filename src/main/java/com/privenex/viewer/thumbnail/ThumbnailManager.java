@@ -116,7 +116,7 @@ public class ThumbnailManager {
     }
 
     /**
-     * Recycles all grid bitmaps, stops both threads and empties the queue; start2 calls it first
+     * Recycles all grid bitmaps, stops both threads and empties the queue; start calls it first
      * so a restart begins clean.
      */
     public void reset() {
@@ -171,7 +171,7 @@ public class ThumbnailManager {
      * Starts background loading for every page; returns false and stays inactive if the engine
      * reports no current or total page.
      */
-    public boolean start2(){
+    public boolean start(){
         boolean result = false;
         reset();
 
