@@ -16,7 +16,6 @@ class SlideNoteClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View v) {
-    Bundle params = new Bundle();
-    viewer.onCommand(Commands.UiSlideNote, params);
+    viewer.onCommand(Commands.UiSlideNote, new Bundle());
   }
 }

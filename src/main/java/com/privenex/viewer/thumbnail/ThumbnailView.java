@@ -61,8 +61,7 @@ public class ThumbnailView {
         recyclerView.setLayoutManager(layoutManager);
 
         // The item width in pixels is passed where the decoration expects a span count.
-        RecyclerView.ItemDecoration itemDecoration = new GridSpacingDecoration(itemWidth, verticalSpacing);
-        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(itemWidth, verticalSpacing));
 
         adapter = new ThumbnailAdapter(context);
         adapter.setListener(listener);

@@ -180,8 +180,7 @@ public class RibbonButton extends RibbonControl {
                     if (RibbonButton.this.mRibbonControlClickListener != null) {
                         RibbonButton.this.mRibbonControlClickListener.onRibbonControlClick();
                     }
-                    Bundle bundle = new Bundle();
-                    RibbonButton.this.mListener.onCommand(RibbonButton.this.mCommand, bundle);
+                    RibbonButton.this.mListener.onCommand(RibbonButton.this.mCommand, new Bundle());
                 }
             });
         } else {

@@ -169,8 +169,7 @@ public abstract class RibbonControl {
     }
 
     protected void updateSelected(Bundle props) {
-        boolean isSelected = mListener.getSelected(mCommand);
-        setRibbonControlSelected(isSelected);
+        setRibbonControlSelected(mListener.getSelected(mCommand));
     }
 
     protected final void setRibbonControlSelected(boolean selected) {

@@ -255,8 +255,7 @@ public class RibbonDropDown extends RibbonControl {
                     panelDropDownText.setText(mText);
                 }
 
-                View doneView = mRibbonControlView.findViewById(R.id.ribbonPanelDropDownDone);
-                onDoneControlVisibilitySetting(doneView);
+                onDoneControlVisibilitySetting(mRibbonControlView.findViewById(R.id.ribbonPanelDropDownDone));
                 break;
             case PANEL_LARGE_ICON_TEXT:
                 hasDivider = false;

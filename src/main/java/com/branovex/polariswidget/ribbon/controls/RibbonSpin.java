@@ -162,8 +162,7 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
         mSpinRecyclerViewAdapter = new SpinRecyclerViewAdapter(mContext, mSpinList, itemViewWidth);
         mSpinRecyclerViewAdapter.setOnItemMoveListener(this);
         mSpinRecyclerView.setAdapter(mSpinRecyclerViewAdapter);
-        LinearSnapHelper snapHelper = new LinearSnapHelper();
-        snapHelper.attachToRecyclerView(mSpinRecyclerView);
+        new LinearSnapHelper().attachToRecyclerView(mSpinRecyclerView);
 
         if(mValueChangedListener == null) {
             mValueChangedListener = initValueChangedLister();
@@ -437,8 +436,7 @@ public class RibbonSpin extends RibbonControl implements View.OnClickListener,
             }
 
             if(isEnable) {
-                Bundle properties = mListener.getProperties(mCommand);
-                this.updateSelected(properties);
+                this.updateSelected(mListener.getProperties(mCommand));
             }
         }
     }

@@ -186,8 +186,7 @@ public class RibbonSwitch extends RibbonControl {
             }
 
             if(isEnable) {
-                boolean on = mListener.getProperties(mCommand).getBoolean("on");
-                setChecked(on);
+                setChecked(mListener.getProperties(mCommand).getBoolean("on"));
             }
         }
     }

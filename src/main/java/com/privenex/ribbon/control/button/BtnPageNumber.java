@@ -65,8 +65,7 @@ public class BtnPageNumber extends RibbonButton implements View.OnClickListener 
         mTotalPage = bundle.getInt("total-page", 0);
 
 
-        String text = String.format(Locale.getDefault(), "%d/%d", mCurrentPage, mTotalPage);
-        setText(text);
+        setText(String.format(Locale.getDefault(), "%d/%d", mCurrentPage, mTotalPage));
 	}
 
     @Override

@@ -185,7 +185,6 @@ public class ColorPaletteAdapter extends BaseAdapter {
 
 	private final int getDimensionValue(int pixelValue) {
 		// Converts dp to pixels and truncates, so 1dp at density 1.5 gives 1.5 and becomes 1px.
-		float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixelValue, mContext.getResources().getDisplayMetrics());
-		return (int) value;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixelValue, mContext.getResources().getDisplayMetrics());
 	}
 }
