@@ -2094,8 +2094,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 
     public void onConfigChanged(Configuration _config) {
 		// night mode
-		boolean enable = (_config.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-		applyNightMode(enable);
+		applyNightMode((_config.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
 
 		if (fullFeatureMode) {
 
@@ -2610,8 +2609,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
          // The font initialization warning is shown at most once per viewer.
          if (errorCode == kPoErrFontInitial && !pdfFontWarned)
          {
-             String strFontInitialError = context.getResources().getString(R.string.po_error_font_initial);
-             Toast.makeText(context, strFontInitialError, Toast.LENGTH_SHORT).show();
+             Toast.makeText(context, context.getResources().getString(R.string.po_error_font_initial), Toast.LENGTH_SHORT).show();
              pdfFontWarned = true;
          }
 	}
