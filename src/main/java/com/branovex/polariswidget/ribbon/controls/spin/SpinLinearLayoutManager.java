@@ -71,11 +71,11 @@ public class SpinLinearLayoutManager extends LinearLayoutManager {
             for (int i = 0; i < mSpinView.getChildCount(); i++) {
                 View childView = mSpinView.getChildAt(i);
                 int childViewCenter = getDecoratedLeft(childView) + getDecoratedMeasuredWidth(childView) / 2;
-                int value = Math.abs(childViewCenter - finish);
+                int distance = Math.abs(childViewCenter - finish);
 
                 // Strict less-than keeps the earlier child on a tie.
-                if (value < closest) {
-                    closest = value;
+                if (distance < closest) {
+                    closest = distance;
                     centerChildView = childView;
                     position = mSpinView.getChildLayoutPosition(centerChildView);
                 }
@@ -91,8 +91,8 @@ public class SpinLinearLayoutManager extends LinearLayoutManager {
         return mIsEnabled && super.canScrollHorizontally();
     }
 
-    public void setEnabled(boolean toggle) {
-        mIsEnabled = toggle;
+    public void setEnabled(boolean enabled) {
+        mIsEnabled = enabled;
     }
 
     public void setOnItemSelectedListener(ItemSelectedListener listener) {

@@ -108,10 +108,10 @@ public class SpinRecyclerViewAdapter extends RecyclerView.Adapter<SpinRecyclerVi
     private ItemMoveListener mListener;
     private ArrayList<String> mSpinList;
 
-    public SpinRecyclerViewAdapter(Context context, ArrayList<String> array, int width) {
+    public SpinRecyclerViewAdapter(Context context, ArrayList<String> spinList, int itemViewWidth) {
         mContext = context;
-        mSpinList = array;
-        mItemViewWidth = width;
+        mSpinList = spinList;
+        mItemViewWidth = itemViewWidth;
     }
 
     @NonNull
