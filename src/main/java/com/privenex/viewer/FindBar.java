@@ -173,7 +173,7 @@ public class FindBar implements View.OnClickListener {
     public void updateTheme(Configuration newConfig) {
         // Only the night-mode bits of uiMode are kept, so other configuration changes do not
         // reload the drawables.
-        int newUiMode = (newConfig.uiMode & 0x30);
+        int newUiMode = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK);
         // uiMode starts at 0, so the first call with any set night-mode bits always reloads the
         // resources.
         if (uiMode != newUiMode) {
