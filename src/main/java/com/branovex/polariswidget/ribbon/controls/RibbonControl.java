@@ -359,7 +359,7 @@ public abstract class RibbonControl {
         }
 
         // Night-mode bits of the UI mode
-        int uiMode = (newConfig.uiMode & 48);
+        int uiMode = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK);
         if (mUiMode != uiMode) {
             mUiMode = uiMode;
             onUiModeChanged();
