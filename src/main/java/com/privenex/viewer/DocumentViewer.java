@@ -1946,12 +1946,12 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
 	/**
 	 * render thumbnail
 	 */
-	public APIResult renderThumbnail(int _id, int _scale, int _degree) {
+	public APIResult renderThumbnail(int _page, int _width, int _height) {
 		CommandResult cmdResult = checkCommandAvailability(Commands.Thumbnail);
 		if (cmdResult.getCode() == 1)
 			return APIResult.values()[cmdResult.getParams().getInt("result", 0)];
 
-		return thumbnailManager.requestThumbnail(_id, _scale, _degree);
+		return thumbnailManager.requestThumbnail(_page, _width, _height);
 	}
 
 	/**
