@@ -49,11 +49,11 @@ public class RibbonColorPaletteDropDown extends RibbonDropDown {
 
     @Override
     public final View createRibbonControl(
-            Context context, ViewGroup containerView, CommandListener dropDownListener) {
+            Context context, ViewGroup containerView, CommandListener commandListener) {
 
         // The base call must run first: it stores mContext and fills mTextResourceId, both read
         // below.
-        super.createRibbonControl(context, containerView, dropDownListener);
+        super.createRibbonControl(context, containerView, commandListener);
 
         // Only the BAR style inflates a view; for any other style mRibbonControlView stays as the
         // base left it and mImageView may stay null, so the icon and tooltip steps are skipped or
