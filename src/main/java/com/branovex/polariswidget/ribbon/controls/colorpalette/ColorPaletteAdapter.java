@@ -183,8 +183,8 @@ public class ColorPaletteAdapter extends BaseAdapter {
 		return index;
 	}
 
-	private final int getDimensionValue(int pixelValue) {
+	private final int getDimensionValue(int dpValue) {
 		// Converts dp to pixels and truncates, so 1dp at density 1.5 gives 1.5 and becomes 1px.
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixelValue, mContext.getResources().getDisplayMetrics());
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, mContext.getResources().getDisplayMetrics());
 	}
 }
