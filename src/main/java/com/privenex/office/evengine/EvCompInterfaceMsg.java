@@ -200,26 +200,26 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IChartAxesModify(int nChartType, char[] bExist, int[] nGuide, int[] nAxisType, char[] bHide, double[] dCoeff, int[] eScaleEdit, char bHave) {
-        Arrays.toString(nGuide);
-        Arrays.toString(nAxisType);
-        Arrays.toString(dCoeff);
-        Arrays.toString(eScaleEdit);
-        for (char c : bExist) {}
-        for (char c : bHide) {}
+    public void IChartAxesModify(int nChartType, char[] bExistAxes, int[] bAxesInfo, int[] nAlignment, char[] bScaleInfo, double[] dLogBase, int[] nUnitIndex, char bHasMinusValue) {
+        Arrays.toString(bAxesInfo);
+        Arrays.toString(nAlignment);
+        Arrays.toString(dLogBase);
+        Arrays.toString(nUnitIndex);
+        for (char c : bExistAxes) {}
+        for (char c : bScaleInfo) {}
 
         EV$CHART_AXES ChartAxesinfo = Ev.getChartAxes();
 
         // Narrowed to short. Values outside -32768..32767 wrap around, so for example 40000
         // becomes -25536.
         ChartAxesinfo.nChart = (short) nChartType;
-        ChartAxesinfo.bExistAxes = bExist;
-        ChartAxesinfo.bAxesInfo = nGuide;
-        ChartAxesinfo.nAlignment = nAxisType;
-        ChartAxesinfo.bScaleInfo = bHide;
-        ChartAxesinfo.dLogBase = dCoeff;
-        ChartAxesinfo.nUnitIndex = eScaleEdit;
-        ChartAxesinfo.bHasMinusValue = bHave;
+        ChartAxesinfo.bExistAxes = bExistAxes;
+        ChartAxesinfo.bAxesInfo = bAxesInfo;
+        ChartAxesinfo.nAlignment = nAlignment;
+        ChartAxesinfo.bScaleInfo = bScaleInfo;
+        ChartAxesinfo.dLogBase = dLogBase;
+        ChartAxesinfo.nUnitIndex = nUnitIndex;
+        ChartAxesinfo.bHasMinusValue = bHasMinusValue;
 
         Native.IChartAxesModify(ChartAxesinfo);
     }
@@ -235,11 +235,11 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IChartCreateModify(int nMainType, int nSubType, EV$RANGE range, int bSeriesInRows, String szTitle, String szXTitle, String szYTitle, int nLegend, int nStyle, int bForm, char bForm1, int nType, boolean bReDraw, boolean bDo) {
+    public void IChartCreateModify(int nMainType, int nSubType, EV$RANGE range, int bSeriesInRows, String szTitle, String szXAxisTitle, String szYAxisTitle, int nLegend, int nStyleID, int bExternData, char bPlotVisOnly, int nModifyMask, boolean bReDraw, boolean bDo) {
         Objects.toString(range);
 
         EV$CHART_CREATE_MODIFY create = Ev.getChartCreateModify();
-        create.nModifyMask = nType;
+        create.nModifyMask = nModifyMask;
 
         EV$CHART_DATA info = create.chartData;
         // Each int is narrowed to short or char. Out-of-range values wrap silently instead of
@@ -249,22 +249,22 @@ class EvCompInterfaceMsg extends EvInterface {
         info.tRange 			= range;
         info.bSeriesInRows 		= (char)bSeriesInRows;
         info.szTitle 			= szTitle;
-        info.szXAxisTitle 		= szXTitle;
-        info.szYAxisTitle 		= szYTitle;
+        info.szXAxisTitle 		= szXAxisTitle;
+        info.szYAxisTitle 		= szYAxisTitle;
         info.nLegend 			= (short)nLegend;
-        info.nStyleID 			= (short)nStyle;
-        info.bExternData 		= bForm;
-        info.bPlotVisOnly 		= bForm1;
+        info.nStyleID 			= (short)nStyleID;
+        info.bExternData 		= bExternData;
+        info.bPlotVisOnly 		= bPlotVisOnly;
 
         Native.IChartCreateModify(create, bReDraw, bDo);
 
     }
 
     @Override
-    public void IChartCreateModify(int nType, EV$CHART_DATA info, boolean bReDraw, boolean bDo) {
+    public void IChartCreateModify(int nModifyMask, EV$CHART_DATA info, boolean bReDraw, boolean bDo) {
         EV$CHART_CREATE_MODIFY create = Ev.getChartCreateModify();
         create.chartData = info;
-        create.nModifyMask = nType;
+        create.nModifyMask = nModifyMask;
 
         Native.IChartCreateModify(create, bReDraw, bDo);
     }
@@ -275,15 +275,15 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IChartDataLabelModify(int nSelect, int nMain, int bForm, int nSub, int nEv, int nX, int nY) {
+    public void IChartDataLabelModify(int nFlag, int nLabelPos, int bEnableNumFmt, int nDecPlaces, int nNegativeType, int nShowOption, int nSeperatePos) {
         EV$CHART_DATALABEL datalabel = Ev.getChartDataLabel();
-        datalabel.nFlag 			= (short)nSelect;
-        datalabel.nLabelPos 		= (short)nMain;
-        datalabel.bEnableNumFmt		= (char)bForm;
-        datalabel.nDecPlaces		= (short)nSub;
-        datalabel.nNegativeType		= (short)nEv;
-        datalabel.nShowOption		= (short)nX;
-        datalabel.nSeperatePos		= (short)nY;
+        datalabel.nFlag 			= (short)nFlag;
+        datalabel.nLabelPos 		= (short)nLabelPos;
+        datalabel.bEnableNumFmt		= (char)bEnableNumFmt;
+        datalabel.nDecPlaces		= (short)nDecPlaces;
+        datalabel.nNegativeType		= (short)nNegativeType;
+        datalabel.nShowOption		= (short)nShowOption;
+        datalabel.nSeperatePos		= (short)nSeperatePos;
 
         Native.IChartDataLabelModify(datalabel);
     }
@@ -299,10 +299,10 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IChartFontModify(String szText, float fSize) {
+    public void IChartFontModify(String szName, float fRatio) {
         EV$CHART_FONT font = Ev.getChartFont();
-        font.fName = szText;
-        font.fRatio = fSize;
+        font.fName = szName;
+        font.fRatio = fRatio;
 
         Native.IChartFontModify(font);
     }
@@ -343,10 +343,10 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IChartStyleInfo(int nMode, int nEv){
+    public void IChartStyleInfo(int nChartStyle, int nChartEffect){
         EV$CHART_STYLE style = Ev.getChartStyle();
-        style.nChartStyle 			= (short)nMode;
-        style.nChartEffect 			= (short)nEv;
+        style.nChartStyle 			= (short)nChartStyle;
+        style.nChartEffect 			= (short)nChartEffect;
 
         Native.IChartStyleModify(true, style);
     }

@@ -664,8 +664,8 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
 	}
     public abstract void IGetImgToPDF(String[] strImagePath, String strPDFPath);
     public abstract int IGetSheetEditorMode();
-    public abstract void IChartCreateModify( int type, int count, EV$RANGE res1, int category, String strTitleContent,
-            String res2, String res3, int nDataMask, int res4, int res5, char res6, int res7, boolean res8, boolean res9);
+    public abstract void IChartCreateModify( int nMainType, int nSubType, EV$RANGE range, int bSeriesInRows, String szTitle,
+            String szXAxisTitle, String szYAxisTitle, int nLegend, int nStyleID, int bExternData, char bPlotVisOnly, int nModifyMask, boolean bReDraw, boolean bDo);
     public abstract void ICreatePDFStickyNote(int nWidth, int nHeight);
     public abstract void ICreatePDFAnnotation(int nPageNum, int nAnnotationType);
     public abstract boolean IDocumentModified_Editor();
@@ -751,20 +751,20 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void IChartSetDataRange(boolean res1, boolean res2);
     abstract public void IChartDataRangeEnd();
     abstract public void IChartDataBorderModify();
-    abstract public void IChartDataLabelModify( int res1, int res2, int res3, int res4, int res5, int res6, int res7);
+    abstract public void IChartDataLabelModify( int nFlag, int nLabelPos, int bEnableNumFmt, int nDecPlaces, int nNegativeType, int nShowOption, int nSeperatePos);
     abstract public void IChartTitleModify( EV$CHART_TITLE res1);
-    abstract public void IChartAxesModify( int titleMask, char[] title, int[] titleMode, int[] titleRot, char[] titleAlign, double[] max, int[] mask, char mode);
-    abstract public void IChartFontModify(String res1, float res2);
+    abstract public void IChartAxesModify( int nChartType, char[] bExistAxes, int[] bAxesInfo, int[] nAlignment, char[] bScaleInfo, double[] dLogBase, int[] nUnitIndex, char bHasMinusValue);
+    abstract public void IChartFontModify(String szName, float fRatio);
     abstract public EV$CHART_FONT IGetChartFontData();
     abstract public EV$CHART_RAW_DATA IGetChartRawData(int res1, int res2);
     abstract public EV$CHART_RAW_DATA_SIZE IGetChartRawDataSize();
     abstract public int IGetChartStyleInfo();
     abstract public void ISetSheetHyperLinkInfo(EV$HYPER_LINK_EDITOR info);
-    abstract public void IChartCreateModify( int type , EV$CHART_DATA data, boolean res1, boolean res2);
+    abstract public void IChartCreateModify( int nModifyMask , EV$CHART_DATA data, boolean bReDraw, boolean bDo);
     abstract public void IChartBWPSetValue(int bwpoption, int ndata, String str);
     abstract public void IChartBWPSetValueEx( EV$CHART_BWP_SET_VALUE info);
     abstract public void IChartStyleModify(int res1);
-    abstract public void IChartStyleInfo( int res1, int res2);
+    abstract public void IChartStyleInfo( int nChartStyle, int nChartEffect);
     
     abstract public void ISetSheetProtection(EV$SHEET_PROTECT_OPTION res1);
     abstract public EV$SHEET_PROTECT_OPTION IGetSheetProtection();
