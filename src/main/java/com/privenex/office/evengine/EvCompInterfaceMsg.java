@@ -2703,16 +2703,16 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISetCellProperty(int nChgMask, int nDrawPen, int nStrikeWidth, long nSColor, long nDColor, boolean bDo) {
+    public void ISetCellProperty(int nMask, int nBorderStyle, int nStrikeWidth, long nBorderColor, long nFillColor, boolean bUndo) {
         EV$CELL_PROPERTY_EX cell = Ev.getCellPropertyEx();
         // Cleared, then filled. The table pen is always 0 here.
         cell.clear();
-        cell.nMask 				= nChgMask;
-        cell.nBorderStyle 		= nDrawPen;
-        cell.nBorderColor.nColor= nSColor;
-        cell.nFillColor.nColor	= nDColor;
+        cell.nMask 				= nMask;
+        cell.nBorderStyle 		= nBorderStyle;
+        cell.nBorderColor.nColor= nBorderColor;
+        cell.nFillColor.nColor	= nFillColor;
         cell.nTablePen 			= 0;
-        cell.bUndo 				= bDo;
+        cell.bUndo 				= bUndo;
 
         Native.ISetCellProperty(cell);
     }
@@ -3503,18 +3503,17 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISetTableProperty(int property_type, int property_type2, int bMask, int nSColor, long nDColor, long nBColor, int bMask2, boolean bDo) {
-        // The field assignments follow parameter order. The nSColor argument goes into the border
-        // width, and bMask goes into the border style.
+    public void ISetTableProperty(int nMask, int nBorderMask, int nBorderStyle, int nBorderWidth, long nBorderColor, long nFillColor, int nTablePen, boolean bUndo) {
+        // The field assignments follow parameter order.
         EV$CELL_PROPERTY_EX proper = EV().getCellPropertyEx();
-        proper.nMask 				= property_type;
-        proper.nBorderMask 			= property_type2;
-        proper.nBorderStyle 		= bMask;
-        proper.nBorderWidth 		= nSColor;
-        proper.nBorderColor.nColor 	= nDColor;
-        proper.nFillColor.nColor 	= nBColor;
-        proper.nTablePen 			= bMask2;
-        proper.bUndo 				= bDo;
+        proper.nMask 				= nMask;
+        proper.nBorderMask 			= nBorderMask;
+        proper.nBorderStyle 		= nBorderStyle;
+        proper.nBorderWidth 		= nBorderWidth;
+        proper.nBorderColor.nColor 	= nBorderColor;
+        proper.nFillColor.nColor 	= nFillColor;
+        proper.nTablePen 			= nTablePen;
+        proper.bUndo 				= bUndo;
 
         Native.ISetTableProperty(proper);
     }

@@ -528,7 +528,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void ICellMergeSeparate(int res1, int res2, int res3);
     abstract public void ICellInsertDelete(int res1, int res2);
     abstract public void ICellEdit(int res1, int res2);
-    abstract public void ISetCellProperty(int res1, int res2, int res3, long res4, long res5, boolean res6);        
+    abstract public void ISetCellProperty(int nMask, int nBorderStyle, int nStrikeWidth, long nBorderColor, long nFillColor, boolean bUndo);        
     abstract public EV$CELL_PROPERTY IGetCellProperty_Editor();    
     abstract public void ITablePenCmd( int nCommand, boolean bUse, int nBlockSize, int nLimit, int nMode, int res1, int res2, int res3);
     abstract public int ISetTablePenColor(int res1);
@@ -539,7 +539,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void ISetGuides( boolean bShow);
     abstract public void IInsertShapeStyle( int nStyleIndex, int nType );
     abstract public void IInsertTable(String strOption, boolean isTableMove, int iCommand);  
-    abstract public void ISetTableProperty(int res1, int res2, int res3, int res4, long res5, long res6, int res7, boolean res8);
+    abstract public void ISetTableProperty(int nMask, int nBorderMask, int nBorderStyle, int nBorderWidth, long nBorderColor, long nFillColor, int nTablePen, boolean bUndo);
     abstract public boolean IGetCurrentTableMaxRowColInfo_Editor(int[] res1);
 
     abstract public void ISetPaperInfo(int res1, EV$PAPER_INFO res2);
