@@ -2351,18 +2351,18 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IModifyPDFAnnotation(long lPage, String szAuthor, long lType, long lColor) {
+    public void IModifyPDFAnnotation(long pAnnot, String szContents, long color, long fillColor) {
         EV$PDF_ANNOT_ITEM info = Ev.getPdfAnnotationListItem();
         info.clear();
 
-        info.pAnnot = lPage;
-        info.pText = szAuthor;
+        info.pAnnot = pAnnot;
+        info.pText = szContents;
         info.opacity = 1.0f;
-        // Forces full alpha over the low 24 bits of lType. Set alpha bits in lType are ORed in as
+        // Forces full alpha over the low 24 bits of color. Set alpha bits in color are ORed in as
         // well.
-        info.color 	= ((int)255f << 24) | ((int)lType);
-        info.fillColor = (int)lColor;
-        info.szContents = szAuthor;
+        info.color 	= ((int)255f << 24) | ((int)color);
+        info.fillColor = (int)fillColor;
+        info.szContents = szContents;
         Native.IModifyPDFAnnotation(info);
     }
 

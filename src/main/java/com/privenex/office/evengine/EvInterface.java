@@ -419,7 +419,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void IRemoveAllPDFAnnotation();
     public abstract void IRemoveAllPDFAnnotationForSlide( int res1);
     public abstract void IRemovePDFAnnotations( long[] listHandle , final int nCount );
-    public abstract void IModifyPDFAnnotation( final long handle,final String color, final long alpha , final long thick);
+    public abstract void IModifyPDFAnnotation( final long pAnnot,final String szContents, final long color , final long fillColor);
     public abstract void IModifyPDFTextWidgetAnnotation(String text, int res1);
     
     
