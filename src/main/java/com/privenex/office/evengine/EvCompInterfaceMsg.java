@@ -3145,15 +3145,15 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISetReadingHighlight(String szFind, int nDirect, int nColor, boolean bFlag1, boolean bFlag2, boolean bFlag3) {
+    public void ISetReadingHighlight(String szFind, int nDirect, int nColor, boolean bWholeWord, boolean bMatchCase, boolean bHalfFull) {
         EV$SEEK_LIST SeekInfo = EV().getSeekList();
         // Cleared before filling. nDirect is ignored.
         SeekInfo.clear();
         SeekInfo.pFindKey 		= szFind;
         SeekInfo.nMarkingColor 	= nColor;
-        SeekInfo.bWholeWord 	= bFlag1;
-        SeekInfo.bMatchCase 	= bFlag2;
-        SeekInfo.bHalfFull 		= bFlag3;
+        SeekInfo.bWholeWord 	= bWholeWord;
+        SeekInfo.bMatchCase 	= bMatchCase;
+        SeekInfo.bHalfFull 		= bHalfFull;
 
         Native.ISetReadingHighlight(SeekInfo);
     }
@@ -3448,14 +3448,14 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISetSlideShowEffect(int nPage, int nType, int nOption1, int nOption2, int nOption3, int nOption4, int nOption5) {
+    public void ISetSlideShowEffect(int nPage, int nEffectType, int nOptionType, int nDuration, int bAdvClick, int bAdvTime, int nAdvTime) {
         EV$SLIDE_TRANSITION_INFO Info = Ev.getTransitionInfo();
-        Info.nEffectType = nType;
-        Info.nOptionType = nOption1;
-        Info.nDuration 	 = nOption2;
-        Info.bAdvClick	 = nOption3;
-        Info.bAdvTime	 = nOption4;
-        Info.nAdvTime	 = nOption5;
+        Info.nEffectType = nEffectType;
+        Info.nOptionType = nOptionType;
+        Info.nDuration 	 = nDuration;
+        Info.bAdvClick	 = bAdvClick;
+        Info.bAdvTime	 = bAdvTime;
+        Info.nAdvTime	 = nAdvTime;
 
         Native.ISetSlideShowEffect(nPage, Info);
     }
@@ -3680,17 +3680,17 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISheetEdit(int nType, String style_name, int nChangePos, int nMax, int nAdd, int bIsDomestic, int nLanguage) {
+    public void ISheetEdit(int nMode, String szSheetName, int nSheetIndex, int nSheets, int nMoveIndex, int bCopy, int nScale) {
         EV$SHEET_EDIT sheet = Ev.getSheetEdit();
         sheet.clear();
-        // Values are narrowed to short. bIsDomestic is stored as bCopy and nLanguage as the scale.
-        sheet.nMode 		= (short)nType;
-        sheet.szSheetName 	= style_name;
-        sheet.nSheetIndex 	= (short)nChangePos;
-        sheet.nSheets 		= (short)nMax;
-        sheet.nMoveIndex 	= (short)nAdd;
-        sheet.bCopy 		= bIsDomestic;
-        sheet.nScale 		= nLanguage;
+        // Values are narrowed to short.
+        sheet.nMode 		= (short)nMode;
+        sheet.szSheetName 	= szSheetName;
+        sheet.nSheetIndex 	= (short)nSheetIndex;
+        sheet.nSheets 		= (short)nSheets;
+        sheet.nMoveIndex 	= (short)nMoveIndex;
+        sheet.bCopy 		= bCopy;
+        sheet.nScale 		= nScale;
 
         Native.ISheetEdit(sheet);
     }
@@ -3873,11 +3873,11 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISheetSetColor(long nCell, boolean bFlag) {
+    public void ISheetSetColor(long nColor, boolean bUndo) {
         EV$SHEET_COLOR szColorInfo = Ev.getSheetColor();
         szColorInfo.clear();
-        szColorInfo.nColorInfo.nColor 	= nCell;
-        szColorInfo.bUndo 			= bFlag;
+        szColorInfo.nColorInfo.nColor 	= nColor;
+        szColorInfo.bUndo 			= bUndo;
 
         Native.ISheetSetColor(szColorInfo);
     }
@@ -3932,17 +3932,17 @@ class EvCompInterfaceMsg extends EvInterface {
 
 
     @Override
-    public void ISlideManage(int nFlag, int nSource, int nType, int nMaster, int nLayout, EV$PPTSLIDE_PAGE_LIST szPageListInfo) {
+    public void ISlideManage(int nCommand, int nSlidePage, int eLayoutType, int nMasterIndex, int nLayoutPage, EV$PPTSLIDE_PAGE_LIST szPageListInfo) {
         EV$PPTSLIDE_INSDEL slide = Ev.getPptslideInsdel();
 
-        slide.nSlidePage 			= nSource;
-        slide.eLayoutType 			= nType;
-        slide.nMasterIndex 			= nMaster;
-        slide.nLayoutPage 			= nLayout;
+        slide.nSlidePage 			= nSlidePage;
+        slide.eLayoutType 			= eLayoutType;
+        slide.nMasterIndex 			= nMasterIndex;
+        slide.nLayoutPage 			= nLayoutPage;
         // The page list always holds only the source slide.
-        slide.stPageListInfo.pPageList = new int[]{nSource};
+        slide.stPageListInfo.pPageList = new int[]{nSlidePage};
 
-        Native.ISlideManage(nFlag, slide);
+        Native.ISlideManage(nCommand, slide);
     }
 
     @Override

@@ -352,7 +352,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void ISheetCalculateNow();
     public abstract void ISheetFormat(EV$SHEET_FORMAT formatType);
     public abstract EV$SHEET_FORMAT_INFO IGetFormatInfo();
-    public abstract void ISheetSetColor( long nbgColor, boolean bBackground);
+    public abstract void ISheetSetColor( long nColor, boolean bUndo);
     public abstract void ISheetTableTotalsRow(int nRow);
     public abstract void ISheetSetAutoFormula( int autoFormulaMode);
     public abstract void ISheetSetAlignment(int mode, int indent, int res1, boolean wrap);
@@ -443,7 +443,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     
     public abstract int IGetPPTLayoutPageInfo( int nMasterPageIndex, int nLayoutPageIndex, int nLayoutPageInfo, int nOutputInfo);
     public abstract boolean IIsMasterLayoutPageModified( int nMasterObjIndex, int nLayoutObjIndex);
-    public abstract void ISlideManage( int nCommand, int nFirstOld, int nLastOld, int nFirstNew, int nLastNew, EV$PPTSLIDE_PAGE_LIST tSlidePage);
+    public abstract void ISlideManage( int nCommand, int nSlidePage, int eLayoutType, int nMasterIndex, int nLayoutPage, EV$PPTSLIDE_PAGE_LIST szPageListInfo);
     public abstract void ISetMasterLayoutFunc(int res1, int res2);
     public abstract void ISetMasterLayoutMode();
     public abstract int IGetSlideLayout(int res1);
@@ -685,7 +685,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     		                EngineListener$EngineViewListener listener_view);
     public abstract void ISpellCheckScreen ( boolean bUseSpellCheck);
     public abstract void ISheetInsertCell ( int mode, int res );
-    public abstract void ISheetEdit(int mode, String str, int startPos, int endPos, int res1, int res2, int res3);
+    public abstract void ISheetEdit(int nMode, String szSheetName, int nSheetIndex, int nSheets, int nMoveIndex, int bCopy, int nScale);
     public abstract String ISheetGetTextBoxText();
     public abstract void ISheetSetTextboxText(String text, int res1);
     public abstract int IGetCellType();
@@ -795,7 +795,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
 
     public abstract int IIsLastSlideShow(boolean bNextPage);
 
-    abstract public void ISetReadingHighlight( String res1, int res2, int res3, boolean res4, boolean res5, boolean res6);
+    abstract public void ISetReadingHighlight( String szFind, int nDirect, int nColor, boolean bWholeWord, boolean bMatchCase, boolean bHalfFull);
     
     abstract public EV$TABLE_GUIDES IGetTableGuides();
     
@@ -945,7 +945,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public EV$SLIDE_SHOW_SETTING IGetSlideShowSetting();
     abstract public void ISetSlideShowSetting(EV$SLIDE_SHOW_SETTING res1);
     abstract public void ISetSlideAnimationMove(int res1, int res2);
-    abstract public void ISetSlideShowEffect(int res1, int res2, int res3, int res4, int res5, int res6, int res7);
+    abstract public void ISetSlideShowEffect(int nPage, int nEffectType, int nOptionType, int nDuration, int bAdvClick, int bAdvTime, int nAdvTime);
     abstract public void IStopFlicking();
     abstract public void IRotateFrame(int res1);
     abstract public int ISlideObjStartEx( int nWidth, int nHeight, float fQuality, int nPageNum );
