@@ -2377,28 +2377,28 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void INewDocument(String szTemplate, int nWidth, int nHeight, int nType, int nPPTPaperType, int nLocale, int bLandScape, String strLandScape, String LanguageMark, boolean bSetDocment, int nScale, int nPageWidth, int nPageHeight) {
+    public void INewDocument(String szFilePath, int nScreenWidth, int nScreenHeight, int nLoadType, int eNewTemplatePPT, int nLocale, int bLandScape, String szTempPath, String szBookMarkPath, boolean bMoveToLeftTop, int iScale, int nPaperWidth, int nPaperHeight) {
         // Secure-file builds always set the two low load-type bits.
         if(ViewerSdkHelper.hasSecureFile()) {
-            nType |= 3;
+            nLoadType |= 3;
         }
         EV$NEW_DOC info = EV().getNewDoc();
-        info.szFilePath				= szTemplate;
-        info.nScreenWidth			= nWidth;
-        info.nScreenHeight			= nHeight;
+        info.szFilePath				= szFilePath;
+        info.nScreenWidth			= nScreenWidth;
+        info.nScreenHeight			= nScreenHeight;
         // The load type is narrowed to short.
-        info.nLoadType				= (short)nType;
+        info.nLoadType				= (short)nLoadType;
         info.ePPTPaperType			= 0;
-        info.eNewTemplatePPT		= nPPTPaperType;
+        info.eNewTemplatePPT		= eNewTemplatePPT;
         info.nLocale	            = nLocale;
         info.bLandScape				= bLandScape;
-        info.szTempPath				= strLandScape;
-        info.szBookMarkPath			= LanguageMark;
-        info.bMoveToLeftTop			= bSetDocment;
-        info.iScale					= nScale;
+        info.szTempPath				= szTempPath;
+        info.szBookMarkPath			= szBookMarkPath;
+        info.bMoveToLeftTop			= bMoveToLeftTop;
+        info.iScale					= iScale;
         info.bEditSymbolMask        = Utils.getSymbolMark();
-        info.nPaperWidth			= nPageWidth;
-        info.nPaperHeight			= nPageHeight;
+        info.nPaperWidth			= nPaperWidth;
+        info.nPaperHeight			= nPaperHeight;
         info.bByMemoryInSaveFunctionOnly = false;
         info.szFavoriteTempPath         = null;
 

@@ -484,8 +484,8 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract EV$GUI_BORDER_EVENT IGetBorderProperty();  
     public abstract EV$TEXT_EFFECT_DATA IGetTextEffectInfo(int nMode);    
     public abstract void ISetCompBackColor(int colorType, int fillMode, int gradMode, int res1, long primaryColor, long secondaryColor, int res2, int res3, int res4);
-    public abstract void INewDocument(String filepath, int pageWidth, int pageHeight, int res1, int res2, int res3,
-            int docType, String author, String title, boolean isdefaultPath, int isTabletSysFont, int selectIndex, int res4);
+    public abstract void INewDocument(String szFilePath, int nScreenWidth, int nScreenHeight, int nLoadType, int eNewTemplatePPT, int nLocale,
+            int bLandScape, String szTempPath, String szBookMarkPath, boolean bMoveToLeftTop, int iScale, int nPaperWidth, int nPaperHeight);
     
     public abstract void IOpen(String filepath, byte[] password, int res1, int readOnly, int docType, int wrapEnable, int tabletSysFont, String author, String title, boolean res2, int startSlideNum);
     public abstract void IOpenEx(String filepath, byte[] password, String author, String title, int wrapEnable, String tabletSysFont, boolean readOnly, boolean useCrypto);
