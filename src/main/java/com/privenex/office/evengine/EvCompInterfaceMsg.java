@@ -2416,7 +2416,7 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IOpen(String szFileName, byte[] byteData, int nWidth, int nHeight, int nOpenOption, int nLocale, int nMaxReCalcFormulaRowCount, String szTempPath, String szBookmarkPath, boolean bByteMode, int nPaperSizeType) {
+    public void IOpen(String szFileName, byte[] byteData, int nWidth, int nHeight, int nLoadType, int nLocale, int bLandScape, String szTempPath, String szBookmarkPath, boolean bByteMode, int nCodePage) {
         // Registers the path first. A path that is already open is not added twice, but the open
         // still goes ahead.
         AddOpenedFileList(szFileName, szTempPath);
@@ -2424,27 +2424,27 @@ class EvCompInterfaceMsg extends EvInterface {
         EV$OPEN open = Ev.getOpen();
         // Byte data takes priority over the file path. The data is passed by the byte-array setup.
         if(byteData != null) {
-            open.SetOpenByte(szFileName, byteData, nOpenOption, nLocale, nMaxReCalcFormulaRowCount, szTempPath, szBookmarkPath, Utils.getSymbolMark(), false, nPaperSizeType);
+            open.SetOpenByte(szFileName, byteData, nLoadType, nLocale, bLandScape, szTempPath, szBookmarkPath, Utils.getSymbolMark(), false, nCodePage);
             Native.IOpen(open);
         } else {
             // In secure-file builds the buffer setup is prepared, but the started thread does
             // nothing and Native.IOpen is not called on this path.
             if(ViewerSdkHelper.hasSecureFile()) {
-                open.SetOpenByteBuffer(szFileName, null, nOpenOption, nLocale, nMaxReCalcFormulaRowCount, szTempPath, szBookmarkPath, Utils.getSymbolMark(), true, 0, nPaperSizeType);
+                open.SetOpenByteBuffer(szFileName, null, nLoadType, nLocale, bLandScape, szTempPath, szBookmarkPath, Utils.getSymbolMark(), true, 0, nCodePage);
                 new Thread() {
                     @Override
                     public void run() {
                     }
                 }.start();
             } else {
-                open.SetOpen(szFileName, nWidth, nHeight, nOpenOption, 0, 0, 0, 0, 0, 0, 0, nLocale, nMaxReCalcFormulaRowCount, szTempPath, szBookmarkPath, Utils.getSymbolMark(), nPaperSizeType, 0);
+                open.SetOpen(szFileName, nWidth, nHeight, nLoadType, 0, 0, 0, 0, 0, 0, 0, nLocale, bLandScape, szTempPath, szBookmarkPath, Utils.getSymbolMark(), nCodePage, 0);
                 Native.IOpen(open);
             }
         }
     }
 
     @Override
-    public void IOpenEx(String szFileName, byte[] byteData, String szPassword, String szBookmarkPath, int nType, String szTempPath, boolean bByteMode, boolean bReadOnly) {
+    public void IOpenEx(String szFileName, byte[] byteData, String szPassword, String szWritePassword, int nType, String szTempPath, boolean bRemoveFont, boolean bReadOnly) {
         AddOpenedFileList(szFileName, szTempPath);
 
         EV$OPEN_EX open = Ev.getOpenEx();
@@ -2454,16 +2454,16 @@ class EvCompInterfaceMsg extends EvInterface {
         if(szPassword != null)
             byteOpen = szPassword.getBytes();
         byte[] szAddNotePassword = null;
-        if(szBookmarkPath != null)
-            szAddNotePassword = szBookmarkPath.getBytes();
+        if(szWritePassword != null)
+            szAddNotePassword = szWritePassword.getBytes();
 
         if(byteData != null) {
-            open.SetOpenExByte(szFileName, byteOpen, szAddNotePassword, nType, byteData, Utils.getSymbolMark(), false, bByteMode, bReadOnly);
+            open.SetOpenExByte(szFileName, byteOpen, szAddNotePassword, nType, byteData, Utils.getSymbolMark(), false, bRemoveFont, bReadOnly);
         } else {
     		if(ViewerSdkHelper.hasSecureFile()) {
-                open.SetOpenExByteBuffer(szFileName, byteOpen, szAddNotePassword, nType, null, Utils.getSymbolMark(), true, bByteMode, bReadOnly);
+                open.SetOpenExByteBuffer(szFileName, byteOpen, szAddNotePassword, nType, null, Utils.getSymbolMark(), true, bRemoveFont, bReadOnly);
             } else {
-                open.SetOpenEx(szFileName, byteOpen, szAddNotePassword, nType, Utils.getSymbolMark(), bByteMode, bReadOnly);
+                open.SetOpenEx(szFileName, byteOpen, szAddNotePassword, nType, Utils.getSymbolMark(), bRemoveFont, bReadOnly);
             }
         }
         // Unlike IOpen, every branch reaches the native open.

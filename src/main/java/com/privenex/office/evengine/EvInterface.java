@@ -487,8 +487,8 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void INewDocument(String szFilePath, int nScreenWidth, int nScreenHeight, int nLoadType, int eNewTemplatePPT, int nLocale,
             int bLandScape, String szTempPath, String szBookMarkPath, boolean bMoveToLeftTop, int iScale, int nPaperWidth, int nPaperHeight);
     
-    public abstract void IOpen(String filepath, byte[] password, int res1, int readOnly, int docType, int wrapEnable, int tabletSysFont, String author, String title, boolean res2, int startSlideNum);
-    public abstract void IOpenEx(String filepath, byte[] password, String author, String title, int wrapEnable, String tabletSysFont, boolean readOnly, boolean useCrypto);
+    public abstract void IOpen(String szFileName, byte[] byteData, int nWidth, int nHeight, int nLoadType, int nLocale, int bLandScape, String szTempPath, String szBookmarkPath, boolean bByteMode, int nCodePage);
+    public abstract void IOpenEx(String szFileName, byte[] byteData, String szPassword, String szWritePassword, int nType, String szTempPath, boolean bRemoveFont, boolean bReadOnly);
     public abstract void ISetAppInfo(Context context, boolean res1, int res2, int res3);
     
     
