@@ -1098,10 +1098,10 @@ public class EvNative implements E$EV_GUI_EVENT {
 		
 	}
 
-	private void OnPDFSelectAnnots(int bMarkupMode, int nBGColor, int increasePage, int nPageTop, int nPageWidth, float fOriPageWidth, int nPageHeight, int nPageBGColor, int pAnot_info_list_size, int pAnot_info_List, int pAnot_member_ptr, float fMoveDown)
+	private void OnPDFSelectAnnots(int bMarkupMode, int nBGColor, int nIncreasePage, int nPageTop, int bPageWidth, float fOriPageWidth, int bPageHeight, int nPageBGColor, int bAnnotList, int nAnnotInfoList, int bAnnotMember, float fMoveDown)
 	{
 		if( mEvPdfViewerListener != null ) {
-			mEvPdfViewerListener.OnSelectAnnots(bMarkupMode, nBGColor, increasePage, nPageTop, nPageWidth != 0, fOriPageWidth, nPageHeight != 0, nPageBGColor, pAnot_info_list_size != 0, pAnot_info_List, pAnot_member_ptr != 0, fMoveDown);
+			mEvPdfViewerListener.OnSelectAnnots(bMarkupMode, nBGColor, nIncreasePage, nPageTop, bPageWidth != 0, fOriPageWidth, bPageHeight != 0, nPageBGColor, bAnnotList != 0, nAnnotInfoList, bAnnotMember != 0, fMoveDown);
 		}
 	}
 
@@ -1254,12 +1254,12 @@ public class EvNative implements E$EV_GUI_EVENT {
 	{
 	}
 	
-	private void OnPageMove(int a, int b, int c)
+	private void OnPageMove(int nCurPage, int nTotalPage, int nErrorCode)
 	{
 		// The config is refreshed on every page move, before the viewer listener is notified.
 		IGetConfig(mInterface.EV().getConfigInfo());
 		if( mViewerListener != null ) {
-			mViewerListener.OnPageMove(a, b, c);
+			mViewerListener.OnPageMove(nCurPage, nTotalPage, nErrorCode);
 		}
 	}
 
