@@ -16,7 +16,7 @@ import com.privenex.office.evengine.Utils;
 import com.privenex.viewer.AnnotationData;
 
 /**
- * Slide-show gestures: tap, link and video hits, and fling-to-page. maxIndex tracks the current
+ * Slide-show gestures: tap, link and video hits, and fling-to-page. gestureState tracks the current
  * touch phase: 0 idle, 1 down, 2 moved or flung.
  */
 public class SlideShowGestureHandler extends BaseGestureController {
@@ -28,14 +28,14 @@ public class SlideShowGestureHandler extends BaseGestureController {
 	@Override
 	public boolean onDoubleTapUp(MotionEvent e) {
 
-		maxIndex = 0;
+		gestureState = 0;
 		return true;
 	}
 	
 	@Override
 	public boolean onDoubleTap(MotionEvent e){
 		
-		maxIndex = 6;
+		gestureState = 6;
 		return true;
 	}
 	
@@ -112,7 +112,7 @@ public class SlideShowGestureHandler extends BaseGestureController {
 		
 		//cancle 이 호출 되면 바로 종료한다. 
 		moveDirection = PageDirection.NONE;
-		maxIndex = 0;
+		gestureState = 0;
 		return true;
 	}
 
@@ -122,14 +122,14 @@ public class SlideShowGestureHandler extends BaseGestureController {
 		int xPos = (int)event.getX();
 		int yPos = (int)event.getY(); 
 		// A touch that never moved (phase 1) ends without paging.
-		if (maxIndex == 1 || maxIndex == 5) {
+		if (gestureState == 1 || gestureState == 5) {
 			moveDirection = PageDirection.NONE;
-			maxIndex = 0;
+			gestureState = 0;
 		}
 		
-		if (maxIndex == 2) {
+		if (gestureState == 2) {
 			
-			maxIndex = 0;
+			gestureState = 0;
 			
 			if (moveDirection != PageDirection.NONE) {
 				int curPage = evInterface.IGetConfig().nCurPage;
@@ -141,12 +141,12 @@ public class SlideShowGestureHandler extends BaseGestureController {
 				moveDirection = PageDirection.NONE;
 			}
 			
-		} else if (maxIndex == 4) {
+		} else if (gestureState == 4) {
 			
 			evInterface.IHIDAction(eEV_HID_ACTION_UP, xPos, yPos, 2, (int)event.getEventTime(), Utils.getPressure(event, -1));
 		}
 		
-		maxIndex = 0;
+		gestureState = 0;
 		
 		return true;
 	}
@@ -160,10 +160,10 @@ public class SlideShowGestureHandler extends BaseGestureController {
 			return true;
 
 		// Down only starts a new gesture when none is in progress.
-		if(this.maxIndex != 0)
+		if(this.gestureState != 0)
 			return true;
 		
-		this.maxIndex = 1;
+		this.gestureState = 1;
 		return true;
 	}
 
@@ -176,8 +176,8 @@ public class SlideShowGestureHandler extends BaseGestureController {
 		int xPos = (int)e2.getX();
 		int yPos = (int)e2.getY();
 
-		if (maxIndex == 1) {
-			maxIndex = 2;
+		if (gestureState == 1) {
+			gestureState = 2;
 		}
 		
 		return true;
@@ -189,7 +189,7 @@ public class SlideShowGestureHandler extends BaseGestureController {
 		if(!this.isZoomEnabled())
 			return true;
 
-		if(this.maxIndex == 0)
+		if(this.gestureState == 0)
 			return true;
 		
 		float fDiffX = e2.getX() - e1.getX();
@@ -214,7 +214,7 @@ public class SlideShowGestureHandler extends BaseGestureController {
 			velocityX = 0;
 		
 		moveDirection = (velocityX != 0 ? velocityX * -1 : velocityX) < 0 ? PageDirection.PREV : PageDirection.NEXT;
-		maxIndex = 2;
+		gestureState = 2;
 		
 		return true;
 	}

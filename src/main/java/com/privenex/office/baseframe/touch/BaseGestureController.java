@@ -42,7 +42,7 @@ public abstract class BaseGestureController
 	protected View view = null;
 	protected TouchGestureListener touchListener = null;
 	protected int pinchBaseZoomRatio = 0;
-	protected int maxIndex = 0;
+	protected int gestureState = 0;
 
 	private int docType = 255;
 	private boolean flingEnabled = true;

@@ -41,7 +41,7 @@ import com.branovex.polarisviewersdk.R;
 
 /**
  * Touch gesture controller for the document editor. It turns finger events into engine HID, zoom,
- * flick and page calls, and it draws the selection overlay. maxIndex holds the current gesture
+ * flick and page calls, and it draws the selection overlay. gestureState holds the current gesture
  * state and indexes gestureNames, so it must stay within 0..8.
  */
 public class EditorTouchHandler extends BaseGestureController //
@@ -49,7 +49,7 @@ public class EditorTouchHandler extends BaseGestureController //
         E$EV_EDIT_OBJECT_BASE_TYPE, E$EV_SHEET_HYPERLINK, E$EV_SLIDESHOW_PLAY_TYPE, //
         E$EV_STOPINTERNAL_TYPE, E$EV_TEXTMARK_DIRECTION_TYPE {
 
-    // names of the gesture states held in maxIndex
+    // names of the gesture states held in gestureState
     @SuppressWarnings("unused")
     private String[] gestureNames = new String[] { "GESTURE_NONE",  "GESTURE_DOWN", "GESTURE_DRAG", "GESTURE_PINCH_ZOOM",  "GESTURE_FLING", "GESTURE_LATE_DRAG",
             "GESTURE_DOUBLE_TAP", "GESTURE_LONG_PRESS", "GESTURE_PINCH_ZOOM_DRAG" };
@@ -122,8 +122,8 @@ public class EditorTouchHandler extends BaseGestureController //
     // finger gesture event handlers.
     @Override
     public boolean onTouchDown(MotionEvent e) {
-        // pre is read only for its index. An out-of-range maxIndex would throw here.
-        String pre = gestureNames[this.maxIndex];
+        // pre is read only for its index. An out-of-range gestureState would throw here.
+        String pre = gestureNames[this.gestureState];
 
         moveDirection = PageDirection.NONE;
         if (isZoomEnabled() == false) {
@@ -136,11 +136,11 @@ public class EditorTouchHandler extends BaseGestureController //
 
         // A new down is accepted only from the idle state, so a second finger during a gesture is
         // not sent to the engine.
-        if (this.maxIndex != 0) {
+        if (this.gestureState != 0) {
             return true;
         }
 
-        this.maxIndex = 1;
+        this.gestureState = 1;
 
         int x = (int) e.getX();
         int y = (int) e.getY();
@@ -152,7 +152,7 @@ public class EditorTouchHandler extends BaseGestureController //
 
     @Override
     public boolean onTouchUp(MotionEvent e) {
-        String pre = gestureNames[this.maxIndex]; 
+        String pre = gestureNames[this.gestureState]; 
 
         int x = (int) e.getX();
         int y = (int) e.getY();
@@ -160,18 +160,18 @@ public class EditorTouchHandler extends BaseGestureController //
         // While a handle is held (scale is not 1), a tap without a page move is treated as a
         // finished drag so the engine gets a key-up.
         if (touchState.scale != 1) {
-            if ((maxIndex == 1) && (moveDirection == PageDirection.NONE)) {
-                maxIndex = 2;
+            if ((gestureState == 1) && (moveDirection == PageDirection.NONE)) {
+                gestureState = 2;
             }
         }
 
-        if ((maxIndex == 1) || (maxIndex == 5)) {
-            maxIndex = 0;
+        if ((gestureState == 1) || (gestureState == 5)) {
+            gestureState = 0;
             moveDirection = PageDirection.NONE;
         }
 
-        if (maxIndex == 2) {
-            maxIndex = 0;
+        if (gestureState == 2) {
+            gestureState = 0;
             if (moveDirection != PageDirection.NONE) {
                 // Type 20 never turns the page on a fling-release.
                 if (touchState.offsetX != 20) {
@@ -202,9 +202,9 @@ public class EditorTouchHandler extends BaseGestureController //
                 new Handler().post(new SelectionRectUpdater(this));
             }
 
-        } else if (maxIndex == 4) {
+        } else if (gestureState == 4) {
             evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e,  -1));
-        } else if (maxIndex == 7) {
+        } else if (gestureState == 7) {
             // A long press followed by lift reports the marked text along with the handle corners
             // in screen coordinates, using the view's global offset.
             if (!OfficeUtils.isSheetType(getDocType())) {
@@ -230,26 +230,26 @@ public class EditorTouchHandler extends BaseGestureController //
             }
         }
         // Every path ends idle, whatever branch ran.
-        this.maxIndex = 0;
+        this.gestureState = 0;
         return true;
     }
 
     @Override
     public boolean onTouchCancel(MotionEvent e) {
-        String pre = gestureNames[this.maxIndex];
+        String pre = gestureNames[this.gestureState];
 
         int x = (int) e.getX();
         int y = (int) e.getY();
 
         evInterface.IHIDAction(5, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e, -1));
         moveDirection = PageDirection.NONE;
-        maxIndex = 0;
+        gestureState = 0;
         return true;
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        String pre = gestureNames[this.maxIndex];
+        String pre = gestureNames[this.gestureState];
 
         if (isZoomEnabled() == false) {
             return true;
@@ -258,16 +258,16 @@ public class EditorTouchHandler extends BaseGestureController //
         int x = (int) e2.getX();
         int y = (int) e2.getY();
 
-        if (maxIndex == 1) {
-            maxIndex = 2;
+        if (gestureState == 1) {
+            gestureState = 2;
         }
 
         // After a pinch (3) or a finished pinch (5), scroll events are dropped and the state is
         // reset, so a leftover finger does not pan.
-        if ((maxIndex != 3) && (maxIndex != 5)) {
+        if ((gestureState != 3) && (gestureState != 5)) {
             evInterface.IHIDAction(1, x, y, 1, (int) e2.getEventTime(), Utils.getPressure(e2, -1));
         } else {
-            maxIndex = 0;
+            gestureState = 0;
         }
         return true;
     }
@@ -279,7 +279,7 @@ public class EditorTouchHandler extends BaseGestureController //
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        String pre = gestureNames[this.maxIndex];
+        String pre = gestureNames[this.gestureState];
 
         final int x = (int) e.getX();
         final int y = (int) e.getY();
@@ -417,7 +417,7 @@ public class EditorTouchHandler extends BaseGestureController //
     @Override
     public void onLongPress(MotionEvent e) {
 
-        String pre = gestureNames[this.maxIndex];
+        String pre = gestureNames[this.gestureState];
 
         // drop long press while the slide show is running
         if (OfficeUtils.isSlideType(getDocType())
@@ -442,7 +442,7 @@ public class EditorTouchHandler extends BaseGestureController //
             checkHandleHit(x, y, false);
         }
 
-        maxIndex = 7;
+        gestureState = 7;
     }
 
     @Override
@@ -451,7 +451,7 @@ public class EditorTouchHandler extends BaseGestureController //
             return true;
         }
 
-        if (maxIndex == 0) {
+        if (gestureState == 0) {
             return true;
         }
         float dx = e2.getX() - e1.getX();
@@ -559,18 +559,18 @@ public class EditorTouchHandler extends BaseGestureController //
 
 	@Override
 	public boolean onScaleBegin(ScaleGestureDetector detector) {
-		String pre = gestureNames[this.maxIndex];
+		String pre = gestureNames[this.gestureState];
 		
 		if (isFlingEnabled() == false) {
 			return true;
 		}
 
-		int beforeIndex = maxIndex;
+		int beforeIndex = gestureState;
 		// A pinch may start only from down, drag, flick or a just-ended pinch. The base zoom is
 		// saved in pinchBaseZoomRatio for onScale.
 		if ((beforeIndex == 1) || (beforeIndex == 2) || (beforeIndex == 5) || (beforeIndex == 4)) {
 			pinchScaleFactor = detector.getScaleFactor(); 
-			maxIndex = 3;
+			gestureState = 3;
 			pinchBaseZoomRatio = getConfigInfo().nZoomRatio;
 			return true;
 		}
@@ -580,9 +580,9 @@ public class EditorTouchHandler extends BaseGestureController //
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		String pre = gestureNames[this.maxIndex];
+		String pre = gestureNames[this.gestureState];
 
-		maxIndex = 6;
+		gestureState = 6;
 		if (isFlingEnabled() == false) {
 			return false;
 		}		
@@ -593,9 +593,9 @@ public class EditorTouchHandler extends BaseGestureController //
 	}
     @Override
     public boolean onDoubleTapUp(final MotionEvent e) {
-        String pre = gestureNames[this.maxIndex];
+        String pre = gestureNames[this.gestureState];
         
-        maxIndex = 0;
+        gestureState = 0;
         if (isFlingEnabled() == false) {
         	return true;
         }
@@ -628,13 +628,13 @@ public class EditorTouchHandler extends BaseGestureController //
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
 
-        String pre = gestureNames[this.maxIndex];
+        String pre = gestureNames[this.gestureState];
 
 		if (isFlingEnabled() == false) {
         	return true;
         }		
 		
-        int beforeIndex = maxIndex;
+        int beforeIndex = gestureState;
         if ((beforeIndex != 3) && (beforeIndex != 8)) {
         	return false;
         }
@@ -658,7 +658,7 @@ public class EditorTouchHandler extends BaseGestureController //
             // The last pinch zoom is kept in lastPinchZoomRatio, which double-tap restores.
             this.lastPinchZoomRatio = zoomRatio;
 			evInterface.ISetZoom(0, zoomRatio, 0, 0, 0, 0, 1, 0, 1, (int) detector.getFocusX(), (int) detector.getFocusY());
-			this.maxIndex = 8;
+			this.gestureState = 8;
         }            
 
         return true;
@@ -667,30 +667,30 @@ public class EditorTouchHandler extends BaseGestureController //
     @Override
     public boolean onScaleEnd(ScaleGestureDetector detector) {
 
-        String pre = gestureNames[this.maxIndex];
+        String pre = gestureNames[this.gestureState];
 
 		if (isFlingEnabled() == false) {
         	return true;
         }		
 		
-        if ((maxIndex != 3) && (maxIndex != 8)) {
+        if ((gestureState != 3) && (gestureState != 8)) {
         	return false;
         }
         
         pinchScaleFactor = 0;
 
-        if (maxIndex == 8) {
+        if (gestureState == 8) {
         	// A finishing zoom call is sent only when the pinch actually changed the zoom (state
         	// 8).
         	evInterface.ISetZoom(0, getConfigInfo().nZoomRatio, 0, 0, 0, 0, 2, 0, 0, 0, 0);
         }
-        maxIndex = 5;
+        gestureState = 5;
 
         return true;
     }
 
     private void flickPage(int dx, int dy) {
-        maxIndex = 4;
+        gestureState = 4;
         evInterface.IFlick(dx, dy);
 
     }
@@ -772,7 +772,7 @@ public class EditorTouchHandler extends BaseGestureController //
             if (OfficeUtils.isPdfType(getDocType())) {
                 if (touchState.offsetY == 3) {
                     if (pObjPoint != null) {
-                        if(maxIndex != 0) {
+                        if(gestureState != 0) {
                             selection.dirty = true;
                         } else {
                             selection.dirty = false;
