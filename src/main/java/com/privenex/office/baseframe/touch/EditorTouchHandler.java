@@ -157,9 +157,9 @@ public class EditorTouchHandler extends BaseGestureController //
         int x = (int) e.getX();
         int y = (int) e.getY();
 
-        // While a handle is held (scale is not 1), a tap without a page move is treated as a
+        // While a handle is held (heldHandle is not 1), a tap without a page move is treated as a
         // finished drag so the engine gets a key-up.
-        if (touchState.scale != 1) {
+        if (touchState.heldHandle != 1) {
             if ((gestureState == 1) && (moveDirection == PageDirection.NONE)) {
                 gestureState = 2;
             }
@@ -174,7 +174,7 @@ public class EditorTouchHandler extends BaseGestureController //
             gestureState = 0;
             if (moveDirection != PageDirection.NONE) {
                 // Type 20 never turns the page on a fling-release.
-                if (touchState.offsetX != 20) {
+                if (touchState.objectType != 20) {
                     if (isScaleEnabled()) {
 
                         // Slides only move the page. Other formats first send the engine a release
@@ -223,7 +223,7 @@ public class EditorTouchHandler extends BaseGestureController //
                     callback.dispatch(6, 0, 0, 0, 0, touchText);
                 }
             } 
-            else if ((touchState.offsetX == 1)) {
+            else if ((touchState.objectType == 1)) {
             		AnnotationData touchText = new AnnotationData();
                 touchText.hasTouchText = true;
                 callback.dispatch(6, 0, 0, 0, 0, touchText);
@@ -284,8 +284,8 @@ public class EditorTouchHandler extends BaseGestureController //
         final int x = (int) e.getX();
         final int y = (int) e.getY();
 
-        // Tap behavior depends on the last selected object type stored in offsetX.
-        if (touchState.offsetX == 1) {
+        // Tap behavior depends on the last selected object type stored in objectType.
+        if (touchState.objectType == 1) {
             if (locked == true) {
                 return true;
             }
@@ -304,7 +304,7 @@ public class EditorTouchHandler extends BaseGestureController //
             	callback.dispatch(0, x, y, 0, 0, null);
             }
         }
-        else if (touchState.offsetX == 0) {
+        else if (touchState.objectType == 0) {
             if (locked != true) {
                 boolean existHyperLink = hasHyperLinkAt(x, y);
                 boolean existMemo = false;
@@ -343,9 +343,9 @@ public class EditorTouchHandler extends BaseGestureController //
             }
         }
 
-        else if (touchState.offsetX == 3 || touchState.offsetX == 10 || touchState.offsetX == 18
-                || touchState.offsetX == 5 || touchState.offsetX == 6 || touchState.offsetX == 7
-                || touchState.offsetX == 8) {
+        else if (touchState.objectType == 3 || touchState.objectType == 10 || touchState.objectType == 18
+                || touchState.objectType == 5 || touchState.objectType == 6 || touchState.objectType == 7
+                || touchState.objectType == 8) {
             boolean existHyperLink = hasHyperLinkAt(x, y);
             if (existHyperLink == true) {
                 AnnotationData touchText = new AnnotationData();
@@ -357,7 +357,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 callback.dispatch(0, x, y, 0, 0, null);
             }
         }
-        else if (touchState.offsetX == 16) {
+        else if (touchState.objectType == 16) {
         	// If the tap lands inside a playable video's rectangle, the video is reported and the
         	// method returns. Otherwise a plain tap is dispatched once.
         	if(OfficeUtils.isPresentationType(getDocType()) == true) {
@@ -379,7 +379,7 @@ public class EditorTouchHandler extends BaseGestureController //
         	}
         	return true;
         }
-        else if (touchState.offsetX == 20) {
+        else if (touchState.objectType == 20) {
             if (hasMemoAt(x, y) == false) {
                 callback.dispatch(0, x, y, 0, 0, null);
             } else {
@@ -398,7 +398,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 touchText.hasMemo = true;
                 callback.dispatch(4, nMemoID, 0, 0, 0, touchText);
             }
-        } else if (touchState.offsetX == 256) {
+        } else if (touchState.objectType == 256) {
             // do nothing
         } else {
             if (hasMemoAt(x, y) == true) {
@@ -697,8 +697,8 @@ public class EditorTouchHandler extends BaseGestureController //
 
     private boolean checkHandleHit(int x, int y, boolean bCheckMode) {
         // Handle hit tests apply only in modes 1 and 3. A press within 10 px of the start or end
-        // handle sets scale to 1 or 2. Other paths clear it.
-        switch (touchState.offsetY) {
+        // handle sets heldHandle to 1 or 2. Other paths clear it.
+        switch (touchState.viewMode) {
             case 1:
             case 3: {
                 if (bCheckMode == true) {
@@ -710,14 +710,14 @@ public class EditorTouchHandler extends BaseGestureController //
                             selection.bounds.right + 10, selection.bounds.bottom + 10);
 
                     if (lHandle.contains(x, y)) {
-                        touchState.scale = 1;
+                        touchState.heldHandle = 1;
                         return false;
                     }
                     if (rHandle.contains(x, y)) {
-                        touchState.scale = 2;
+                        touchState.heldHandle = 2;
                     }
                     return false;
-                } else if (touchState.scale < 1) {
+                } else if (touchState.heldHandle < 1) {
                     return false;
                 }
                 break;
@@ -729,7 +729,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 return false;
             }
         }
-        touchState.scale = 0;
+        touchState.heldHandle = 0;
         return false;
     }
 
@@ -770,7 +770,7 @@ public class EditorTouchHandler extends BaseGestureController //
     public void updateSelectionRanges(EV$EDITOR_OBJECT_POINTARRAY pObjPoint) {
         if (selection != null) {
             if (OfficeUtils.isPdfType(getDocType())) {
-                if (touchState.offsetY == 3) {
+                if (touchState.viewMode == 3) {
                     if (pObjPoint != null) {
                         if(gestureState != 0) {
                             selection.dirty = true;
@@ -856,10 +856,10 @@ public class EditorTouchHandler extends BaseGestureController //
             break;
         }
 
-        // offsetX keeps the masked object type and offsetY keeps the derived view mode. The tap,
+        // objectType keeps the masked object type and viewMode keeps the derived view mode. The tap,
         // touch-up, handle-hit and draw code all branch on these two values.
-        touchState.offsetX = nObjType;
-        touchState.offsetY = nViewMode;
+        touchState.objectType = nObjType;
+        touchState.viewMode = nViewMode;
 
         // rectCount stays 0 unless a marking branch fills it. The cell-handle cases and the
         // default case return before index is written.
@@ -1003,9 +1003,9 @@ public class EditorTouchHandler extends BaseGestureController //
     
     @Override
     public void drawBackground(Canvas canvas, Bitmap bitmapBackground) {
-        switch (touchState.offsetY) {
+        switch (touchState.viewMode) {
             case 1: {
-                if (touchState.offsetX == 12) {
+                if (touchState.objectType == 12) {
                     Resources res = view.getContext().getResources();
                     Resources.Theme theme = view.getContext().getTheme();
 
@@ -1036,7 +1036,7 @@ public class EditorTouchHandler extends BaseGestureController //
                         }
                     }    
                     
-                } else if (touchState.offsetX == 11) {
+                } else if (touchState.objectType == 11) {
                     Resources res = view.getContext().getResources();
                     Resources.Theme theme = view.getContext().getTheme();
 
@@ -1085,7 +1085,7 @@ public class EditorTouchHandler extends BaseGestureController //
                         Bitmap bmp = null;
                         
                         // While a handle is being dragged, the alternate bitmaps are drawn.
-                        if(touchState.scale == 1 || touchState.scale == 2) {
+                        if(touchState.heldHandle == 1 || touchState.heldHandle == 2) {
                         	bmp = startHandleAltBitmap;
                         }
                         else {
@@ -1093,7 +1093,7 @@ public class EditorTouchHandler extends BaseGestureController //
                         }
                         canvas.drawBitmap(bmp, selection.visibleRect.left, selection.visibleRect.top, null);
                         
-                        if(touchState.scale == 1 || touchState.scale == 2) {
+                        if(touchState.heldHandle == 1 || touchState.heldHandle == 2) {
                         	bmp = endHandleAltBitmap;
                         }
                         else {

@@ -1,18 +1,18 @@
 package com.privenex.office.baseframe.touch;
 
 /**
- * Scroll offset and scale for the owning handler, all starting at 0.
+ * Selected object type, its view mode and the held selection handle for the owning handler, all starting at 0.
  */
 class ScrollOffset {
     final EditorTouchHandler owner;
-    public int offsetX;
-    public int offsetY;
-    public int scale;
+    public int objectType;
+    public int viewMode;
+    public int heldHandle;
 
     ScrollOffset(EditorTouchHandler owner) {
         this.owner = owner;
-        this.offsetX = 0;
-        this.offsetY = 0;
-        this.scale = 0;
+        this.objectType = 0;
+        this.viewMode = 0;
+        this.heldHandle = 0;
     }
 }

@@ -17,7 +17,7 @@ class SelectionRectUpdater implements Runnable {
     }
 
     public void run() {
-        if (this.owner.touchState.offsetY == 3) {
+        if (this.owner.touchState.viewMode == 3) {
             Rect viewRect = new Rect();
             Point viewPoint = new Point();
             this.owner.view.getGlobalVisibleRect(viewRect, viewPoint);
