@@ -84,7 +84,7 @@ public class EditorTouchHandler extends BaseGestureController //
         if (temp != null) {
             // Only the selection bar's width is kept, as the marker offset. The bitmap is freed
             // right away.
-            selection.flags = temp.getWidth();
+            selection.markerOffset = temp.getWidth();
             temp.recycle();
         }
 
@@ -95,8 +95,8 @@ public class EditorTouchHandler extends BaseGestureController //
         
         // The handle size used to place the selection handles comes from the start bitmap. This
         // dereference assumes the decode succeeded.
-        selection.origin.x = startHandleBitmap.getWidth();
-        selection.origin.y = startHandleBitmap.getHeight();
+        selection.handleSize.x = startHandleBitmap.getWidth();
+        selection.handleSize.y = startHandleBitmap.getHeight();
     }
 
     @Override
@@ -216,10 +216,10 @@ public class EditorTouchHandler extends BaseGestureController //
 
                     AnnotationData touchText = new AnnotationData();
                     touchText.hasTouchText = true;
-                    touchText.left = selection.visibleRect.left + offset.x;
-                    touchText.top = selection.visibleRect.bottom +  offset.y;
-                    touchText.right = selection.bounds.right + offset.x;
-                    touchText.bottom = selection.bounds.bottom + offset.y;
+                    touchText.left = selection.startHandleRect.left + offset.x;
+                    touchText.top = selection.startHandleRect.bottom +  offset.y;
+                    touchText.right = selection.endHandleRect.right + offset.x;
+                    touchText.bottom = selection.endHandleRect.bottom + offset.y;
                     callback.dispatch(6, 0, 0, 0, 0, touchText);
                 }
             } 
@@ -432,7 +432,7 @@ public class EditorTouchHandler extends BaseGestureController //
         // shown. PDF gets the release afterwards, and then the handle state is updated.
         if (OfficeUtils.isPdfType(getDocType()) == false) {
             evInterface.IHIDAction(2, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
-            selection.dirty = true;
+            selection.showHandles = true;
         }
 
         evInterface.IHIDAction(3, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
@@ -702,12 +702,12 @@ public class EditorTouchHandler extends BaseGestureController //
             case 1:
             case 3: {
                 if (bCheckMode == true) {
-                    Rect lHandle = new Rect(selection.visibleRect.left - 10, selection.visibleRect.top
-                            - 10, selection.visibleRect.right + 10, selection.visibleRect.bottom
+                    Rect lHandle = new Rect(selection.startHandleRect.left - 10, selection.startHandleRect.top
+                            - 10, selection.startHandleRect.right + 10, selection.startHandleRect.bottom
                             + 10);
 
-                    Rect rHandle = new Rect(selection.bounds.left - 10, selection.bounds.top - 10,
-                            selection.bounds.right + 10, selection.bounds.bottom + 10);
+                    Rect rHandle = new Rect(selection.endHandleRect.left - 10, selection.endHandleRect.top - 10,
+                            selection.endHandleRect.right + 10, selection.endHandleRect.bottom + 10);
 
                     if (lHandle.contains(x, y)) {
                         touchState.heldHandle = 1;
@@ -773,9 +773,9 @@ public class EditorTouchHandler extends BaseGestureController //
                 if (touchState.viewMode == 3) {
                     if (pObjPoint != null) {
                         if(gestureState != 0) {
-                            selection.dirty = true;
+                            selection.showHandles = true;
                         } else {
-                            selection.dirty = false;
+                            selection.showHandles = false;
                         }
                         // For PDF text marking, the range endpoints are rebuilt from the cached
                         // marking rectangles. Start takes the top-left of the first rectangle and
@@ -784,11 +784,11 @@ public class EditorTouchHandler extends BaseGestureController //
                         pObjPoint.ptObjRange.startPoint.x = selection.buffer[0];
                         pObjPoint.ptObjRange.startPoint.y = selection.buffer[1];
                         // The end point is read from the last rectangle in the buffer, at offsets
-                        // index*4-2 and index*4-1. When index is 0 the end point is left as
-                        // reported. With index 3, for example, the offsets are 10 and 11.
-                        if (selection.index > 0) {
-                            pObjPoint.ptObjRange.endPoint.x = selection.buffer[(selection.index * 4) - 2];
-                            pObjPoint.ptObjRange.endPoint.y = selection.buffer[(selection.index * 4) - 1];
+                        // markRectCount*4-2 and markRectCount*4-1. When markRectCount is 0 the end point is left as
+                        // reported. With markRectCount 3, for example, the offsets are 10 and 11.
+                        if (selection.markRectCount > 0) {
+                            pObjPoint.ptObjRange.endPoint.x = selection.buffer[(selection.markRectCount * 4) - 2];
+                            pObjPoint.ptObjRange.endPoint.y = selection.buffer[(selection.markRectCount * 4) - 1];
                         }
                         pObjPoint.ptObjRange.startMarkDirection = 4;
                         pObjPoint.ptObjRange.endMarkDirection = 5;
@@ -862,7 +862,7 @@ public class EditorTouchHandler extends BaseGestureController //
         touchState.viewMode = nViewMode;
 
         // rectCount stays 0 unless a marking branch fills it. The cell-handle cases and the
-        // default case return before index is written.
+        // default case return before markRectCount is written.
         int rectCount = 0;
         switch (nObjType) {
             case 3: {
@@ -877,8 +877,8 @@ public class EditorTouchHandler extends BaseGestureController //
                  * buffer format [sx0][sy0][ex0][ey0], [sx1][sy1][ex1][ey1],
                  * ...
                  */
-                int marker = selection.flags;
-                Point origin = selection.origin;
+                int marker = selection.markerOffset;
+                Point origin = selection.handleSize;
                 int sx = origin.x;
                 int sy = origin.y;
 
@@ -889,19 +889,19 @@ public class EditorTouchHandler extends BaseGestureController //
                     // Start handle rectangle: the right edge is nSX shifted by the bar width. When
                     // the direction is 4 the handle hangs below the end point's y (nEY); when it
                     // is 2 it hangs below the start's y.
-                    selection.visibleRect.set(nSX - wh + marker, nEY, nSX + marker, nEY + hh);
+                    selection.startHandleRect.set(nSX - wh + marker, nEY, nSX + marker, nEY + hh);
                 } else if (startDir == 2) {
-                    selection.visibleRect.set(nSX - wh + marker, nSY, nSX + marker, nSY + hh);
+                    selection.startHandleRect.set(nSX - wh + marker, nSY, nSX + marker, nSY + hh);
                 } else {
-                    selection.visibleRect.setEmpty();
+                    selection.startHandleRect.setEmpty();
                 }
 
                 if ((endDir == 1) || (endDir == 5)) {
                     // The end handle's left edge is pulled back by the bar width. Its size equals
                     // the start handle bitmap's width and height.
-                    selection.bounds.set(nEX - marker, nEY, nEX - marker + sx, nEY + sy);
+                    selection.endHandleRect.set(nEX - marker, nEY, nEX - marker + sx, nEY + sy);
                 } else {
-                    selection.bounds.setEmpty();
+                    selection.endHandleRect.setEmpty();
                 }
                 int pageType = getDocType();
                 
@@ -917,7 +917,7 @@ public class EditorTouchHandler extends BaseGestureController //
                 }
                 
                 if(nObjectType == 0) {
-                    selection.dirty = false;
+                    selection.showHandles = false;
                 }
 
                 // The count is capped at 300 rectangles, so 300*4 ints, to match the buffer size
@@ -986,11 +986,11 @@ public class EditorTouchHandler extends BaseGestureController //
             default: {
                 selection.reset();
                 cellHandles.reset();
-                selection.dirty = false;
+                selection.showHandles = false;
                 return;
             }
         }
-        selection.index = rectCount;
+        selection.markRectCount = rectCount;
     }
 
 	private boolean isSheetProtected() {
@@ -1076,12 +1076,12 @@ public class EditorTouchHandler extends BaseGestureController //
                     p.setStyle(Paint.Style.FILL);
 
                     // Each rectangle is four ints in the buffer: left, top, right, bottom.
-                    for (int i = 0; i < selection.index; i++) {
+                    for (int i = 0; i < selection.markRectCount; i++) {
                         canvas.drawRect(selection.buffer[4 * i + 0], selection.buffer[4 * i + 1], selection.buffer[4 * i + 2],
                                 selection.buffer[4 * i + 3], p);
                     }
 
-                    if (selection.dirty) {
+                    if (selection.showHandles) {
                         Bitmap bmp = null;
                         
                         // While a handle is being dragged, the alternate bitmaps are drawn.
@@ -1091,7 +1091,7 @@ public class EditorTouchHandler extends BaseGestureController //
                         else {
                         	bmp = startHandleBitmap;
                         }
-                        canvas.drawBitmap(bmp, selection.visibleRect.left, selection.visibleRect.top, null);
+                        canvas.drawBitmap(bmp, selection.startHandleRect.left, selection.startHandleRect.top, null);
                         
                         if(touchState.heldHandle == 1 || touchState.heldHandle == 2) {
                         	bmp = endHandleAltBitmap;
@@ -1099,7 +1099,7 @@ public class EditorTouchHandler extends BaseGestureController //
                         else {
                         	bmp = endHandleBitmap;
                         }
-                        canvas.drawBitmap(bmp, selection.bounds.left, selection.bounds.top, null);
+                        canvas.drawBitmap(bmp, selection.endHandleRect.left, selection.endHandleRect.top, null);
                     }
 
                 }

@@ -23,12 +23,12 @@ class SelectionRectUpdater implements Runnable {
             this.owner.view.getGlobalVisibleRect(viewRect, viewPoint);
             AnnotationData data = new AnnotationData();
             data.visible = true;
-            data.left = this.owner.selection.visibleRect.left + viewPoint.x;
-            // The top edge is taken from visibleRect.bottom, so the box starts below the visible
-            // selection area.
-            data.top = this.owner.selection.visibleRect.bottom + viewPoint.y;
-            data.right = this.owner.selection.bounds.right + viewPoint.x;
-            data.bottom = this.owner.selection.bounds.bottom + viewPoint.y;
+            data.left = this.owner.selection.startHandleRect.left + viewPoint.x;
+            // The top edge is taken from startHandleRect.bottom, so the box starts below the start
+            // handle.
+            data.top = this.owner.selection.startHandleRect.bottom + viewPoint.y;
+            data.right = this.owner.selection.endHandleRect.right + viewPoint.x;
+            data.bottom = this.owner.selection.endHandleRect.bottom + viewPoint.y;
             this.owner.callback.dispatch(6, 0, 0, 0, 0, data);
         }
     }
