@@ -2066,7 +2066,7 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IHIDAction(int nMode, int nX, int nY, int lFlag, int nScreenX, int nScreenY) {
+    public void IHIDAction(int nMode, int nX, int nY, int nKeyType, int nEventTime, int nPressure) {
 
         // The lookup only fails fast for modes outside 0..8, where an
         // ArrayIndexOutOfBoundsException is thrown before the engine sees the event. The name
@@ -2075,7 +2075,7 @@ class EvCompInterfaceMsg extends EvInterface {
 
         String actionName = mode[nMode];
 
-        Native.IHIDAction(nMode, nX, nY, lFlag, nScreenX, nScreenY, true);
+        Native.IHIDAction(nMode, nX, nY, nKeyType, nEventTime, nPressure, true);
     }
 
     @Override

@@ -834,7 +834,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract EV$BWP_GRAP_ATTR_INFO IGetBWPGrapAttrInfo_Editor();    
     public abstract EV$BWP_OP_INFO IGetBWPOpInfo_Editor();
     
-    public abstract void IHIDAction( int res1, int res2, int res3, int res4, int res5, int res6);
+    public abstract void IHIDAction( int nMode, int nX, int nY, int nKeyType, int nEventTime, int nPressure);
     public abstract void IClose(); 
     public abstract void ISelectAnimationMode(boolean bUseAnimation);
     
