@@ -146,7 +146,7 @@ public class EditorTouchHandler extends BaseGestureController //
         int y = (int) e.getY();
 
         checkHandleHit(x, y, true);
-        evInterface.IHIDAction(0, x, y, 1, (int) e.getEventTime(), Utils.getPressure(e, -1));
+        evInterface.IHIDAction(eEV_HID_ACTION_DOWN, x, y, eEV_KEY_PRESS, (int) e.getEventTime(), Utils.getPressure(e, -1));
         return true;
     }
 
@@ -183,7 +183,7 @@ public class EditorTouchHandler extends BaseGestureController //
                             evInterface.IMovePage((moveDirection == PageDirection.NEXT) ? 3
                                     : 2, evInterface.IGetConfig().nCurPage);
                         } else {
-                            evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e,  -1));
+                            evInterface.IHIDAction(eEV_HID_ACTION_UP, x, y, eEV_KEY_RELEASE, (int) e.getEventTime(), Utils.getPressure(e,  -1));
                             evInterface.IMovePage((moveDirection == PageDirection.NEXT) ? 3
                                     : 2, evInterface.IGetConfig().nCurPage);
                         }
@@ -194,7 +194,7 @@ public class EditorTouchHandler extends BaseGestureController //
 
             } else {
                 // key up, update the handle state
-                evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e,  -1));
+                evInterface.IHIDAction(eEV_HID_ACTION_UP, x, y, eEV_KEY_RELEASE, (int) e.getEventTime(), Utils.getPressure(e,  -1));
                 checkHandleHit(x, y, false);
 
                 // The selection rectangle refresh is posted so it runs after the engine has
@@ -203,7 +203,7 @@ public class EditorTouchHandler extends BaseGestureController //
             }
 
         } else if (gestureState == 4) {
-            evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e,  -1));
+            evInterface.IHIDAction(eEV_HID_ACTION_UP, x, y, eEV_KEY_RELEASE, (int) e.getEventTime(), Utils.getPressure(e,  -1));
         } else if (gestureState == 7) {
             // A long press followed by lift reports the marked text along with the handle corners
             // in screen coordinates, using the view's global offset.
@@ -241,7 +241,7 @@ public class EditorTouchHandler extends BaseGestureController //
         int x = (int) e.getX();
         int y = (int) e.getY();
 
-        evInterface.IHIDAction(5, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e, -1));
+        evInterface.IHIDAction(eEV_HID_ACTION_CANCEL, x, y, eEV_KEY_RELEASE, (int) e.getEventTime(), Utils.getPressure(e, -1));
         moveDirection = PageDirection.NONE;
         gestureState = 0;
         return true;
@@ -265,7 +265,7 @@ public class EditorTouchHandler extends BaseGestureController //
         // After a pinch (3) or a finished pinch (5), scroll events are dropped and the state is
         // reset, so a leftover finger does not pan.
         if ((gestureState != 3) && (gestureState != 5)) {
-            evInterface.IHIDAction(1, x, y, 1, (int) e2.getEventTime(), Utils.getPressure(e2, -1));
+            evInterface.IHIDAction(eEV_HID_ACTION_MOVE, x, y, eEV_KEY_PRESS, (int) e2.getEventTime(), Utils.getPressure(e2, -1));
         } else {
             gestureState = 0;
         }
@@ -431,14 +431,14 @@ public class EditorTouchHandler extends BaseGestureController //
         // Non-PDF documents get a release before the long-press action and their handles are
         // shown. PDF gets the release afterwards, and then the handle state is updated.
         if (OfficeUtils.isPdfType(getDocType()) == false) {
-            evInterface.IHIDAction(2, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
+            evInterface.IHIDAction(eEV_HID_ACTION_UP, x, y, eEV_KEY_ONLY_PRESS, (int) e.getEventTime(), Utils.getPressure(e, -1));
             selection.showHandles = true;
         }
 
         evInterface.IHIDAction(3, x, y, 0, (int) e.getEventTime(), Utils.getPressure(e, -1));
 
         if (OfficeUtils.isPdfType(getDocType()) == true) {
-            evInterface.IHIDAction(2, x, y, 2, (int) e.getEventTime(), Utils.getPressure(e, -1));
+            evInterface.IHIDAction(eEV_HID_ACTION_UP, x, y, eEV_KEY_RELEASE, (int) e.getEventTime(), Utils.getPressure(e, -1));
             checkHandleHit(x, y, false);
         }
 
