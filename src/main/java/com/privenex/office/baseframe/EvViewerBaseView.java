@@ -350,9 +350,9 @@ public class EvViewerBaseView extends SurfaceView implements SurfaceHolder.Callb
 		this.codePage = -1;
 	}
 	
-	public void setOtherFlag(boolean other) {
+	public void setOtherFlag(boolean touchProcessing) {
 		if (renderer != null) {
-			renderer.setTouchProcessing(other);
+			renderer.setTouchProcessing(touchProcessing);
 		}
 	}
 	
