@@ -352,9 +352,9 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IChartStyleModify(int nMode) {
+    public void IChartStyleModify(int nChartStyle) {
         EV$CHART_STYLE style = Ev.getChartStyle();
-        style.nChartStyle = (short)nMode;
+        style.nChartStyle = (short)nChartStyle;
 
         Native.IChartStyleModify(true, style);
     }
@@ -3030,9 +3030,9 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISetPPTChartEffect(int nIndex) {
+    public void ISetPPTChartEffect(int nChartEffect) {
         EV$CHART_STYLE Info = Ev.getChartStyle();
-        Info.nChartEffect = (short)nIndex;
+        Info.nChartEffect = (short)nChartEffect;
         Native.IChartStyleModify(false, Info);
     }
 

@@ -396,7 +396,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract boolean IIsSheetEditingCell();    
     public abstract boolean IIsSheetEditingObject();
     public abstract Rect IGetSheetEditingCellRect();
-    public abstract void IChartPlotVisModify(boolean  res1);
+    public abstract void IChartPlotVisModify(boolean  bVisible);
     public abstract void IGotoPDFBookmark(long  res1);
     
     public abstract long IPDFBmkCmd( int res1, long res2, EV$PDF_BOOKMARK_LIST_ITEM res3, long res4); 
@@ -505,7 +505,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     
     abstract public EV$HYPER_LINK_EDITOR IGetHyperLinkInfo(boolean delete, int res1, int res2);
     abstract public void ISetHyperLinkInfo( EV$HYPER_LINK_EDITOR info);
-    abstract public void IChartThumbnail( int res1, int ChartWidth, int Height );
+    abstract public void IChartThumbnail( int nCode, int nWidth, int nHeight );
     abstract public boolean IChartReadEmbededSheet();
     abstract public EV$DUALVIEW_POS IGetDualViewPosForSlideShow( int res1, int res2);
     abstract public void IGetSlideAreaForSlideShow(  Rect res1 );
@@ -531,9 +531,9 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void ISetCellProperty(int nMask, int nBorderStyle, int nStrikeWidth, long nBorderColor, long nFillColor, boolean bUndo);        
     abstract public EV$CELL_PROPERTY IGetCellProperty_Editor();    
     abstract public void ITablePenCmd( int nCommand, boolean bUse, int nBlockSize, int nLimit, int nMode, int res1, int res2, int res3);
-    abstract public int ISetTablePenColor(int res1);
-    abstract public int ISetTablePenType(int res1);
-    abstract public int ISetTablePenWidth(int res1);
+    abstract public int ISetTablePenColor(int color);
+    abstract public int ISetTablePenType(int nType);
+    abstract public int ISetTablePenWidth(int width);
     abstract public void IDrawExtBitmap(int res1, int res2, int res3);    
     abstract public void ICreateTable(int nRows,  int nCols, int nCellWidth, int nCellHeight, boolean bEqualWidth);
     abstract public void ISetGuides( boolean bShow);
@@ -707,9 +707,9 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
  
     abstract public boolean IPDFGetExtBitmap(EV$TOUCH_INFO info);
     abstract public void ISetPenMode(int  penType, boolean isRemoverMode);
-    abstract public boolean IGetPPTChartBorder( int res1);
-    abstract public boolean IGetChartBorder(int res1);
-    abstract public void ISetChartBorder( int res1, boolean res2, boolean res3);
+    abstract public boolean IGetPPTChartBorder( int nTypeItem);
+    abstract public boolean IGetChartBorder(int nTypeItem);
+    abstract public void ISetChartBorder( int nSub, boolean bChart, boolean bRedraw);
     
     abstract public boolean IIsWaitingStatus();
     abstract public boolean IIsWaiting();
@@ -742,13 +742,13 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void ISetTextWrapType(int re1);
     abstract public int IGetTextWrapType();
     abstract public EV$BULLET_TYPE IGetBulletType_Editor();
-    abstract public void IChartLegendModify(int res1);
+    abstract public void IChartLegendModify(int nMode);
     abstract public void ISetSheetCommentDisplay();
     abstract public void ISetSheetAllCommentDisplay();
  
     abstract public void IChartDataRangeModify(boolean res1);
     abstract public void IChartModifyDataRange(String res1);
-    abstract public void IChartSetDataRange(boolean res1, boolean res2);
+    abstract public void IChartSetDataRange(boolean bModify, boolean bDo);
     abstract public void IChartDataRangeEnd();
     abstract public void IChartDataBorderModify();
     abstract public void IChartDataLabelModify( int nFlag, int nLabelPos, int bEnableNumFmt, int nDecPlaces, int nNegativeType, int nShowOption, int nSeperatePos);
@@ -763,7 +763,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void IChartCreateModify( int nModifyMask , EV$CHART_DATA data, boolean bReDraw, boolean bDo);
     abstract public void IChartBWPSetValue(int bwpoption, int ndata, String str);
     abstract public void IChartBWPSetValueEx( EV$CHART_BWP_SET_VALUE info);
-    abstract public void IChartStyleModify(int res1);
+    abstract public void IChartStyleModify(int nChartStyle);
     abstract public void IChartStyleInfo( int nChartStyle, int nChartEffect);
     
     abstract public void ISetSheetProtection(EV$SHEET_PROTECT_OPTION res1);
@@ -778,7 +778,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void IClearFrameSet();
     abstract public EV$CARET_POS IGetCaretPos();
     abstract public EV$CARET_INFO IGetCaretInfo_Editor();
-    abstract public boolean IGetTableInfo( EV$TABLE_INFO res1);
+    abstract public boolean IGetTableInfo( EV$TABLE_INFO szTableInfo);
     abstract public void IGetSheetInfo( EV$SHEET_INFO res1, int res2);
     abstract public void ISetHeaderFooterEdit(int  res1, int  res2, int  res3);    
     abstract public void ISetHeaderFooterTemplate( int res1, int res2, int res3);
@@ -961,7 +961,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
 
     abstract public boolean IIsSlideShow();
     abstract public int IGetChartEffect();
-    abstract public void ISetPPTChartEffect( int res1);
+    abstract public void ISetPPTChartEffect( int nChartEffect);
     public abstract void ISetListener(EvListener$ViewerListener listener);
     public abstract void ISetListener(EvListener$WordEditorListener wordListener, EvListener$PptEditorListener pptListener, EvListener$PdfViewerListener pdfListener);
     public abstract void ISetMobileViewListener(EngineListener$EngineMobileViewListener EngineMobileViewListener);
@@ -992,7 +992,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract boolean IIsNextEffect();    
     public abstract boolean IIsNoneEffect(int res1, int res2);
     public abstract EV$SHEET_EDIT_CFS_INFO IGetSheetEditCF();
-    abstract public boolean ISetTableAtt(EV$TABLE_ATT res1);
+    abstract public boolean ISetTableAtt(EV$TABLE_ATT szTableAtt);
     abstract public EV$TABLE_ATT IGetTableAtt();
     abstract public void ISetViewMode( int mode);
     abstract public int IGetViewOption();
