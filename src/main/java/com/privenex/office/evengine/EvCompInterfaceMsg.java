@@ -2718,7 +2718,7 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISetChartBorder(int nSub, boolean bChart, boolean bRedraw) {
+    public void ISetChartBorder(int nSub, boolean bBorder, boolean bRedraw) {
         EV$CHART_CREATE_MODIFY create = Ev.getChartCreateModify();
         // Sets one border and zeroes the other in the shared chart data. Sub 0 is the plot with
         // mask 512, and sub 1 is the frame with mask 4096. Any other value sends whatever mask was
@@ -2729,12 +2729,12 @@ class EvCompInterfaceMsg extends EvInterface {
         switch (nSub) {
             case 0:
                 create.nModifyMask = 512;
-                info.bPlotBorder = (char) (bChart ? 1 : 0);
+                info.bPlotBorder = (char) (bBorder ? 1 : 0);
                 info.bFrameBorder = 0;
                 break;
             case 1:
                 create.nModifyMask = 4096;
-                info.bFrameBorder = (char) (bChart ? 1 : 0);
+                info.bFrameBorder = (char) (bBorder ? 1 : 0);
                 info.bPlotBorder  = 0;
                 break;
         }

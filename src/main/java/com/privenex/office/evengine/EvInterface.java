@@ -709,7 +709,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void ISetPenMode(int  penType, boolean isRemoverMode);
     abstract public boolean IGetPPTChartBorder( int nTypeItem);
     abstract public boolean IGetChartBorder(int nTypeItem);
-    abstract public void ISetChartBorder( int nSub, boolean bChart, boolean bRedraw);
+    abstract public void ISetChartBorder( int nSub, boolean bBorder, boolean bRedraw);
     
     abstract public boolean IIsWaitingStatus();
     abstract public boolean IIsWaiting();
