@@ -248,9 +248,9 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void ISetPrintMode();
     abstract void ISetGestureEvent( EV$GESTURE_EVENT type);
 
-    public abstract void ISetZoom(int iMode, int SelectX0, int SelectY0, int SelectX1, int SelectY1, int Size1,  // touch
-            int StartX, int StartY, int Step,  // start x, y / step
-            int ZoomFlag, int res);
+    public abstract void ISetZoom(int nZoomKind, int nZoom, int nSx, int nSy, int nEx, int nEy,
+            int nReleaseKeyMode, int bStepByStep, int bHaveZoomCenter,
+            int nZoomCenterX, int nZoomCenterY);
     
     public abstract void IChangeScreen(int step, int DirecFlag, int res);
     
@@ -780,14 +780,14 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public EV$CARET_INFO IGetCaretInfo_Editor();
     abstract public boolean IGetTableInfo( EV$TABLE_INFO szTableInfo);
     abstract public void IGetSheetInfo( EV$SHEET_INFO res1, int res2);
-    abstract public void ISetHeaderFooterEdit(int  res1, int  res2, int  res3);    
+    abstract public void ISetHeaderFooterEdit(int  nTarget, int  nType, int  nAction);    
     abstract public void ISetHeaderFooterTemplate( int res1, int res2, int res3);
     abstract public void ISetHeaderFooterOption( EV$HEADER_FOOTER_OPTION res1);
     abstract public void IRemovePgnumField();
     abstract public EV$HEADER_FOOTER_EDIT IGetHeaderFooterEdit(); 
     abstract public EV$HEADER_FOOTER_OPTION IGetHeaderFooterOption( int res1);    
-    public abstract EV$HEADER_FOOTER_TEMPLATE IGetHeaderFooterTemplate(int res1);
-    abstract public void ISetHeaderFooterNavigation(int res1);
+    public abstract EV$HEADER_FOOTER_TEMPLATE IGetHeaderFooterTemplate(int nType);
+    abstract public void ISetHeaderFooterNavigation(int nMode);
     public abstract boolean IIsUsedLayoutPage(int res1, int res2);
     public abstract int IGetSortKeyInfoCount();
     public abstract boolean ISheetGetSortKeyInfoExtend(EV$SORTING_INFO info);
@@ -935,12 +935,12 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
 
     public abstract int IIsItalicAttr();
 
-    public abstract void ISetSlideAnimation(int res1, int res2, int res3, int res4, int res5, int res6, int res7, int res8, int res9, int res10, int res11, int res12);
-    public abstract void ISetSlideAnimation(int res1, int res2, int res3, int res4, int res5, int res6, int res7, int res8, int res9, int res10, int res11, int res12, int res13, int res14, int res15);
-    public abstract void ISetSlideAnimationAdd(int res1, int res2, int res3, int res4, int res5, int res6, int res7, int res8, int res9, int res10, int res11, int res12);
-    public abstract void ISetSlideAnimationAdd(int res1, int res2, int res3, int res4, int res5, int res6, int res7, int res8, int res9, int res10, int res11, int res12, int res13, int res14, int res15);
+    public abstract void ISetSlideAnimation(int nSlideObjIndex, int nPresetClass, int nPresetID, int nSubType, int nTimingType, int nDuration, int nDelay, int nColor, int nTransparency, int nScaleX, int nScaleY, int nAngle);
+    public abstract void ISetSlideAnimation(int nIndex, int nPresetClass, int nPresetID, int nSubType, int nTimingType, int tmp_bstate, int nBack, int nTrigger, int nDuration, int nDelay, int nColor, int nTransparency, int nScaleX, int nScaleY, int nAngle);
+    public abstract void ISetSlideAnimationAdd(int nPageNum, int nPresetClass, int nPresetID, int nSubType, int nTimingType, int nDuration, int nDelay, int nColor, int nTransparency, int nScaleX, int nScaleY, int nAngle);
+    public abstract void ISetSlideAnimationAdd(int nPageNum, int nPresetClass, int nPresetID, int nSubType, int nTimingType, int tmp_bstate, int nBack, int nTrigger, int nDuration, int nDelay, int nColor, int nTransparency, int nScaleX, int nScaleY, int nAngle);
     abstract public void ISetSlideAnimationFrameSelect( int res1);
-    abstract public void ISetSlideAnimationPreview(int res1, int res2, int res3, int res4, int res5, int res6, int res7, int res8, int res9, int res10, int res11, int res12, int res13, int res14);
+    abstract public void ISetSlideAnimationPreview(int nPageNum, int nIndex, int nMoveIndex, int nPresetClass, int nPresetID, int nSubType, int nTimingType, int nDuration, int nDelay, int nColor, int nTransparency, int nScaleX, int nScaleY, int nAngle);
     abstract public void ISetSlideAnimationDelete( int res1);
     abstract public EV$SLIDE_SHOW_SETTING IGetSlideShowSetting();
     abstract public void ISetSlideShowSetting(EV$SLIDE_SHOW_SETTING res1);
@@ -1019,7 +1019,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     
     abstract public void IGetTouchInfo( com.privenex.office.evengine.EV$TOUCH_INFO object );
     
-    abstract public void ISetSlideAnimationPreview( int res1, int res2, int res3, int res4, int res5, int res6, int res7, int res8, int res9, int toastType, int res11, int res12, int res13, long _text);
+    abstract public void ISetSlideAnimationPreview( int nPageNum, int nIndex, int nMoveIndex, int nPresetClass, int nPresetID, int nSubType, int nTimingType, int nDuration, int nDelay, int nTransparency, int nScaleX, int nScaleY, int nAngle, long nColor);
     abstract public void ISetAutofilterButtonConfigurationEx(String[] res1);
     
     abstract public void IGetCaretMarkingInfo( com.privenex.office.evengine.EV$CARET_MARKING_INFO res1);
