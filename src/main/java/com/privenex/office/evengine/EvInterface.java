@@ -430,7 +430,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract boolean IHasPDFAnnots() ;
     public abstract boolean IHasPDFAnnotsForPage(int pageNo);
     public abstract boolean IIsExtractPDFEmbeddedFiles(String path);
-    public abstract void IExportPDF(String filepath, int res1, int[] pages, int res2, int res3);
+    public abstract void IExportPDF(String szFilePath, int nPageCount, int[] nPageArray, int eSelectCreatePage, int nOption);
     
     public abstract void IGetPPTScrollInfo_Editor( EV$PPT_SCROLLINFO_EDITOR res1);
     public abstract void ISetPPTSlideGLSync(boolean bEnable);
@@ -522,7 +522,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void ISetFontAttribute( EV$FONT_INFO info );
 
     abstract public EV$SECTION_INFO IGetSectionInfo();
-    abstract public EV$SECTION_INFO IGetSectionInfo(int res);
+    abstract public EV$SECTION_INFO IGetSectionInfo(int nTargetPage);
     abstract public String[] IGetUseFontNames();
     abstract public void ICellEqualWidthHeight(int res);
     abstract public void ICellMergeSeparate(int res1, int res2, int res3);
@@ -542,8 +542,8 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void ISetTableProperty(int nMask, int nBorderMask, int nBorderStyle, int nBorderWidth, long nBorderColor, long nFillColor, int nTablePen, boolean bUndo);
     abstract public boolean IGetCurrentTableMaxRowColInfo_Editor(int[] res1);
 
-    abstract public void ISetPaperInfo(int res1, EV$PAPER_INFO res2);
-    abstract public void IGetPaperInfo(EV$PAPER_INFO res1);
+    abstract public void ISetPaperInfo(int nType, EV$PAPER_INFO szInfo);
+    abstract public void IGetPaperInfo(EV$PAPER_INFO info);
     public abstract void ISetPrintListener(EvListener$PrintListener listener);
     public abstract void ISetPrintEx(EV$PRINT_INFO info);
     public abstract void ISetPrintWaterMarkForViewEx(boolean bPrint, String WaterMark, int nFontSize, int nDegree, int nFillMode,int nColor);
@@ -713,7 +713,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     
     abstract public boolean IIsWaitingStatus();
     abstract public boolean IIsWaiting();
-    abstract public void ISetShowEditSymbolState( boolean res1, boolean res2, boolean res3, boolean res4, boolean res5, boolean res6, boolean res7);
+    abstract public void ISetShowEditSymbolState( boolean bshowEditSymbolState, boolean bSpace, boolean bCR, boolean bTab, boolean bAnchor, boolean bBreakCode, boolean isHiddenText);
     abstract public boolean IGetEditSymbolShowStateInfo(EV$SHOW_EDIT_SYMBOL_INFO showEditSymbolInfo);
     abstract public void ISetPictureRestore( short width);
  
