@@ -230,7 +230,7 @@ public class TouchGestureListener implements android.view.View.OnTouchListener,
 				// The click is reported for accessibility on every up, before the controller sees
 				// it.
 				touchView.performClick();
-				boolean uR = controller.onTouchUp(event);
+				boolean handled = controller.onTouchUp(event);
 				
 				if (mStatus == STATUS_DOUBLETAP)
 				{
@@ -243,7 +243,7 @@ public class TouchGestureListener implements android.view.View.OnTouchListener,
 				}
 
 				mStatus = STATUS_NONE;
-				return uR;
+				return handled;
 			}
 			else if (eventAction == MotionEvent.ACTION_MOVE ) 
 			{
