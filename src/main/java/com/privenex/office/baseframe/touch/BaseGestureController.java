@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.privenex.office.common.OfficeUtils;
 import com.privenex.office.evengine.E;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.E$EV_EDIT_OBJECT_BASE_TYPE;
 import com.privenex.office.evengine.E$EV_EDIT_OBJECT_TYPE;
 import com.privenex.office.evengine.E$EV_HID_ACTION;
@@ -44,7 +45,7 @@ public abstract class BaseGestureController
 	protected int pinchBaseZoomRatio = 0;
 	protected int gestureState = 0;
 
-	private int docType = 255;
+	private int docType = E$EV_DOCTYPE.eEV_DOCTYPE_NONE;
 	private boolean flingEnabled = true;
 	private boolean zoomEnabled = true;
 	private boolean scaleEnabled = true;
