@@ -114,25 +114,25 @@ public abstract class BaseGestureController
 		if( OfficeUtils.isDocumentType( docType) )
 		{
 			boolean isSheet = OfficeUtils.isSheetType( docType );
-			EV$HYPER_LINK_EDITOR hyperline = null;
+			EV$HYPER_LINK_EDITOR hyperLink = null;
 			if( isSheet )
-				hyperline = evInterface.IGetSheetHyperLinkInfo();
+				hyperLink = evInterface.IGetSheetHyperLinkInfo();
 			else
-				hyperline = evInterface.IGetHyperLinkInfo(true, _x, _y );
+				hyperLink = evInterface.IGetHyperLinkInfo(true, _x, _y );
 			
-			if( hyperline == null )
+			if( hyperLink == null )
 				return false;
 			
 			if( isSheet )
 			{
-				if( hyperline.nLinkType != 0 )
+				if( hyperLink.nLinkType != 0 )
 					return true;
 				else
 					return false;
 			}
 			else
 			{
-				if( hyperline.bUse )
+				if( hyperLink.bUse )
 					return true;
 				else
 					return false;				
