@@ -7,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
 
+import com.privenex.office.evengine.E$EV_DOCTYPE;
+
 import java.io.File;
 
 // The int parameters below are the document type codes used by the viewer engine.
@@ -63,12 +65,12 @@ public class OfficeUtils
 	}
 	
 	/**
-	 * Unlike isDocumentType, this leaves out 2, which isWordProcessorType accepts.
+	 * Unlike isDocumentType, this leaves out HWP, which isWordProcessorType accepts.
 	 */
 	public static boolean isOfficeType( int type )
 	{
-		if( type == 3 || type == 15 || type == 32 || type == 10
-		 || type == 11 || type == 19 || type == 20 )
+		if( type == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || type == E$EV_DOCTYPE.eEV_DOCTYPE_DOCX || type == E$EV_DOCTYPE.eEV_DOCTYPE_XLSM || type == E$EV_DOCTYPE.eEV_DOCTYPE_XLS
+		 || type == E$EV_DOCTYPE.eEV_DOCTYPE_PPT || type == E$EV_DOCTYPE.eEV_DOCTYPE_XLSX || type == E$EV_DOCTYPE.eEV_DOCTYPE_PPTX )
 			return true;
 		else
 			return false;
@@ -76,8 +78,8 @@ public class OfficeUtils
 	
 	public static boolean isWordProcessorType( int nType )
 	{
-		if( nType == 2
-		 || nType == 3 ||  nType == 15 )
+		if( nType == E$EV_DOCTYPE.eEV_DOCTYPE_HWP
+		 || nType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC ||  nType == E$EV_DOCTYPE.eEV_DOCTYPE_DOCX )
 			return true;
 		else
 			return false;
@@ -86,26 +88,26 @@ public class OfficeUtils
 	
 		
 	public static boolean isDocumentType(int nType){
-		if(nType == 2 || nType == 3 || nType == 10 || nType == 11
-		|| nType == 15 || nType == 32 || nType == 19 || nType == 20){
+		if(nType == E$EV_DOCTYPE.eEV_DOCTYPE_HWP || nType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || nType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || nType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT
+		|| nType == E$EV_DOCTYPE.eEV_DOCTYPE_DOCX || nType == E$EV_DOCTYPE.eEV_DOCTYPE_XLSM || nType == E$EV_DOCTYPE.eEV_DOCTYPE_XLSX || nType == E$EV_DOCTYPE.eEV_DOCTYPE_PPTX){
 			return true;
 		}
 		return false;
 	}	
 	
 	/**
-	 * This set includes 12, which isPdfType tests, but leaves out 2 and 32.
+	 * This set includes PDF, which isPdfType tests, but leaves out HWP and XLSM.
 	 */
 	public static boolean isViewableType(int nType){
 		
 		switch ( nType ) {
-		case 3:
-		case 15:
-		case 19:
-		case 20:
-		case 10:
-		case 11:
-		case 12:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_DOC:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_DOCX:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_XLSX:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_PPTX:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_XLS:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_PPT:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_PDF:
 			return true;
 		}
 		return false;
@@ -122,7 +124,7 @@ public class OfficeUtils
 
 	public static boolean isPresentationType( int type )
 	{
-		if( type == 11 || type == 20 )
+		if( type == E$EV_DOCTYPE.eEV_DOCTYPE_PPT || type == E$EV_DOCTYPE.eEV_DOCTYPE_PPTX )
 			return true;
 		else
 			return false;
@@ -130,7 +132,7 @@ public class OfficeUtils
 
 	public static boolean isWordType( int nType )
 	{
-		if( nType == 3 || nType == 15  )
+		if( nType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || nType == E$EV_DOCTYPE.eEV_DOCTYPE_DOCX  )
 			return true;
 		else
 			return false;
@@ -138,7 +140,7 @@ public class OfficeUtils
 	
 	public static boolean isSheetType( int nType )
 	{
-		if( nType == 10 || nType == 19 || nType == 32 )
+		if( nType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || nType == E$EV_DOCTYPE.eEV_DOCTYPE_XLSX || nType == E$EV_DOCTYPE.eEV_DOCTYPE_XLSM )
 			return true;
 		else 
 			return false;
@@ -149,46 +151,46 @@ public class OfficeUtils
 	 */
 	public static boolean isOfficeDocumentType(int nType)
 	{
-		if( nType == 3 || nType == 10 || nType == 11 )
+		if( nType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || nType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || nType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT )
 			return true;
 		else
 			return false;
 	}
 		
 	/**
-	 * Unlisted codes, including 32, give an empty string rather than null.
+	 * Unlisted codes, including XLSM, give an empty string rather than null.
 	 */
 	public static String getFileExtension(int nFileType)
 	{
 		String fileExtension = "";
 		switch ( nFileType ){
-		case 160:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_TXT:
 			fileExtension = "txt";
 			break;
-		case 3:
-		case 15:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_DOC:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_DOCX:
 			fileExtension = "word";
 			break;
-		case 10:
-		case 19:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_XLS:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_XLSX:
 			fileExtension = "sheet";
 			break;
-		case 11:
-		case 20:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_PPT:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_PPTX:
 			fileExtension = "slide";
 			break;
-		case 2:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_HWP:
 			fileExtension = "hwp";
 			break;
-		case 161:
-		case 162:
-		case 163:
-		case 164:
-		case 165:
-		case 169:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_BMP:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_JPG:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_JPEG:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_PNG:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_GIF:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_TIF:
 			fileExtension = "image";
 			break;
-		case 12:
+		case E$EV_DOCTYPE.eEV_DOCTYPE_PDF:
 			fileExtension = "pdf";
 			break;
 		}
@@ -197,12 +199,12 @@ public class OfficeUtils
 	public static boolean isImageType(int nType){	
 		
 		switch( nType ){
-			case 161:
-			case 162:
-			case 163:
-			case 164:
-			case 165:
-			case 169:
+			case E$EV_DOCTYPE.eEV_DOCTYPE_BMP:
+			case E$EV_DOCTYPE.eEV_DOCTYPE_JPG:
+			case E$EV_DOCTYPE.eEV_DOCTYPE_JPEG:
+			case E$EV_DOCTYPE.eEV_DOCTYPE_PNG:
+			case E$EV_DOCTYPE.eEV_DOCTYPE_GIF:
+			case E$EV_DOCTYPE.eEV_DOCTYPE_TIF:
 				return true;
 		}
 		return false;
@@ -213,12 +215,12 @@ public class OfficeUtils
 	 */
 	public static boolean isPdfType(int nType)
 	{
-		return nType == 12;
+		return nType == E$EV_DOCTYPE.eEV_DOCTYPE_PDF;
 	}
 	
 	public static boolean isSlideType(int nType)
 	{
-		return nType == 11 || nType == 20;
+		return nType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT || nType == E$EV_DOCTYPE.eEV_DOCTYPE_PPTX;
 	}
 	
 }
