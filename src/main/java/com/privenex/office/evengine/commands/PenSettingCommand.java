@@ -218,10 +218,10 @@ public class PenSettingCommand extends EvCommand {
 		int nDocType = evInterface.IGetDocType();
 		int status = evInterface.IGetBWPProtectStatusInfo();
 
-		// Bit 0x08 with doc types 3, 10 or 11, or together with 0x20, blocks the pen; without
+		// Bit 0x08 with doc types DOC, XLS or PPT, or together with 0x20, blocks the pen; without
 		// 0x08, bits 0x04 and 0x20 together block it.
 		if ((status & 0x08) != 0) {
-			if (nDocType == 3 || nDocType == 10 || nDocType == 11) {
+			if (nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT) {
 				return CommandResult.withResult(APIResult.FAIL_UNAVAILABLE);
 			} else if ((status & 0x20) != 0) {
 				return CommandResult.withResult(APIResult.FAIL_UNAVAILABLE);
