@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.privenex.office.CommandResult;
 import com.privenex.office.common.OfficeUtils;
 import com.privenex.office.evengine.E$EV_DOCTYPE;
+import com.privenex.office.evengine.E$EV_PEN_MODE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -100,7 +101,7 @@ public class PenSettingCommand extends EvCommand {
 
 				if(isPDF) {
 
-					evInterface.ISetPenMode(0, false);
+					evInterface.ISetPenMode(E$EV_PEN_MODE.eEV_NORMAL_MODE, false);
 
 					evInterface.IRemoveAllPDFAnnotation();
 
@@ -113,7 +114,7 @@ public class PenSettingCommand extends EvCommand {
 
 				return CommandResult.failed();
 			} else if(strPenType.equalsIgnoreCase("none")) {
-				evInterface.ISetPenMode(0, false);
+				evInterface.ISetPenMode(E$EV_PEN_MODE.eEV_NORMAL_MODE, false);
 				evInterface.ISetInfraPenDrawMode(0);
 				return CommandResult.handledEmpty();		/// >> finish the pen
 			}
@@ -143,13 +144,13 @@ public class PenSettingCommand extends EvCommand {
 
 		// PDF highlighter maps to type 1, the same as ink, so the type string is read again here
 		// to pick transparency 50 rather than 100.
-		if(penType == 1 || penType == 8 || penType == 20) {
+		if(penType == E$EV_PEN_MODE.eEV_INK_MODE || penType == E$EV_PEN_MODE.eEV_LINEAR_MODE || penType == E$EV_PEN_MODE.eEV_LINE_MODE) {
 			if(isPDF) {
 				penTransparency = strPenType != null && strPenType.equalsIgnoreCase("highlighter") ? HIGHLIGHTER_TRANSPARENCY_FOR_PDF : INK_RULER_TRANSPARENCY_FOR_PDF;
 			} else {
 				penTransparency = INK_RULER_TRANSPARENCY;
 			}
-		} else if(penType == 11 || (!isPDF && penType == 5)) {
+		} else if(penType == E$EV_PEN_MODE.eEV_HIGHLIGHT_MODE || (!isPDF && penType == E$EV_PEN_MODE.eEV_FREEHIGHLIGHT_MODE)) {
 			penTransparency = HIGHLIGHTER_TRANSPARENCY;
 		}
 
@@ -159,12 +160,12 @@ public class PenSettingCommand extends EvCommand {
 
 			if(isPDF) {
 
-				if (penType == 11) {
+				if (penType == E$EV_PEN_MODE.eEV_HIGHLIGHT_MODE) {
 					penSize = penSize + 2;
 				}
 			} else {
 
-				if (penType == 11 || penType == 5) {
+				if (penType == E$EV_PEN_MODE.eEV_HIGHLIGHT_MODE || penType == E$EV_PEN_MODE.eEV_FREEHIGHLIGHT_MODE) {
 					penSize = penSize * 30;
 				} else {
 					penSize = penSize * 50;
@@ -251,20 +252,20 @@ public class PenSettingCommand extends EvCommand {
 
 		String value = "none";
 		switch(penType) {
-			case 0:
+			case E$EV_PEN_MODE.eEV_NORMAL_MODE:
 				value = "none";
 				break;
-			case 1:
+			case E$EV_PEN_MODE.eEV_INK_MODE:
 				value = "ink";
 				break;
-			case 10:
+			case E$EV_PEN_MODE.eEV_ERASE_MODE:
 				value = "eraser";
 				break;
-			case 8:
-			case 20:
+			case E$EV_PEN_MODE.eEV_LINEAR_MODE:
+			case E$EV_PEN_MODE.eEV_LINE_MODE:
 				value = "ruler";
 				break;
-			case 5:
+			case E$EV_PEN_MODE.eEV_FREEHIGHLIGHT_MODE:
 				value = "highlighter";
 				break;
 			default:
@@ -276,27 +277,27 @@ public class PenSettingCommand extends EvCommand {
 
 	private int convertToPenType(String strPenType, boolean isPdf) {
 
-		int penType = 0;
+		int penType = E$EV_PEN_MODE.eEV_NORMAL_MODE;
 		// Unknown strings fall to 0 ("none"). A string switch throws on null, so callers must
 		// check for null first.
 		switch(strPenType) {
 			case "none":
-				penType = 0;
+				penType = E$EV_PEN_MODE.eEV_NORMAL_MODE;
 				break;
 			case "ink":
-				penType = 1;
+				penType = E$EV_PEN_MODE.eEV_INK_MODE;
 				break;
 			case "eraser":
-				penType = !isPdf ? 10 : 6;
+				penType = !isPdf ? E$EV_PEN_MODE.eEV_ERASE_MODE : E$EV_PEN_MODE.eEV_FREEERASE_MODE;
 				break;
 			case "ruler":
-				penType = !isPdf ? 8 : 20;
+				penType = !isPdf ? E$EV_PEN_MODE.eEV_LINEAR_MODE : E$EV_PEN_MODE.eEV_LINE_MODE;
 				break;
 			case "highlighter":
-				penType = !isPdf ? 5 : 1;
+				penType = !isPdf ? E$EV_PEN_MODE.eEV_FREEHIGHLIGHT_MODE : E$EV_PEN_MODE.eEV_INK_MODE;
 				break;
 			default:
-				penType = 0;
+				penType = E$EV_PEN_MODE.eEV_NORMAL_MODE;
 				break;
 		}
 		return penType;
