@@ -3,6 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -51,10 +52,10 @@ public class DocumentStatusCommand extends EvCommand {
 			}
 			break;
 		case "protected-doc" :
-			// When bit 8 is set, only types 3, 10 and 11 count as protected, and the 4/0x20 test
+			// When bit 8 is set, only types DOC, XLS and PPT count as protected, and the 4/0x20 test
 			// is not consulted.
 			if((nBWPPrivInfo&8) != 0) {
-				if (docType == 3 || docType == 10 || docType == 11)
+				if (docType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || docType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || docType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT)
 					ret = true;
 			} else if((nBWPPrivInfo&4) != 0 && (nBWPPrivInfo&0x20) != 0) {
 				ret = true;

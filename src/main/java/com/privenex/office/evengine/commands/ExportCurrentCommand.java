@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.privenex.office.CommandResult;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -20,7 +21,7 @@ public class ExportCurrentCommand extends EvCommand {
 		int nDocType = evInterface.IGetDocType();
 		int nBWPPrivInfo = evInterface.IGetBWPProtectStatusInfo();
 		// This duplicates the protection check in ExportCommand and DocumentStatusCommand.
-		boolean isProtected = ((nBWPPrivInfo&8)!=0) ? (nDocType == 3 || nDocType == 10 || nDocType == 11)
+		boolean isProtected = ((nBWPPrivInfo&8)!=0) ? (nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT)
 				: (((nBWPPrivInfo&4)!=0) && (nBWPPrivInfo&0x20)!= 0);
 		return isProtected ? CommandResult.withResult(APIResult.FAIL_EXPORT_PROTECTED_DOC) : CommandResult.withCode(2);
 	}

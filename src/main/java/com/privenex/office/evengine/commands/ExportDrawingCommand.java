@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.privenex.office.CommandResult;
 import com.privenex.office.common.OfficeUtils;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -22,7 +23,7 @@ public class ExportDrawingCommand extends EvCommand {
 	public CommandResult canUse(int code) {
 		int docType = evInterface.IGetDocType();
 		int nBWPPrivInfo = evInterface.IGetBWPProtectStatusInfo();
-		boolean isProtected = ((nBWPPrivInfo&8)!=0) ? (docType == 3 || docType == 10 || docType == 11)
+		boolean isProtected = ((nBWPPrivInfo&8)!=0) ? (docType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || docType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || docType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT)
 				: (((nBWPPrivInfo&4)!=0) && (nBWPPrivInfo&0x20)!= 0);
 		
 		if(isProtected) {

@@ -35,7 +35,7 @@ public class HyperlinkCommand extends EvCommand {
 		nPos_y = params.getInt("position-y");
 
 		// sheet documents look up the link of the current cell instead of a position
-		if(this.evInterface.IGetDocType() != 10 && this.evInterface.IGetDocType() != 19) {
+		if(this.evInterface.IGetDocType() != E$EV_DOCTYPE.eEV_DOCTYPE_XLS && this.evInterface.IGetDocType() != E$EV_DOCTYPE.eEV_DOCTYPE_XLSX) {
 			pEV_HLInfo = this.evInterface.IGetHyperLinkInfo(true, nPos_x, nPos_y);
 		} else {
 			pEV_HLInfo = this.evInterface.IGetSheetHyperLinkInfo();

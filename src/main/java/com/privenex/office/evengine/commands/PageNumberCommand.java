@@ -3,6 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 
@@ -23,11 +24,11 @@ public class PageNumberCommand extends EvCommand {
 	public CommandResult fetch(Bundle params) {
 
 		int nDocType = evInterface.IGetDocType();
-		// For types 10, 19 and 32 "current-page" holds the sheet index and "total-page" is not
+		// For types XLS, XLSX and XLSM "current-page" holds the sheet index and "total-page" is not
 		// written at all, so callers must handle a missing total.
-		if(nDocType != 10
-				&& nDocType != 19
-				&& nDocType != 32) {
+		if(nDocType != E$EV_DOCTYPE.eEV_DOCTYPE_XLS
+				&& nDocType != E$EV_DOCTYPE.eEV_DOCTYPE_XLSX
+				&& nDocType != E$EV_DOCTYPE.eEV_DOCTYPE_XLSM) {
 
 			params.putInt("current-page", evInterface.IGetConfig().nCurPage);
 			params.putInt("total-page", evInterface.IGetConfig().nTotalPages);

@@ -53,10 +53,10 @@ public class SaveAsCommand extends EvCommand {
 		int 	status 		= evInterface.IGetBWPProtectStatusInfo();
 		boolean bReadOnly;
 
-		// Rules differ from fire: here 0x08 blocks saving only for doc types 3, 10 and 11;
+		// Rules differ from fire: here 0x08 blocks saving only for doc types DOC, XLS and PPT;
 		// otherwise 0x04 and 0x20 together block it.
 		if ((status & 0x08) != 0) {
-			bReadOnly = nDocType == 3 || nDocType == 10 || nDocType == 11;
+			bReadOnly = nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || nDocType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT;
 		} else bReadOnly = (status & 0x04) != 0
 				&& (status & 0x20) != 0;
 

@@ -21,7 +21,7 @@ public class SaveCommand extends EvCommand
 	}
 
 	/**
-	 * Save is refused for password-protected documents of doc types 3, 10 or 11, or whenever bit
+	 * Save is refused for password-protected documents of doc types DOC, XLS or PPT, or whenever bit
 	 * 0x20 is set; otherwise a read-only bit or a password without bit 0x40 also refuses it.
 	 */
 	@Override
@@ -32,7 +32,7 @@ public class SaveCommand extends EvCommand
 		boolean isKEnable = (protectStatus & 4) != 0;
 
 		if (isPasswordEnable) {
-			if (docType == 3 || docType == 10 || docType == 11 || (protectStatus & 0x20) != 0) {
+			if (docType == E$EV_DOCTYPE.eEV_DOCTYPE_DOC || docType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || docType == E$EV_DOCTYPE.eEV_DOCTYPE_PPT || (protectStatus & 0x20) != 0) {
 				return CommandResult.withResult(APIResult.FAIL_SAVE_PROTECTED_DOC);
 			}
 		}

@@ -3,6 +3,7 @@ package com.privenex.office.evengine.commands;
 import android.os.Bundle;
 
 import com.privenex.office.CommandResult;
+import com.privenex.office.evengine.E$EV_DOCTYPE;
 import com.privenex.office.evengine.EvCommand;
 import com.privenex.office.evengine.EvInterface;
 import com.branovex.polarisviewersdk.api.APIResult;
@@ -51,9 +52,9 @@ public class SearchCommand extends EvCommand
 			boolean wholeWords = bundle.getBoolean("full-match-word", false);
 			boolean halfAndFullWidth = bundle.getBoolean("half-full-width", false);
 
-			// Doc types 10 and 19 search through ISheetFindReplace with a bit mask; all others use
+			// Doc types XLS and XLSX search through ISheetFindReplace with a bit mask; all others use
 			// ISearchStart.
-			if (docType == 10 || docType == 19) {
+			if (docType == E$EV_DOCTYPE.eEV_DOCTYPE_XLS || docType == E$EV_DOCTYPE.eEV_DOCTYPE_XLSX) {
 				String searchRange = bundle.getString("range", "");
 				String lookIn = bundle.getString("location", "");
 
