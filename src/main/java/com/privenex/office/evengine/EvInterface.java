@@ -601,14 +601,14 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
      * 255.
      */
     public int getDocFileExtentionTypeForMeeting(String filePath) {
-		int nType = 255;
+		int nType = eEV_DOCTYPE_NONE;
 		
 		if (TextUtils.isEmpty(filePath))
 			return nType;
 		
 		int nPos = filePath.lastIndexOf('.');
 		if(nPos < 0)
-		    return 255;
+		    return eEV_DOCTYPE_NONE;
 		
     	String strTmp = filePath.substring(nPos);
     	// Uses the default locale, so in some locales (such as Turkish) an upper-case 'I' does not
@@ -616,49 +616,49 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     	strTmp = strTmp.toLowerCase(Locale.getDefault());
 
 		if(strTmp.compareTo(".doc") == 0 || strTmp.compareTo(".dot") == 0)
-			nType = 3;
+			nType = eEV_DOCTYPE_DOC;
 		else if(strTmp.compareTo(".docx") == 0 || strTmp.compareTo(".dotx") == 0)
-			nType = 15;
+			nType = eEV_DOCTYPE_DOCX;
 		else if(strTmp.compareTo(".hwp") == 0)
-			nType = 2;
+			nType = eEV_DOCTYPE_HWP;
 		else if(strTmp.compareTo(".rtf") == 0)
-			nType = 7;
+			nType = eEV_DOCTYPE_RTF;
 		else if(strTmp.compareTo(".ppt") == 0 || strTmp.compareTo(".pps") == 0 || strTmp.compareTo(".pot") == 0)
-			nType = 11;
+			nType = eEV_DOCTYPE_PPT;
 		else if(strTmp.compareTo(".pptx") == 0 || strTmp.compareTo(".ppsx") == 0 || strTmp.compareTo(".potx") == 0)
-			nType = 20;
+			nType = eEV_DOCTYPE_PPTX;
 		else if(strTmp.compareTo(".xls") == 0 || strTmp.compareTo(".xlt") == 0)
-			nType = 10;
+			nType = eEV_DOCTYPE_XLS;
 		else if(strTmp.compareTo(".xlsx") == 0 || strTmp.compareTo(".xltx") == 0 || strTmp.compareTo(".xlsm") == 0)
-			nType = 19;
+			nType = eEV_DOCTYPE_XLSX;
 		else if(strTmp.compareTo(".csv") == 0)
-			nType = 10;
+			nType = eEV_DOCTYPE_XLS;
 		else if(strTmp.compareTo(".pdf") == 0)
-			nType = 12;
+			nType = eEV_DOCTYPE_PDF;
 		else if(strTmp.compareTo(".txt") == 0 || strTmp.compareTo(".text") == 0)
-			nType = 160;
+			nType = eEV_DOCTYPE_TXT;
 		else if(strTmp.compareTo(".bmp") == 0)
-			nType = 161;
+			nType = eEV_DOCTYPE_BMP;
 		else if(strTmp.compareTo(".jpg") == 0)
-			nType = 162;
+			nType = eEV_DOCTYPE_JPG;
 		else if(strTmp.compareTo(".jpeg") == 0)
-			nType = 163;
+			nType = eEV_DOCTYPE_JPEG;
 		else if(strTmp.compareTo(".png") == 0)
-			nType = 164;
+			nType = eEV_DOCTYPE_PNG;
 		else if(strTmp.compareTo(".gif") == 0)
-			nType = 165;
+			nType = eEV_DOCTYPE_GIF;
 		else if(strTmp.compareTo(".wmf") == 0)
-			nType = 166;
+			nType = eEV_DOCTYPE_WMF;
 		else if(strTmp.compareTo(".emf") == 0)
-			nType = 167;
+			nType = eEV_DOCTYPE_EMF;
 		else if(strTmp.compareTo(".wbmp") == 0)
-			nType = 168;
+			nType = eEV_DOCTYPE_WBMP;
 		else if(strTmp.compareTo(".tiff") == 0 || strTmp.compareTo(".tif") == 0)
-			nType = 169;
+			nType = eEV_DOCTYPE_TIF;
 		else if(strTmp.compareTo(".odt") == 0)
-			nType = 27;
+			nType = eEV_DOCTYPE_ODT;
 		else if(strTmp.compareTo(".html") == 0)
-			nType = 1;
+			nType = eEV_DOCTYPE_HTML;
 
 		return nType;
 	}
