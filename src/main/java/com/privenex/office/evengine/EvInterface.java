@@ -271,8 +271,8 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void IInputChar(int param);    
     
     public abstract void ICharInsert(int unicode, int isInserted, int fontId, int UpdateEvent);
-    public abstract void ICaretMark(int res1, int res2);
-    public abstract void ICaretMove(int res1, int res2);
+    public abstract void ICaretMark(int nX, int nY);
+    public abstract void ICaretMove(int nX, int nY);
 
     public abstract void ISetFindModeChange(int p_stFindModeValue);
     public abstract void ISearchStart(String InputStr, boolean MatchCase, boolean FindUp,
@@ -295,7 +295,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract int IWriteMFile(long hdl, byte[] buffer, int count);
     public abstract void ITransferToMFile(long hdl, int pszDstFullPathNm, int pszSrcFullPathNm, long res);
     public abstract void ITransferFromMFile(long hdl, long pszDstFullPathNm, int pszSrcFullPathNm, int res1);
-    public abstract void ITruncateMFile(long hdl, int  res1);
+    public abstract void ITruncateMFile(long lHandle, int  nSize);
     public abstract int ITellMFile(long hdl);
     public abstract void ILoadMFileData(String filename);
     public abstract void ISaveMFile(String filename, boolean res1);
@@ -344,7 +344,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     
     public abstract void ICancel();
 
-    public abstract int IBrGetFlag(int res1);
+    public abstract int IBrGetFlag(int nFlag);
 
 
     // for spreadSheet
@@ -432,14 +432,14 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract boolean IIsExtractPDFEmbeddedFiles(String path);
     public abstract void IExportPDF(String szFilePath, int nPageCount, int[] nPageArray, int eSelectCreatePage, int nOption);
     
-    public abstract void IGetPPTScrollInfo_Editor( EV$PPT_SCROLLINFO_EDITOR res1);
+    public abstract void IGetPPTScrollInfo_Editor( EV$PPT_SCROLLINFO_EDITOR szScrollInfo);
     public abstract void ISetPPTSlideGLSync(boolean bEnable);
     public abstract boolean IPageModified_Editor( int res1);
     
     public abstract int IGetPPTMasterCount();    
     public abstract int IGetPPTMasterPageInfo(int res1, int res2, int res3 );
     public abstract int IGetPPTMasterPageElement();
-    public abstract int IGetPPTLayoutCount( int res1);
+    public abstract int IGetPPTLayoutCount( int nIndex);
     
     public abstract int IGetPPTLayoutPageInfo( int nMasterPageIndex, int nLayoutPageIndex, int nLayoutPageInfo, int nOutputInfo);
     public abstract boolean IIsMasterLayoutPageModified( int nMasterObjIndex, int nLayoutObjIndex);
@@ -725,7 +725,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract String[] IGetSheetNameList();
     public abstract int IGetSheetMultiSelectionCount();
 
-    abstract public String IGetTouchString( int res1, int res2 );
+    abstract public String IGetTouchString( int x, int y );
     abstract public void IGetRulerbarPgInfo( EV$RULERBAR_PAGE_INFO res1 );
 
      abstract public String IFrameToImageFile( String res1, String res2);
@@ -809,7 +809,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract Observable IGetCoreNotifyObservable();    
     public abstract Observable IGetObjectPointsObservable();
     public abstract Observable IGetThumbnailObservable();
-    public abstract void ISetFillColor(int res1);
+    public abstract void ISetFillColor(int nColor);
     public abstract EV$SHAPE_FILL IGetShapeFillInfo();
     public abstract EV$SHAPE_LINE_COLOR IGetShapeLineColorInfo();
     public abstract EV$SHAPE_PICTURE_COLOR IGetShapePictureColorInfo();
@@ -848,7 +848,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void ISheetDataValidationDropDownInput(String res1);
     public abstract String IGetCaretBeforeString(int res);
     public abstract String IGetCaretAfterString( int res );
-    public abstract String IGetWrongSpell( int res1, int res2);
+    public abstract String IGetWrongSpell( int nX, int nY);
     public abstract void IReplaceWrongSpell( String res1, String res2);
     
     public abstract boolean IGetIsSlideHide(int res1);
@@ -914,7 +914,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract int IGetAnimationSeqCount();
     public abstract int IGetAnimationSeqTotalCount();
     public abstract int IGetSlideFrameAnimation_Count();
-    public abstract int IGetSlideFrameAnimation_Index(int res1);
+    public abstract int IGetSlideFrameAnimation_Index(int nIndex);
     public abstract void ISetTdeskFlag(boolean res1, boolean res2, boolean res3, boolean res4, boolean res5);
     public abstract void ISheetSetFormulaRangeColor(int[] res1);
     public abstract void ISetWordBackgroundColor( EV$SHAPE_FILL info);
@@ -1012,7 +1012,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
  
     abstract public int IGetPDFAnnotCountForSlide(int res1);
 
-    abstract public boolean ISetDocAuthor(String res1);    
+    abstract public boolean ISetDocAuthor(String szAuthor);    
 
     abstract public int IsWebMode();
     abstract public boolean IIsPossibleToDeleteRow();
