@@ -2401,7 +2401,7 @@ public class EvNative implements E$EV_GUI_EVENT {
 		// The ABI line and the whole of /proc/cpuinfo are gathered into one string before
 		// searching.
 		String info = "";
-		boolean noARM = false;
+		boolean hasNeon = false;
 		
 		info += "abi: " + Build.CPU_ABI + "\n";
 		if (new File("/proc/cpuinfo").exists()) {
@@ -2422,10 +2422,10 @@ public class EvNative implements E$EV_GUI_EVENT {
 		// This is a plain substring match anywhere in the collected text. The result is true
 		// whenever "neon" appears.
 		if (info.contains("neon")) {
-			noARM = true;
+			hasNeon = true;
 		}
 
-		return noARM;
+		return hasNeon;
 	}
 	
 	public void CloseBufferFile(String szFilePath, boolean bRead) {
