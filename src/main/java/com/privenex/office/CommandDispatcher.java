@@ -45,9 +45,9 @@ public class CommandDispatcher {
 		return handler;
 	}
 	
-	public CommandDispatcher(DocumentViewer v) 
+	public CommandDispatcher(DocumentViewer viewer) 
 	{
-		viewer = v;
+		this.viewer = viewer;
 	}
 	
 	public CommandResult checkUse(String command, int nType) {
