@@ -475,11 +475,11 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IEditDocument(int nWidth, int nHeight, String szTempPath, int nFlag) {
+    public void IEditDocument(int nCommand, int nMode, String szText, int nFlag) {
         if(ViewerSdkHelper.hasSecureFile()) {
-            Native.IEditDocument(nWidth, nHeight, szTempPath, (short)0, false, false, (short)nFlag, (short)1);
+            Native.IEditDocument(nCommand, nMode, szText, (short)0, false, false, (short)nFlag, (short)1);
         } else {
-            Native.IEditDocument(nWidth, nHeight, szTempPath, (short)0, false, false, (short)nFlag, (short)0);
+            Native.IEditDocument(nCommand, nMode, szText, (short)0, false, false, (short)nFlag, (short)0);
         }
     }
 

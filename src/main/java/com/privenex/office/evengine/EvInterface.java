@@ -323,7 +323,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     
     public abstract void INumberingSetValue(boolean res1, boolean res2, boolean res3, int res4);
 
-    public abstract void IEditDocument(int editCommand, int nRow, String str, int res1);
+    public abstract void IEditDocument(int nCommand, int nMode, String szText, int nFlag);
     public abstract void ISaveDocument(String filepath, int res1);
     public abstract void IClearAllFormat();
     public abstract void IChangeCase(int ChangeType);    
@@ -503,7 +503,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
 
     public abstract int IGetSectionDocumentInfo();
     
-    abstract public EV$HYPER_LINK_EDITOR IGetHyperLinkInfo(boolean delete, int res1, int res2);
+    abstract public EV$HYPER_LINK_EDITOR IGetHyperLinkInfo(boolean bShapeCrop, int nSX, int nSY);
     abstract public void ISetHyperLinkInfo( EV$HYPER_LINK_EDITOR info);
     abstract public void IChartThumbnail( int nCode, int nWidth, int nHeight );
     abstract public boolean IChartReadEmbededSheet();
