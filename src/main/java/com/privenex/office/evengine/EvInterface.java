@@ -546,7 +546,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     abstract public void IGetPaperInfo(EV$PAPER_INFO info);
     public abstract void ISetPrintListener(EvListener$PrintListener listener);
     public abstract void ISetPrintEx(EV$PRINT_INFO info);
-    public abstract void ISetPrintWaterMarkForViewEx(boolean bPrint, String WaterMark, int nFontSize, int nDegree, int nFillMode,int nColor);
+    public abstract void ISetPrintWaterMarkForViewEx(boolean bWaterMark, String szText, int red, int green, int blue,int alpha);
     
     public abstract void ISetSheetIndicatorDraw( boolean isDraw);
     
