@@ -171,15 +171,15 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IChangeScreen(int nScroll, int nWidth, int nHeight) {
+    public void IChangeScreen(int nLandscape, int nWidth, int nHeight) {
         // Overload with no cell count. Every trailing native argument is zero.
-        Native.IChangeScreen(nScroll, nWidth, nHeight, 0, 0, 0, 0, 0);
+        Native.IChangeScreen(nLandscape, nWidth, nHeight, 0, 0, 0, 0, 0);
     }
 
     @Override
-    public void IChangeScreen(int nScroll, int nWidth, int nHeight, int nCellCount) {
+    public void IChangeScreen(int nLandscape, int nWidth, int nHeight, int nCellCount) {
         // Same as the shorter overload, but passes the cell count in the sixth native slot.
-        Native.IChangeScreen(nScroll, nWidth, nHeight, 0, 0, nCellCount, 0, 0);
+        Native.IChangeScreen(nLandscape, nWidth, nHeight, 0, 0, nCellCount, 0, 0);
     }
 
     @Override
@@ -430,8 +430,8 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ICreatePDFStickyNote(int nIconType, int nColor) {
-        Native.ICreatePDFStickyNote(nIconType, nColor);
+    public void ICreatePDFStickyNote(int nX, int nY) {
+        Native.ICreatePDFStickyNote(nX, nY);
     }
 
     @Override
@@ -2111,7 +2111,7 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void IInitialize(int nWidth, int nHeight, int nLocale) {
+    public void IInitialize(int nWidth, int nHeight, int nScale) {
         long availMemory = 256;
         if (mContext != null) {
             ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
@@ -2135,7 +2135,7 @@ class EvCompInterfaceMsg extends EvInterface {
         // The heap size must be set before IInitialize, because the engine is created with it.
         ISetHeapSize(nHeapMemorySize);
 
-        Native.IInitialize(nWidth, nHeight, 8, 1, 1, 32, 0, nLocale);
+        Native.IInitialize(nWidth, nHeight, 8, 1, 1, 32, 0, nScale);
     }
 
     @Override
@@ -3185,9 +3185,9 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISetScreenMode(int ifExist) {
+    public void ISetScreenMode(int nScreenMode) {
         // Only 0 and 1 are forwarded. Any other value does nothing.
-        switch (ifExist) {
+        switch (nScreenMode) {
             case 0 :
                 Native.ISetScreenMode(0);
                 break;
@@ -3716,13 +3716,13 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISheetFindReplace(String szFind, String szReplace, int result) {
+    public void ISheetFindReplace(String szFind, String szReplace, int nOption) {
         EV$SHEET_REPLACE_FORMAT_INFO ReplaceInfo = Ev.getSheetReplaceFormatInfo();
         // A format of -1 is written into one shared structure, which is passed as both the find
         // and replace formats.
         ReplaceInfo.wFormat = -1;
 
-        Native.ISheetFindReplace(szFind, szReplace, ReplaceInfo, ReplaceInfo, result);
+        Native.ISheetFindReplace(szFind, szReplace, ReplaceInfo, ReplaceInfo, nOption);
     }
 
     @Override
@@ -3900,8 +3900,8 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public void ISheetSetTextboxEditMode(int nX) {
-        Native.ISheetSetTextboxEditMode(nX);
+    public void ISheetSetTextboxEditMode(int editMode) {
+        Native.ISheetSetTextboxEditMode(editMode);
     }
 
     @Override

@@ -241,10 +241,10 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
         return Native.GetFontFileList();
     }
 
-    public abstract void IInitialize(int mWidth, int mHeight, int mHeapSize);
+    public abstract void IInitialize(int nWidth, int nHeight, int nScale);
     public abstract void IFinalize();
     public abstract void IReDraw();
-    public abstract void ISetScreenMode(int iMode);
+    public abstract void ISetScreenMode(int nScreenMode);
     public abstract void ISetPrintMode();
     abstract void ISetGestureEvent( EV$GESTURE_EVENT type);
 
@@ -252,10 +252,10 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
             int nReleaseKeyMode, int bStepByStep, int bHaveZoomCenter,
             int nZoomCenterX, int nZoomCenterY);
     
-    public abstract void IChangeScreen(int step, int DirecFlag, int res);
+    public abstract void IChangeScreen(int nLandscape, int nWidth, int nHeight);
     
     public abstract void IScroll(int X, int Y, int direction, int type, int TempFlag);
-    public abstract void IChangeScreen(int ViewMode, int x, int y, int width);
+    public abstract void IChangeScreen(int nLandscape, int nWidth, int nHeight, int nCellCount);
     public abstract void INoMarginView();
     public abstract boolean IsNoMarginView();
     public abstract void ISetWebMode();
@@ -281,7 +281,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void ISeekStart(int res1, int res2, int res3, String res4, int res5, int res6, int res7, int res8, int res9, int res10);
     public abstract void ISelectAll();
     public abstract void IInsertTextBox(boolean bFixedSize, boolean bVisible);
-    public abstract void IDeleteTableRowCol(int row, int col);
+    public abstract void IDeleteTableRowCol(int nType, int nIndex);
     
     public abstract void IChangeViewMode(int ViewMode, int x, int y, int width, int res1, int res2);
     public abstract void IReleaseMFileManager();
@@ -471,7 +471,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void ISetFrameGroup(int res1);
     public abstract void ISlideNoteInput(int nIndex, String pText, int nFlag);
     public abstract String IGetSlideNoteString_Editor(int nIndex);
-    public abstract void IGetPageToBitmap(int width, int height, int res1);    
+    public abstract void IGetPageToBitmap(int nPage, int nWidth, int nHeight);    
     public abstract void IGetPageThumbnail(int res1, int res2, int res3, int width, String bmpFilePath);
     public abstract void IStopSlideEffect();
     public abstract void IStopSlideEffect(int mode);
@@ -666,7 +666,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract int IGetSheetEditorMode();
     public abstract void IChartCreateModify( int nMainType, int nSubType, EV$RANGE range, int bSeriesInRows, String szTitle,
             String szXAxisTitle, String szYAxisTitle, int nLegend, int nStyleID, int bExternData, char bPlotVisOnly, int nModifyMask, boolean bReDraw, boolean bDo);
-    public abstract void ICreatePDFStickyNote(int nWidth, int nHeight);
+    public abstract void ICreatePDFStickyNote(int nX, int nY);
     public abstract void ICreatePDFAnnotation(int nPageNum, int nAnnotationType);
     public abstract boolean IDocumentModified_Editor();
     public abstract boolean IIsPDFSaveAble();
