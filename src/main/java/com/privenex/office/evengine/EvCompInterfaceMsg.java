@@ -1788,11 +1788,11 @@ class EvCompInterfaceMsg extends EvInterface {
     }
 
     @Override
-    public String IGetSlideShowVideoInfo(int nIndex1, int nIndex2, Rect szArea, boolean flag) {
-        Objects.toString(szArea);
+    public String IGetSlideShowVideoInfo(int nX, int nY, Rect videoRect, boolean bSlideShow) {
+        Objects.toString(videoRect);
 
         EV$MEDIA_INFO info = Ev.getMediaInfo();
-        String strName = Native.IGetSlideShowVideoInfo(nIndex1, nIndex2, szArea, info, flag);
+        String strName = Native.IGetSlideShowVideoInfo(nX, nY, videoRect, info, bSlideShow);
 
         return strName;
     }

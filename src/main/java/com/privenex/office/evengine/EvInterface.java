@@ -337,7 +337,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract String IGetVideoPath( boolean bAppend);
     public abstract void IGetVideoRect(Rect clipRect);
     public abstract EV$MEDIA_INFO IGetSlideShowVideoInfo();
-    public abstract String IGetSlideShowVideoInfo(int iFiilterType, int nIndex, Rect clipRect, boolean IsNexus10);
+    public abstract String IGetSlideShowVideoInfo(int nX, int nY, Rect videoRect, boolean bSlideShow);
     
     public abstract void IImageInsert(String filepath, Bitmap bitmap,  int nInsertPosition,
             int showMessage, boolean bFrame, boolean bAppend, int res1, int res2);
