@@ -719,7 +719,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
  
     public abstract int IGetCurrentSheetIndex();
     
-    public abstract void IInsertTableRowCol(int index, int type);
+    public abstract void IInsertTableRowCol(int nRow, int nCol);
     abstract public void ISetPathAnimationHide(boolean res1, int res2);
 
     public abstract String[] IGetSheetNameList();
