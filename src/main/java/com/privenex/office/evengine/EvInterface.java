@@ -274,7 +274,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void ICaretMark(int nX, int nY);
     public abstract void ICaretMove(int nX, int nY);
 
-    public abstract void ISetFindModeChange(int p_stFindModeValue);
+    public abstract void ISetFindModeChange(int nMode);
     public abstract void ISearchStart(String InputStr, boolean MatchCase, boolean FindUp,
             boolean MatchWholeWord, boolean WrapAround, boolean InSelectionFlag, int UnicodeFlag, int Flag, int startPage);
     public abstract void ISearchStop();
@@ -667,7 +667,7 @@ abstract public class EvInterface implements E, E$EV_EDITOR_TYPE, E$EV_DOCTYPE {
     public abstract void IChartCreateModify( int nMainType, int nSubType, EV$RANGE range, int bSeriesInRows, String szTitle,
             String szXAxisTitle, String szYAxisTitle, int nLegend, int nStyleID, int bExternData, char bPlotVisOnly, int nModifyMask, boolean bReDraw, boolean bDo);
     public abstract void ICreatePDFStickyNote(int nX, int nY);
-    public abstract void ICreatePDFAnnotation(int nPageNum, int nAnnotationType);
+    public abstract void ICreatePDFAnnotation(int nType, int nColor);
     public abstract boolean IDocumentModified_Editor();
     public abstract boolean IIsPDFSaveAble();
     public abstract boolean IIsPDFAddnoteAble();
