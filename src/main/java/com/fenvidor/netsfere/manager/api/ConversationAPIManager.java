@@ -200,8 +200,8 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String logStr1 = Thread.currentThread().getName();
-            NetsfereLog.d(TAG, "onServiceDisconnected called in " + logStr1, false);
+            String threadName = Thread.currentThread().getName();
+            NetsfereLog.d(TAG, "onServiceDisconnected called in " + threadName, false);
 
             // This method is invoked when the app is still running /alive and the
             // Service is killed unexpectedly by DDMS or by the system due to low memory.
@@ -1582,8 +1582,8 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
     }
 
     private void bindNetworkDiagnosticService(Bundle dataSet) {
-        String msgStr = Thread.currentThread().getName();
-        String printStr = "bindNetworkDiagnosticService called in " + msgStr;
+        String threadName = Thread.currentThread().getName();
+        String printStr = "bindNetworkDiagnosticService called in " + threadName;
         DebugUtility.printDebug(TAG, printStr);
 
         Intent intent = new Intent(AppDelegate.getAppContext(),
