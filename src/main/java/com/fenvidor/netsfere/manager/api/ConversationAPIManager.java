@@ -1142,8 +1142,8 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
 
     private void onSyncMessagingServiceSuccess(RequestData requestData) {
         cancelSyncMessagingRetryTimer();
-        JSONObject JsonObject = NotificationModel.getJSONObjectFromResponseData(requestData.responseData);
-        if (JsonObject == null) {
+        JSONObject responseJson = NotificationModel.getJSONObjectFromResponseData(requestData.responseData);
+        if (responseJson == null) {
             //Resume change log handling unless this was an unsubscribe call
             if (requestData.requestDataParamsMap.containsKey("sub")
                     && (((int) requestData.requestDataParamsMap.get("sub")) != 2)) {
@@ -1156,8 +1156,8 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
         if (!AppUtility.isLoggedIn()) {
             return;
         }
-        String type = JSONUtility.getStringFromJSONObject(JsonObject, "type");
-        JSONObject data = JSONUtility.getJSONObjectFromJSONObject(JsonObject, "data");
+        String type = JSONUtility.getStringFromJSONObject(responseJson, "type");
+        JSONObject data = JSONUtility.getJSONObjectFromJSONObject(responseJson, "data");
         // A full sync is applied through FullSyncTask. Any other response is fed through the
         // normal change log path as type 1 (messaging).
         if (type != null && type.equals("fullSync")) {
