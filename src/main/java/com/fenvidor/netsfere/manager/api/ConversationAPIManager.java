@@ -910,8 +910,8 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
             PolicyManager.INSTANCE.startSyncMessage(AppConstant.SyncRequestType.fullSync,
                                                     AppConstant.SyncReason.FullSyncErrorRecovery);
         } catch (OutOfMemoryError ome) {
-            String erroreMsg = Log.getStackTraceString(ome) + " for " + debugTypeStr + " changelog";
-            NetsfereLog.e(TAG, erroreMsg, ome, false);
+            String errorMsg = Log.getStackTraceString(ome) + " for " + debugTypeStr + " changelog";
+            NetsfereLog.e(TAG, errorMsg, ome, false);
         }
     }
 
