@@ -1558,13 +1558,13 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
         // is missing, only a rebind is attempted, and the message goes with the bind intent
         // instead of being delivered directly.
         if(NetworkDiagManager.getInstance().getServiceInitialized()) {
-            NetworkDiagService.NetworkDiagServiceBinder LDlocalBinder =
+            NetworkDiagService.NetworkDiagServiceBinder ndBinder =
                     NetworkDiagManager.getInstance().getNDBinder();
             //Binder object somehow lost. try rebinding
-            if (null == LDlocalBinder) {
+            if (null == ndBinder) {
                 bindNetworkDiagnosticService(dataSet);
             } else {
-                NetworkDiagService ndService = LDlocalBinder.getService();
+                NetworkDiagService ndService = ndBinder.getService();
                 // A service that is no longer available drops the report without rebinding.
                 if(!ndService.serviceAvailable()) {
                     String retString = "NetworkDiagService is dead  :(";
