@@ -980,12 +980,12 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
             JSONArray jsonArray = JSONUtility.getJSONArrayFromJSONArray(data, i);
             Long cid = JSONUtility.getLongFromJSONArray(jsonArray, 0);
             int duration = JSONUtility.getIntFromJSONArray(jsonArray, 1);
-            List<Integer> userId = new ArrayList<>();
+            List<Integer> userIds = new ArrayList<>();
             try {
                 JSONArray jUserIdArray = JSONUtility.getJSONArrayFromJSONArray(jsonArray, 2);
                 if (jUserIdArray != null) {
                     for (int j = 0; j < jUserIdArray.length(); j++) {
-                        userId.add(Integer.valueOf(jUserIdArray.get(j).toString()));
+                        userIds.add(Integer.valueOf(jUserIdArray.get(j).toString()));
                     }
                 }
             } catch (JSONException e) {
@@ -995,12 +995,12 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
             }
 
             String debugStr = "handleChangeLogComposing entry " + i + ": cid = " + cid
-                    + ", duration = " + duration + ", userIds = " + userId;
+                    + ", duration = " + duration + ", userIds = " + userIds;
             DebugUtility.printDebug(TAG, debugStr);
 
             Map<String,Object> dataFromLog = new HashMap<>();
             dataFromLog.put("duration", duration);
-            dataFromLog.put(AppConstant.GetAPIKeys.TYPING.getValue(), userId);
+            dataFromLog.put(AppConstant.GetAPIKeys.TYPING.getValue(), userIds);
             composingData.put(cid, dataFromLog);
         }
 
