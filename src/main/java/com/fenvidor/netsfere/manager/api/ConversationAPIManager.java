@@ -917,7 +917,6 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
 
     private String getChangeLogType(Integer type) {
         final String suffixStr;
-        final String retStr;
         String typeStr;
         switch (type) {
             case 0:
@@ -945,8 +944,7 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
                 typeStr = "Unsupported";
         }
         suffixStr = "(" + type + ")";
-        retStr = typeStr + suffixStr;
-        return retStr;
+        return typeStr + suffixStr;
     }
 
     private void handleChangeLogUtility(JSONArray data) {
