@@ -1625,16 +1625,16 @@ public class UserAPIManager extends APIManager implements Observer {
      * Builds a single-entry map that pairs the caller's key from requestData with the build
      * number. The key lets listeners match replies to the requests that asked for them.
      */
-    private void raiseBuildNumberDownloaded(int keyForDownloaderBuildNumber, String serverBuildNumber) {
-        final HashMap<Integer, String> mapOfCarrierNameWithBuildNumber = new HashMap<>();
-        mapOfCarrierNameWithBuildNumber.put(keyForDownloaderBuildNumber, serverBuildNumber);
-        ServerBuildNumberDownloaded.INSTANCE.raiseForResponse(mapOfCarrierNameWithBuildNumber);
+    private void raiseBuildNumberDownloaded(int serverKey, String serverBuildNumber) {
+        final HashMap<Integer, String> buildNumberByServer = new HashMap<>();
+        buildNumberByServer.put(serverKey, serverBuildNumber);
+        ServerBuildNumberDownloaded.INSTANCE.raiseForResponse(buildNumberByServer);
     }
 
-    private void raiseVersionNumberDownloaded(int keyForDownloaderVersionNumber, String versionNumber) {
-        final HashMap<Integer, String> mapOfCarrierNameWithVersionNumber = new HashMap<>();
-        mapOfCarrierNameWithVersionNumber.put(keyForDownloaderVersionNumber, versionNumber);
-        VersionNumberDownloaded.INSTANCE.raiseForResponse(mapOfCarrierNameWithVersionNumber);
+    private void raiseVersionNumberDownloaded(int serverKey, String versionNumber) {
+        final HashMap<Integer, String> versionNumberByServer = new HashMap<>();
+        versionNumberByServer.put(serverKey, versionNumber);
+        VersionNumberDownloaded.INSTANCE.raiseForResponse(versionNumberByServer);
     }
 
     /**
