@@ -1692,7 +1692,7 @@ abstract public class APIRequestGenerator {
 
     public static String getUrlForCloudDownloadFileRequest(CloudStorageAccountModel cloudStorageAccountModel, FileModel fileModel) {
         // fileModel must be non-null, because its id is read directly.
-        Map requestData = (Map) getDataForDownloadFileRequest(cloudStorageAccountModel, fileModel.getId());
+        Map requestData = getDataForDownloadFileRequest(cloudStorageAccountModel, fileModel.getId());
         String returnValue = SharedPreferenceManager.getSharedInstance().getTargetHost(0) +
                 "cloudstorage/getFile.php" +
                 AppUtility.getUrlForGetAPIRequest(requestData);
