@@ -1650,10 +1650,9 @@ abstract public class APIRequestGenerator {
         }
 
         Map requestData = getRequestDataForCreateCloudAccount(model);
-        String urlString = SharedPreferenceManager.getSharedInstance().getTargetHost(0) +
+        return SharedPreferenceManager.getSharedInstance().getTargetHost(0) +
                 "cloudstorage/auth.php" +
                 AppUtility.getUrlForGetAPIRequest(requestData);
-        return urlString;
     }
 
     private static Map getRequestDataForCreateCloudAccount(CloudStorageAccountModel model) {
@@ -1693,10 +1692,9 @@ abstract public class APIRequestGenerator {
     public static String getUrlForCloudDownloadFileRequest(CloudStorageAccountModel cloudStorageAccountModel, FileModel fileModel) {
         // fileModel must be non-null, because its id is read directly.
         Map requestData = getDataForDownloadFileRequest(cloudStorageAccountModel, fileModel.getId());
-        String returnValue = SharedPreferenceManager.getSharedInstance().getTargetHost(0) +
+        return SharedPreferenceManager.getSharedInstance().getTargetHost(0) +
                 "cloudstorage/getFile.php" +
                 AppUtility.getUrlForGetAPIRequest(requestData);
-        return returnValue;
     }
 
     private static Map getDataForDownloadFileRequest(CloudStorageAccountModel cloudStorageAccountModel, String fileId) {
@@ -1724,10 +1722,9 @@ abstract public class APIRequestGenerator {
 
     public static String getUrlForDownloadAttachment(MessageModel messageModel, boolean downloadThumbnail) {
         Map requestData = getHashMapForDownloadAttachment(messageModel, downloadThumbnail);
-        String urlString = SharedPreferenceManager.getSharedInstance().getTargetHost(0) +
+        return SharedPreferenceManager.getSharedInstance().getTargetHost(0) +
                 "getfile.php" +
                 AppUtility.getUrlForGetAPIRequest(requestData);
-        return urlString;
     }
 
     private static HashMap getHashMapForDownloadAttachment(MessageModel messageModel, boolean downloadThumbnail) {
