@@ -1242,7 +1242,7 @@ abstract public class APIRequestGenerator {
 
             int statusCode = connection.getResponseCode();
 
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();
                 String data = FileUtility.readStream(is);
 
