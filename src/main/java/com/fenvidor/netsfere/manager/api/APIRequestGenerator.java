@@ -272,8 +272,8 @@ abstract public class APIRequestGenerator {
         // When there are several meeting points, the last one in key-set iteration order is sent.
         // When there are none, null is sent.
         String meetingPoint = null;
-        for(String meetingPoints: conversation.guestMeetingPoints.keySet()){
-            meetingPoint = meetingPoints;
+        for(String guestMeetingPoint: conversation.guestMeetingPoints.keySet()){
+            meetingPoint = guestMeetingPoint;
         }
         requestDataParams.put("meetingPoint", meetingPoint);
     }
@@ -804,8 +804,8 @@ abstract public class APIRequestGenerator {
     static void setDataForUpdateCommonPreferencesRequest(RequestModel requestModel, Map requestDataParams) {
         JSONObject mobilePrefPayload = new JSONObject();
         try {
-            for (Pair<String, Object> prefs : (Pair<String, Object>[])requestModel.requestData) {
-                mobilePrefPayload.put(prefs.first, prefs.second);
+            for (Pair<String, Object> pref : (Pair<String, Object>[])requestModel.requestData) {
+                mobilePrefPayload.put(pref.first, pref.second);
             }
 
             requestDataParams.put(AppConstant.UpdatePreferencesAPIKeys.CLIENT_COMMON_PREFS.getValue(), mobilePrefPayload.toString());
