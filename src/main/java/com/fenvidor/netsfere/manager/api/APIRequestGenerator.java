@@ -911,11 +911,11 @@ abstract public class APIRequestGenerator {
 
     static void setDataForSyncReadStatusRequest(RequestModel requestModel, Map requestDataParams) {
         // A set drops duplicate conversation ids. The join order follows the set, not the list.
-        Set<Long> conversationIdList = new HashSet<>();
+        Set<Long> conversationIds = new HashSet<>();
         for (ConversationModel conversationModel : requestModel.conversationListModelObj.conversations) {
-            conversationIdList.add(conversationModel.conversationId);
+            conversationIds.add(conversationModel.conversationId);
         }
-        String idListString = TextUtils.join(",", conversationIdList);
+        String idListString = TextUtils.join(",", conversationIds);
 
         requestDataParams.put(AppConstant.SyncReadStatusAPIKeys.CONTAINER_IDS.getValue(), idListString);
     }
