@@ -86,7 +86,7 @@ public class SharedPreferenceManager implements Observer
     {
         // Opens the preference file whose name is passed in. Mode 0 is Context.MODE_PRIVATE. It
         // also stamps the login time on every call.
-        sharedPreferences = activity.getSharedPreferences("", 0);
+        sharedPreferences = activity.getSharedPreferences("", Context.MODE_PRIVATE);
         saveLoginDateTimeInPreferences(activity);
     }
 
