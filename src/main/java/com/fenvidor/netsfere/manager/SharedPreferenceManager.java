@@ -529,7 +529,7 @@ public class SharedPreferenceManager implements Observer
     @SuppressWarnings("WrongConstant")
     public int getDarkThemePreference()
     {
-        return getInt("darkTheme", 1);
+        return getInt("darkTheme", AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public long getLastTooNewWaringTime()
@@ -569,7 +569,7 @@ public class SharedPreferenceManager implements Observer
      */
     public void setDarkThemePreference(final int selectedMode)
     {
-        if (selectedMode != -100)
+        if (selectedMode != AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         {
             setInt("darkTheme", selectedMode);
             AppCompatDelegate.setDefaultNightMode(selectedMode);
