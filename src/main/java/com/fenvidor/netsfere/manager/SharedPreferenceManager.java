@@ -248,8 +248,8 @@ public class SharedPreferenceManager implements Observer
         return setString("displayName", displayName);
     }
 
-    public void setAvatarVer(long aAvatarVer)
-    { setLong("avatarVer", aAvatarVer); }
+    public void setAvatarVer(long avatarVer)
+    { setLong("avatarVer", avatarVer); }
 
     public long getAvatarVer()
     { return getLong("avatarVer"); }
@@ -1251,9 +1251,9 @@ public class SharedPreferenceManager implements Observer
         return getString("NuanceAppName");
     }
 
-    public void setNuanceAppName(final String AppName)
+    public void setNuanceAppName(final String appName)
     {
-        setString("NuanceAppName", AppName);
+        setString("NuanceAppName", appName);
     }
 
     public String getNuancePartnerGuid()
@@ -1271,9 +1271,9 @@ public class SharedPreferenceManager implements Observer
         return getString("NuanceOrgToken");
     }
 
-    public void setNuanceOrganizationToken(final String Organizationtoken)
+    public void setNuanceOrganizationToken(final String organizationToken)
     {
-        setString("NuanceOrgToken", Organizationtoken);
+        setString("NuanceOrgToken", organizationToken);
     }
 
     public String getNuanceUsername()
@@ -1281,9 +1281,9 @@ public class SharedPreferenceManager implements Observer
         return getString("NuanceUsername");
     }
 
-    public void setNuanceUsername(final String NuanceUsername)
+    public void setNuanceUsername(final String nuanceUsername)
     {
-        setString("NuanceUsername", NuanceUsername);
+        setString("NuanceUsername", nuanceUsername);
     }
 
     public String getNuanceServerUrl()
@@ -1291,9 +1291,9 @@ public class SharedPreferenceManager implements Observer
         return getString("NuanceServerUrl");
     }
 
-    public void setNuanceServerUrl(final String NuanceServerUrl)
+    public void setNuanceServerUrl(final String nuanceServerUrl)
     {
-        setString("NuanceServerUrl", NuanceServerUrl);
+        setString("NuanceServerUrl", nuanceServerUrl);
     }
 
 
