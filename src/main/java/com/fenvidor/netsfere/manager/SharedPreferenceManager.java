@@ -1855,8 +1855,8 @@ public class SharedPreferenceManager implements Observer
         return getLong("myMessagesReceivedTill",-1);
     }
 
-    public void setMyMessageReceivedTill(long milis) {
-        setLong("myMessagesReceivedTill",milis);
+    public void setMyMessageReceivedTill(long messageId) {
+        setLong("myMessagesReceivedTill",messageId);
     }
 
     public boolean isGlobalSearchView() {
