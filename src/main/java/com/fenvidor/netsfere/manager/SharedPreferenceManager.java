@@ -139,13 +139,13 @@ public class SharedPreferenceManager implements Observer
         }
 
         String targetHost = JSONUtility.getStringFromJSONObject(jsonObject, "targetHost");
-        String netSferelive = JSONUtility.getStringFromJSONObject(jsonObject, "live");
+        String netSfereLiveHost = JSONUtility.getStringFromJSONObject(jsonObject, "live");
         String netStreamAudioHost = JSONUtility.getStringFromJSONObject(jsonObject, "audio");
 
-        if (!TextUtils.isEmpty(targetHost) && !TextUtils.isEmpty(netSferelive) && !TextUtils.isEmpty(netStreamAudioHost))
+        if (!TextUtils.isEmpty(targetHost) && !TextUtils.isEmpty(netSfereLiveHost) && !TextUtils.isEmpty(netStreamAudioHost))
         {
             setTargetHost(targetHost);
-            setNetSfereLiveHost(netSferelive);
+            setNetSfereLiveHost(netSfereLiveHost);
             setNetStreamAudioHost(netStreamAudioHost);
             return true;
         }
@@ -1380,10 +1380,10 @@ public class SharedPreferenceManager implements Observer
         // The encrypted password and its IV are kept only while user biometrics stay on. Otherwise
         // they are left null and never written back.
         String encPassword = null;
-        String IV = null;
+        String encryptionIv = null;
         if (userBio) {
             encPassword = getEncryptedPassword();
-            IV = getEncryptionIV();
+            encryptionIv = getEncryptionIV();
         }
 
         boolean pinBio = getPinBiometricsEnabled();
@@ -1415,7 +1415,7 @@ public class SharedPreferenceManager implements Observer
         // BiometricsHelper rather than only dropped from preferences.
         if (userBio) {
             setEncryptedPassword(encPassword);
-            setEncryptionIV(IV);
+            setEncryptionIV(encryptionIv);
         } else {
             BiometricsHelper.INSTANCE.clearLogin();
         }
