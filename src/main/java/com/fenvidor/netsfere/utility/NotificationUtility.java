@@ -314,13 +314,11 @@ public abstract class NotificationUtility {
     }
 
     public static void showMessagingNotification(Context context, long conversationId, Notification notification) {
-        String notificationTag = NETSFERE_MESSAGE_NOTIFICATION;
-        notifyNotification(context, notificationTag, (int) conversationId, notification);
+        notifyNotification(context, NETSFERE_MESSAGE_NOTIFICATION, (int) conversationId, notification);
     }
 
     public static void showMeetingNotification(Context context, long conversationId, Notification notification) {
-        String notificationTag = NETSFERE_MEETING_NOTIFICATION;
-        notifyNotification(context, notificationTag, (int) conversationId, notification);
+        notifyNotification(context, NETSFERE_MEETING_NOTIFICATION, (int) conversationId, notification);
     }
 
     public static void handleNetSfereLiveNotification(Context context,
@@ -819,8 +817,7 @@ public abstract class NotificationUtility {
     private static void setNotificationSmallIcon(Context context,
                                                  NotificationCompat.Builder
                                                          builder) {
-        int iconId = R.drawable.ic_netsfere_notification2;
-        builder.setSmallIcon(iconId)
+        builder.setSmallIcon(R.drawable.ic_netsfere_notification2)
                 .setColor(ContextCompat.getColor(context, R.color.netsfere_red));
     }
 
@@ -1046,9 +1043,8 @@ public abstract class NotificationUtility {
         intent.putExtra("time", System.currentTimeMillis());
         // The fixed request code 27 with FLAG_UPDATE_CURRENT means each call overwrites the extras
         // of the previous intent for the same action.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 27, intent,
+        return PendingIntent.getBroadcast(context, 27, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
     }
 
     private static void setMessageModelInExtras(Bundle extras, MessageModel messageModel) {
