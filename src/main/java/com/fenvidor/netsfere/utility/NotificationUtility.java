@@ -1621,13 +1621,13 @@ public abstract class NotificationUtility {
         return builder.build();
     }
 
-    public static Notification showFullSyncEndNotification(Context context, boolean sucessStatus) {
+    public static Notification showFullSyncEndNotification(Context context, boolean succeeded) {
         Intent intent = new Intent(context, MainDrawerActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         String title;
         String text;
-        if (sucessStatus) {
+        if (succeeded) {
             title = context.getString(R.string.fullSync_completed_title);
             text = context.getString(R.string.fullSync_complete_msg);
         } else {
