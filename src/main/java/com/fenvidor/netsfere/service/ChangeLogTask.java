@@ -85,8 +85,8 @@ public class ChangeLogTask implements Runnable {
     private ArrayList emergencyMessages;
 
 
-    public ChangeLogTask(JSONArray arrResponseObject, JSONObject seqObject) {
-        this.changeLogArray = arrResponseObject;
+    public ChangeLogTask(JSONArray changeLogArray, JSONObject seqObject) {
+        this.changeLogArray = changeLogArray;
         this.seqObject = seqObject;
     }
 
