@@ -596,8 +596,8 @@ public class ChangeLogTask implements Runnable {
                     int count = 0;
                     List<ParticipantModel> participants = ParticipantDataManager.getSharedInstance().getParticipants(conversationId, false);
 
-                    for (ParticipantModel contactModel : participants) {
-                        if (contactModel.isGuestContact() && contactModel.getGuestOrgId() == orgId)
+                    for (ParticipantModel participant : participants) {
+                        if (participant.isGuestContact() && participant.getGuestOrgId() == orgId)
                             ++count;
                     }
 
