@@ -207,7 +207,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
     private long getLastSentMessageId() {
         if (messages != null && messages.size() > 0) {
             for (int i = messages.size() - 1; i >= 0; i--) {
-                MessageModel message = (MessageModel) messages.get(i);
+                MessageModel message = messages.get(i);
                 if (message.messageStatus == 1 || message.messageStatus == 2) {
                     return message.messageId;
                 }
@@ -222,7 +222,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
             return enabledParticipantsCount;
         }
 
-        for (ParticipantModel participantModel : (List<ParticipantModel>) participants) {
+        for (ParticipantModel participantModel : participants) {
             if (participantModel.isContactEnabled() && !participantModel.isSilentObserver()) {
                 enabledParticipantsCount++;
             }
@@ -383,7 +383,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
             isOwner = true;
         }
         if (!isOwner){
-            for (ParticipantModel participant : (List<ParticipantModel>) conversationModel.participants) {
+            for (ParticipantModel participant : conversationModel.participants) {
                 if(participant.getUserId() ==  userId) {
                     conversationModel.meetingRsvpStatus = participant.rsvpStatus;
                     break;
@@ -494,7 +494,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
                 }
             }
         }
-        for (TeamModel teamModel : (CopyOnWriteArrayList<TeamModel>) teams) {
+        for (TeamModel teamModel : teams) {
             participants.addAll(teamModel.getMembers());
         }
         int participantCount = participants.size() + guestEmails.size() + guestMeetingPoints.size();
@@ -512,7 +512,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         try {
             ConversationModel clone = (ConversationModel) super.clone();
             CopyOnWriteArrayList<ParticipantModel> cloneParticipants = new CopyOnWriteArrayList<>();
-            for (ParticipantModel contactModel : (List<ParticipantModel>) clone.getParticipants()) {
+            for (ParticipantModel contactModel : clone.getParticipants()) {
                 if (contactModel == null) {
                     continue;
                 }
@@ -521,28 +521,28 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
             clone.participants = cloneParticipants;
 
             CopyOnWriteArrayList<TeamModel> cloneTeams = new CopyOnWriteArrayList<>();
-            for (TeamModel teamModel : (List<TeamModel>) clone.getTeams()) {
+            for (TeamModel teamModel : clone.getTeams()) {
                 if (teamModel == null) {
                     continue;
                 }
-                cloneTeams.add((TeamModel) teamModel.clone());
+                cloneTeams.add(teamModel.clone());
             }
             clone.teams = cloneTeams;
 
             CopyOnWriteArrayList<MessageModel> cloneMessages = new CopyOnWriteArrayList<>();
-            for (MessageModel messageModel : (List<MessageModel>) clone.getMessages()) {
+            for (MessageModel messageModel : clone.getMessages()) {
                 cloneMessages.add((MessageModel) messageModel.clone());
             }
             clone.messages = cloneMessages;
 
             CopyOnWriteArrayList<MessageModel> cloneQuotedMessages = new CopyOnWriteArrayList<>();
-            for (MessageModel messageModel : (List<MessageModel>) clone.getQuotedMessages()) {
+            for (MessageModel messageModel : clone.getQuotedMessages()) {
                 cloneQuotedMessages.add((MessageModel) messageModel.clone());
             }
             clone.quotedMessages = cloneQuotedMessages;
 
             CopyOnWriteArrayList<ParticipantModel> cloneRemovedParticipants = new CopyOnWriteArrayList<>();
-            for (ParticipantModel messageModel : (List<ParticipantModel>) clone.getRemovedParticipants()) {
+            for (ParticipantModel messageModel : clone.getRemovedParticipants()) {
                 cloneRemovedParticipants.add((ParticipantModel) messageModel.clone());
             }
             clone.removedParticipants = cloneRemovedParticipants;
@@ -873,7 +873,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         // non-null here because no init is done.
         if (guestEmails.size() > 0) {
             set = new HashSet<>();
-            for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) guestEmails.entrySet()) {
+            for (Map.Entry<String, String> entry : guestEmails.entrySet()) {
                 set.add(entry.getKey());
             }
         }
@@ -1008,7 +1008,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         }
         if (participant instanceof TeamModel) {
             if (!CollectionUtils.isEmpty(teams)) {
-                for (TeamModel team : (List<TeamModel>) teams) {
+                for (TeamModel team : teams) {
                     if (team.getTeamId() == participant.getUserId()) {
                         teams.remove(team);
                         break;
