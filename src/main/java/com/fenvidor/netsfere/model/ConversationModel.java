@@ -542,8 +542,8 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
             clone.quotedMessages = cloneQuotedMessages;
 
             CopyOnWriteArrayList<ParticipantModel> cloneRemovedParticipants = new CopyOnWriteArrayList<>();
-            for (ParticipantModel messageModel : clone.getRemovedParticipants()) {
-                cloneRemovedParticipants.add((ParticipantModel) messageModel.clone());
+            for (ParticipantModel participantModel : clone.getRemovedParticipants()) {
+                cloneRemovedParticipants.add((ParticipantModel) participantModel.clone());
             }
             clone.removedParticipants = cloneRemovedParticipants;
 
