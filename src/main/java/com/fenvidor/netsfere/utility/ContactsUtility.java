@@ -836,8 +836,7 @@ public abstract class ContactsUtility {
                         return true;
                     }
                 };
-        int photoId = R.id.display_picture_imageview;
-        itemDecoration.setLeftAlignView(photoId, 0.5);
+        itemDecoration.setLeftAlignView(R.id.display_picture_imageview, 0.5);
         // Existing decorations are removed first, so repeated calls do not stack dividers.
         UIViewUtility.removeItemDecorations(recyclerView);
         recyclerView.addItemDecoration(itemDecoration);
@@ -853,8 +852,7 @@ public abstract class ContactsUtility {
             return false;
         }
         SharedPreferenceManager prefs = SharedPreferenceManager.getSharedInstance();
-        boolean lastSeenPolicy = prefs.getLastSeenPolicy().equalsIgnoreCase("show");
-        return !lastSeenPolicy;
+        return !prefs.getLastSeenPolicy().equalsIgnoreCase("show");
     }
 
     public static boolean setNameView(Context context, TextView nameView, ContactModel model,
