@@ -125,20 +125,20 @@ public class NetworkDiagService extends Service {
         stopSelf();
     }
 
-    public void reportGCMData(Bundle datSet){
+    public void reportGCMData(Bundle dataSet){
         DebugUtility.printDebug(TAG, "reportGCMData called in " + Thread.currentThread().getName());
 
         // Gather and store the data r.e. which network types are available and their connected state
 
-        datSet.putString("NDKeyTaskType", "NDTaskGCMData");
+        dataSet.putString("NDKeyTaskType", "NDTaskGCMData");
 
         long eventTime = getCurrentTime();
-        datSet.putLong("eventTime", eventTime);
+        dataSet.putLong("eventTime", eventTime);
 
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNet = connManager.getActiveNetworkInfo();
         String activeNetName = (activeNet != null) ? activeNet.getTypeName() : "na";
-        datSet.putString("actNetType", activeNetName);
+        dataSet.putString("actNetType", activeNetName);
 
         String ssid;
         NetworkInfo mobNet = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -148,12 +148,12 @@ public class NetworkDiagService extends Service {
         ssid = wifiManager.getConnectionInfo().getSSID();
 
         DebugUtility.printDebug(TAG, String.format("reportGCMData called: mobNetState: %1$s%nwifiNetState: %2$s%nSSID: %3$s", mobNetState, wifiNetState, ssid));
-        datSet.putString("mobNetStat", (null != mobNetState) ? mobNetState.toString() : "na");
-        datSet.putString("wifiNetStat", wifiNetState.toString());
+        dataSet.putString("mobNetStat", (null != mobNetState) ? mobNetState.toString() : "na");
+        dataSet.putString("wifiNetStat", wifiNetState.toString());
         // When Wi-Fi is disconnected the SSID is stored as "na" instead of whatever the
         // WifiManager reports.
-        datSet.putString("ssid", "DISCONNECTED".equals(wifiNetState.toString()) ? "na" : ssid);
-        queueTaskDelayed(datSet, 5000l);
+        dataSet.putString("ssid", "DISCONNECTED".equals(wifiNetState.toString()) ? "na" : ssid);
+        queueTaskDelayed(dataSet, 5000l);
     }
 
     public void reportConversationAPIData(Bundle dataSet){
