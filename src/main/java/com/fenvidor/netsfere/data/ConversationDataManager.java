@@ -429,17 +429,17 @@ public class ConversationDataManager {
         query.append(" = 0");
         query.append(" AND ");
         query.append("(");
-        // Despite its name, this flag turns true after the first term has been written, so " OR "
-        // is placed only between terms.
-        boolean firstTerm = false;
+        // This flag turns true after the first term has been written, so " OR " is placed only
+        // between terms.
+        boolean termWritten = false;
         for (String aTerm : terms) {
-            if (firstTerm) {
+            if (termWritten) {
                 query.append(" OR ");
             }
             // getMatchTerm appends the bound value to args in the same order as its "?"
             // placeholder, which keeps args aligned with the query.
             query.append(getMatchTerm(AppConstant.ConversationTableFields.TITLE.getValue(), aTerm, args));
-            firstTerm = true;
+            termWritten = true;
         }
         //Also match conversations having any of the matched participants.
         //OR CONVERSATION_ID IN (SELECT DISTINCT CONVERSATION_ID from CONVERSATION_PARTICIPANT_TABLE WHERE CONTACT_ID IN (CONTACT_IDs))
