@@ -384,8 +384,8 @@ public abstract class NginxAPIParser {
      * Called with the organization array, so index 5 here is the PIN and password policy object of
      * the organization row.
      */
-    private static void handlePasswordPolicyUpdates(final JSONArray userDataJA) {
-        final JSONObject pinObjectFromJSONArray = JSONUtility.getJSONObjectFromJSONArray(userDataJA, 5);
+    private static void handlePasswordPolicyUpdates(final JSONArray organizationDataJA) {
+        final JSONObject pinObjectFromJSONArray = JSONUtility.getJSONObjectFromJSONArray(organizationDataJA, 5);
 
         PasswordPolicyHelper.updatePinAndPasswordPolicy(pinObjectFromJSONArray);
     }
