@@ -537,23 +537,23 @@ public abstract class NginxAPIParser {
         }
     }
 
-    private static void handleUserRole(final JSONArray userDataJA, final SharedPreferenceManager mPrefs) {
+    private static void handleUserRole(final JSONArray userDataJA, final SharedPreferenceManager prefs) {
         final int userRole = JSONUtility.getIntFromJSONArray(userDataJA, 17);
-        if (mPrefs.getUserRole() != userRole) {
-            mPrefs.setUserRole(userRole);
+        if (prefs.getUserRole() != userRole) {
+            prefs.setUserRole(userRole);
         }
     }
 
-    private static void handleAuthType(final JSONArray userDataJA, final SharedPreferenceManager mPrefs) {
+    private static void handleAuthType(final JSONArray userDataJA, final SharedPreferenceManager prefs) {
         final String authType = JSONUtility.getStringFromJSONArray(userDataJA, 21);
         if (authType != null) {
             // The auth type in force before the first sync change is kept once as the login auth
             // type; later changes only overwrite the current auth type.
-            if (mPrefs.getLoginAuthType() == null) {
-                mPrefs.setLoginAuthType(mPrefs.getAuthType());
+            if (prefs.getLoginAuthType() == null) {
+                prefs.setLoginAuthType(prefs.getAuthType());
             }
 
-            mPrefs.setAuthType(authType);
+            prefs.setAuthType(authType);
         }
     }
 
