@@ -225,8 +225,8 @@ public abstract class NginxAPIParser {
         final int orgId = JSONUtility.getIntFromJSONArray(organizationDataJA, 10);
         prefs.setOrgId(orgId);
 
-        final String orgname = JSONUtility.getStringFromJSONArray(organizationDataJA, 11);
-        prefs.setOrgName(orgname);
+        final String orgName = JSONUtility.getStringFromJSONArray(organizationDataJA, 11);
+        prefs.setOrgName(orgName);
 
         final boolean isNetStreamAllowed = JSONUtility.getBoolFromIntAtJSONArray(organizationDataJA, 13);
         prefs.setNetStreamAllowed(isNetStreamAllowed);
@@ -263,11 +263,11 @@ public abstract class NginxAPIParser {
             LastSeenPolicyUpdated.INSTANCE.raise();
         }
 
-        final boolean isMessageDeleteAllowedExists = JSONUtility.getBoolFromIntAtJSONArray(organizationDataJA, 25);
+        final boolean isMessageDeleteAllowed = JSONUtility.getBoolFromIntAtJSONArray(organizationDataJA, 25);
         // The delete time limit falls back to 60 when the entry is absent.
-        final int messageDeleteTimeLimitExists = JSONUtility.getIntFromJSONArray(organizationDataJA, 26, 60);
-        prefs.setMessageDeleteAllow(isMessageDeleteAllowedExists);
-        prefs.setMessageDeleteTimeLimit(messageDeleteTimeLimitExists);
+        final int messageDeleteTimeLimit = JSONUtility.getIntFromJSONArray(organizationDataJA, 26, 60);
+        prefs.setMessageDeleteAllow(isMessageDeleteAllowed);
+        prefs.setMessageDeleteTimeLimit(messageDeleteTimeLimit);
 
         final boolean isSecureMeetEnabled = JSONUtility.getBoolFromIntAtJSONArray(organizationDataJA, 27);
         prefs.setSecureMeetPreference(isSecureMeetEnabled);
