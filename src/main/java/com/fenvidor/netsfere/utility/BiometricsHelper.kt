@@ -261,7 +261,7 @@ object BiometricsHelper {
         }
         // Flag 0 is Base64.DEFAULT, the same flag used when the IV was stored. Decryption needs
         // the exact IV that was produced at encryption time.
-        val iv = Base64.decode(encryptionIV, 0)
+        val iv = Base64.decode(encryptionIV, Base64.DEFAULT)
         try {
             cipher.init(
                 Cipher.DECRYPT_MODE,
@@ -628,10 +628,10 @@ object BiometricsHelper {
                             cipher!!.doFinal(
                                 password.toByteArray(Charset.defaultCharset())
                             ),
-                            0
+                            Base64.DEFAULT
                         )
                         val encryptionIV =
-                            Base64.encodeToString(cipher.iv, 0)
+                            Base64.encodeToString(cipher.iv, Base64.DEFAULT)
                         val sharedPreferenceManager =
                             SharedPreferenceManager.getSharedInstance()
                         // The IV and ciphertext are written before the flag, and they are only
@@ -694,7 +694,7 @@ object BiometricsHelper {
                                 cipher!!.doFinal(
                                     Base64.decode(
                                         sharedPreferenceManager.encryptedPassword,
-                                        0
+                                        Base64.DEFAULT
                                     )
                                 ), Charset.defaultCharset()
                             )
