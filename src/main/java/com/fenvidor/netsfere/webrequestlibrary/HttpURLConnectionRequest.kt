@@ -412,13 +412,13 @@ class HttpURLConnectionRequest {
             responseStatusMessage = this@handleResponse.responseMessage
 
             // Treat any responseCode other than 200 to be a problem.
-            isError = responseCode != 200
+            isError = responseCode != HttpURLConnection.HTTP_OK
         }
 
         handleCustomHeaders(requestData)
 
         // Only a 200 response reads the body; other codes leave byteArrayReceived unchanged.
-        if (requestData.responseCode == 200)
+        if (requestData.responseCode == HttpURLConnection.HTTP_OK)
             getResponseData(requestData)
     }
 

@@ -123,6 +123,7 @@ import com.fenvidor.netsfere.utility.ThirdPartyAuthHelper;
 import com.fenvidor.netsfere.utility.security.AESEncryption;
 import com.fenvidor.netsfere.webrequestlibrary.RequestData;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -1222,7 +1223,7 @@ public class UserAPIManager extends APIManager implements Observer {
      */
     private void onGetAuthTypeFailure(RequestData responseErrData) {
         // If auth type is not returned from the server, then set standard as authtype.
-        if (responseErrData.responseCode == 404) {
+        if (responseErrData.responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
             SharedPreferenceManager.getSharedInstance().setAuthType("standard");
 
             GetAuthTypeResponseDownloaded.INSTANCE.raiseForResponse(responseErrData, responseErrData.responseData);
