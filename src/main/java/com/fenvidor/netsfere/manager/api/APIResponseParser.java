@@ -108,7 +108,7 @@ public abstract class APIResponseParser {
             if (result == 200) {
                 long messageId = JSONUtility.getLongFromStringInJSONObject(indexResultData, "messageId");
                 long messageCreationTimestamp = JSONUtility.getLongFromStringInJSONObject(indexResultData, "createTime");
-                MessageModel selectedMessageObject = (MessageModel) selectedMessages.get(i);
+                MessageModel selectedMessageObject = selectedMessages.get(i);
                 selectedMessageObject.messageId = messageId;
                 selectedMessageObject.messageCreationTimestamp = messageCreationTimestamp;
                 selectedMessageObject.messageStatus = 1;
