@@ -420,11 +420,11 @@ class FullSyncTask {
             // 100, it stays at 120.
             if (participant.userId == selfUserId) {
                 // take over the self participant's last read message id if it is newer
-                val lastReadMessageIdByParticipant: Long = container.lastReadMessageIdBySelf
-                val lastReadMessageIdBySelf2: Long = participant.lastReadMessageId
+                val lastReadMessageIdBySelf: Long = container.lastReadMessageIdBySelf
+                val participantLastReadMessageId: Long = participant.lastReadMessageId
 
-                if (lastReadMessageIdByParticipant < lastReadMessageIdBySelf2) {
-                    container.lastReadMessageIdBySelf = lastReadMessageIdBySelf2
+                if (lastReadMessageIdBySelf < participantLastReadMessageId) {
+                    container.lastReadMessageIdBySelf = participantLastReadMessageId
                 }
             }
 
