@@ -145,7 +145,7 @@ class FullSyncTask {
         callLogMap = ConcurrentHashMap()
         meetingsMap = ConcurrentHashMap()
 
-        val mSharedPreferenceManager: SharedPreferenceManager =
+        val sharedPreferenceManager: SharedPreferenceManager =
             SharedPreferenceManager.getSharedInstance()
 
         // A value of -1 from getIntFromJSONObject is treated as "no seqNum", and the whole sync is
@@ -161,7 +161,7 @@ class FullSyncTask {
             // Storing the server's seqNum as-is (not adding to the old one) keeps later
             // incremental change-log requests aligned with this snapshot; it runs right after the
             // database wipe, so stored data and sequence number describe the same state.
-            mSharedPreferenceManager.setSeqNumber(currentSeqNum) // for full refresh, the seq num should just reset not increment
+            sharedPreferenceManager.setSeqNumber(currentSeqNum) // for full refresh, the seq num should just reset not increment
 
             // extract organization data ---
             val tblOrganizations: JSONArray? = getOrganizationJsonArray(jsonObject)
@@ -229,57 +229,57 @@ class FullSyncTask {
     }
 
     private fun handleContactAttributes(jsonObject: JSONObject?) {
-        val mContactAttributes =
+        val contactAttributes =
             NginxAPIParser.getContactAttributes(jsonObject)
         // Contact attributes and their values are inserted independently, so either one can be
         // stored when the other is missing or empty.
-        if (mContactAttributes == null || mContactAttributes.isEmpty()) {
+        if (contactAttributes == null || contactAttributes.isEmpty()) {
             return
         }
 
         DebugUtility.printDebug(
             TAG, "handleContactAttributesData: tblContactAttr: " +
-                FormattingUtility.ellipsize(mContactAttributes.toString(), 600, 50)
+                FormattingUtility.ellipsize(contactAttributes.toString(), 600, 50)
         )
-        ContactAttributesDataManager.getSharedInstance().insertContactAttributes(mContactAttributes)
+        ContactAttributesDataManager.getSharedInstance().insertContactAttributes(contactAttributes)
     }
 
     private fun handleContactAttributesValues(jsonObject: JSONObject?) {
-        val mContactAttrValues =
+        val contactAttrValues =
             NginxAPIParser.getContactAttributeValues(jsonObject)
-        if (mContactAttrValues == null || mContactAttrValues.isEmpty()) {
+        if (contactAttrValues == null || contactAttrValues.isEmpty()) {
             return
         }
 
         DebugUtility.printDebug(
             TAG, "handleContactAttributesData: tblContactAttrValues: " +
-                FormattingUtility.ellipsize(mContactAttrValues.toString(), 600, 50)
+                FormattingUtility.ellipsize(contactAttrValues.toString(), 600, 50)
         )
-        ContactAttributesDataManager.getSharedInstance().insertContactAttrValues(mContactAttrValues)
+        ContactAttributesDataManager.getSharedInstance().insertContactAttrValues(contactAttrValues)
     }
 
     private fun handleContactsData(jsonObject: JSONObject?): List<ContactModel>? {
-        val mContactModels: MutableList<ContactModel>? = NginxAPIParser.getContactModels(jsonObject)
+        val contactModels: MutableList<ContactModel>? = NginxAPIParser.getContactModels(jsonObject)
         // Returning null here makes initGuestContactToGuestOrgMap skip, so no guest org ids are
         // recorded for conversations.
-        if (mContactModels == null || mContactModels.isEmpty()) {
+        if (contactModels == null || contactModels.isEmpty()) {
             return null
         }
 
         DebugUtility.printDebug(
             TAG, "handleContactsData: " +
-                FormattingUtility.ellipsize(mContactModels.toString(), 600, 50)
+                FormattingUtility.ellipsize(contactModels.toString(), 600, 50)
         )
-        ContactsDataManager.getSharedInstance().insertContacts(mContactModels)
+        ContactsDataManager.getSharedInstance().insertContacts(contactModels)
 
-        for (contact in mContactModels) {
+        for (contact in contactModels) {
             contact.setOrgName()
             // Entries are keyed by userId, so if the payload repeats a userId, the last contact
             // with that id overwrites the earlier ones in the map.
             contactsMap!![contact.userId] = contact
         }
 
-        return mContactModels
+        return contactModels
     }
 
     private fun handleConversationsData(
@@ -458,17 +458,17 @@ class FullSyncTask {
 
     private fun handleCallLogData(jsonObject: JSONObject?) {
         val tblCallLogs: JSONArray? = JSONUtility.getJSONArrayFromJSONObject(jsonObject, "tblCallLogs")
-        val mCallLogModels: MutableList<CallLogModel>? = NginxAPIParser.getCallLogData(tblCallLogs)
-        if (mCallLogModels == null || mCallLogModels.isEmpty()) {
+        val callLogModels: MutableList<CallLogModel>? = NginxAPIParser.getCallLogData(tblCallLogs)
+        if (callLogModels == null || callLogModels.isEmpty()) {
             return
         }
 
         DebugUtility.printDebug(
             TAG, "handleCallLogData: " +
-                FormattingUtility.ellipsize(mCallLogModels.toString(), 600, 50)
+                FormattingUtility.ellipsize(callLogModels.toString(), 600, 50)
         )
-        CallLogDataManager.getSharedInstance().insertCallLogs(mCallLogModels)
-        for (callLog in mCallLogModels) {
+        CallLogDataManager.getSharedInstance().insertCallLogs(callLogModels)
+        for (callLog in callLogModels) {
             // Entries are keyed by call log id; a repeated id keeps only the last record for the
             // observer list.
             callLogMap!![callLog.id] = callLog
