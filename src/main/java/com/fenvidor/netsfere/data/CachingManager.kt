@@ -380,7 +380,7 @@ object CachingManager : Observer, AutoCloseable {
 
     private fun onPutChatRequestSucceeded(data: Any) {
         // Status codes passed to updateMessageModel: 1 on success, 0 on restart, 3 on failure, 5
-        // after video compression. Only the restart and failure paths pass updateNetraniumId as
+        // after video compression. Only the restart and failure paths pass updateStatusOnly as
         // true.
         updateMessageModel(data, 1, false)
     }
@@ -706,14 +706,14 @@ object CachingManager : Observer, AutoCloseable {
 
     /* HELPERS START */
 
-    private fun updateMessageModel(data: Any?, status: Int, updateNetraniumId: Boolean) {
+    private fun updateMessageModel(data: Any?, status: Int, updateStatusOnly: Boolean) {
         // Nothing is updated when the notification carries no messages.
         val messageList = NotificationModel.getMessages(data) ?: return
 
         MessageDataManager.getSharedInstance().updateMessages(
             messageList,
             status,
-            updateNetraniumId
+            updateStatusOnly
         )
     }
 
