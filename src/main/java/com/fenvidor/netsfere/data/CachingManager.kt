@@ -7,7 +7,6 @@ import com.fenvidor.netsfere.model.ContactModel
 import com.fenvidor.netsfere.model.ConversationModel
 import com.fenvidor.netsfere.model.MessageModel
 import com.fenvidor.netsfere.model.NotificationModel
-import com.fenvidor.netsfere.model.ParticipantModel
 import com.fenvidor.netsfere.model.QuickStringModel
 import com.fenvidor.netsfere.modules.conversation.chat.ChatUtils
 import com.fenvidor.netsfere.observer.CallLogDataAvailable
@@ -353,7 +352,7 @@ object CachingManager : Observer, AutoCloseable {
         // call has to come before clearDatabase() below or there would be nothing left to cancel.
         NotificationUtility.cancelMeetingReminderNotifications(
             AppDelegate.getAppContext(),
-            ConversationDataManager.getSharedInstance().getScheduledMeetingModels() as List<ConversationModel>
+            ConversationDataManager.getSharedInstance().getScheduledMeetingModels()
         )
         clearDatabase()
         // Directory cleanup failure is only logged, so the rest of logout, with the database
@@ -404,7 +403,7 @@ object CachingManager : Observer, AutoCloseable {
         val conversationIds: MutableList<Long> = ArrayList()
         // One id is added per message, so a conversation with several messages appears several
         // times; refreshLastMessage only sets flags, so the repeats do no harm.
-        for (message in requestModel.messageList as ArrayList<MessageModel>) {
+        for (message in requestModel.messageList) {
             conversationIds.add(message.conversationId)
         }
         // Raising MessageDBUpdated brings this object back through refreshLastMessage(), which
@@ -641,7 +640,7 @@ object CachingManager : Observer, AutoCloseable {
             // conversations.
             val conversations = ConversationDataManager.getSharedInstance()
                 .getAllConversationsModels()
-            for (conversationModelObj in conversations as ArrayList<ConversationModel>) {
+            for (conversationModelObj in conversations) {
                 val isChannel = conversationModelObj.isChannel
                 val isMeeting = conversationModelObj.isMeeting
 
@@ -655,7 +654,7 @@ object CachingManager : Observer, AutoCloseable {
                         // A contact triggers a reload only if it is still a stored participant,
                         // which leaves out users who have left the conversation. Meetings are
                         // never checked.
-                        if ((conversationModelObj.participants[participantIndex] as ParticipantModel).userId == contactId) {
+                        if (conversationModelObj.participants[participantIndex].userId == contactId) {
                             if (participantIndex > -1) {
                                 // Check if user quit the conversation
                                 if (ParticipantDataManager.getSharedInstance()
@@ -677,7 +676,7 @@ object CachingManager : Observer, AutoCloseable {
                     ) continue
                     val participantsSize = conversationModelObj.participants.size
                     for (participantIndex in 0 until participantsSize) {
-                        if ((conversationModelObj.participants[participantIndex] as ParticipantModel).userId == contactId) {
+                        if (conversationModelObj.participants[participantIndex].userId == contactId) {
                             if (participantIndex > -1) {
                                 // Check if user quit the conversation
                                 if (ParticipantDataManager.getSharedInstance()
