@@ -327,18 +327,18 @@ public abstract class DatabaseQueryManager {
     }
 
     /**
-     * With status true, only status and priority are written and every other column keeps its
-     * stored value. With status false, the row is also rewritten with the server id, creation
-     * time, attachment fields and location data.
+     * With updateStatusOnly true, only status and priority are written and every other column
+     * keeps its stored value. With updateStatusOnly false, the row is also rewritten with the
+     * server id, creation time, attachment fields and location data.
      */
-    static ContentValues getContentValuesToUpdateMessages(MessageModel message, boolean status) {
+    static ContentValues getContentValuesToUpdateMessages(MessageModel message, boolean updateStatusOnly) {
 
         ContentValues contentValues = new ContentValues();
 
         contentValues.put(AppConstant.MessageTableFields.STATUS.getValue(), message.messageStatus);
         contentValues.put(AppConstant.MessageTableFields.MESSAGE_PRIORITY.getValue(), message.priority);
 
-        if (status)
+        if (updateStatusOnly)
             return contentValues;
 
         contentValues.put(AppConstant.MessageTableFields.MESSAGE_ID.getValue(), message.messageId);
@@ -490,13 +490,13 @@ public abstract class DatabaseQueryManager {
      * One row per user and attribute pair. The attribute itself is described by the row built in
      * getContentValuesForContentInfo.
      */
-    static ContentValues getContentValuesForContentInfoValues(long userId, long attrId, String attrvalue) {
+    static ContentValues getContentValuesForContentInfoValues(long userId, long attrId, String attrValue) {
 
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("userId", userId);
         contentValues.put("attrId", attrId);
-        contentValues.put("attrValue", attrvalue);
+        contentValues.put("attrValue", attrValue);
 
         return contentValues;
     }
