@@ -162,9 +162,9 @@ public class ContactsDataManager {
         String query = "SELECT C.* FROM " + AppConstant.ContactTableFields.CONTACT_TABLE.getValue() + " as C, " + AppConstant.ConversationParticipantTableFields.CONVERSATION_PARTICIPANT_TABLE.getValue() + " as P" + " WHERE P." + AppConstant.ConversationParticipantTableFields.CONVERSATION_ID.getValue() + " = ?" + " AND C." + AppConstant.ContactTableFields.USER_ID.getValue() + " = P." + AppConstant.ConversationParticipantTableFields.CONTACT_ID.getValue() + " AND ( C." + AppConstant.ContactTableFields.USER_ID.getValue() + " = ? OR C." + AppConstant.ContactTableFields.GUEST_SRC_USER_ID.getValue() + " = ? )" + " AND P." + AppConstant.ConversationParticipantTableFields.REINVITE.getValue() + " = ?";
         // User id 2 (directly or as guest source) with the reinvite flag set
         String conversationIDStr = "" + conversationID;
-        String[] messageStateSetArgs = new String[]{conversationIDStr, "2", "2", "1"};
+        String[] selectionArgs = new String[]{conversationIDStr, "2", "2", "1"};
 
-        try (Cursor cursor = databaseManagerObj.getDataForRawQuery(query, messageStateSetArgs)) {
+        try (Cursor cursor = databaseManagerObj.getDataForRawQuery(query, selectionArgs)) {
             return DatabaseResponseManager.getContacts(cursor, true);
         }
     }
@@ -177,8 +177,8 @@ public class ContactsDataManager {
         // the exact spacing of "recoveryType":0 or 1.
         String query = "SELECT C.* FROM " + AppConstant.ContactTableFields.CONTACT_TABLE.getValue() + " as C, " + AppConstant.ConversationParticipantTableFields.CONVERSATION_PARTICIPANT_TABLE.getValue() + " as CP, " + AppConstant.ConversationTableFields.CONVERSATION_TABLE.getValue() + " as CO" + " WHERE C." + AppConstant.ContactTableFields.CONTACT_ENABLED.getValue() + " = 1" + " AND C." + AppConstant.ContactTableFields.USER_ID.getValue() + " <> ?" + " AND CP." + AppConstant.ConversationParticipantTableFields.CONTACT_ID.getValue() + " = C." + AppConstant.ContactTableFields.USER_ID.getValue() + " AND CP." + AppConstant.ConversationParticipantTableFields.CONVERSATION_ID.getValue() + " = CO." + AppConstant.ConversationTableFields.CONVERSATION_ID.getValue() + " AND CP." + AppConstant.ConversationParticipantTableFields.REINVITE.getValue() + " = 1" + " AND (CO." + AppConstant.ConversationTableFields.RECOVERY_DATA.getValue() + " LIKE '%recoveryType\":0%' OR " + "CO." + AppConstant.ConversationTableFields.RECOVERY_DATA.getValue() + " LIKE '%recoveryType\":1%') " + "GROUP BY C." + AppConstant.ContactTableFields.USER_ID.getValue();
         // Excludes the current user
-        String[] messageStateSetArgs = new String[]{userID + ""};
-        try (Cursor cursor = databaseManagerObj.getDataForRawQuery(query, messageStateSetArgs)) {
+        String[] selectionArgs = new String[]{userID + ""};
+        try (Cursor cursor = databaseManagerObj.getDataForRawQuery(query, selectionArgs)) {
             return DatabaseResponseManager.getContacts(cursor, false);
         }
     }
@@ -341,14 +341,14 @@ public class ContactsDataManager {
         String selection = AppConstant.ContactTableFields.GUEST_SRC_USER_ID.getValue() + " = ? AND " + AppConstant.ContactTableFields.GUEST_ORG_ID.getValue() + " = ?";
         String[] selectionArgs = new String[]{guestSrcUserId + "", guestOrgId + ""};
 
-        ContactModel groupMembersContactModel = null;
+        ContactModel guestContactModel = null;
 
         try (Cursor contactCursor = databaseManagerObj.getData(AppConstant.ContactTableFields.CONTACT_TABLE.getValue(), selection, selectionArgs, null, null)) {
             if (contactCursor != null && contactCursor.moveToFirst()) {
-                groupMembersContactModel = DatabaseResponseManager.getContact(contactCursor);
+                guestContactModel = DatabaseResponseManager.getContact(contactCursor);
             }
         }
-        return groupMembersContactModel;
+        return guestContactModel;
     }
 
     /**
