@@ -234,7 +234,7 @@ class DeveloperInfoHelper(private val context: Context) {
     fun getConversationCount(): String {
         val cdMgr: ConversationDataManager = ConversationDataManager.getSharedInstance()
         // conversation types: 0 = chat, 1 = broadcast, 2 = meeting
-        val count: Int = cdMgr.getConversationsModels(0)
+        val chatCount: Int = cdMgr.getConversationsModels(0)
             .size
         val broadcastCount: Int = cdMgr.getConversationsModels(
             1
@@ -243,7 +243,7 @@ class DeveloperInfoHelper(private val context: Context) {
         // Example: 7 chat, 3 broadcast and 2 meeting give "12 (7 chat+3 broadcast+2 meeting)".
         return String.format(
             "%d (%d chat+%d broadcast+%d meeting)",
-            count + broadcastCount + meetingCount, count, broadcastCount,
+            chatCount + broadcastCount + meetingCount, chatCount, broadcastCount,
             meetingCount
         )
     }
