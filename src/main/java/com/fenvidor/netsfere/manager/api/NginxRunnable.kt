@@ -101,14 +101,14 @@ class NginxRunnable : Runnable {
         // handleConnectionError, so the only way out without connecting is interruption or mExit.
         while (!Thread.currentThread().isInterrupted && !mExit && !isConnected()) {
             try {
-                val clientInfo = SharedPreferenceManager.getSharedInstance()
+                val prefs = SharedPreferenceManager.getSharedInstance()
                 // Called on every attempt so a changed target host is used on the next retry.
-                val urlString = clientInfo.getTargetHost(1) + "/sub"
+                val urlString = prefs.getTargetHost(1) + "/sub"
                 DebugUtility.printDebug(TAG, "connect: $urlString")
                 connection = URL(urlString).openConnection() as HttpsURLConnection
                 // Each request carries the current session id, so a reconnect picks up any session
                 // id change stored since the previous attempt.
-                connection!!.setRequestProperty("NetSfere-Session-Id", clientInfo.sessionID)
+                connection!!.setRequestProperty("NetSfere-Session-Id", prefs.sessionID)
                 DebugUtility.printDebug(TAG, "connect: Created URLConnection")
                 connection!!.connectTimeout = tcpTimeout
                 DebugUtility.printDebug(TAG, "connect: Set connect timeout")
@@ -313,8 +313,8 @@ class NginxRunnable : Runnable {
         return mProcessing
     }
 
-    fun setExit(mExit: Boolean) {
-        this.mExit = mExit
+    fun setExit(exit: Boolean) {
+        this.mExit = exit
     }
 
 }
