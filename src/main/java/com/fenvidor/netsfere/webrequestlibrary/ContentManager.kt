@@ -175,19 +175,19 @@ object ContentManager : VolleyNetworkRequest.ResponseListener {
             return Pair(true, null)
         }
 
-        val strBuilder = String(byteArrayReceived, Charsets.UTF_8)
-        var object1: Any = strBuilder
+        val responseText = String(byteArrayReceived, Charsets.UTF_8)
+        var convertedObject: Any = responseText
 
         when (data.responseDataType) {
             RESPONSE_TYPE_JSON_OBJECT -> {
-                val response = strBuilder as? String
+                val response = responseText as? String
 
                 if (response!!.isEmpty()) {
                     // Empty response
-                    return Pair(true, object1)
+                    return Pair(true, convertedObject)
                 } else if (response.length < 10 && response.trim { it <= ' ' }.startsWith("\"OK\"")) {
                     // Plain OK response; kept as the raw string
-                    return Pair(true, object1)
+                    return Pair(true, convertedObject)
                 } else if (response.startsWith("[]")) {
                     // An empty array response is converted to an empty JSONObject
                     return Pair(true, JSONObject())
@@ -198,9 +198,9 @@ object ContentManager : VolleyNetworkRequest.ResponseListener {
                     val dataResponse: Any = JSONTokener(response).nextValue()
 
                     if (dataResponse is JSONObject) {
-                        object1 = JSONObject(response)
+                        convertedObject = JSONObject(response)
                     } else if (dataResponse is JSONArray) {
-                        object1 = JSONArray(response)
+                        convertedObject = JSONArray(response)
                     }
                 } catch (e: JSONException) {
                     NetsfereLog.e(
@@ -215,16 +215,16 @@ object ContentManager : VolleyNetworkRequest.ResponseListener {
                 }
             }
             RESPONSE_TYPE_JSON_ARRAY -> {
-                val responseArrayStr = strBuilder as? String
+                val responseArrayStr = responseText as? String
 
                 // Unlike the object branch this does not trim, so leading whitespace before
                 // "\"OK\"" falls through to array parsing.
                 if (responseArrayStr!!.length < 10 && responseArrayStr!!.startsWith("\"OK\"")) {
                     // Plain OK response where a JSONArray is expected; kept as the raw string
-                    return Pair(true, object1)
+                    return Pair(true, convertedObject)
                 }
                 try {
-                    object1 = JSONArray(responseArrayStr)
+                    convertedObject = JSONArray(responseArrayStr)
                 } catch (e: JSONException) {
                     NetsfereLog.e(
                         getTAG(this), (data.webServiceURL + " RESPONSE_TYPE_JSON_ARRAY, error:"
@@ -239,7 +239,7 @@ object ContentManager : VolleyNetworkRequest.ResponseListener {
             else -> {}
         }
 
-        return Pair(true, object1)
+        return Pair(true, convertedObject)
     }
 
     override fun onResponse(requestData: RequestData) {
@@ -297,7 +297,7 @@ object ContentManager : VolleyNetworkRequest.ResponseListener {
     }
 
     private fun createKeyUsingNSDictionary(dict: Map<String, *>?): String {
-        var baseURL = ""
+        var queryString = ""
 
         if (dict != null) {
             val urlStringBuffer = StringBuilder()
@@ -327,9 +327,9 @@ object ContentManager : VolleyNetworkRequest.ResponseListener {
                 urlStringBuffer.append(encodedParamValue)
                 i += 1
             }
-            baseURL = urlStringBuffer.toString()
+            queryString = urlStringBuffer.toString()
         }
-        return baseURL
+        return queryString
     }
 
 }
