@@ -180,9 +180,9 @@ object ContentManager : VolleyNetworkRequest.ResponseListener {
 
         when (data.responseDataType) {
             RESPONSE_TYPE_JSON_OBJECT -> {
-                val response = responseText as? String
+                val response = responseText
 
-                if (response!!.isEmpty()) {
+                if (response.isEmpty()) {
                     // Empty response
                     return Pair(true, convertedObject)
                 } else if (response.length < 10 && response.trim { it <= ' ' }.startsWith("\"OK\"")) {
@@ -215,11 +215,11 @@ object ContentManager : VolleyNetworkRequest.ResponseListener {
                 }
             }
             RESPONSE_TYPE_JSON_ARRAY -> {
-                val responseArrayStr = responseText as? String
+                val responseArrayStr = responseText
 
                 // Unlike the object branch this does not trim, so leading whitespace before
                 // "\"OK\"" falls through to array parsing.
-                if (responseArrayStr!!.length < 10 && responseArrayStr!!.startsWith("\"OK\"")) {
+                if (responseArrayStr.length < 10 && responseArrayStr.startsWith("\"OK\"")) {
                     // Plain OK response where a JSONArray is expected; kept as the raw string
                     return Pair(true, convertedObject)
                 }
