@@ -74,7 +74,7 @@ object UnreadHelper {
         val callLogDataManager = CallLogDataManager.getSharedInstance()
         var total = 0
         ConversationDataManager.getSharedInstance().getAllConversationsModels()?.forEach {
-            val conversationId = (it as ConversationModel).conversationId
+            val conversationId = it.conversationId
             CallLogModel.CallType.values().forEach { type ->
                 total += callLogDataManager.getMissedCallCountForContainer(conversationId, type)
             }
@@ -115,7 +115,7 @@ object UnreadHelper {
         var readUpTo = messageId
         if (readUpTo <= 0L) {
             val last = MessageDataManager.getSharedInstance().getLastMessageModel(conversationModel)
-            readUpTo = if (last.isNullOrEmpty()) conversationModel.lastReadMessageIdBySelf else (last[0] as MessageModel).messageId
+            readUpTo = if (last.isNullOrEmpty()) conversationModel.lastReadMessageIdBySelf else last[0].messageId
         }
         val hadUnread = getUnreadMessageCount(conversationModel) > 0 || conversationModel.isMarkedUnreadManually
         if (!hadUnread && readUpTo <= conversationModel.lastReadMessageIdBySelf) {
@@ -157,7 +157,7 @@ object UnreadHelper {
             }
             val last = messageDataManager.getLastMessageModel(conversation)
             if (!last.isNullOrEmpty()) {
-                val lastId = (last[0] as MessageModel).messageId
+                val lastId = last[0].messageId
                 if (lastId > conversation.lastReadMessageIdBySelf) {
                     conversation.lastReadMessageIdBySelf = lastId
                 }
@@ -272,7 +272,7 @@ object UnreadHelper {
             }
             val last = MessageDataManager.getSharedInstance().getLastMessageModel(conversation)
             if (!last.isNullOrEmpty()) {
-                return last[0] as MessageModel
+                return last[0]
             }
         }
         return null
