@@ -113,9 +113,9 @@ object ThirdPartyAuthHelper {
 
     private fun buildAuthRequestPreviousKeyUri(
         mailAddress: String?,
-        mailId: Long,
+        organizationId: Long,
         userId: Long,
-        hexaEncodedPwd: String?,
+        privateKeyB64Hex: String?,
         base64PublicKey: String?,
         challengeId: String?,
         base64Challenge: String?
@@ -125,9 +125,9 @@ object ThirdPartyAuthHelper {
             mailAddress,
             "initLoginPreviousKey"
         )
-            .appendQueryParameter("organizationId", mailId.toString())
+            .appendQueryParameter("organizationId", organizationId.toString())
             .appendQueryParameter("userId", userId.toString())
-            .appendQueryParameter("privateKey", hexaEncodedPwd)
+            .appendQueryParameter("privateKey", privateKeyB64Hex)
             .appendQueryParameter("publicKey", base64PublicKey)
             .appendQueryParameter("challengeId", challengeId)
             .appendQueryParameter("challenge", base64Challenge)
@@ -136,7 +136,7 @@ object ThirdPartyAuthHelper {
 
     private fun buildAuthRequestNoPreviousKeyUri(
         mailAddress: String?,
-        mailId: Long,
+        organizationId: Long,
         userId: Long,
         challengeId: String?
     ): Uri? {
@@ -144,13 +144,13 @@ object ThirdPartyAuthHelper {
             mailAddress,
             "initLoginNoPreviousKey"
         )
-            .appendQueryParameter("organizationId", mailId.toString())
+            .appendQueryParameter("organizationId", organizationId.toString())
             .appendQueryParameter("userId", userId.toString())
             .appendQueryParameter("challengeId", challengeId)
             .build()
     }
 
-    private fun getBaseAuthRequestUriBuilder(mailAddress: String?, authType: String): Uri.Builder {
+    private fun getBaseAuthRequestUriBuilder(mailAddress: String?, authReason: String): Uri.Builder {
         val builder =
             Uri.parse(SharedPreferenceManager.getSharedInstance().getTargetHost(0) + "validateadfs.php")
                 .buildUpon()
@@ -162,7 +162,7 @@ object ThirdPartyAuthHelper {
                 .appendQueryParameter("browser", "None")
                 .appendQueryParameter("browserVer", "")
                 .appendQueryParameter("email", mailAddress)
-                .appendQueryParameter("authReason", authType)
+                .appendQueryParameter("authReason", authReason)
         return builder
     }
 
