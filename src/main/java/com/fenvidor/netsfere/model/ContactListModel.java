@@ -156,7 +156,7 @@ public class ContactListModel {
         if (CollectionUtils.isEmpty(this.contacts)) {
             return null;
         } else {
-            return (ContactModel)this.contacts.get(0);
+            return this.contacts.get(0);
         }
     }
 

@@ -31,7 +31,7 @@ public class ConversationListModel {
         StringBuilder msgSpecStr = new StringBuilder();
         ConversationModel conversationModel;
         for (int i = 0; i < this.conversations.size(); i++) {
-            conversationModel = (ConversationModel)this.conversations.get(i);
+            conversationModel = this.conversations.get(i);
             if ((conversationModel != null) && (conversationModel.conversationId != 0)) {
                 if (i > 0) {
                     msgSpecStr.append(";");
@@ -46,7 +46,7 @@ public class ConversationListModel {
         if (CollectionUtils.isEmpty(this.conversations)) {
             return null;
         } else {
-            return (ConversationModel)this.conversations.get(0);
+            return this.conversations.get(0);
         }
     }
 

@@ -238,7 +238,7 @@ public class ConversationModel implements Parcelable, Cloneable, Debuggable {
         if (CollectionUtils.isEmpty(participants)) {
             return null;
         }
-        return (ArrayList) CollectionUtils.select(participants, participant -> ((ParticipantModel) participant).isContactEnabled());
+        return (ArrayList) CollectionUtils.select(participants, participant -> participant.isContactEnabled());
     }
 
     public boolean hasSelfInParticipants() {

@@ -258,7 +258,7 @@ public class RequestModel {
             return null;
         }
 
-        return ((MessageModel) messageList.get(0));
+        return messageList.get(0);
     }
 
     public ContactModel getFirstContactModel() {

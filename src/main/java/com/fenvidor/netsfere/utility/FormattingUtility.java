@@ -180,7 +180,7 @@ public abstract class FormattingUtility {
         Pair emoji = emojiRange(string, 0);
         while (emoji != null) {
             // Merge adjacent emoji ranges into one
-            if (((int) emoji.second) == ((int) ((newEmoji = (Pair) emojiRange(string, (int) emoji.second)) != null ? (int) newEmoji.first : -1234))) {
+            if (((int) emoji.second) == (((newEmoji = emojiRange(string, (int) emoji.second)) != null ? (int) newEmoji.first : -1234))) {
                 emoji = new Pair((int) emoji.first, (int) newEmoji.second);
             } else {
                 emojiRanges.add(emoji);

@@ -2190,7 +2190,7 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
         if (resendRequested != null && (Boolean) resendRequested) {
             ArrayList messageList = requestModel.messageList;
             if (messageList != null && messageList.size() != 0) {
-                resendMessage(conversationModel, (MessageModel) requestModel.messageList.get(0), resendFlag);
+                resendMessage(conversationModel, requestModel.messageList.get(0), resendFlag);
             }
         }
     }
@@ -2267,7 +2267,7 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
         // With more than one conversation in the request, the second entry is used, unless it is
         // sequestered or it is the only one, in which case the first is used.
         if (requestModel.conversationListModelObj.conversations.size() > 1) {
-            conversationModel = (ConversationModel) requestModel.conversationListModelObj.conversations.get(1);
+            conversationModel = requestModel.conversationListModelObj.conversations.get(1);
         } else {
             conversationModel = null;
         }
@@ -2425,7 +2425,7 @@ public class ConversationAPIManager extends APIManager implements Observer, Hand
     private void onGuestConversationCreated(Object data) {
         ConversationModel conversationModel = (ConversationModel) NotificationModel.getResponseData(data);
         if (conversationModel != null && !CollectionUtils.isEmpty(conversationModel.messages)) {
-            MessageModel messageModel = (MessageModel) conversationModel.messages.get(0);
+            MessageModel messageModel = conversationModel.messages.get(0);
             messageModel.conversationId = conversationModel.conversationId;
             resendMessage(conversationModel, messageModel, true);
         }
