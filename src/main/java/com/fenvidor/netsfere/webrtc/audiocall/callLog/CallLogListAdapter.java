@@ -128,7 +128,7 @@ public class CallLogListAdapter extends RecyclerView.Adapter<CallLogListAdapter.
 
             // A position of -1 (NO_POSITION) means the holder is no longer bound, so the long
             // press is ignored.
-            if (pressedPosition != RecyclerView.NO_POSITION) {
+            if (pressedPosition > RecyclerView.NO_POSITION) {
 
                 setPosition(pressedPosition);
                 holder.clickListener.onCallLogItemLongClick(holder, v, pressedPosition);
