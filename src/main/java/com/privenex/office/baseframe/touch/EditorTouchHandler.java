@@ -157,8 +157,8 @@ public class EditorTouchHandler extends BaseGestureController //
         int x = (int) e.getX();
         int y = (int) e.getY();
 
-        // While a handle is held (heldHandle is not 1), a tap without a page move is treated as a
-        // finished drag so the engine gets a key-up.
+        // Unless the start handle is held (heldHandle is not 1), a tap without a page move is treated
+        // as a finished drag so the engine gets a key-up.
         if (touchState.heldHandle != 1) {
             if ((gestureState == 1) && (moveDirection == PageDirection.NONE)) {
                 gestureState = 2;
