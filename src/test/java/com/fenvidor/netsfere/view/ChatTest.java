@@ -33,6 +33,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.data.MessageDataManager;
+import com.fenvidor.netsfere.observer.PutChatRequestSucceeded;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.SecondParty;
 import com.fenvidor.netsfere.server.Store;
@@ -52,6 +53,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The chat screen of a user signed in through the messaging server stand-in: "Ward rounds" (201) of
@@ -116,13 +120,14 @@ public class ChatTest {
         field.setText("   ");
         send.performClick();
         field.setText("Bed 4 is ready.");
+        AtomicBoolean answered = sendAnswered();
         synchronized (app.server.store) {
             // the stand-in answers once the row has shown as pending
             send.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(chat.getString(R.string.messageStatus_pending_contentDescription), status(chat, "Bed 4 is ready."));
         }
-        idleUntil(() -> chat.getString(R.string.messageStatus_sent_contentDescription).equals(status(chat, "Bed 4 is ready.")),
+        idleUntil(() -> answered.get() && chat.getString(R.string.messageStatus_sent_contentDescription).equals(status(chat, "Bed 4 is ready.")),
                 "the row sent");
 
         assertEquals(3, wardRounds.messages.size());
@@ -187,6 +192,8 @@ public class ChatTest {
         ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
         String online = chat.getString(R.string.contactStatus_online_imageContentDescription);
         // Ben signs in and his device reports its status (updatestatus), as the app does
+        // Ben's report reaches Ann only over her open push stream
+        idleUntil(() -> app.server.openStreams(ANN) == 1, "Ann's push stream");
         SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
         ben.post("updatestatus", Map.of("status", "1", "ttl", "60", "devicePlatform", "Android"));
         idleUntil(() -> online.equals(onlineDot(chat, "I will bring the charts.")), "Ben shown online");
@@ -302,11 +309,28 @@ public class ChatTest {
         app.changesApplied(ANN);
     }
 
-    /** Types the text, taps send and waits until its row shows as sent. */
+    /** Types the text, taps send and waits until its row shows as sent and the app has had the answer to the send. */
     private static void sendText(ChatFragmentActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.send_message_edittext)).setText(text);
+        AtomicBoolean answered = sendAnswered();
         chat.findViewById(R.id.send_button).performClick();
-        idleUntil(() -> chat.getString(R.string.messageStatus_sent_contentDescription).equals(status(chat, text)), "the row sent");
+        idleUntil(() -> answered.get() && chat.getString(R.string.messageStatus_sent_contentDescription).equals(status(chat, text)), "the row sent");
+    }
+
+    /**
+     * Whether the app has had the stand-in's answer to the next send. The push stream can show the row as sent
+     * before that answer, which then stores the row as sent again, over a later change such as its being read.
+     */
+    private static AtomicBoolean sendAnswered() {
+        AtomicBoolean answered = new AtomicBoolean();
+        PutChatRequestSucceeded.INSTANCE.addObserver(new Observer() {
+            @Override
+            public void update(Observable observable, Object data) {
+                answered.set(true);
+                observable.deleteObserver(this);
+            }
+        });
+        return answered;
     }
 
     /** Ann forwards the Ward rounds message with this text to Supply order; what it says it is forwarded from. */
