@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.fenvidor.netsfere.R;
+import com.fenvidor.netsfere.observer.ChangeConversationStatusRequestSucceeded;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.SecondParty;
 import com.fenvidor.netsfere.server.Store;
@@ -26,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.util.Observable;
+import java.util.Observer;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The details of a conversation, opened from its chat screen: the owner renames it and changes its
@@ -67,9 +71,18 @@ public class ConversationDetailsActivityTest {
         MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
         ConversationDetailsActivity details = details(app, main, "Ward rounds");
         Store.Participant ben = app.conversation("Ward rounds").participants.get(102L);
+        AtomicBoolean answered = new AtomicBoolean();
+        ChangeConversationStatusRequestSucceeded.INSTANCE.addObserver(new Observer() {
+            @Override
+            public void update(Observable observable, Object data) {
+                answered.set(true);
+                observable.deleteObserver(this);
+            }
+        });
         details.findViewById(R.id.favorite_toggleButton).performClick();
-        // each tap sends both settings; the app's two requests may reach the server in either order
-        idleUntil(() -> ben.favorite, "the favourite kept");
+        // each tap sends both settings; the app's two requests may reach the server in either order,
+        // and the answer to the first, if it came after the second, would store the mute as off again
+        idleUntil(() -> ben.favorite && answered.get(), "the favourite kept and answered");
         details.findViewById(R.id.mute_toggleButton).performClick();
 
         idleUntil(() -> ben.favorite && ben.muted, "Ben's settings kept");
