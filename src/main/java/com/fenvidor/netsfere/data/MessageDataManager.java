@@ -1037,7 +1037,7 @@ public class MessageDataManager {
             return false;
         }
         NetsfereLog.d(TAG, "MSGDELETE delete " + msgModel.toShortString(), false);
-        MessageDeleteByUser.INSTANCE.raiseWithMessage(null, msgModel);
+        MessageDeleteByUser.INSTANCE.raiseWithMessage(null, getMessageModel(messageModel.conversationId, messageModel.messageId));
         return true;
     }
 
