@@ -64,8 +64,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -379,6 +381,19 @@ public class AppOnServer extends ExternalResource {
         AccountOptionsDialogFragment.Companion.showDialog(main);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** Becomes true when the observable next notifies, e.g. once the app has had the answer to a request. */
+    public static AtomicBoolean notified(Observable observable) {
+        AtomicBoolean notified = new AtomicBoolean();
+        observable.addObserver(new Observer() {
+            @Override
+            public void update(Observable source, Object data) {
+                notified.set(true);
+                source.deleteObserver(this);
+            }
+        });
+        return notified;
     }
 
     /** Runs the main looper (and the app's background work) until the condition holds, at most 20 s. */

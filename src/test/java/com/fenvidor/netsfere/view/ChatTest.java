@@ -1,6 +1,7 @@
 package com.fenvidor.netsfere.view;
 
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
+import static com.fenvidor.netsfere.server.AppOnServer.notified;
 import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
 import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.viewWith;
@@ -53,8 +54,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Observable;
-import java.util.Observer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -120,7 +119,7 @@ public class ChatTest {
         field.setText("   ");
         send.performClick();
         field.setText("Bed 4 is ready.");
-        AtomicBoolean answered = sendAnswered();
+        AtomicBoolean answered = notified(PutChatRequestSucceeded.INSTANCE);
         synchronized (app.server.store) {
             // the stand-in answers once the row has shown as pending
             send.performClick();
@@ -309,28 +308,16 @@ public class ChatTest {
         app.changesApplied(ANN);
     }
 
-    /** Types the text, taps send and waits until its row shows as sent and the app has had the answer to the send. */
+    /**
+     * Types the text, taps send and waits until its row shows as sent and the app has had the answer to the send: the push
+     * stream can show the row as sent before that answer, which then stores the row as sent again, over a later change
+     * such as its being read.
+     */
     private static void sendText(ChatFragmentActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.send_message_edittext)).setText(text);
-        AtomicBoolean answered = sendAnswered();
+        AtomicBoolean answered = notified(PutChatRequestSucceeded.INSTANCE);
         chat.findViewById(R.id.send_button).performClick();
         idleUntil(() -> answered.get() && chat.getString(R.string.messageStatus_sent_contentDescription).equals(status(chat, text)), "the row sent");
-    }
-
-    /**
-     * Whether the app has had the stand-in's answer to the next send. The push stream can show the row as sent
-     * before that answer, which then stores the row as sent again, over a later change such as its being read.
-     */
-    private static AtomicBoolean sendAnswered() {
-        AtomicBoolean answered = new AtomicBoolean();
-        PutChatRequestSucceeded.INSTANCE.addObserver(new Observer() {
-            @Override
-            public void update(Observable observable, Object data) {
-                answered.set(true);
-                observable.deleteObserver(this);
-            }
-        });
-        return answered;
     }
 
     /** Ann forwards the Ward rounds message with this text to Supply order; what it says it is forwarded from. */

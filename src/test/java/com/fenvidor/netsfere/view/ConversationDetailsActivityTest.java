@@ -3,6 +3,7 @@ package com.fenvidor.netsfere.view;
 import static com.fenvidor.netsfere.server.AppOnServer.confirm;
 import static com.fenvidor.netsfere.server.AppOnServer.idleUntil;
 import static com.fenvidor.netsfere.server.AppOnServer.nextScreen;
+import static com.fenvidor.netsfere.server.AppOnServer.notified;
 import static com.fenvidor.netsfere.server.AppOnServer.row;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
@@ -27,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.util.Observable;
-import java.util.Observer;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -71,14 +70,7 @@ public class ConversationDetailsActivityTest {
         MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
         ConversationDetailsActivity details = details(app, main, "Ward rounds");
         Store.Participant ben = app.conversation("Ward rounds").participants.get(102L);
-        AtomicBoolean answered = new AtomicBoolean();
-        ChangeConversationStatusRequestSucceeded.INSTANCE.addObserver(new Observer() {
-            @Override
-            public void update(Observable observable, Object data) {
-                answered.set(true);
-                observable.deleteObserver(this);
-            }
-        });
+        AtomicBoolean answered = notified(ChangeConversationStatusRequestSucceeded.INSTANCE);
         details.findViewById(R.id.favorite_toggleButton).performClick();
         // each tap sends both settings; the app's two requests may reach the server in either order,
         // and the answer to the first, if it came after the second, would store the mute as off again
