@@ -34,6 +34,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.data.MessageDataManager;
+import com.fenvidor.netsfere.observer.PresenceListDownloaded;
 import com.fenvidor.netsfere.observer.PutChatRequestSucceeded;
 import com.fenvidor.netsfere.server.AppOnServer;
 import com.fenvidor.netsfere.server.SecondParty;
@@ -188,11 +189,14 @@ public class ChatTest {
 
     @Test
     public void bensMessagesShowHimOnlineWhileHeIsSignedIn() throws Exception {
-        ChatFragmentActivity chat = app.openChat(app.signIn("ann@northwind.example", "ann-secret-1"), "Ward rounds");
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        AtomicBoolean subscribed = notified(PresenceListDownloaded.INSTANCE);
+        ChatFragmentActivity chat = app.openChat(main, "Ward rounds");
         String online = chat.getString(R.string.contactStatus_online_imageContentDescription);
         // Ben signs in and his device reports its status (updatestatus), as the app does
-        // Ben's report reaches Ann only over her open push stream
-        idleUntil(() -> app.server.openStreams(ANN) == 1, "Ann's push stream");
+        // Ben's report reaches Ann only over her open push stream, and only after the chat's presence
+        // subscription has been answered: an answer made before the report but had after it would put him offline again
+        idleUntil(() -> app.server.openStreams(ANN) == 1 && subscribed.get(), "Ann's push stream and presence subscription");
         SecondParty ben = app.secondParty("ben@northwind.example", "ben-secret-2");
         ben.post("updatestatus", Map.of("status", "1", "ttl", "60", "devicePlatform", "Android"));
         idleUntil(() -> online.equals(onlineDot(chat, "I will bring the charts.")), "Ben shown online");
