@@ -89,7 +89,6 @@ public class PolarisViewer {
 		if(null != sThis) {
 			return sThis.mExtraFontList;
 		}
-		// Null also appears after closeDocument(), which clears the font list.
 		return null;
 	}
 
@@ -175,10 +174,9 @@ public class PolarisViewer {
 		// Throws when called before create() or after destroy().
 		if(mViewerManager == null) throw new IllegalStateException(MSG_NOT_INIT);
 		mViewerManager.close();
-		// Closing also clears the secure-file callback and the extra font list, so set them again
-		// before opening another document.
+		// Closing also clears the secure-file callback, so set it again before opening another
+		// document; the extra font list from create stays for the next document.
 		mISecureFile = null;
-		mExtraFontList = null;
 	}
 
 	/**

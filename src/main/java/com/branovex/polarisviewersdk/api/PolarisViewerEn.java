@@ -96,11 +96,10 @@ class PolarisViewerEn {
 			throw new IllegalStateException(MSG_NOT_INIT);
 		}
 		
-		// Clears the secure file hook and the font list along with the document, so a later open
-		// needs setSecureFile called again.
+		// Clears the secure file hook along with the document, so a later open needs setSecureFile
+		// called again; the font list from create stays for the next document.
 		mViewerManager.close();
 		mISecureFile	= null;
-		mExtraFontList	= null;
 	}
 	
 	/**
