@@ -50,8 +50,8 @@ public class EV$WATERMARK implements Cloneable {
     }
 
     /**
-     * The copy gets its own copies of the strings when they are non-null, and gets a separate
-     * EV$COLOR_INFO object when nColor is non-null.
+     * The copy gets its own copies of the strings when they are non-null, and its own copy of
+     * nColor when nColor is non-null.
      */
     protected EV$WATERMARK clone() throws CloneNotSupportedException {
         EV$WATERMARK et=(EV$WATERMARK) super.clone();
@@ -67,7 +67,7 @@ public class EV$WATERMARK implements Cloneable {
         if (this.strFont != null)
             et.strFont = new String(this.strFont);
         if (this.nColor != null)
-            et.nColor = new EV$COLOR_INFO(this$0);
+            et.nColor = this.nColor.clone();
 
         return et;
     }
