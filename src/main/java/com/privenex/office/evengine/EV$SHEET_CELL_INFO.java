@@ -53,8 +53,15 @@ public class EV$SHEET_CELL_INFO implements Cloneable
 	@Override
 	protected EV$SHEET_CELL_INFO clone() throws CloneNotSupportedException
 	{
-		// The ev reference and every field reference are copied as they stand.
+		// The ev reference and the strings are copied as they stand; the range and error-info
+		// objects are copied so the two can be cleared or edited apart.
 		EV$SHEET_CELL_INFO obj = (EV$SHEET_CELL_INFO)super.clone();
+		obj.tRowHeader = tRowHeader.clone();
+		obj.tColumnHeader = tColumnHeader.clone();
+		obj.tActiveRange = tActiveRange.clone();
+		obj.tSelectedRange = tSelectedRange.clone();
+		obj.tEditTextRange = tEditTextRange.clone();
+		obj.oFormulaErrInfo = oFormulaErrInfo.clone();
 		
 		return obj;
 	}

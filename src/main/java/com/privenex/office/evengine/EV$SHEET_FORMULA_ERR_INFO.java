@@ -19,9 +19,11 @@ public class EV$SHEET_FORMULA_ERR_INFO implements Cloneable {
     }
 
     /**
-     * Shallow copy: tIndicatorPos is shared between the copy and the original.
+     * Field copy, then a separate copy of tIndicatorPos, so the copy and the original do not share it.
      */
     protected EV$SHEET_FORMULA_ERR_INFO clone() throws CloneNotSupportedException {
-        return (EV$SHEET_FORMULA_ERR_INFO) super.clone();
+        EV$SHEET_FORMULA_ERR_INFO clone = (EV$SHEET_FORMULA_ERR_INFO) super.clone();
+        clone.tIndicatorPos = this.tIndicatorPos.clone();
+        return clone;
     }
 }
