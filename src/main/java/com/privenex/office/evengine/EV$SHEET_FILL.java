@@ -37,8 +37,10 @@ public class EV$SHEET_FILL implements Cloneable
 	@Override
 	protected EV$SHEET_FILL clone() throws CloneNotSupportedException
 	{
-		// The pattern and gradient objects are shared between the copy and the original.
+		// The pattern and gradient objects are copied, so the copy and the original do not share them.
 		EV$SHEET_FILL obj = (EV$SHEET_FILL)super.clone();
+		obj.stPatternFill = stPatternFill.clone();
+		obj.stGradientFill = stGradientFill.clone();
 	
 		return obj;
 	}

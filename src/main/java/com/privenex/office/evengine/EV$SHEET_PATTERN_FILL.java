@@ -25,9 +25,10 @@ public class EV$SHEET_PATTERN_FILL implements Cloneable {
 	
 	@Override
 	protected EV$SHEET_PATTERN_FILL clone() throws CloneNotSupportedException {
-		// This is a shallow copy: the clone shares stBgColor and stFgColor with the original, so
-		// changing a color in one changes it in both.
+		// The colors are copied, so changing a color in one leaves the other unchanged.
 		EV$SHEET_PATTERN_FILL Clone = (EV$SHEET_PATTERN_FILL)super.clone();
+		Clone.stBgColor = stBgColor.clone();
+		Clone.stFgColor = stFgColor.clone();
 		
 		return Clone;
 	}
