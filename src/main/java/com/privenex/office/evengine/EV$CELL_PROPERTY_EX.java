@@ -38,11 +38,14 @@ public class EV$CELL_PROPERTY_EX implements Cloneable {
     }   	
 
     /**
-     * Field copy only: the clone shares nBorderColor, nCrossLineColor and nFillColor with this
-     * object, so clearing or editing a color on one changes both.
+     * Field copy, then separate copies of nBorderColor, nCrossLineColor and nFillColor, so
+     * clearing or editing a color on one leaves the other unchanged.
      */
     protected EV$CELL_PROPERTY_EX clone() throws CloneNotSupportedException {
         EV$CELL_PROPERTY_EX clone = (EV$CELL_PROPERTY_EX)super.clone();
+        clone.nBorderColor = nBorderColor.clone();
+        clone.nCrossLineColor = nCrossLineColor.clone();
+        clone.nFillColor = nFillColor.clone();
         return clone;
     }  	
     
