@@ -29,6 +29,10 @@ public class EV$WORD_TABLE_POS implements Cloneable{
 	
 	@Override
 	protected EV$WORD_TABLE_POS clone() throws CloneNotSupportedException	{
-		return (EV$WORD_TABLE_POS)super.clone();
+		EV$WORD_TABLE_POS clone = (EV$WORD_TABLE_POS)super.clone();
+		clone.stHorizontal = stHorizontal.clone();
+		clone.stVertical = stVertical.clone();
+		clone.wrapInfo = wrapInfo.clone();
+		return clone;
 	}
 }
