@@ -85,6 +85,21 @@ public class EV$WORD_CELL_LINE_PREVIEW implements Cloneable{
 	}
 	@Override
 	protected EV$WORD_CELL_LINE_PREVIEW clone() throws CloneNotSupportedException	{
-		return (EV$WORD_CELL_LINE_PREVIEW)super.clone();
+		EV$WORD_CELL_LINE_PREVIEW clone = (EV$WORD_CELL_LINE_PREVIEW)super.clone();
+		clone.stLeftBorder = stLeftBorder.clone();
+		clone.stTopBorder = stTopBorder.clone();
+		clone.stRightBorder = stRightBorder.clone();
+		clone.stBottomBorder = stBottomBorder.clone();
+		clone.stBetweenBorder = stBetweenBorder.clone();
+		clone.stLeftCellLine = stLeftCellLine.clone();
+		clone.stTopCellLine = stTopCellLine.clone();
+		clone.stRightCellLine = stRightCellLine.clone();
+		clone.stBottomCellLine = stBottomCellLine.clone();
+		clone.stInsideHCellLine = stInsideHCellLine.clone();
+		clone.stInsideVCellLine = stInsideVCellLine.clone();
+		clone.stTl2brCellLine = stTl2brCellLine.clone();
+		clone.stTr2blCellLine = stTr2blCellLine.clone();
+		clone.stCenterCellLine = stCenterCellLine.clone();
+		return clone;
 	}
 }
