@@ -213,9 +213,10 @@ public class ChatFragment extends NSBaseFragment implements Observer, ChatAdapte
     KeyboardVisibilityEvent keyboardVisibilityEvent;
     /**
      * Delay in milliseconds before a shown new-message popup is animated out; used as the delay of
-     * handler message 1 in showNewMessagesPopupButton.
+     * handler message 1 in showNewMessagesPopupButton. Until a composing status sets it, it is a
+     * tenth of the NetC default below, as setNewMessageTimeOutDuration relates the two.
      */
-    private long NEW_MESSAGE_TIMEOUT;
+    private long NEW_MESSAGE_TIMEOUT = 7000;
     /**
      * Timeout in milliseconds for NetC typing: 70 * 1000 = 70000 ms. startNetCTimer also posts a
      * separate literal 70000L, so a change here has to be matched there.

@@ -270,6 +270,8 @@ public class ChatTest {
         int rows = list.getAdapter().getItemCount();
         ben.send("Ward rounds", "Are you reading?");
         idleUntil(() -> list.getAdapter().getItemCount() > rows, "Ben's question in the chat");
+        // the list stays where Ann reads; a popup tells her of the new message
+        assertTrue(chat.findViewById(R.id.new_messages).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         NotificationManager notifications = chat.getApplication().getSystemService(NotificationManager.class);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
