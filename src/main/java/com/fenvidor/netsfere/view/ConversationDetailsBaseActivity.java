@@ -65,16 +65,16 @@ abstract public class ConversationDetailsBaseActivity extends NSHomeUpActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
 
-        // After recreation the stored model is not reloaded, so it stays null. Saves then do
-        // nothing, and the next conversation update closes the screen.
-        if (savedInstanceState == null) {
-            conversationModel = getConversationModelFromIntent();
-            if (conversationModel != null) {
-                setParticipantsFromManager(conversationModel);
+        // The stored model is loaded after recreation too; the fragment, with its edits, is then
+        // restored by the fragment manager, so it is added only on a first start.
+        conversationModel = getConversationModelFromIntent();
+        if (conversationModel != null) {
+            setParticipantsFromManager(conversationModel);
+            if (savedInstanceState == null) {
                 loadFragment();
-            } else {
-                finish();
             }
+        } else {
+            finish();
         }
 
         // The view model must exist before any save or change check, because

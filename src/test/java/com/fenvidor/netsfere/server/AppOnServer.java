@@ -189,6 +189,13 @@ public class AppOnServer extends ExternalResource {
         screens.stream().filter(controller -> controller.get() == screen).forEach(ActivityController::resume);
     }
 
+    /** The screen as the system makes it again after the device is turned: its state saved, a new one made from it. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T turn(T screen) {
+        ActivityController<?> turned = screens.stream().filter(controller -> controller.get() == screen).findFirst().get();
+        return (T) turned.recreate().get();
+    }
+
     /** The stand-in's conversation with this title, or null. */
     public Store.Conversation conversation(String title) {
         return server.store.conversations.values().stream().filter(c -> c.title.equals(title)).findFirst().orElse(null);

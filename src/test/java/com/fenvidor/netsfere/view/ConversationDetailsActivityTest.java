@@ -66,6 +66,17 @@ public class ConversationDetailsActivityTest {
     }
 
     @Test
+    public void ownerRenamesAfterTheDeviceIsTurned() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        ConversationDetailsActivity details = app.turn(details(app, main, "Ward rounds"));
+        ((EditText) details.findViewById(R.id.etConvTitle)).setText("Morning rounds");
+        shadowOf(details).clickMenuItem(R.id.save_item);
+
+        idleUntil(details::isFinishing, "the details saved");
+        assertEquals("Morning rounds", app.server.store.conversations.get(201L).title);
+    }
+
+    @Test
     public void participantMarksFavouriteAndMutes() {
         MainDrawerActivity main = app.signIn("ben@northwind.example", "ben-secret-2");
         ConversationDetailsActivity details = details(app, main, "Ward rounds");
