@@ -583,11 +583,11 @@ abstract class QuickStringsBaseActivity : NSHomeUpActivity(),
      * maximum-count message when adding is blocked.
      */
     override fun onQuickStringEdited(countOrAction: Int) {
-        updateMenu()
-        setQuickStringListVisibility()
-        // This callback can arrive before the adapter field is set, so the delete and add updates
-        // are skipped in that case.
+        // This callback can arrive before the adapter field is set, so the menu, list and the
+        // delete and add updates are skipped in that case.
         if (quickStringsAdapter != null) {
+            updateMenu()
+            setQuickStringListVisibility()
             enableDelete(quickStringsAdapter!!, countOrAction == 1)
             enableAdd(quickStringsAdapter!!, countOrAction == 0)
         }
