@@ -163,7 +163,9 @@ class SettingsFragment : NSBaseFragment(), Observer,
             toneAlertDialog, themeAlertDialog, languageAlertDialog,
             snoozeOptionsDialog, videoQualityAlertDialog, fullSyncAlertDialog,
             reAuthorizeAlertDialog)
-        nuanceDialogFragment?.dismiss()
+        // When the screen itself is destroyed, the fragment manager has already taken the speech
+        // name dialog down; dismissing it again would throw.
+        if (nuanceDialogFragment?.isAdded == true) nuanceDialogFragment?.dismiss()
     }
 
     private fun initCallRingtoneSwitch() {
