@@ -17,9 +17,10 @@ import com.fenvidor.netsfere.utility.UIViewUtility
 
 /**
  *
- * Dialog fragment to prompt the user for an updated Nuance username.
+ * Dialog fragment to prompt the user for an updated Nuance username. The fragment manager makes it
+ * again without a listener after a configuration change; the settings screen then sets its listener.
  */
-class NuanceConfigurationDialogFragment(private val dialogListener: NuanceConfigurationDialogListener) :
+class NuanceConfigurationDialogFragment(var dialogListener: NuanceConfigurationDialogListener? = null) :
     DialogFragment() {
 
     /**
@@ -78,7 +79,7 @@ class NuanceConfigurationDialogFragment(private val dialogListener: NuanceConfig
         val enteredText = usernameEditText!!.text.toString().trim { it <= ' ' }
 
         //PASS TO LISTENING ACTIVITY AND DISMISS
-        dialogListener.onNuanceConfigurationFinishEdit(enteredText)
+        dialogListener?.onNuanceConfigurationFinishEdit(enteredText)
         dialog.dismiss()
     }
 

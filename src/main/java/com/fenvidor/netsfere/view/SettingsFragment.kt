@@ -112,6 +112,10 @@ class SettingsFragment : NSBaseFragment(), Observer,
         setUpLanguagePref()
         setUpReviewSnoozePref()
         initVideoQualityOptions()
+        // A speech name dialog shown before a configuration change is made again with this screen
+        nuanceDialogFragment = parentFragmentManager.findFragmentByTag(
+                NuanceConfigurationDialogFragment::class.java.simpleName) as NuanceConfigurationDialogFragment?
+        nuanceDialogFragment?.dialogListener = this
         initNuanceSettings()
 
         initQuickReplySetting()

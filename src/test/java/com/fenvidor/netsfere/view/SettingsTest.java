@@ -103,6 +103,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void speechUserNameDialogOpenWhileTheDeviceIsTurnedStillSetsTheName() {
+        SettingsFragmentActivity settings = app.openSettings(app.signIn("dev@harbor.example", "dev-secret-4"));
+        settings.findViewById(R.id.nuance_options_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragmentActivity turned = app.turn(settings);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((TextView) dialog.findViewById(R.id.username_editText)).setText("dev.patel.2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Store.User dev = app.server.store.userByEmail("dev@harbor.example");
+        idleUntil(() -> "dev.patel.2".equals(dev.speechUser), "the speech user name at the server");
+        assertEquals("User: dev.patel.2", ((TextView) turned.findViewById(R.id.nuance_options_2nd_line_textView)).getText().toString());
+    }
+
+    @Test
     public void languageAndRingtoneChosenInTheSettingsAreSentToTheServer() {
         SettingsFragmentActivity settings = app.openSettings(app.signIn(ANN, "ann-secret-1"));
         settings.findViewById(R.id.language_options_layout).performClick();
