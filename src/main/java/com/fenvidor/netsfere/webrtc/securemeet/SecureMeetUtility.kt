@@ -131,12 +131,15 @@ object SecureMeetUtility {
         return aesEncryption.encryptAesGcmHex(mobileNumber, key)
     }
 
+    // Only the link's host counts: it is a securemeet host of the service's domains (as getTargetHost
+    // makes them, e.g. qa-securemeet.vendordev.example) or the bare host securemeet.
     fun isHostSecureMeetLink(secureMeetHost: String): Boolean {
-        return secureMeetHost.contains("securemeet.vendor.example")
-                || secureMeetHost.contains("securemeet.vendordev.example")
-                || secureMeetHost.contains("securemeet.vendortest.example")
-                || secureMeetHost.contains("securemeet")
-                || secureMeetHost.contains("securemeet.vendorbeta.example")
+        val host = Uri.parse(secureMeetHost).host ?: return false
+        return host.endsWith("securemeet.vendor.example")
+                || host.endsWith("securemeet.vendordev.example")
+                || host.endsWith("securemeet.vendortest.example")
+                || host == "securemeet"
+                || host.endsWith("securemeet.vendorbeta.example")
     }
 
     fun getLoadingDialog(context: Context): Dialog {

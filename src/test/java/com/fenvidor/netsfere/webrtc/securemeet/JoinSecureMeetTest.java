@@ -25,10 +25,12 @@ import com.fenvidor.netsfere.server.CallParty;
 import com.fenvidor.netsfere.server.CallRelay;
 import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.view.ChatFragmentActivity;
+import com.fenvidor.netsfere.view.IntroScreenActivity;
 import com.fenvidor.netsfere.view.MainDrawerActivity;
 import com.fenvidor.netsfere.view.SelectCountryActivity;
 import com.fenvidor.netsfere.webrtc.StartedServices;
 import com.fenvidor.netsfere.webrtc.audiocall.GroupCallActivity;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -227,6 +229,26 @@ public class JoinSecureMeetTest {
                 RuntimeEnvironment.getApplication().getString(R.string.secure_meet_error_title)));
         assertEquals(SecureMeetModel.ErrorCode.INVALID_LINK,
                 EventBus.getDefault().getStickyEvent(SecureMeetModel.class).getErrorCode());
+    }
+
+    /** On the intro screen's join by link, a link of another site that only names the service is refused; Ann's is taken. */
+    @Test
+    public void joinByLinkRefusesALinkOfAnotherSite() {
+        MainDrawerActivity ann = app.signIn("ann@northwind.example", "ann-secret-1");
+        String link = sharedLink(app.openChat(ann, "Ward rounds"));
+        app.logOut(ann);
+        IntroScreenActivity intro = app.next(ann);
+        intro.findViewById(R.id.join_meeting_button).performClick();
+        JoinMeetingActivity join = app.open(JoinMeetingActivity.class, startedScreen(JoinMeetingActivity.class));
+        EditText field = join.findViewById(R.id.secureMeet_editText);
+        TextInputLayout layout = join.findViewById(R.id.secureMeetURL_layout);
+        field.setText(link.replace("https://securemeet/", "https://securemeet.other.example/"));
+        join.findViewById(R.id.button_joinMeet).performClick();
+        assertEquals(join.getString(R.string.invalid_meet_url_error_text), String.valueOf(layout.getError()));
+
+        field.setText(link);
+        join.findViewById(R.id.button_joinMeet).performClick();
+        assertNull(layout.getError());
     }
 
     /** The next screen of this class the app starts, once started (its services run meanwhile). */
