@@ -36,6 +36,7 @@ import com.fenvidor.netsfere.observer.MobilePrefsUpdated
 import com.fenvidor.netsfere.observer.OptionsDataDownloaded
 import com.fenvidor.netsfere.observer.ResetSecureMeetLinkRequestInitiated
 import com.fenvidor.netsfere.observer.ResetSecureMeetLinkResponseDownloaded
+import com.fenvidor.netsfere.observer.UpdateCommonPreferenceRequestFailure
 import com.fenvidor.netsfere.observer.UpdateCommonPreferencesRequestInitiated
 import com.fenvidor.netsfere.observer.UpdateCommonPreferencesResponseDownloaded
 import com.fenvidor.netsfere.observer.UpdatePreferencesResponseFailure
@@ -262,7 +263,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
                 }
                 // A request goes out only when the switch differs from the stored preference; the
                 // stored preference is then written immediately, before the server answers, and a
-                // later success or prefs update redraws the switch from it.
+                // later success or prefs update redraws the switch from it (a failure turns it back).
                 if (sharedPreferenceManager.isSecureLinkMFAEnabled != isChecked) {
                     raiseUpdatePreferencesRequestInitiated(
                         "secureLink2FA",
@@ -366,6 +367,17 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
         if (statusCode == 404) {
             return
         }
+        DialogUtility.showInfoMessage(this, R.string.settings_updateFailed_toast)
+    }
+
+    /**
+     * The MFA switch stored its new value before asking the server, which did not take it: the
+     * stored value is turned back and the switch redrawn from it.
+     */
+    private fun onUpdateCommonPreferenceRequestFailure() {
+        showHideLoadingIndicator(false)
+        sharedPreferenceManager.setSecureLinkMFAPreference(!sharedPreferenceManager.isSecureLinkMFAEnabled)
+        updateSecureMeetSwitch()
         DialogUtility.showInfoMessage(this, R.string.settings_updateFailed_toast)
     }
 
@@ -509,6 +521,8 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
                 onUpdatePreferencesResponseSuccess()
             } else if (observable is UpdatePreferencesResponseFailure) {
                 onUpdatePreferenceRequestFailure(observableResponse)
+            } else if (observable is UpdateCommonPreferenceRequestFailure) {
+                onUpdateCommonPreferenceRequestFailure()
             } else if (observable is OptionsDataDownloaded) {
                 onOptionsDataDownloaded()
             } else if (observable is MobilePrefsUpdated) {
@@ -571,6 +585,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
         ConversationsUpdated.addObserver(this)
         ResetSecureMeetLinkResponseDownloaded.addObserver(this)
         UpdatePreferencesResponseFailure.addObserver(this)
+        UpdateCommonPreferenceRequestFailure.addObserver(this)
         UpdateCommonPreferencesResponseDownloaded.addObserver(this)
         OptionsDataDownloaded.addObserver(this)
         MobilePrefsUpdated.addObserver(this)
@@ -582,6 +597,7 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
         ConversationsUpdated.deleteObserver(this)
         ResetSecureMeetLinkResponseDownloaded.deleteObserver(this)
         UpdatePreferencesResponseFailure.deleteObserver(this)
+        UpdateCommonPreferenceRequestFailure.deleteObserver(this)
         UpdateCommonPreferencesResponseDownloaded.deleteObserver(this)
         OptionsDataDownloaded.deleteObserver(this)
         MobilePrefsUpdated.deleteObserver(this)
