@@ -190,13 +190,15 @@ public class CallDetailActivity extends NSHomeUpActivity implements Observer {
                     if (myself != null && callLogModel.id > myself.lastAckCallLogId) {
                         myself.lastAckCallLogId = callLogModel.id;
                         ParticipantDataManager.getSharedInstance().updateParticipantLastCallAckId(chatBotConversation.conversationId, myself.getUserId(), myself.lastAckCallLogId);
-                        // Rewrites the log's conversationId to the chat bot conversation so the
-                        // acknowledgement request carries a real conversation, and because the
-                        // model comes from the shared list, later reads of it see the new id too.
-                        callLogModel.conversationId = chatBotConversation.conversationId;
-                        callLogList.add(callLogModel);
-                        // Ad hoc calls clear notifications with conversation id 0, matching how
-                        // they were keyed before the rewrite above.
+                        // The acknowledgement request carries a copy of the log with the chat bot
+                        // conversation, so that it names a real conversation while the log the
+                        // call buttons read keeps its own (ad hoc) id.
+                        CallLogModel acknowledgedCallLog = new CallLogModel();
+                        acknowledgedCallLog.id = callLogModel.id;
+                        acknowledgedCallLog.callType = callLogModel.callType;
+                        acknowledgedCallLog.conversationId = chatBotConversation.conversationId;
+                        callLogList.add(acknowledgedCallLog);
+                        // Ad hoc calls clear notifications with conversation id 0, the log's own id.
                         NotificationUtility.clearCallNotifications(0, myself, callType);
                     }
                 }
@@ -218,8 +220,11 @@ public class CallDetailActivity extends NSHomeUpActivity implements Observer {
                     if (myself != null && callLogModel.id > myself.lastAckVideoCallLogId) {
                         myself.lastAckVideoCallLogId = callLogModel.id;
                         ParticipantDataManager.getSharedInstance().updateParticipantLastVideoCallAckId(chatBotConversation.conversationId, myself.getUserId(), myself.lastAckVideoCallLogId);
-                        callLogModel.conversationId = chatBotConversation.conversationId;
-                        callLogList.add(callLogModel);
+                        CallLogModel acknowledgedCallLog = new CallLogModel();
+                        acknowledgedCallLog.id = callLogModel.id;
+                        acknowledgedCallLog.callType = callLogModel.callType;
+                        acknowledgedCallLog.conversationId = chatBotConversation.conversationId;
+                        callLogList.add(acknowledgedCallLog);
                         NotificationUtility.clearCallNotifications(0, myself, callType);
                     }
                 }
