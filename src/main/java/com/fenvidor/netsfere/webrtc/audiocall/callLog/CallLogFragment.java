@@ -374,15 +374,18 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
                             }
                         } else {
                             // A group or video log without a conversation id is filed under the
-                            // chat bot conversation, and its conversationId is rewritten before it
-                            // goes into the request.
+                            // chat bot conversation: the request carries a copy of the log with
+                            // that conversation, the listed log keeps its own id.
                             conversationModel = ConversationDataManager.getSharedInstance().getConversationForChatBot();
                             participantModel = ParticipantDataManager.getSharedInstance().getSelfParticipant(conversationModel.conversationId);
                             if (participantModel != null && callLogModel.id > participantModel.lastAckCallLogId) {
                                 participantModel.lastAckCallLogId = callLogModel.id;
                                 ParticipantDataManager.getSharedInstance().updateParticipantLastCallAckId(conversationModel.conversationId, participantModel.getUserId(), participantModel.lastAckCallLogId);
-                                callLogModel.conversationId = conversationModel.conversationId;
-                                groupList.add(callLogModel);
+                                CallLogModel acknowledgedCallLog = new CallLogModel();
+                                acknowledgedCallLog.id = callLogModel.id;
+                                acknowledgedCallLog.callType = callLogModel.callType;
+                                acknowledgedCallLog.conversationId = conversationModel.conversationId;
+                                groupList.add(acknowledgedCallLog);
 
                                 // Notifications for these are cleared under conversation id 0,
                                 // matching the log's original id rather than the chat bot's.
@@ -417,8 +420,11 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
                             if (participantModel != null && callLogModel.id > participantModel.lastAckVideoCallLogId) {
                                 participantModel.lastAckVideoCallLogId = callLogModel.id;
                                 ParticipantDataManager.getSharedInstance().updateParticipantLastVideoCallAckId(conversationModel.conversationId, participantModel.getUserId(), participantModel.lastAckVideoCallLogId);
-                                callLogModel.conversationId = conversationModel.conversationId;
-                                groupVideoList.add(callLogModel);
+                                CallLogModel acknowledgedCallLog = new CallLogModel();
+                                acknowledgedCallLog.id = callLogModel.id;
+                                acknowledgedCallLog.callType = callLogModel.callType;
+                                acknowledgedCallLog.conversationId = conversationModel.conversationId;
+                                groupVideoList.add(acknowledgedCallLog);
 
                                 NotificationUtility.clearCallNotifications(0L, participantModel, callLogModel.callType);
                             }
