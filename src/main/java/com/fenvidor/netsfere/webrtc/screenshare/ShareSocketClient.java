@@ -160,8 +160,8 @@ public class ShareSocketClient implements IShareSocketClient {
         wsClient = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
-                events.onConnectionCreated();
                 roomState = ConnectionState.NEW;
+                events.onConnectionCreated();
             }
 
             @Override
