@@ -266,10 +266,11 @@ public class AudioCallSignalingSocket implements ISignalingClient {
         wsClient = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
-                events.onConnectionCreated();
-                // The state becomes NEW only once the socket is open. CONNECTED is set later,
-                // after a successful join or reconnect response.
+                // The state becomes NEW only once the socket is open, and before the listener hears
+                // of it, so a message it posts at once is sent. CONNECTED is set later, after a
+                // successful join or reconnect response.
                 roomState = ConnectionState.NEW;
+                events.onConnectionCreated();
             }
 
             @Override
