@@ -32,6 +32,7 @@ import com.fenvidor.netsfere.observer.ContactInfoDataAvailable
 import com.fenvidor.netsfere.observer.ConversationsAvailable
 import com.fenvidor.netsfere.observer.MobilePrefsUpdated
 import com.fenvidor.netsfere.observer.OptionsDataDownloaded
+import com.fenvidor.netsfere.observer.UpdateCommonPreferenceRequestFailure
 import com.fenvidor.netsfere.observer.UpdateCommonPreferencesRequestInitiated
 import com.fenvidor.netsfere.observer.UpdateCommonPreferencesResponseDownloaded
 import com.fenvidor.netsfere.observer.UpdateLanguageRequestInitiated
@@ -909,6 +910,19 @@ class SettingsFragment : NSBaseFragment(), Observer,
         onUpdateCommonPreferencesResponseDownloaded()
     }
 
+    /**
+     * The link MFA switch stored its new value before asking the server, which did not take it:
+     * the stored value is turned back and the switch redrawn from it. While a screen opened from
+     * here is shown, the failure is that screen's.
+     */
+    private fun onUpdateCommonPreferenceRequestFailure() {
+        if (!isResumed) return
+        hideProgressDialog()
+        sharedPreferenceManager?.setSecureLinkMFAPreference(sharedPreferenceManager?.isSecureLinkMFAEnabled() != true)
+        initSecureMeetSetting()
+        showInfoMessage(mContext, R.string.settings_updateFailed_toast)
+    }
+
     private fun onUpdateCommonPreferencesResponseDownloaded() {
         hideProgressDialog()
 
@@ -991,6 +1005,8 @@ class SettingsFragment : NSBaseFragment(), Observer,
                 onUpdatePreferenceRequestFailure(data)
             } else if (observable is UpdateCommonPreferencesResponseDownloaded) {
                 onUpdateCommonPreferencesResponseDownloaded()
+            } else if (observable is UpdateCommonPreferenceRequestFailure) {
+                onUpdateCommonPreferenceRequestFailure()
             }
         }
     }
@@ -1002,6 +1018,7 @@ class SettingsFragment : NSBaseFragment(), Observer,
         UpdatePreferencesResponseSuccess.addObserver(this)
         UpdatePreferencesResponseFailure.addObserver(this)
         UpdateCommonPreferencesResponseDownloaded.addObserver(this)
+        UpdateCommonPreferenceRequestFailure.addObserver(this)
         ConversationsAvailable.addObserver(this)
     }
 
@@ -1012,6 +1029,7 @@ class SettingsFragment : NSBaseFragment(), Observer,
         UpdatePreferencesResponseSuccess.deleteObserver(this)
         UpdatePreferencesResponseFailure.deleteObserver(this)
         UpdateCommonPreferencesResponseDownloaded.deleteObserver(this)
+        UpdateCommonPreferenceRequestFailure.deleteObserver(this)
         ConversationsAvailable.deleteObserver(this)
     }
 

@@ -372,9 +372,11 @@ class ShareSecureMeetActivity : NSHomeUpActivity(), Observer {
 
     /**
      * The MFA switch stored its new value before asking the server, which did not take it: the
-     * stored value is turned back and the switch redrawn from it.
+     * stored value is turned back and the switch redrawn from it. A failure while no request of
+     * this screen is shown as loading is another screen's.
      */
     private fun onUpdateCommonPreferenceRequestFailure() {
+        if (progressDialog?.isShowing != true) return
         showHideLoadingIndicator(false)
         sharedPreferenceManager.setSecureLinkMFAPreference(!sharedPreferenceManager.isSecureLinkMFAEnabled)
         updateSecureMeetSwitch()
