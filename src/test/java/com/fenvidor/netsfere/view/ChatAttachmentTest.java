@@ -5,6 +5,7 @@ import static com.fenvidor.netsfere.server.AppOnServer.newestRow;
 import static com.fenvidor.netsfere.server.AppOnServer.plain;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.fenvidor.netsfere.data.ConversationDataManager;
 import com.fenvidor.netsfere.data.MessageDataManager;
 import com.fenvidor.netsfere.model.MessageModel;
 import com.fenvidor.netsfere.server.AppOnServer;
+import com.fenvidor.netsfere.server.MessagingServer;
 import com.fenvidor.netsfere.server.SecondParty;
 import com.fenvidor.netsfere.server.Store;
 import com.fenvidor.netsfere.utility.AttachmentUtility;
@@ -50,11 +52,18 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Attachments in a conversation, from the chat screen, over the messaging server stand-in: sent
@@ -175,6 +184,28 @@ public class ChatAttachmentTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(failed),
                 "the licence failure alert");
+    }
+
+    @Test
+    public void contactCardPhotoOnAnotherHostIsFetchedWithoutTheSession() throws Exception {
+        List<Headers> asked = new CopyOnWriteArrayList<>();
+        HttpServer photos = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        photos.createContext("/zoe.png", exchange -> {
+            asked.add(exchange.getRequestHeaders());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        photos.start();
+        try {
+            app.secondParty("ben@northwind.example", "ben-secret-2").sendFile("Ward rounds", "zoe.vcf",
+                    ("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Zoe Brandt\r\nPHOTO;VALUE=uri:http://127.0.0.1:"
+                            + photos.getAddress().getPort() + "/zoe.png\r\nEND:VCARD\r\n").getBytes(StandardCharsets.UTF_8), null);
+            newestRow(chat.findViewById(R.id.chat_list_view), "Zoe Brandt");
+            idleUntil(() -> !asked.isEmpty(), "the photo asked for");
+            assertNull(asked.get(0).getFirst(MessagingServer.SESSION_HEADER));
+        } finally {
+            photos.stop(0);
+        }
     }
 
     /** Ben sends the file to Ward rounds; Ann's app has it (downloaded and decrypted) once the chat shows it. */
