@@ -67,9 +67,8 @@ class NginxWorker(context: Context, workerParams: WorkerParameters) : Worker(con
     override fun onStopped() {
         DebugUtility.logCallingFunction(TAG)
         super.onStopped()
-        // Runs disconnect on another thread, because disconnect is @Synchronized and doWork holds
-        // the monitor inside processData while blocked on readLine. Calling it inline here would
-        // wait for that read to finish.
+        // Runs disconnect on another thread, so the caller does not wait on the monitor. processData
+        // does not hold it while blocked on readLine, so closing the connection ends that read.
         disconnectFromBackground()
     }
 
@@ -128,7 +127,6 @@ class NginxWorker(context: Context, workerParams: WorkerParameters) : Worker(con
         }
     }
 
-    @Synchronized
     private fun processData() {
         if (isConnected) {
             DebugUtility.printDebug(TAG,"processData: started")
