@@ -2,7 +2,6 @@ package com.fenvidor.netsfere.utility
 
 import android.content.Context
 import android.telephony.PhoneNumberUtils
-import com.github.mangstadt.vinnie.codec.QuotedPrintableCodec
 import com.fenvidor.netsfere.R
 import com.fenvidor.netsfere.model.MessageModel
 import ezvcard.Ezvcard
@@ -26,9 +25,8 @@ object VCardHelper {
         // The structured name is preferred here, while getFileName prefers the formatted name.
         val result: String =
             getStructuredName(vCard)?.ifEmpty { null } ?: getFormattedName(vCard) ?: ""
-        // Decodes quoted-printable text that the parser left encoded; plain names without "="
-        // escapes pass through unchanged.
-        return QuotedPrintableCodec("ISO-8859-1").decode(result)
+        // The parser has already decoded quoted-printable values, so the name is shown as parsed.
+        return result
     }
 
     fun getFirstPhoto(vCard: VCard): Photo? {
@@ -117,10 +115,8 @@ object VCardHelper {
         getPhones(context, vCard, filterTypeOrder).forEach {
             builder.append(it).append("\n")
         }
-        val decoder = QuotedPrintableCodec("ISO-8859-1")
-        // Decoding runs on the joined text, so every line is decoded in one pass after the
-        // trailing newline is trimmed.
-        return decoder.decode(builder.toString().trim())
+        // The parser has already decoded quoted-printable values, so the joined text is used as is.
+        return builder.toString().trim()
     }
 
     fun getAsString(context: Context, messageModel: MessageModel, filterTypeOrder: List<String>?): String? {
@@ -164,8 +160,7 @@ object VCardHelper {
             // apart from the fields above.
             builder.append("\n").append(context.getString(R.string.vcard_note_text)).append(": ").append("\n").append(it).append("\n")
         }
-        val decoder = QuotedPrintableCodec("ISO-8859-1")
-        return decoder.decode(builder.toString().trim())
+        return builder.toString().trim()
     }
 
     fun getOneEmail(vCard: VCard, filterTypeOrder: List<String>): String? {

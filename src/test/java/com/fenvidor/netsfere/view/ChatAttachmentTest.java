@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.hardware.Camera;
@@ -25,6 +26,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.view.ActionMode;
 
 import com.fenvidor.netsfere.R;
 import com.fenvidor.netsfere.data.ConversationDataManager;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
@@ -184,6 +188,18 @@ public class ChatAttachmentTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(failed),
                 "the licence failure alert");
+    }
+
+    @Test
+    public void contactCardFromBenShowsItsNameAndIsCopiedWithItsLink() throws Exception {
+        app.secondParty("ben@northwind.example", "ben-secret-2").sendFile("Ward rounds", "zoe.vcf",
+                ("BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Zoë Brandt\r\n"
+                        + "URL:https://clinic.example/staff?id=7&unit=4A\r\nEND:VCARD\r\n").getBytes(StandardCharsets.UTF_8), null);
+        newestRow(chat.findViewById(R.id.chat_list_view), "Zoë Brandt").performLongClick();
+        ChatFragment fragment = (ChatFragment) chat.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getSimpleName());
+        ((ActionMode) ReflectionHelpers.getField(fragment, "mActionMode")).getMenu().performIdentifierAction(R.id.copy_item, 0);
+        String copied = chat.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("Zoë Brandt") && copied.contains("https://clinic.example/staff?id=7&unit=4A"));
     }
 
     @Test
