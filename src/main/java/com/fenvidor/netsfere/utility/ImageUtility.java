@@ -58,8 +58,8 @@ public abstract class ImageUtility {
 
   /**
    * Returns a power of two, or 1 when the image already fits. Example: 4000x3000 with 500x500
-   * requested. The halving loop stops at 4 (2000/4 = 500 is not > 500). Pixels are 12,000,000/4 =
-   * 3,000,000 against a cap of 500,000. That steps to 8, 16, then 32, where the count is 375,000.
+   * requested. The halving loop stops at 4 (2000/4 = 500 is not > 500). Pixels are 12,000,000/16 =
+   * 750,000 against a cap of 500,000. That steps to 8, where the count is 187,500.
    */
   public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
     // Raw height and width of image
@@ -79,12 +79,12 @@ public abstract class ImageUtility {
       // width than height. In these cases the total pixels might still
       // end up being too large to fit into the memory of the GPU, so we
       // should be more aggressive with sample down the image (=larger inSampleSize)
-      long totalPixels = width * height / inSampleSize;
+      long totalPixels = width * height / (inSampleSize * inSampleSize);
       // Anything more than 2x the requested pixels we'll sample down further
       final long totalReqPixelsCap = (long) reqWidth * reqHeight * 2L;
       while (totalPixels > totalReqPixelsCap) {
         inSampleSize *= 2;
-        totalPixels /= 2;
+        totalPixels /= 4;
       }
     }
     return inSampleSize;
