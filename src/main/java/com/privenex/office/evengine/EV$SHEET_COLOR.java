@@ -42,6 +42,7 @@ public class EV$SHEET_COLOR implements Cloneable
 	protected EV$SHEET_COLOR clone() throws CloneNotSupportedException
 	{
 		EV$SHEET_COLOR obj = (EV$SHEET_COLOR)super.clone();
+		obj.nColorInfo = nColorInfo.clone();
 		if(pMultiSheetTabIndex != null)
 			obj.pMultiSheetTabIndex = pMultiSheetTabIndex.clone();
 				
