@@ -24,9 +24,8 @@ public class EV$TABLE_INFO implements Cloneable {
 
     @Override
     protected EV$TABLE_INFO clone() throws CloneNotSupportedException {
-        // tableRange is not cloned, so the copy shares one range object with the original, and
-        // clear() on either one resets it for both.
         EV$TABLE_INFO info = (EV$TABLE_INFO) super.clone();
+        info.tableRange = this.tableRange.clone();
         if (this.szTableName != null) {
             info.szTableName = new String(this.szTableName);
         }
