@@ -1465,7 +1465,7 @@ public class DocumentViewer implements EvListener$ViewerListener, E$EV_DOCTYPE, 
         Bundle params = new Bundle();
         params.putBoolean("on", enable);
         params.putInt("page-background-color", res.getColor(R.color.page_bg_color));
-        params.putInt("page-background-color", res.getColor(R.color.edge_color));
+        params.putInt("edge-color", res.getColor(R.color.edge_color));
         params.putInt("background-color", res.getColor(R.color.bg_color));
 
         // run a command

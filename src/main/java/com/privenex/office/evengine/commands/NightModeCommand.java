@@ -32,6 +32,11 @@ import com.privenex.office.evengine.EvInterface;
  * </tr>
  *
  * <tr>
+ * <td>"edge-color"</td>
+ * <td>color of page edge</td>
+ * </tr>
+ *
+ * <tr>
  * <td>"background-color"</td>
  * <td>color of background</td>
  * </tr>
@@ -69,9 +74,7 @@ public class NightModeCommand extends EvCommand {
 		}
 
 		int pageBackgroundColor = params.getInt("page-background-color", 0);
-		// The edge colour comes from the same "page-background-color" key as the page background,
-		// so both are always equal.
-		int edgeColor 		= params.getInt("page-background-color", 0);
+		int edgeColor 		= params.getInt("edge-color", 0);
 		int backgroundColor 	= params.getInt("background-color", 0);
 
 		EV$PROPERTIES props = null;
