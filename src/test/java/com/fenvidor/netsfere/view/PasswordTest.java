@@ -67,6 +67,16 @@ public class PasswordTest {
     }
 
     @Test
+    public void resetTheServerAnswersWithoutAnErrorIsShownAsFailed() {
+        // the server has no reset to give: 404 with a plain-text body, which names no error
+        app.server.handleOpen("resetpasswordrequest", call -> null);
+        ForgotPasswordActivity forgot = app.open(new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class));
+        type(forgot, R.id.email_text, "gil@birch.example");
+        forgot.findViewById(R.id.button_reset_password).performClick();
+        idleUntil(() -> message().equals(forgot.getString(R.string.GenErr)), "the reset request's failure");
+    }
+
+    @Test
     public void passwordIsChangedInTheSettings() {
         MainDrawerActivity main = app.signIn("hana@birch.example", "hana-secret-8");
         SettingsFragmentActivity settings = app.openSettings(main);

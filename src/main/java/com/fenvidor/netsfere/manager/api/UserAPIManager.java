@@ -1332,12 +1332,13 @@ public class UserAPIManager extends APIManager implements Observer {
     }
 
     /**
-     * Without a parsable error model, nothing is raised and the caller receives no reply.
+     * A missing or unparsable error body is replaced by an empty ErrorModel, so the caller always
+     * receives a reply.
      */
     private void onResetPasswordFailure(RequestData responseErrData) {
         ErrorModel errorModel = NotificationModel.getErrorModel(responseErrData);
         if (errorModel == null) {
-            return;
+            errorModel = new ErrorModel();
         }
 
         ResetPasswordResponseError.INSTANCE.raiseForErrorResponse(responseErrData, errorModel);
