@@ -6,9 +6,14 @@ import static com.fenvidor.netsfere.server.AppOnServer.rowWith;
 import static com.fenvidor.netsfere.server.AppOnServer.shownText;
 import static com.fenvidor.netsfere.view.MainDrawerActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvidor.netsfere.R;
@@ -102,6 +107,26 @@ public class CallLogTest {
         calls.onActionItemClicked(null, new RoboMenuItem(R.id.delete_call_log));
         idleUntil(() -> rowWith(list, "Ward rounds") == null, "the group call gone from the list");
         assertNull(app.server.store.callLogs.get(group.id));
+    }
+
+    @Test
+    public void selectAllAfterASearchDeletesOnlyTheCallsFound() {
+        MainDrawerActivity main = callsTab();
+        RecyclerView list = main.findViewById(R.id.call_log_list);
+        row(list, "Ann Lee");
+        MenuItem search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("Ward", false);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1, "the search results");
+
+        Store.CallLog missed = record("OneToOne");
+        Store.CallLog group = record("Group");
+        CallLogFragment calls = (CallLogFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        calls.onCallLogItemLongClick(null, list, 0);
+        calls.onActionItemClicked(null, new RoboMenuItem(R.id.select_all_item));
+        calls.onActionItemClicked(null, new RoboMenuItem(R.id.delete_call_log));
+        idleUntil(() -> app.server.store.callLogs.get(group.id) == null, "the group call gone from the stand-in");
+        assertNotNull(app.server.store.callLogs.get(missed.id));
     }
 
     /** Ben's calls tab. */

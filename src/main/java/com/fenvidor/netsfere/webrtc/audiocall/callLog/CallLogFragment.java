@@ -307,8 +307,7 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
             reload();
             return;
         }
-        // Searches a copy, so currentCallLogs keeps the unfiltered list for later searches and for
-        // select-all.
+        // Searches a copy, so currentCallLogs keeps the unfiltered list for later searches.
         reloadFilteredCallLogs(searchCallLogs(new ArrayList<>(currentCallLogs), queryText));
     }
 
@@ -536,13 +535,13 @@ public class CallLogFragment extends MainActivityFragment implements CallLogList
     }
 
     /**
-     * Selects every row of the current filter, keyed by list model id, so rows hidden by the
-     * filter are not deleted.
+     * Selects every row shown (the current filter and search), keyed by list model id, so rows
+     * hidden by the filter or the search are not deleted.
      */
     private void selectAllCallLogs() {
         Map<String, CallLogListModel> selectedCallLogs = new HashMap<>();
-        for (Object object : currentCallLogs) {
-            CallLogListModel callLogListModel = (CallLogListModel) object;
+        for (int position = 0; position < callLogListAdapter.getItemCount(); position++) {
+            CallLogListModel callLogListModel = callLogListAdapter.getItem(position);
             selectedCallLogs.put(callLogListModel.id, callLogListModel);
         }
         callLogListAdapter.setSelectedIds(selectedCallLogs);
