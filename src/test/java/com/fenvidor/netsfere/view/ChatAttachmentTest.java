@@ -14,11 +14,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -188,6 +191,26 @@ public class ChatAttachmentTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().startsWith(failed),
                 "the licence failure alert");
+    }
+
+    @Test
+    public void fileFromBenIsSharedFromItsViewerForAnotherAppToRead() throws Exception {
+        receive(app.secondParty("ben@northwind.example", "ben-secret-2"), "bed-4.jpg", null);
+        Activity viewer = open("bed-4.jpg");
+        assertTrue(shadowOf(viewer).getOptionsMenu().findItem(R.id.action_share).isVisible());
+        // the platform refuses a file: URI that leaves the app, as it does for every app that targets N or later
+        ReflectionHelpers.callStaticMethod(StrictMode.class, "enableDeathOnFileUriExposure");
+        try {
+            shadowOf(viewer).clickMenuItem(R.id.action_share);
+        } finally {
+            ReflectionHelpers.callStaticMethod(StrictMode.class, "disableDeathOnFileUriExposure");
+        }
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        // the app it goes to finds the file through the app's own provider
+        try (Cursor shared = viewer.getContentResolver().query(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("the contents of bed-4.jpg".length(), shared.getLong(shared.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 
     @Test
