@@ -84,7 +84,7 @@ public class MainDrawerActivity extends NSBaseActivity implements Observer,
             selected = viewModel.getRedirectedTab() != null ? viewModel.getRedirectedTab() : R.id.nav_conversations;
         }
         viewModel.setRedirectedTab(null);
-        binding.bottomNavigationView.setSelectedItemId(selected);
+        binding.bottomNavigationView.getMenu().findItem(selected).setChecked(true);
         if (getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) == null) {
             showTab(selected);
         } else {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -50,6 +52,19 @@ public class MainDrawerActivityTest {
         main.findViewById(R.id.nav_channels).performClick();
         idleUntil(() -> shows(main, "Code blue"), "Ann's channel");
         assertFalse(shows(main, "Ward rounds"));
+    }
+
+    @Test
+    public void tabAndItsFilterStayAsTheyWereWhenTheDeviceIsTurned() {
+        MainDrawerActivity main = app.signIn("ann@northwind.example", "ann-secret-1");
+        main.findViewById(R.id.nav_channels).performClick();
+        idleUntil(() -> shows(main, "Code blue"), "Ann's channel");
+        ViewGroup filters = main.findViewById(R.id.button_view);
+        filters.getChildAt(1).performClick();
+
+        MainDrawerActivity turned = app.turn(main);
+        idleUntil(() -> shows(turned, "Emergency"), "the channels tab and its filters");
+        assertTrue(((Checkable) ((ViewGroup) turned.findViewById(R.id.button_view)).getChildAt(1)).isChecked());
     }
 
     /** Whether the shown tab has a text that contains this. */
