@@ -121,8 +121,8 @@ public class CallLogTest {
 
         Store.CallLog missed = record("OneToOne");
         Store.CallLog group = record("Group");
+        row(list, "Ward rounds").performLongClick();
         CallLogFragment calls = (CallLogFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        calls.onCallLogItemLongClick(null, list, 0);
         calls.onActionItemClicked(null, new RoboMenuItem(R.id.select_all_item));
         calls.onActionItemClicked(null, new RoboMenuItem(R.id.delete_call_log));
         idleUntil(() -> app.server.store.callLogs.get(group.id) == null, "the group call gone from the stand-in");
