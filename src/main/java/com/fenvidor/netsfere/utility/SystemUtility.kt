@@ -258,7 +258,8 @@ object SystemUtility {
             .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
     }
 
-    private fun getFileUri(context: Context, file: File): Uri {
+    @JvmStatic
+    fun getFileUri(context: Context, file: File): Uri {
         return FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
     }
 

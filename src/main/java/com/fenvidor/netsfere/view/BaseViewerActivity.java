@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvidor.netsfere.R;
@@ -30,6 +29,7 @@ import com.fenvidor.netsfere.modules.conversation.chat.CloudStorageOptionsDialog
 import com.fenvidor.netsfere.utility.AttachmentUtility;
 import com.fenvidor.netsfere.utility.DialogUtility;
 import com.fenvidor.netsfere.utility.FileUtility;
+import com.fenvidor.netsfere.utility.SystemUtility;
 import com.fenvidor.netsfere.viewmodel.BaseViewerViewModel;
 
 import java.io.File;
@@ -137,7 +137,7 @@ public abstract class BaseViewerActivity extends NSHomeUpActivity {
         if (id == R.id.action_share) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType(FileUtility.getMimeTypeForFilePath(getFilePath()));
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(getFilePath())));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, SystemUtility.getFileUri(this, new File(getFilePath())));
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, getFileDisplayName()));
             return true;
